@@ -1,0 +1,5 @@
+package com.a.i.widget;
+
+public enum Orientation {
+    HORIZONTAL, VERTICAL
+}

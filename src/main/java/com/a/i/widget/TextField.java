@@ -1,0 +1,224 @@
+package com.a.i.widget;
+
+import com.app.animation.actions.DelayAction;
+import com.app.animation.actions.FadeAction;
+import com.app.animation.actions.Pulse;
+import com.app.animation.actions.ScaleAction;
+import com.app.animation.actions.SequenceAction;
+import com.app.animation.actions.easing.Ease;
+import com.app.core.GameApp;
+import com.ui.listeners.Editor;
+import com.app.text.TextFieldFilter;
+import com.app.text.TextFieldListener;
+import com.app.text.TextInputType;
+import com.app.ui.TextLabel;
+import com.widget.layout.LayoutGroup;
+import com.badlogic.gdx.graphics.g2d.an;
+
+/**
+ * Single line text input. A hint label is shown while the field is empty and a pulsing
+ * cursor follows the text while the field has focus. A completed touch gives it the focus.
+ */
+public class TextField extends LayoutGroup implements Editor, TextFieldListener, TouchListener {
+
+	
+	/** Editing **/
+	protected int cursorIndex = 0;
+	protected TextInputType inputMode = TextInputType.SENTENCE;
+	protected TextFieldFilter keyboardType = TextFieldFilter.ANY;
+	
+	
+	/** Text to display **/
+	protected TextLabel textLabel;
+	
+	/** Text to display (when empty) **/
+	protected TextLabel hintLabel;
+	
+	/** Cursor row **/
+	protected TextureWidget cursorRow;
+	
+	/** Font for the labels **/
+	protected com.badlogic.gdx.graphics.g2d.b_2 region;
+	
+	protected an style;
+	
+	@Override
+	public TextFieldListener getSelection() {
+		return this;
+	}
+	
+
+	
+	public void activate() {
+	    GameApp.getStage().getInputManager().setFocus((Editor)this);
+	    GameApp.getStage().getInputManager().setEditorText(getText());	
+	    textLabel.setX(Math.min(0, getSize().d -textLabel.getSize().d)) ;
+	    if (cursorRow!=null) {
+	    	cursorRow.setVisible(true);
+	    	cursorRow.setX(textLabel.getPosition().d+textLabel.getSize().d);
+	    }
+	}
+	
+
+	@Override
+	public void typeChar(char character) {
+		if (com.badlogic.gdx.h.a.d()==com.badlogic.gdx.b_2.Desktop) {
+			if (character == '\b') {
+				String text = textLabel.getText();
+				setValue(text.length() > 0 ? text.substring(0, text.length() - 1) : text);
+			} else
+			if (character == '\r') {
+				GameApp.getStage().getInputManager().clearFocus();
+			} else {
+				setValue(textLabel.getText()+character);
+			}
+		}
+	}
+	
+	@Override
+	public void pressKey(int keycode) {
+	}
+
+	@Override
+	public void releaseKey(int keycode) {
+	}
+	
+
+	@Override
+	public void setMaxLength(int maxlength) {}
+	public void setInputMode(TextInputType inputMode) { this.inputMode = inputMode; }
+	@Override
+	public TextInputType getInputType() { return inputMode; }
+    public void setKeyboardType(TextFieldFilter keyboardType) { this.keyboardType = keyboardType; }
+	@Override
+	public TextFieldFilter getFilter() { return keyboardType; }
+	
+
+	@Override
+	public void onTouch(Object emitter, TouchPhase type) {
+	    if (type==TouchPhase.END) {
+	        activate();
+	    } else
+	    if (type== TouchPhase.CANCEL) {
+		    GameApp.getStage().getInputManager().clearFocus();
+	    }
+	}
+	
+
+	public boolean setup(com.badlogic.gdx.graphics.g2d.b_2 region, an style) {
+	    this.region = region;
+	    this.style = style;
+	    super.isDrawable();
+		setOrigin(0.5f, 0.5f);
+		setRegistered(true);
+		setTouchListener(this);
+		setClipped(true);
+		return true;
+	}
+
+	@Override
+	public void onAttach() {
+		// Text label
+		this.textLabel = TextLabel.create(region, "");
+		this.hintLabel = TextLabel.create(region, "");
+		
+		// Cursor
+		if (style!=null) {
+			this.cursorRow = TextureWidget.create(style);
+		} else {
+			this.cursorRow = TextureWidget.createDefault();
+		}
+		this.cursorRow.setColorAlpha(200);
+		this.cursorRow.setVisible(false);
+		this.cursorRow.addAction(Pulse.forever(SequenceAction.sequence(
+				Ease.wrap(FadeAction.fadeTo(0.8f), 1.5f),
+				Ease.wrap(ScaleAction.scaleTo(0.8f), 1.5f),
+				DelayAction.delay(0.25f))));
+		this.cursorRow.setOrigin(0, 0.5f);
+		
+		// Text labels
+		this.textLabel.setOrigin(0, 0.5f);
+		this.textLabel.setColorPreservingAlpha(com.badlogic.gdx.graphics.b_2.b);
+		this.hintLabel.setOrigin(0, 0.5f);
+		this.hintLabel.setColorPreservingAlpha(com.badlogic.gdx.graphics.b_2.b);
+		
+		// Children
+		addGroupActor(textLabel);
+		addGroupActor(hintLabel);
+		addGroupActor(cursorRow);
+		
+		hintLabel.setVisible(true);
+		textLabel.setVisible(false);
+		setModulateAlpha(true);
+		setInheritColor(true);
+	}
+	
+	
+	@Override
+	public void setValue(String value) {
+		switch (inputMode) {
+			case SENTENCE: this.textLabel.setPassword(false); break;
+			case PASSWORD: this.textLabel.setPassword(true); break;
+			default: break;
+		}
+		this.textLabel.setText(value);
+		if (textLabel.getText().isEmpty()) {
+			textLabel.setVisible(false);
+			hintLabel.setVisible(true);
+		} else {
+			textLabel.setVisible(true);
+			hintLabel.setVisible(false);
+		}
+		
+		textLabel.setX(
+			Math.min(0, 
+				getSize().d
+				-textLabel.getSize().d
+				-10f
+			)
+		);
+		if (cursorRow!=null) {
+	    	cursorRow.setX(
+	    		textLabel.getPosition().d
+	    		+textLabel.getSize().d
+	    	);
+		}
+	}
+	
+	@Override
+	public String getText() {
+		return textLabel.getText();
+	}
+
+
+	@Override
+	public void onSizeChanged() {
+		super.onSizeChanged();
+		this.textLabel.setPosition(0, getSize().e/2f);
+		this.hintLabel.setPosition(0, getSize().e/2f	);
+		this.cursorRow.setSize(4, region.d()-4);
+		this.cursorRow.setY(getSize().e/2f);
+		
+	}
+	
+	
+	public void setTextColor(com.badlogic.gdx.graphics.b_2 color) {
+		textLabel.setColorPreservingAlpha(color);
+	}
+	
+	public void setHintColor(com.badlogic.gdx.graphics.b_2 color) {
+		hintLabel.setColorPreservingAlpha(color);
+	}
+
+	public void setHint(String hint) {
+		this.hintLabel.setText(hint);
+	}	
+	 
+
+	@Override
+	public void reset() {
+		if (cursorRow!=null) {
+			cursorRow.setVisible(false);
+		}
+	}
+}

@@ -1,0 +1,306 @@
+package com.a.i.widget;
+
+import com.app.core.GameApp;
+import com.ui.events.IntRect;
+import com.ui.listeners.TileListener;
+import com.app.ui.Actor;
+import com.app.ui.Group;
+import com.widget.layout.LayoutData;
+import com.widget.layout.LayoutGroup;
+import com.widget.layout.LayoutHolder;
+import com.app.util.TypeCaster;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.j;
+
+/**
+ * Touch Actor
+ */
+public class TouchActor extends Group implements TileListener, LayoutHolder {
+	
+	// Covers a touchable area
+	protected boolean touchHit;
+	
+	// Touch
+	protected boolean registered = false;
+	protected j pointerDown = new j();
+	protected j pointerDragged = new j();
+	protected j pointerUp = new j();
+	protected j pointerCancel = new j();
+	protected boolean eventsEnabled = true;
+	protected boolean pressed = false;
+
+	// Layout
+	protected boolean flippedX;
+	protected boolean flippedY;
+	protected LayoutData layout;
+	
+	// Touch listener
+	protected TouchListener touchListener;
+
+	@Override
+	public float getScaleX() {
+		float scaleX = super.getScaleX();
+		return flippedX ? scaleX * -1 : scaleX;
+	}
+
+	@Override
+	public float getScaleY() {
+		float scaleY = super.getScaleY();
+		return flippedY ? scaleY * -1 : scaleY;
+	}
+	
+	@Override
+	public float getDrawScaleX() {
+		return getScaleX();
+	}
+	
+	@Override
+	public void setScale(float scaleX, float scaleY) {
+		setScaleX(scaleX);
+		setScaleY(scaleY);
+	}
+	
+	public void setLayout(LayoutData layout) {
+		this.layout = layout;
+	}
+	
+	public void setTouchListener(TouchListener listener) {
+		this.touchListener = listener;
+	}
+	
+	public void dispatchToParent(TouchPhase type, TouchActor source, IntRect touchable) {
+		TouchActor parent = getParentTouchActor();
+		if (parent!=null) {
+			parent.dispatchToParent(type, source, touchable);
+		}
+	}
+	
+	@Override
+	public void draw (com.badlogic.gdx.graphics.g2d.a_2 batch, Matrix4 transform, int drawMode, float parentAlpha) {
+		if (!this.visible) return;
+		onLayoutChanged();
+		super.draw(batch, transform, drawMode, parentAlpha);
+	}
+
+	/**
+	 * Fills the array with the child indexes leading from the root to this actor.
+	 */
+	@Override
+	public void applyArray(com.badlogic.gdx.utils.a_2 actorPath) {
+        Actor actor = this;
+        actorPath.d();
+        
+        while (actor!=null) {
+            Actor parent = actor.getParent();
+            if (parent==null) break;
+            actorPath.a(parent.getChildren().c(actor, true));
+            actor = parent;
+        }
+	}
+	
+	@Override
+	public boolean canPlaceTile (IntRect touchable, int index) {
+		touchHit = false;
+		if (isVisible()&&isTopLevel(this)) {
+			j p = new j(touchable.left,touchable.top);
+			this.pointerDown.a(p);
+			if (containsPoint(p)&&isInsideAncestors(p)) {
+				this.touchHit = true;
+			}
+        }
+		if (touchHit) {
+			pressed = true;
+			if (eventsEnabled) dispatchEvent(TouchPhase.BEGAN, this, touchable);
+			if (touchListener!=null) touchListener.onTouch(this, TouchPhase.BEGAN);
+			return true;	
+		}
+		return false;
+	}
+	
+	public void onAttach() {}
+	
+	public j getDownPoint() {
+		return new j(pointerDown);
+	}
+
+	public j getDragPoint() {
+		return new j(pointerDragged);
+	}
+	
+	public j getUpPoint() {
+		return new j(pointerUp);
+	}
+	
+	@Override
+	public void placeTile (IntRect touchable, int index) {
+		this.pointerDragged.a(touchable.left, touchable.top);
+		if (eventsEnabled) dispatchEvent(TouchPhase.MOVE, this, touchable);
+		if (touchListener!=null) touchListener.onTouch(this, TouchPhase.MOVE);
+	}
+	
+	public void dispatchEvent(TouchPhase type, TouchActor source, IntRect touchable) {
+		TouchActor parent = getParentTouchActor();
+		if (parent!=null) {
+			parent.dispatchToParent(type, source, touchable);
+		}
+	}
+
+	@Override
+	public LayoutData getLayoutData() {
+		return layout;
+	}
+	
+	public float getRightEdge() { return getLeftEdge()+size.d; }
+	
+
+	public float getTopEdge() { return getBottomEdge()+size.e; }
+	
+
+	public float getLeftEdge() { return getPosition().d-getOrigin().d*getSize().d; }
+	
+
+	public float getBottomEdge() { return getPosition().e-getOrigin().e*getSize().e; }
+	
+	
+	public void onLayoutChanged() {}
+
+	public TouchActor getParentTouchActor() { return (TouchActor)TypeCaster.cast(TouchActor.class, getParent()); }
+	
+
+	public void onSizeChanged() {	}
+	
+	@Override
+	public void setSize(float width, float height) {
+		super.setSize(width, height);
+		onSizeChanged();
+	}
+
+	@Override
+	public void removeTile (IntRect touchable, int index) {
+		if (pressed&&this.hit(new j(touchable.left, touchable.top))) {
+			this.pointerUp.a(touchable.left, touchable.top);
+			if (eventsEnabled) dispatchEvent(TouchPhase.END, this, touchable);
+			if (touchListener!=null) touchListener.onTouch(this, TouchPhase.END);
+		} else {
+			this.pointerCancel.a(touchable.left, touchable.top);
+			if (eventsEnabled) dispatchEvent(TouchPhase.CANCEL, this, touchable);
+			if (touchListener!=null) touchListener.onTouch(this, TouchPhase.CANCEL);
+		}
+	}
+	
+	@Override
+	public boolean isDragging() {
+		return active;
+	}
+
+	@Override
+	public void setScaleX(float scaleX) {
+		super.setScaleX(flippedX ? scaleX * -1 : scaleX);
+	}
+
+	@Override
+	public void setSizeVector(j s) {
+		super.setSizeVector(s);
+		onSizeChanged();
+	}
+	
+	@Override
+	public void setScaleY(float scaleY) {
+		super.setScaleY(flippedY ? scaleY * -1 : scaleY);
+	}
+
+	public boolean isTopLevel(Actor actor) {
+		if (actor==null) return true;
+		Actor parent = actor.getParent();
+		if (parent!=null&&!parent.isVisible()) {
+			return false;
+		} else return isTopLevel(parent);
+	}
+	
+	@Override
+	public void setScale(float scale) {
+		setScaleX(scale);
+		setScaleY(scale);
+	}
+	
+	@Override
+	public boolean isDrawable() {
+		super.isDrawable();
+		onAttach();
+		setOrigin(0.5f, 0.5f);
+		return true;
+	}
+
+	public void setRegistered(boolean registered) {
+		if (this.registered != registered) {
+			this.registered = registered;
+			if (this.registered) {
+				GameApp.getStage().getInputManager().addTouchActor(this);
+			} else {
+				GameApp.getStage().getInputManager().removeTouchActor(this);
+			}
+		}
+	}
+
+	public void setPressed (boolean pressed) {
+		this.pressed = pressed;
+	}
+	
+	public void setFlippedY(boolean flippedY) {
+		float scaleY = getScaleY();
+		this.flippedY = flippedY;
+		setScaleY(scaleY);
+	}
+	
+	public void setFlippedX(boolean flippedX) {
+		float scaleX = getScaleX();
+		this.flippedX = flippedX;
+		setScaleX(scaleX);
+	}
+
+	/**
+	 * Checks the point against the nearest clipped ancestor group, recursively.
+	 */
+	public boolean isInsideAncestors(j p) {
+		TouchActor t = getParentTouchActor();
+		LayoutGroup c = null;
+		boolean clipped = false;
+		while (t!=null) {
+			c = (LayoutGroup)TypeCaster.cast(LayoutGroup.class, t);
+			if (c!=null&&c.isClipped()) {
+				clipped = true;
+				break;
+			}
+			t = t.getParentTouchActor();
+		} if (!clipped) {
+			return true;
+		} else
+		if (c!=null) {
+			if (c.containsPoint(p)) {
+				return c.isInsideAncestors(p);
+			} return false;
+		} return true;
+	}
+	
+	public boolean containsPoint(j point) {
+		return hit(point);
+	}
+	
+    @Override
+    public void enable() {
+		super.enable();
+		if (registered) {
+			GameApp.getStage().getInputManager().addTouchActor(this);
+		}
+    }
+    
+    @Override
+    public void disable() {
+    	scheduleUpdateByName();
+		super.disable();
+		if (registered) {
+			GameApp.getStage().getInputManager().removeTouchActor(this);
+		}
+    }
+
+}

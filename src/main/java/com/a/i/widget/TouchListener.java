@@ -1,0 +1,5 @@
+package com.a.i.widget;
+
+public interface TouchListener {
+	void onTouch(Object emitter, TouchPhase type);
+}

@@ -1,0 +1,8 @@
+package com.a.i.widget;
+
+/**
+ * Touch event type
+ */
+public enum TouchPhase {
+	BEGAN, MOVE, END, CANCEL;
+}

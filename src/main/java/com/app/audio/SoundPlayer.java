@@ -1,0 +1,138 @@
+package com.app.audio;
+
+import com.game.expression.ExpressionCache;
+import com.badlogic.gdx.b.c_2;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.v;
+import com.app.core.GameApp;
+
+/**
+ * Use a generic interface to retrieve sound
+ *
+ */
+public class SoundPlayer
+{
+	private static v manager;	// Preferences (Music/sound enabled)
+	private static boolean soundEnabled = true;
+	private static boolean musicEnabled = true;
+	
+	static aq recentPlays = new aq();
+	public static void init()
+	{
+		if (manager==null)
+		{
+			manager = h.a.a("media");
+			soundEnabled = manager.b("sound", true);
+			musicEnabled = manager.b("music", true);						
+		}
+	}
+
+	public static void playSound(String path, String fileName, boolean repeat)
+	{
+		if (soundEnabled)
+		{
+			if (isAllowed(path, fileName))
+			{
+				c_2 sound = loadSound(path,fileName);
+				if (sound != null)
+				{
+					sound.a(1f);
+				}
+			}
+		}
+	}
+
+	public static void playSoundWithVolume(String path, String fileName, boolean repeat, float volume)
+	{
+		if (soundEnabled)
+		{
+			if (isAllowed(path, fileName))
+			{
+				c_2 sound = loadSound(path,fileName);
+				if (sound != null)
+				{
+					sound.a(volume);
+				}				
+			}
+		}
+	}
+
+	public static void setSoundEnabled(boolean setting)
+	{
+		init();
+		soundEnabled = setting;
+		manager.a("sound", soundEnabled);
+		manager.a();
+	}
+	
+
+	
+	/**
+	 * Blocks the same sound from playing again within 150 ms
+	 */
+	static  boolean isAllowed(String path, String fileName)
+	{
+		String key = path + fileName;
+
+		if (!recentPlays.d(key))
+		{
+			recentPlays.a(key, System.currentTimeMillis());
+		}
+		else
+		{
+			long currentTimeMillis = (Long)recentPlays.a(key);
+
+			long now = System.currentTimeMillis();
+			long diff = now-currentTimeMillis;
+			if (diff < 150.0F)
+			{
+				return false;
+			}
+			else
+			{
+				recentPlays.a(key, now);
+			}			
+		}
+		return true;		
+	}
+
+	/**
+	 * Play a sound at full volume if it was not played just before
+	 * 
+	 * @param path
+	 * @param fileName
+	 */
+	public static void playOnce(String path, String fileName)
+	{	
+		if (soundEnabled)
+		{
+			if (isAllowed(path,fileName))
+			{
+				c_2 sound = loadSound(path,fileName);
+				if (sound!=null)
+				{
+					sound.a(1f);
+				}
+			}
+		}
+	}
+
+	public static boolean isSoundEnabled()
+	{
+		init();
+		return soundEnabled;
+	}
+
+	
+	private static c_2 loadSound(String path, String fileName)
+	{
+		String fullPath = ExpressionCache.getExpression(path).resolve(fileName);
+		GameApp.getStage().getAssets().b(fullPath, c_2.class);
+		GameApp.getStage().getAssets().b();
+		return (c_2)GameApp.getStage().getAssets().a(fullPath, c_2.class);
+	}
+	
+
+	
+}

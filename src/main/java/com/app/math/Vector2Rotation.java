@@ -1,0 +1,26 @@
+package com.app.math;
+
+import com.badlogic.gdx.math.Vector2;
+
+public class Vector2Rotation {	
+	
+	public static void rotateAround(Vector2 v, Vector2 origin, float degreesRotate)
+	{		
+		double sinRotate = Math.sin(degreesRotate);
+		double cosRotate = Math.cos(degreesRotate);
+		
+		if(origin.c())
+		{
+			float x = (float)((double)v.x * cosRotate - (double)v.y * sinRotate);
+			v.y	= (float)((double)v.x * sinRotate + (double)v.y * cosRotate);
+			v.x = x;
+		}
+		else
+		{
+			float translatedX  = v.x - origin.x;
+			float translatedY  = v.y - origin.y;
+			v.x = (float)((double)translatedX * cosRotate - (double) translatedY * sinRotate + origin.x);
+			v.y = (float)((double)translatedX * sinRotate + (double) translatedY * cosRotate + origin.y);
+		}
+	} //end rotateAround
+} //end Vector2Rotation

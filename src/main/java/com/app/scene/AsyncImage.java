@@ -1,0 +1,326 @@
+package com.app.scene;
+
+import com.app.atlas.AtlasLoader;
+import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.aq;
+import com.engine.RenderState;
+import com.app.graphics.TextureLoader;
+import com.app.core.GameApp;
+import com.app.ui.Actor;
+import com.app.ui.BlendMode;
+import com.app.ui.CircleEffect;
+import com.app.ui.EffectGroup;
+import com.app.ui.Image;
+import com.a.i.widget.TextureWidget;
+import com.widget.layout.ClipMode;
+import com.widget.layout.LayoutGroup;
+import com.engine.util.ExpressionParser;
+
+public class AsyncImage extends TextureWidget implements DataContainer, InputHandler {
+
+	PropertyStore store = new PropertyStore();
+	public String atlasPath = new String("");
+	public String regionName = new String("");
+	public String imagePath = new String("");
+	public String pendingPath = new String("");
+	public an image;
+	public boolean useStencil = false;
+	
+	public static float queueDelay = 0.0f;
+	
+	public static aq imageCache = new aq();
+	
+	public static AsyncImage create()
+	{
+		AsyncImage i = new AsyncImage();
+		i.isDrawable();
+		return i;
+	}
+	
+	// copies the image into the atlas region; images that do not fit are rendered through a frame buffer
+	final void renderImage(String path, boolean forceSize, boolean stage, Runnable callable)
+	{
+		an base = AtlasLoader.findRegion(atlasPath, regionName);
+		com.badlogic.gdx.graphics.u tex = base.i();
+		com.badlogic.gdx.graphics.n pixmap = null;
+		try
+		{
+			
+			pixmap = new com.badlogic.gdx.graphics.n(ExpressionParser.getFile(path));		
+		}
+		catch(Exception e)
+		{
+			// an unreadable image leaves pixmap null
+		}
+		
+		if(pixmap != null)
+		{
+			if(pixmap.b() > base.p() || pixmap.d() > base.q() || forceSize)
+			{
+				pixmap.c();
+				imagePath = new String(path);
+				pendingPath = new String("");
+				RenderState live = GameApp.getStage().getBatch();
+				com.badlogic.gdx.graphics.glutils.r batch = GameApp.getStage().getShapeRenderer();
+				RenderState current = GameApp.getStage().getOffscreenBatch();
+				
+				boolean drawing = live.isDrawing();
+				boolean batching = batch.d();
+				com.badlogic.gdx.graphics.glutils.s states = batch.b();
+				
+				if(drawing)
+				{
+					live.end();
+				}
+				if(batching)
+				{
+					batch.a();
+				}
+				String key = new StringBuilder()
+						.append(base.p())
+						.append(".")
+						.append(base.q())
+						.append(".")
+						.append(useStencil)
+						.toString();
+				if(!imageCache.d(key))
+				{
+					com.badlogic.gdx.graphics.glutils.d_2 fbo = new com.badlogic.gdx.graphics.glutils.d_2(
+							com.badlogic.gdx.graphics.p.RGBA8888, base.p(), base.q(), useStencil);
+					imageCache.a(key, fbo);
+				}
+				com.badlogic.gdx.graphics.glutils.d_2 fbo = (com.badlogic.gdx.graphics.glutils.d_2) imageCache.a(key);
+				com.badlogic.gdx.graphics.m cam = (com.badlogic.gdx.graphics.m) GameApp.getStage().getViewport().a();
+				cam.a(false, fbo.j(), fbo.i());
+				cam.a.a(fbo.j()/2, fbo.i()/2, 0);
+				cam.a();
+				
+				current.setProjectionMatrix(cam.f);
+				fbo.f();
+				  
+				com.badlogic.gdx.h.g.glClearColor(0, 0, 0, 0);
+				// clear the colour buffer
+				com.badlogic.gdx.h.g.glClear(16384);
+				com.badlogic.gdx.graphics.u texture = TextureLoader.loadTexture(path);
+				GameApp.getStage().setBatch(current);
+				current.begin();
+				if(useStencil)
+				{
+					// clip the image to a circle
+					LayoutGroup group = LayoutGroup.create();
+					group.setSize(base.p(), base.q());
+					group.setOrigin(0.0f, 0.0f);
+					
+					an r = new an(texture);
+					r.a(false, true);
+					Image root = Image.createFromRegion(r);
+					root.setPosition(
+							0.5f * group.getSize().d, 
+							0.5f * group.getSize().e);
+					
+					group.addActor(root);
+					
+					EffectGroup listener = EffectGroup.create();
+
+					CircleEffect obj = new CircleEffect();
+					obj.color = com.badlogic.gdx.graphics.b_2.c;
+					obj.radius = Math.min(
+							0.5f * group.getSize().d, 
+							0.5f * group.getSize().e);
+					obj.centerX = 0.5f * group.getSize().d;
+					obj.centerY = 0.5f * group.getSize().e;
+					listener.add(obj);
+					
+					group.setClipChild(listener);
+					group.setClipped(true);
+					group.setClipMode(ClipMode.STENCIL);
+					Matrix4 origin = new Matrix4();
+					GameApp.getStage().pushTransform(origin);
+                    group.draw(current, new Matrix4(), 0, 1.0f);
+                    GameApp.getStage().popTransform();
+				}
+				else
+				{
+					an r = new an(texture);
+					r.a(false, true);
+					current.draw(r, 
+							(fbo.j() - texture.e()) * 0.5f, 
+							(fbo.i() - texture.f()) * 0.5f
+							);
+				}
+				current.end();
+
+	           com.badlogic.gdx.graphics.n fbPixels = com.badlogic.gdx.utils.bm.a(0, 0, fbo.j(), fbo.i());
+	           
+	           tex.h();
+	           com.badlogic.gdx.h.g.glTexSubImage2D(tex.c, 0, base.n(), base.o(), fbPixels.b(), fbPixels.d(), fbPixels.e(), fbPixels.g(), fbPixels.h());
+	    
+
+	           fbo.h();
+	           fbPixels.c();
+	           
+	           // restore the stage viewport
+	           com.badlogic.gdx.utils.c.b_2 stageCam = GameApp.getStage().getViewport();
+	           GameApp.getStage().getViewport().a(stageCam.d(), stageCam.e(), true);
+
+
+	           GameApp.getStage().setBatch(live);
+	           if(drawing)
+	           {
+	        	   live.begin();
+	           }
+	           
+	           if(batching)
+	           {
+	        	   batch.a(states);
+	           }
+
+	           setRegion(base);
+		       if(callable != null)
+			   {
+				   callable.run();
+			   }
+		       
+			}
+			else
+			{
+				 tex.a(pixmap, base.n(), base.o());
+			     setRegion(base);
+			     pixmap.c();
+			     if(callable != null)
+			     {
+			    	 callable.run();
+			     }
+			}
+		
+		}
+		else if(callable != null)
+		{
+		   callable.run();
+		}
+	}
+	
+	public Object getProperty(int index, Class type)
+	{
+		return store.getProperty(index, type);
+	}
+
+	public String getStringProperty(String key)
+	{
+		return store.getStringProperty(key);
+	}
+	
+	public void applyArray(BlendMode mode)
+	{
+		if(this.renderer != null)
+		{
+			this.renderer.setBlendMode(mode);
+		}
+	}
+	
+	@Override
+	public void addResource(Object res)
+	{
+		store.addResource(res);
+	}
+	public void putProperty(String key, String value)
+	{
+		store.putProperty(key, value);
+	}
+	
+	public void setImage(String path, boolean scaleToBounds, boolean stage, Runnable callable)
+	{
+		if(!atlasPath.isEmpty() && !regionName.isEmpty())
+		{
+			//make sure the region exists
+			an check = AtlasLoader.findRegion(atlasPath, regionName);
+			if(check == null)
+			{
+			    atlasPath = new String("");
+			    regionName = new String("");
+			}
+		}
+		
+		if(!atlasPath.isEmpty() && !regionName.isEmpty())
+		{
+			if(stage)
+			{
+				scheduleByName("queued_set_image");
+				scheduleUpdate(new DelayedImageLoad(this, path,scaleToBounds,stage,callable), "queued_set_image");
+			}
+			else
+			{
+				renderImage(path,scaleToBounds,stage,callable);
+			}
+		}
+		else
+		{
+		
+			an region = new an(TextureLoader.loadTexture(path));
+			setRegion(region);
+			if(callable != null)
+			{
+				callable.run();
+			}
+		}
+	}
+	
+	@Override
+	public void setTimeScale(float value)
+	{
+		store.setTimeScale(value);
+	}
+	
+    @Override
+	public void setRegion(an region)
+	{
+		super.setRegion(region);
+		this.image = region;
+		if(this.image != null)
+		{
+			setSize(image.p(), image.q());
+		}
+	}
+	
+	public boolean hasProperty(String key)
+	{
+		return store.hasProperty(key);
+	}
+	
+	@Override
+	public boolean isDrawable()
+	{
+		super.isDrawable();
+		
+		//listener for go to foreground
+		GameApp.getStage().getPlugins().add(new ForegroundListener(this, "go_to_foreground"));
+		
+		return true;
+	}
+	
+	@Override
+	public void handleInput(Actor actor) {
+		addActor(actor);
+	}
+	
+	@Override
+	public float getTimeScale()
+	{
+		return store.getTimeScale();
+	}
+	
+	@Override
+	public a_2 getResources()
+	{
+		return store.getResources();
+	}
+	
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+		store.dispose();
+	}
+}

@@ -1,0 +1,11 @@
+package com.app.scene;
+
+public enum ContentType 
+{
+	TEXT,
+	IMAGE,
+	CUSTOM
+	
+	
+	
+}

@@ -1,0 +1,5 @@
+package com.app.scene;
+
+public interface DataHolder {
+	Padding getData();
+}

@@ -1,0 +1,7 @@
+package com.app.scene;
+
+import com.app.ui.Actor;
+
+public interface InputHandler {
+	void handleInput(Actor actor);
+}

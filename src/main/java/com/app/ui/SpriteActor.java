@@ -1,0 +1,91 @@
+package com.app.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
+
+public class SpriteActor extends Actor
+{
+   protected com.badlogic.gdx.graphics.g2d.NinePatch patch;
+   protected an textureRegion;
+   protected float patchLeft;
+   protected float patchTop;
+   protected float patchRight;
+   protected float patchBottom = 0;
+   protected boolean patchEnabled = false;
+   protected BlendMode blending = BlendMode.ALPHA_NON_PREMULTIPLIED;
+
+   static public SpriteActor createSprite()
+   {
+       SpriteActor sprite = new SpriteActor();
+
+       sprite.isDrawable();
+
+       return sprite;
+   }
+
+   public void setPatch(float left,float top, float right,float bottom)
+   {
+       if( textureRegion != null ) {
+
+	   this.patch = new com.badlogic.gdx.graphics.g2d.NinePatch(this.textureRegion, (int) left, (int) right, (int) top, (int) bottom);
+
+       if( left > 0 || right  > 0 ||top > 0 ||  bottom > 0)
+           patchEnabled = true;
+       else
+           patchEnabled = false;
+       }
+    }
+
+    public void applyArray(BlendMode blending){
+      this.blending = blending;
+    }
+
+    @Override
+    public void drawSelf(a_2 batch, Matrix4 inheritedTransform, float alpha)
+    {
+        if( textureRegion == null )
+            return;
+
+        Color color = getColor();
+
+        batch.a(color.r, color.g, color.b, color.a * alpha);
+        batch.a(blending.srcFactor, blending.dstFactor);
+
+	if (patchEnabled ) {
+	 patch.a(batch, 0,0, this.size.x ,this.size.y );
+	}
+	else {
+    	batch.a(textureRegion, 0, 0, this.size.x ,this.size.y );
+	}
+    }
+
+    public void setRegion(an newRegion)
+    {
+        textureRegion = newRegion;
+
+        if ( this.textureRegion != null)
+	{
+           setSize(newRegion.p(), newRegion.q());
+        }
+
+        setPatch(patchLeft,patchTop,patchRight,patchBottom );
+    }
+
+    public void setTexture(Texture newTexture)
+    {
+        if ( newTexture != null)
+            setRegion(new an(newTexture));
+    }
+
+    public Vector2 getRegionSize()
+    {
+        return ( this.textureRegion != null ) ? new Vector2(this.textureRegion.p(), this.textureRegion.q() ) : new Vector2(0,0);
+    }
+
+    @Override
+    public boolean isDrawable() { return super.isDrawable(); }
+}

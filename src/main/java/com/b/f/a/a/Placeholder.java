@@ -1,0 +1,4 @@
+package com.b.f.a.a;
+
+public class Placeholder {
+}

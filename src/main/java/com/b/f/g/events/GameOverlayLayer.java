@@ -1,0 +1,57 @@
+package com.b.f.g.events;
+
+import com.game.screens.nodes.NodeView;
+import com.engine.action.instant.ForeverAction;
+import com.engine.action.instant.RunAction;
+import com.engine.action.interval.DelayAction;
+import com.engine.action.interval.SequenceAction;
+import com.app.ui.Actor;
+import com.widget.layout.LayoutGroup;
+
+/**
+ * GameOverlayLayer - Lớp overlay chạy hiệu ứng theo thời gian.
+ */
+public class GameOverlayLayer extends NodeView {
+
+    public static GameOverlayLayer create() {
+        GameOverlayLayer overlay = new GameOverlayLayer();
+        overlay.init();
+        return overlay;
+    }
+
+    @Override
+    public void onUpdate(float dt) {
+    }
+
+    void addEffect(float delay, RunAction effect) {
+        Actor container = Actor.create();
+        container.addAction(SequenceAction.create(DelayAction.create(delay), effect, ForeverAction.create()));
+        getActor().addActor(container);
+    }
+
+    void showItem(int index) {
+        Actor item = getActor().findActorById(index);
+        if (item != null)
+            item.clearChildren(true);
+    }
+
+    @Override
+    public boolean init() {
+        addActor(LayoutGroup.create2());
+        return true;
+    }
+
+    @Override
+    public void onEnter() {
+        scheduleUpdate();
+    }
+
+    @Override
+    public void onExit() {
+        unscheduleUpdate();
+    }
+
+    void showPanel() {
+        getActor().clearChildren(true);
+    }
+}

@@ -1,0 +1,8 @@
+package com.b.f.g.events;
+
+/**
+ * GamePhase enums
+ */
+enum GamePhase {
+    SORTING, SORT_DONE, DEFAULT
+}

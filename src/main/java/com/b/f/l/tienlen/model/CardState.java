@@ -1,0 +1,7 @@
+package com.b.f.l.tienlen.model;
+
+public class CardState
+{
+  public boolean enabled;
+  public int index;
+}

@@ -1,0 +1,5 @@
+package com.b.f.l.tienlen.model;
+
+public class TableBase
+{
+}

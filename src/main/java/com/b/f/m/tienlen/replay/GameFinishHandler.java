@@ -1,0 +1,94 @@
+package com.b.f.m.tienlen.replay;
+
+import com.badlogic.gdx.utils.Array;
+import com.game.ui.board.data.ContextHolder;
+import com.game.screens.data.UserCache;
+import com.b.f.l.tienlen.model.SeatModel;
+import com.b.f.l.tienlen.table.SummaryScreen;
+import com.b.model.AssetLoader;
+import com.b.model.DataArray;
+import com.b.model.DataObject;
+import com.b.callback.ResultCallback;
+import com.engine.actions.Action;
+import com.engine.actions.instant.ForeverAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.SequenceAction;
+
+class GameFinishHandler
+  implements ResultCallback<DataObject>
+{
+  final TienLenTable table;
+  
+  GameFinishHandler(TienLenTable table)
+  {
+    this.table = table;
+  }
+  
+  @Override
+  public void onResult(DataObject data)
+  {
+    DataObject message = new DataObject(data);
+    int finishType = message.getInt("finish_type");
+    DataArray results = message.getArray("game_result");
+    Array specialSets = message.getIntArray("set_special");
+    SummaryScreen summary = SummaryScreen.newInstance();
+    table.registerPopup(summary);
+    table.getPopupLayer().getActor().addActor(summary.getActor());
+    summary.getActor().runAction(SequenceAction.create(new Action[] { DelayAction.create(6.0F), ForeverAction.create() }));
+    for (int i = 0; i < results.size(); i++)
+    {
+      DataObject result = results.getObject(i);
+      long moneyChange = result.getLong("money_change");
+      long tableMoneyChange = result.getLong("money_change_in_table");
+      long totalMoney = result.getLong("total_money");
+      int seat = result.getInt("seat");
+      result.getIntArray("card_remains");
+      Array twoCards = result.getIntArray("list_two_card");
+      Array threePairs = result.getIntArray("list_three_pair");
+      Array fourOfKinds = result.getIntArray("list_four_of_kind");
+      for (int k = 0; k < table.gameState.pool.size; k++)
+      {
+        SeatModel seatModel = (SeatModel)table.gameState.pool.get(k);
+        if (seatModel != null)
+        {
+          seatModel.seatView.getActor().setVisible(false);
+          table.detachActor(seatModel.seatView.getActor());
+        }
+      }
+      ContextHolder holder = table.findSeat(seat);
+      if (holder != null)
+      {
+        holder.context.setMoney(result.getLong("total_money"));
+        if (seat == table.gameState.currentTurn) {
+          UserCache.userData.money = totalMoney;
+        }
+        String text;
+        if (moneyChange > 0L) {
+          text = AssetLoader.loadPlistFile("strings/tienlen.plist").getString("NHAT");
+        } else {
+          text = AssetLoader.loadPlistFile("strings/tienlen.plist").getString("BET");
+        }
+        if ((twoCards != null) && (twoCards.size > 0)) {
+          text = new StringBuilder(String.valueOf(text)).append(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("THOI")).append(" ").append(twoCards.size).append(" ").append(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("HEO")).toString();
+        }
+        if ((fourOfKinds != null) && (fourOfKinds.size > 0)) {
+          text = new StringBuilder(String.valueOf(text)).append(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("THOI")).append(" ").append(fourOfKinds.size / 4).append(" ").append(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("TU_QUY")).toString();
+        }
+        String fullText;
+        if ((threePairs != null) && (threePairs.size > 0)) {
+          fullText = new StringBuilder(String.valueOf(text)).append(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("THOI")).append(" ").append(threePairs.size / 2).append(" ").append(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("DOI_THONG")).toString();
+        } else {
+          fullText = text;
+        }
+        table.showSeatResult(seat, moneyChange, totalMoney, finishType);
+        
+        if (holder.view.hasKey("nick"))
+          summary.showPlayerResult(i, holder.view.getString("nick"), "" + tableMoneyChange, fullText, seat == table.gameState.currentTurn);
+      }
+    }
+    table.showSpecialSets(specialSets);
+    for (int i = 0; i < 4; i++) {
+      table.setSeatPosition(i, 0.0F, 0.0F);
+    }
+  }
+}

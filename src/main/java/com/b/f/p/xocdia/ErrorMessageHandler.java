@@ -1,0 +1,30 @@
+package com.b.f.p.xocdia;
+
+import com.game.actions.LoaderContext;
+import com.app.scene.DataContainer;
+import com.engine.scene.Node;
+import com.engine.util.TypeCaster;
+import com.b.callback.ResultCallback;
+import com.b.model.DataObject;
+
+class ErrorMessageHandler implements ResultCallback {
+  final XocDiaTable game;
+
+  ErrorMessageHandler(XocDiaTable gameScreen) {
+    this.game = gameScreen;
+  }
+
+  public void handle(DataObject origin) {
+    this.game.toast.showText(origin.getString("message"), 2.0f);
+    if (origin.getBool("is_success")) {
+      LoaderContext loaderContext = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.container)).getProperty(0, LoaderContext.class);
+      ((Node) loaderContext.getRoot().findChild("dklamcai")).setVisible(false);
+      ((Node) loaderContext.getRoot().findChild("huydangky")).setVisible(false);
+    }
+  }
+
+  @Override
+  public void onResult(Object obj) {
+    handle((DataObject) obj);
+  }
+}

@@ -1,0 +1,136 @@
+package com.b.f.p.xocdia;
+
+import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.utils.Array;
+import com.game.layout.Alignment;
+import com.game.ui.board.data.ContextHolder;
+import com.game.screens.data.UserCache;
+import com.client.game.widget.TextStyle;
+import com.b.model.NumberFormatter;
+import com.toolkit.actions.Action;
+import com.toolkit.actions.instant.ForeverAction;
+import com.toolkit.actions.interval.ColorAction;
+import com.toolkit.actions.interval.DelayTime;
+import com.toolkit.actions.interval.FadeIn;
+import com.toolkit.actions.interval.FadeOut;
+import com.toolkit.actions.interval.SequenceAction;
+import com.toolkit.actions.interval.SpawnAction;
+
+class ResultDisplayTask implements Runnable {
+
+    final FinishMatchHandler owner;
+    private final long delta;
+    private final int seat;
+    private final String userId;
+    private final Array amounts;
+
+    /**
+     * Removes the revealed bets of a seat, syncs the balance and shows a floating net result.
+     *
+     * @param seat   seat whose revealed chips are collected.
+     * @param userId owner of the seat when the result was computed.
+     * @param chips  revealed amounts indexed by bet slot.
+     */
+    ResultDisplayTask(FinishMatchHandler owner, long money, int seat, String userId, Array chips) {
+        this.owner = owner;
+        this.delta = money;
+        this.seat = seat;
+        this.userId = userId;
+        this.amounts = chips;
+    }
+
+    @Override
+    public void run() {
+        boolean silent = delta == 0L;
+
+        ContextHolder player = owner.table.getSeatPlayer(seat);
+        if (player != null && userId.compareTo(player.view.getString("user_id")) != 0) {
+            // The seat has a new owner; nobody collects the old chips
+            player = null;
+        }
+
+        for (int chip = 0; chip < amounts.size; chip++) {
+            switch (chip) {
+                case 0: {
+                    owner.table.animateChips(
+                            -((Number) amounts.get(chip)).longValue(), 0L,
+                            j.c, 0, seat, silent, true);
+                    break;
+                }
+                case 1: {
+                    owner.table.animateChips(
+                            -((Number) amounts.get(chip)).longValue(), 0L,
+                            j.c, 1, seat, silent, true);
+                    break;
+                }
+                case 2: {
+                    owner.table.animateChips(
+                            -((Number) amounts.get(chip)).longValue(), 0L,
+                            j.c, 2, seat, silent, true);
+                    break;
+                }
+                case 3: {
+                    owner.table.animateChips(
+                            -((Number) amounts.get(chip)).longValue(), 0L,
+                            j.c, 5, seat, silent, true);
+                    break;
+                }
+                case 4: {
+                    owner.table.animateChips(
+                            -((Number) amounts.get(chip)).longValue(), 0L,
+                            j.c, 4, seat, silent, true);
+                    break;
+                }
+                case 5: {
+                    owner.table.animateChips(
+                            -((Number) amounts.get(chip)).longValue(), 0L,
+                            j.c, 3, seat, silent, true);
+                    break;
+                }
+            }
+        }
+
+        if (player != null) {
+            player.context.setMoney(player.view.getLong("money"));
+
+            if (seat == owner.table.tableState.localSeat) {
+                UserCache.userData.money = player.view.getLong("money");
+            }
+
+            j labelPos = player.context.getGroup().getPosition().c(0.0f, -15.0f);
+            if (delta > 0L) {
+                owner.table.infoPanel.showImage("atlas/animation.plist", "thang.png",
+                        labelPos, Alignment.BOTTOM, 0,
+                        SequenceAction.create(SpawnAction.create(new Action[]{FadeIn.create(0.45f), ColorAction.create(0.45f, 0.75f)}),
+                                DelayTime.create(2.5f), FadeOut.create(0.25f),
+                                ForeverAction.create())).setLayer(0);
+                owner.table.infoPanel.showText(0, labelPos, Alignment.TOP, TextStyle.YELLOW,
+                        NumberFormatter.formatShort(delta),
+                        SequenceAction.create(SpawnAction.create(new Action[]{FadeIn.create(0.45f), ColorAction.create(0.45f, 1.25f)}),
+                                DelayTime.create(2.5f), FadeOut.create(0.25f),
+                                ForeverAction.create())).setLayer(0);
+
+                if (seat == owner.table.tableState.localSeat) {
+                    com.app.audio.SoundPlayer.playOnce("strings/sound.plist", "XOC_DIA_WIN");
+                } else {
+                    com.app.audio.SoundPlayer.playOnce("strings/sound.plist", "XOC_DIA_MONEY_BACK");
+                }
+            } else if (delta < 0L) {
+                owner.table.infoPanel.showImage("atlas/animation.plist", "thua.png",
+                        labelPos, Alignment.BOTTOM, 0,
+                        SequenceAction.create(SpawnAction.create(new Action[]{FadeIn.create(0.45f), ColorAction.create(0.45f, 0.75f)}),
+                                DelayTime.create(2.5f), FadeOut.create(0.25f),
+                                ForeverAction.create())).setLayer(0);
+                owner.table.infoPanel.showText(0, labelPos, Alignment.TOP, TextStyle.WHITE_SMALL,
+                        "-" + NumberFormatter.formatShort(-delta),
+                        SequenceAction.create(SpawnAction.create(new Action[]{FadeIn.create(0.45f), ColorAction.create(0.45f, 1.25f)}),
+                                DelayTime.create(2.5f), FadeOut.create(0.25f),
+                                ForeverAction.create())).setLayer(0);
+
+                if (seat == owner.table.tableState.localSeat) {
+                    com.app.audio.SoundPlayer.playOnce("strings/sound.plist", "XOC_DIA_LOSE");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.cyleto.table;
+
+import com.badlogic.gdx.utils.Array;
+import com.game.screens.data.UserCache;
+import com.game.ui.board.data.ContextHolder;
+import com.b.f.l.tienlen.model.SeatModel;
+import com.b.f.l.tienlen.table.SummaryScreen;
+import com.b.callback.ResultCallback;
+import com.b.model.AssetLoader;
+import com.b.model.DataArray;
+import com.b.model.DataObject;
+import com.engine.action.instant.ForeverAction;
+import com.engine.action.interval.DelayAction;
+import com.engine.action.interval.SequenceAction;
+
+/**
+ * Shows the summary screen for a finished game and updates each seat's money and result text.
+ */
+class ApplyFinishHandler implements ResultCallback {
+	final SamTable table;
+
+	ApplyFinishHandler(SamTable table) {
+		this.table = table;
+	}
+
+	public void applyFinish(DataObject data) {
+		DataObject response = new DataObject(data);
+		int finishType = response.getInt("finish_type");
+		DataArray results = response.getArray("game_result");
+		Array setSpecial = response.getIntArray("set_special");
+
+		SummaryScreen summaryScreen = SummaryScreen.create();
+		this.table.addChild(summaryScreen);
+		this.table.getParent().getGroup().addActor(summaryScreen.getGroup());
+		summaryScreen.getGroup().addAction(SequenceAction.sequence(DelayAction.delay(6.0F), ForeverAction.create()));
+
+		for (int i = 0; i < results.size(); i++) {
+			// This object describes a final result for a seat. We show visual
+			// feedback and update the player's money display here.
+			DataObject result = results.getObject(i);
+			long moneyChange = result.getLong("money_change");
+			long totalMoney = result.getLong("total_money");
+			int seat = result.getInt("seat");
+
+			Array cardRemains = result.getIntArray("card_remains");
+			Array twoCards = result.getIntArray("list_two_card");
+			Array threePairs = result.getIntArray("list_three_pair");
+			Array fourOfKind = result.getIntArray("list_four_of_kind");
+
+			for (int j = 0; j < this.table.tableState.seats.size; j++) {
+				SeatModel seatState = (SeatModel) this.table.tableState.seats.get(j);
+				if (seatState != null) {
+					seatState.seatView.getGroup().setVisible(false);
+					this.table.removeItem(seatState.seatView.getGroup());
+				}
+			}
+
+			ContextHolder player = this.table.getSeatPlayer(seat);
+			if (player != null) {
+				player.context.setMoney(result.getLong("total_money"));
+				if (seat == this.table.tableState.mySeat) {
+					UserCache.userData.money = totalMoney;
+				}
+
+				String resultText;
+				if (moneyChange > 0L) {
+					resultText = AssetLoader.loadPlistFile("strings/tienlen.plist").getString("THANG");
+				} else {
+					resultText = AssetLoader.loadPlistFile("strings/tienlen.plist").getString("CON") + " " + cardRemains.size + " " + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
+					if (twoCards != null && twoCards.size > 0) {
+						resultText = resultText + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("THOI") + " " + twoCards.size + " " + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("HEO");
+					}
+
+					if (fourOfKind != null && fourOfKind.size > 0) {
+						resultText = resultText + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("THOI") + " " + fourOfKind.size / 4 + " " + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("TU_QUY");
+					}
+
+					if (threePairs != null && threePairs.size > 0) {
+						resultText = resultText + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("THOI") + " " + threePairs.size / 2 + " " + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("DOI_THONG");
+					}
+				}
+
+				SamTable.showSeatResult(this.table, seat, moneyChange, totalMoney, finishType);
+
+				if (player.view.hasKey("nick")) {
+					String nick = player.view.getString("nick");
+					summaryScreen.showPlayerResult(i, nick, moneyChange + "", resultText,
+							seat == this.table.tableState.mySeat);
+				}
+			}
+		}
+
+		SamTable.showSpecialSet(this.table, setSpecial);
+
+		for (int i = 0; i < 4; i++) {
+			this.table.setSeatSize(i, 0.0F, 0.0F);
+		}
+	}
+
+	@Override
+	public void onResult(Object data) {
+		this.applyFinish((DataObject) data);
+	}
+}

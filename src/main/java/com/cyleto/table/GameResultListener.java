@@ -1,0 +1,106 @@
+package com.cyleto.table;
+
+import com.engine.action.Action;
+import com.engine.action.basic.RemoveActor;
+import com.engine.action.flow.Delay;
+import com.engine.action.flow.Sequence;
+import com.b.callback.ResultCallback;
+import com.b.model.AssetLoader;
+import com.b.model.DataArray;
+import com.b.model.DataObject;
+import com.b.f.l.tienlen.table.SummaryScreen;
+import com.b.f.l.tienlen.model.SeatModel;
+import com.game.screen.data.UserSession;
+import com.game.ui.board.data.ContextHolder;
+
+/**
+ * Handles the game result: shows the summary screen with the scores of all players,
+ * updates the money displays, and resets the player name colours.
+ */
+class GameResultListener implements ResultCallback<DataObject> {
+
+	/** Reference to the owning table for state, UI, and helper method access. */
+	final SamTable table;
+
+	/**
+	 * Creates the listener bound to the given table.
+	 *
+	 * @param table the owning {@link SamTable}
+	 */
+	GameResultListener(SamTable table) {
+		this.table = table;
+	}
+
+	/**
+	 * Builds and shows the summary screen with a line for each player in the result.
+	 * Also resets player name colours.
+	 */
+	@Override
+	public void onResult(DataObject data) {
+
+		// game_result is an array with one entry per player
+		DataObject dataObject = new DataObject(data);
+		DataArray result = dataObject.getArray("game_result");
+
+		SummaryScreen screen = SummaryScreen.create();
+		table.addChild(screen);
+		table.getParentScreen().getActor().addChild(screen.getActor());
+		// remove the summary screen after 6 seconds
+		screen.getActor().runAction(Sequence.of(new Action[]{Delay.seconds(6.0F), RemoveActor.create()}));
+
+		// populate score lines for each player
+		for (int i = 0; i < result.size(); i++) {
+
+			DataObject dataSeat = result.getObject(i);
+			long moneyChange = dataSeat.getLong("money_change");
+			long totalMoney = dataSeat.getLong("total_money");
+			int seat = dataSeat.getInt("seat");
+			com.badlogic.gdx.utils.a_2 remaining = dataSeat.getList("card_remains");
+			SeatModel seatModel = (SeatModel) table.tableState.seats.get(seat);
+
+			// show the result of a seated player
+			if (seat >= 0 && seatModel != null) {
+				table.showPassResult(seat, moneyChange, totalMoney, remaining);
+			}
+
+			// hide and reset every seat view
+			for (int s = 0; s < table.tableState.seats.size; s++) {
+				SeatModel s2 = (SeatModel) table.tableState.seats.get(s);
+				if (s2 != null) {
+					s2.seatView.getActor().setVisible(false);
+					table.recycle(s2.seatView.getActor());
+				}
+			}
+
+			// update money display for the player's seat
+			ContextHolder p = table.getPlayerSlot(seat);
+			if (p != null) {
+				p.context.setMoney(dataSeat.getLong("total_money"));
+				// keep the local player's money in sync
+				if (seat == table.tableState.mySeat) {
+					UserSession.current.money = dataSeat.getLong("total_money");
+				}
+
+				String status = "";
+				if (moneyChange > 0) {
+					status = AssetLoader.get("strings/tienlen.plist")
+							.getString("THANG_SAM");
+				} else {
+					status = AssetLoader.get("strings/tienlen.plist")
+							.getString("PHAT_SAM");
+				}
+
+				if (p.view.has("nick"))
+					screen.addRow(i, p.view.getString("nick"), moneyChange + "", status, seat == table.tableState.mySeat);
+			}
+		}
+
+		for (int i = 0; i < 4; i++) {
+			table.moveHint(i, 0, 0);
+		}
+		table.turnTimer.stop();
+
+		// reset all player name labels
+		table.playerColor(false);
+	}
+}

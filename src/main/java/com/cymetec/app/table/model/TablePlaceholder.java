@@ -1,0 +1,4 @@
+package com.cymetec.app.table.model;
+
+public class TablePlaceholder {
+}

@@ -1,0 +1,21 @@
+package com.game.actions;
+
+import com.app.ui.Actor;
+import com.a.i.widget.TouchActor;
+import com.app.util.TypeCaster;
+import com.badlogic.gdx.utils.ca;
+
+final class FlagBHandler implements AttributeHandler {
+
+    FlagBHandler() {
+    }
+
+    @Override
+    public void apply(ElementParser parser, String val, Actor node, ca data) {
+
+        TouchActor actor = (TouchActor) TypeCaster.cast(TouchActor.class, node);
+        if (actor != null) {
+            actor.setFlippedY(val.equals("true"));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.game.actions;
+
+import com.app.action.Action;
+import com.app.action.interval.MoveByAction;
+import com.badlogic.gdx.math.Vector2;
+
+public final class MoveBySpec extends ActionSpec {
+
+	float duration;
+	float deltaX;
+	float deltaY;
+	
+	@Override
+	public Action createAction()
+	{
+		return MoveByAction.moveBy(this.duration, new Vector2(deltaX, deltaY));
+	}
+}

@@ -1,0 +1,4 @@
+package com.game.actions;
+
+public interface NodeTag {
+}

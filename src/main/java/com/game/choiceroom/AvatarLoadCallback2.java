@@ -1,0 +1,20 @@
+package com.game.choiceroom;
+
+import com.app.scene.AsyncImage;
+import com.game.platform.DownloadCallback;
+
+class AvatarLoadCallback2 implements DownloadCallback {
+    final UserInfoDialog dialog;
+    private final AsyncImage avatarImage;
+
+    AvatarLoadCallback2(UserInfoDialog userInfodialog, AsyncImage img) {
+        this.dialog = userInfodialog;
+        this.avatarImage = img;
+    }
+
+    @Override
+    public void onDownloadResult(boolean result, String filePath) {
+        if(result && avatarImage.isDragging())
+            avatarImage.setImage(filePath, true, false, null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.game.choiceroom;
+
+import com.engine.actions.Action;
+import com.engine.actions.basic.PulseAction;
+import com.engine.actions.basic.SequenceAction;
+import com.engine.actions.control.LoopAction;
+import com.a.i.widget.TouchPhase;
+import com.engine.util.TypeCaster;
+import com.game.actions.LoaderContext;
+import com.app.scene.DataContainer;
+import com.app.scene.SceneActor;
+import com.app.scene.TextListener;
+
+class ButtonBarListener implements TextListener {
+
+   final ChoiceRoomScreen owner;
+
+   ButtonBarListener(ChoiceRoomScreen owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onEvent(Object source, TouchPhase phase) {
+      if (phase == TouchPhase.END) {
+         SceneActor buttonBar = (SceneActor)TypeCaster.cast(SceneActor.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.owner.group)).getProperty(0, LoaderContext.class)).getActors().get("back_panel"))).getProperty(0, LoaderContext.class)).getActors().get("button_bar"));
+         if (buttonBar.getDrawOrder() == 0) {
+            buttonBar.removeFromStage();
+            if (this.owner.isReady) {
+               buttonBar.addAction(SequenceAction.sequence(new Action[]{PulseAction.pulse(0.15F), LoopAction.forever()}));
+               this.owner.isReady = false;
+            }
+         }
+
+      }
+   }
+}

@@ -1,0 +1,45 @@
+package com.game.choiceroom;
+
+import com.engine.action.Action;
+import com.engine.action.instant.LoopAction;
+import com.engine.action.timed.DelayAction;
+import com.engine.action.timed.FadeAction;
+import com.engine.action.timed.SequenceAction;
+import com.app.ui.Actor;
+import com.a.i.widget.TouchPhase;
+import com.engine.util.TypeCaster;
+import com.game.actions.LoaderContext;
+import com.app.scene.DataContainer;
+import com.app.scene.SceneActor;
+import com.app.scene.TextListener;
+
+class ButtonBarToggleListener
+    implements TextListener {
+    final LobbyScreen2 owner;
+
+    ButtonBarToggleListener(LobbyScreen2 o) {
+        super();
+        owner = o;
+    }
+
+    @Override
+    public void onEvent(Object sender, TouchPhase event) {
+        SceneActor buttonsGroup =
+            TypeCaster.cast(SceneActor.class,
+                TypeCaster.cast(DataContainer.class,
+                (Actor) TypeCaster.cast(DataContainer.class,
+                owner.root).getProperty(0, LoaderContext.class)
+                .getRootGroup().getActor("back_panel")).getProperty(0, LoaderContext.class).getRootGroup().getActor("button_bar"));
+        if(buttonsGroup.getDrawOrder() == 0) {
+            buttonsGroup.removeFromStage();
+            if(owner.buttonBarCollapsed)
+                buttonsGroup.addAction(SequenceAction.of(new Action[]{DelayAction.create(0.15F), LoopAction.create()}));
+            else {
+                buttonsGroup.setTimeScale(0);
+                buttonsGroup.setVisible(true);
+                buttonsGroup.addAction(FadeAction.create(0.15F));
+            }
+            owner.buttonBarCollapsed = !owner.buttonBarCollapsed;
+        }
+    }
+}

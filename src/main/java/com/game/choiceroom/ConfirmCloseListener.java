@@ -1,0 +1,21 @@
+package com.game.choiceroom;
+
+import com.a.i.widget.TouchPhase;
+import com.app.scene.TextListener;
+
+class ConfirmCloseListener implements TextListener { final PaymentDialog screen;
+
+  public ConfirmCloseListener(PaymentDialog dlg, PurchaseItem purchase) {
+    this.screen = dlg;
+    this.target = purchase;
+  }
+
+  @Override
+  public void onEvent(Object sender, TouchPhase phase) {
+    if (phase == TouchPhase.END) {
+      PurchaseManager.getInstance().verifyPurchase(target.productId);
+    }
+  }
+
+  PurchaseItem target;
+}

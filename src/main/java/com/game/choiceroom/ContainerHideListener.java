@@ -1,0 +1,35 @@
+package com.game.choiceroom;
+
+import com.a.action.PowerAction;
+import com.app.flow.LoopAction;
+import com.app.anim.FadeOutAction;
+import com.app.anim.SequenceAction;
+import com.a.i.widget.TouchPhase;
+import com.app.util.TypeCaster;
+import com.app.scene.DataContainer;
+import com.app.scene.TextListener;
+import com.app.ui.Actor;
+import com.game.actions.LoaderContext;
+
+class ContainerHideListener implements TextListener {
+	final ChatScreen chat;
+	
+	ContainerHideListener(ChatScreen chat) {
+		this.chat = chat;
+	}
+    
+	@Override
+    public void onEvent(Object sender, TouchPhase phase) {
+    	if (phase == TouchPhase.END) {
+    		Actor container = TypeCaster.<DataContainer>cast(DataContainer.class,chat.group).getProperty(0,LoaderContext.class).getElements().get("container");
+    		if ((container.isVisible())&&(container.getDrawOrder() == 0)) {
+				container.applyArray(
+					SequenceAction.sequence(
+						PowerAction.wrap(FadeOutAction.fadeOut(0.2f), 1.5f),
+						LoopAction.loop()
+					)
+				);
+    		}
+    	}
+	}
+}

@@ -1,0 +1,6 @@
+package com.game.choiceroom;
+
+public enum FilterMode {
+   ALL,
+   PLAYING
+}

@@ -1,0 +1,34 @@
+package com.game.choiceroom;
+
+import com.app.util.TypeCaster;
+import com.game.callback.ResultCallback;
+import com.b.model.BalanceRequest;
+import com.b.model.BaseMessage;
+
+class ListAddHandler implements ResultCallback { final LoginManager owner;
+  
+  ListAddHandler(LoginManager owner) { this.owner = owner; }
+  
+  public void onAddItem(BaseMessage message)
+  {
+    LoginManager thiz = this.owner;
+    BalanceRequest itemMsg = (BalanceRequest)TypeCaster.cast(BalanceRequest.class, message);
+    if (itemMsg.isLive)
+    {
+      boolean exists = false;
+      for (int i = 0; i < this.owner.items.size; i++) {
+        if (((String)this.owner.items.get(i)).equals(itemMsg.cardCode)) {
+          exists = true;
+        }
+      }
+      if (!exists) {
+        thiz.items.add(itemMsg.cardCode);
+      }
+    }
+  }
+  
+  @Override
+  public void onResult(Object result) {
+    onAddItem((BaseMessage)result);
+  }
+}

@@ -1,0 +1,38 @@
+package com.game.choiceroom;
+
+import com.app.core.GameApp;
+import com.app.ui.Actor;
+import com.a.i.widget.TouchPhase;
+import com.engine.util.TypeCaster;
+import com.b.model.PingRequest;
+import com.game.actions.LoaderContext;
+import com.app.scene.DataContainer;
+import com.app.scene.SceneActor;
+import com.app.scene.TextListener;
+
+class LogoutListener
+    implements TextListener {
+    final LobbyScreen2 owner;
+
+    LogoutListener(LobbyScreen2 o) {
+        super();
+        owner = o;
+    }
+
+    @Override
+    public void onEvent(Object sender, TouchPhase event) {
+        if(event == TouchPhase.END) {
+            SceneActor buttonsGroup =
+                TypeCaster.cast(SceneActor.class,
+                    TypeCaster.cast(DataContainer.class,
+                    (Actor) TypeCaster.cast(DataContainer.class,
+                    owner.root).getProperty(0, LoaderContext.class)
+                    .getRootGroup().getActor("back_panel")).getProperty(0, LoaderContext.class).getRootGroup().getActor("button_bar"));
+            if(buttonsGroup.getDrawOrder() == 0) {
+                PingRequest pingReq = new PingRequest();
+                owner.send(pingReq);
+                GameApp.getStage().getExecutor().post(new LogoutRunnable(this));
+            }
+        }
+    }
+}

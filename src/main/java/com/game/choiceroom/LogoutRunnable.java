@@ -1,0 +1,18 @@
+package com.game.choiceroom;
+
+import com.game.system.NetworkMonitor;
+
+class LogoutRunnable
+    implements Runnable {
+    final LogoutListener owner;
+
+    LogoutRunnable(LogoutListener o) {
+        super();
+        owner = o;
+    }
+
+    @Override
+    public void run() {
+        NetworkMonitor.disconnect();
+    }
+}

@@ -1,0 +1,75 @@
+package com.game.choiceroom;
+
+import com.engine.action.Action;
+import com.engine.action.repeat.LoopAction;
+import com.engine.action.timing.DelayAction;
+import com.engine.action.timing.SequenceAction;
+import com.engine.util.ActionMessage;
+import com.engine.util.TypeCaster;
+import com.game.actions.LoaderContext;
+import com.app.scene.DataContainer;
+import com.app.scene.TextLayout;
+import com.app.ui.Actor;
+import com.game.scene.SceneNode;
+import com.b.model.RoomInfoRequest;
+import com.game.client.ClientHolder;
+
+public class NotifyAllDialog extends SceneNode  {
+
+	public static NotifyAllDialog create()
+	{
+		NotifyAllDialog inst = new NotifyAllDialog();
+		inst.enable();
+		return inst;
+	}
+	@Override
+	public void onMessage(ActionMessage msg, Object data) {
+		RoomInfoRequest request = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, data);		
+		if(request != null && request.name.equals("notify_all_server"))
+		{
+			LoaderContext layout = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
+			
+			TextLayout label = (TextLayout)TypeCaster.cast(TextLayout.class, layout.getNodes().get("content"));
+			label.setText(0, request.info.getString("content"));
+			label.setAutoFit(true);
+			label.refresh();
+			
+			Action moveAction = LoopAction.forever();
+			 
+			
+			
+				Action deley = DelayAction.delay(10);
+				Action action = SequenceAction.sequence(deley, moveAction);
+			label.addSegment(action);
+		}
+	}
+	 @Override
+		public boolean enable()
+		{
+			super.enable();
+			
+			Actor root = LoaderContext.load("xml/notify_all_server.xml", null, null);
+			addChild(root); 
+			root.setZIndex(9999);
+
+ 
+			return true;
+		}
+	 
+	@Override
+	public void onAttach()
+	{
+		super.onAttach();
+		ClientHolder.getInstance().addListener(this);
+		addChild(ClientHolder.getInstance()); 
+	}
+	@Override
+	public void dispose()
+	{
+		super.dispose();
+		ClientHolder.getInstance().removeListener(this);
+		removeChild(ClientHolder.getInstance());
+		
+	}
+	
+}

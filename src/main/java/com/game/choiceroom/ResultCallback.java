@@ -1,0 +1,5 @@
+package com.game.choiceroom;
+
+public interface ResultCallback {
+    void onResult(final String result);
+}

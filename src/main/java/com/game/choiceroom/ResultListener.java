@@ -1,0 +1,16 @@
+package com.game.choiceroom;
+
+import com.app.core.GameApp;
+
+class ResultListener implements ResultCallback {
+	final RootScreen screen;
+
+	ResultListener(RootScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onResult(String message) {
+		GameApp.getInstance().getApplication().postRunnable(new ResultRunnable(this, message));
+	}
+}

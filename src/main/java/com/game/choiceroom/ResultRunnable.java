@@ -1,0 +1,62 @@
+package com.game.choiceroom;
+
+import com.game.actions.LoaderContext;
+import com.engine.util.SceneManager;
+import com.engine.util.TypeCaster;
+import com.game.scene.SceneNode;
+import com.game.screens.data.UserCache;
+import com.game.util.LobbyEnterEvent;
+import com.game.util.PrimaryLoginEvent;
+import com.game.util.SecondaryLoginEvent;
+import com.game.util.TertiaryLoginEvent;
+import com.game.util.Tracker;
+
+class ResultRunnable implements Runnable {
+	final ResultListener listener;
+	private final String message;
+
+	ResultRunnable(ResultListener listener, String message) {
+		this.listener = listener;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		if (message.equals("success") && !UserCache.userData.username.isEmpty()) {
+			boolean removeLoading = false;
+			// track the login type
+			switch(UserCache.userData.loginType) {
+				case 2:
+					Tracker.track(new TertiaryLoginEvent());
+					break;
+				case 0:
+					Tracker.track(new PrimaryLoginEvent());
+					break;
+				case 1:
+					Tracker.track(new SecondaryLoginEvent());
+					break;
+				default:
+					break;
+			}
+			
+			for (int i = 0; i < listener.screen.children.b; i++) {
+				LoginScreen showLogin = (LoginScreen) TypeCaster.cast(LoginScreen.class, (SceneNode) listener.screen.children.a(i));
+				LoadingScreen loadingScreen = (LoadingScreen) TypeCaster.cast(LoadingScreen.class, (SceneNode) listener.screen.children.a(i));
+				if (showLogin != null || loadingScreen != null) {
+					SceneManager.release(((SceneNode)listener.screen.children.a(i)).getGroup());
+					((SceneNode)listener.screen.children.a(i)).getGroup().remove();
+					listener.screen.detachChild((SceneNode)listener.screen.children.a(i), true);
+					removeLoading = true;
+					break;
+				}
+			}
+			if (removeLoading) {
+				LobbyScreen2 showLobby = LobbyScreen2.create();
+				listener.screen.addChild(showLobby);
+				listener.screen.group.addActor(showLobby.getGroup());
+				LoaderContext.setState(4);
+				Tracker.track(new LobbyEnterEvent());
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.game.choiceroom;
+
+import com.app.core.GameApp;
+
+class ReturnToLobbyTask implements Runnable {
+
+   final TableLeaveListener owner;
+
+   ReturnToLobbyTask(TableLeaveListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      GameApp.getStage().enable();
+   }
+}

@@ -1,0 +1,39 @@
+package com.game.choiceroom;
+
+import com.game.actions.LoaderContext;
+import com.app.scene.DataContainer;
+import com.app.ui.Actor;
+import com.engine.util.TypeCaster;
+import com.b.callback.ResultCallback;
+import com.b.model.DataObject;
+
+class RoundStartListener implements ResultCallback
+{
+	final TableScreen room;
+	RoundStartListener(TableScreen room)
+	{
+		this.room = room;
+	}
+	
+	@Override
+	public void onResult(Object result)
+	{
+		DataObject msg = (DataObject)result;
+		onRoundStart(msg);
+	}
+	
+	public void onRoundStart(DataObject msg)
+	{
+		room.ready = true;
+		DataContainer container = TypeCaster.cast(DataContainer.class,room.group);
+		LoaderContext loader = container.getProperty(0,LoaderContext.class);
+		Actor start = (Actor)loader.getActors().findActor("start_button");
+		start.setVisible(false);
+		
+		if(room.mySeat >= 0)
+		{
+			Actor text = (Actor)loader.getActors().findActor("text");
+			text.setVisible(false);
+		}
+	}
+}

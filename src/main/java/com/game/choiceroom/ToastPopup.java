@@ -1,0 +1,76 @@
+package com.game.choiceroom;
+
+import com.game.actions.LoaderContext;
+import com.app.scene.DataContainer;
+import com.app.scene.SceneActor;
+import com.app.scene.TextLayout;
+import com.engine.actions.instant.RemoveSelfAction;
+import com.engine.actions.timed.DelayAction;
+import com.engine.actions.timed.FadeInAction;
+import com.engine.actions.timed.FadeOutAction;
+import com.engine.actions.timed.FadeToAction;
+import com.engine.actions.timed.SequenceAction;
+import com.app.ui.Actor;
+import com.engine.util.TypeCaster;
+import com.game.scene.SceneNode;
+
+public class ToastPopup extends SceneNode
+{
+	private static ToastPopup instance = null;
+	
+	public static ToastPopup create(boolean aliveForever)
+	{
+		ToastPopup _this = new ToastPopup();
+		if(aliveForever)
+		_this.isEnabled();
+		return _this;
+	}
+	
+	public static ToastPopup getInstance()
+	{
+		if(instance == null)
+		{
+			instance = new ToastPopup();
+			instance.isEnabled();
+		}
+		return instance;
+	}
+	
+	public void showText(String text,final float wait)
+	{
+		text = text.trim();
+		if(!text.isEmpty())
+		{
+			LoaderContext loader = TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
+			SceneActor container = TypeCaster.cast(SceneActor.class,loader.getActors().findActor("container"));
+			TextLayout content = TypeCaster.cast(TextLayout.class,loader.getActors().findActor("content"));
+			group.removeFromStage();
+			container.removeFromStage();
+			content.removeFromStage();
+			content.setText(0, text);
+			container.setColorAlpha(0);
+			content.setColorAlpha(0);
+			
+			group.setVisible(true);
+			container.addAction(SequenceAction.create(FadeToAction.create(0.25f,Integer.valueOf(container.getStringProperty("target_opacity")).intValue()),
+			DelayAction.create(wait),
+			FadeOutAction.create(0.25f)
+					));
+			content.addAction(SequenceAction.create(FadeInAction.create(0.25f),DelayAction.create(wait),FadeOutAction.create(0.25f)));
+			group.addAction(SequenceAction.create(DelayAction.create(0.6f + wait),RemoveSelfAction.create()));
+			LoaderContext.layoutChanged(2);
+		}
+	}
+	
+	@Override
+	public boolean isEnabled()
+	{
+		super.isEnabled();
+		
+		Actor toast_instance = LoaderContext.loadLayout("xml/toast.xml",null, null);
+		setGroup(toast_instance);
+		toast_instance.setZIndex(9999);
+
+		return true;
+	}
+}

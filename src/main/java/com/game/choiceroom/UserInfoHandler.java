@@ -1,0 +1,74 @@
+package com.game.choiceroom;
+
+import com.app.util.TypeCaster;
+import com.game.callback.ResultCallback;
+import com.b.model.BaseMessage;
+import com.b.model.GameConfig;
+import com.b.model.GlobalData;
+import com.b.model.LogoutRequest;
+import com.b.model.PingRequest;
+import com.b.model.RoomInfoRequest;
+import com.game.screens.data.UserCache;
+
+class UserInfoHandler implements ResultCallback { private final LoginManager owner; UserInfoHandler(LoginManager owner) { this.owner = owner; }
+  
+  public void onUserInfo(BaseMessage message)
+  {
+    LoginManager thiz = this.owner;
+    LoginManager thiz2 = this.owner;
+    
+    RoomInfoRequest roommsg = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, message);
+    if (roommsg != null) {
+      if (roommsg.name.equals("user_info"))
+      {
+        UserCache.userData.nickName = roommsg.info.getString("nick_name");
+        UserCache.userData.avatar = roommsg.info.getString("avatar");
+        UserCache.userData.money = roommsg.info.getLong("money");
+        UserCache.userData.vip = (roommsg.info.getInt("is_vip") == 1);
+        UserCache.userData.phone = roommsg.info.getString("phone");
+        
+        if (GameConfig.platformType == 2) {
+          GameConfig.enableChat = (roommsg.info.getInt("open_money") == 1);
+        }
+        GameConfig.hasRefCode = roommsg.info.getBoolean("is_refcode");
+        if (GameConfig.platformType == 3) {
+          GameConfig.enableChat = (roommsg.info.getInt("app_store_open") == 1);
+        }
+        GlobalData.eventList.clear();
+        String ids = roommsg.info.getString("card_types");
+        String values = roommsg.info.getString("card_value");
+        String[] idList = ids.split(",");
+        String[] valueList = values.split(",");
+        for (int i = 0; i < idList.length; i++) {
+          GlobalData.eventList.put(idList[i], valueList[i]);
+        }
+      }
+      else
+      {
+        if (roommsg.name.equals("register"))
+        {
+          if (roommsg.info.getBoolean("is_success"))
+          {
+            thiz2.state = ConnectionState.REGISTED;
+            
+            thiz.addChild(new LogoutRequest());
+          }
+          else
+          {
+            this.owner.state = ConnectionState.NONE;
+            
+            if (thiz.callback != null) {
+              thiz.callback.onLoginResult("fail");
+            }
+            thiz.addChild(new PingRequest());
+          }
+        }
+      }
+    }
+  }
+  
+  @Override
+  public void onResult(Object result) {
+    onUserInfo((BaseMessage)result);
+  }
+}

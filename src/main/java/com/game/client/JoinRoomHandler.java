@@ -1,0 +1,35 @@
+package com.game.client;
+
+import com.b.callback.ResultCallback;
+import com.b.model.BaseMessage;
+import com.b.model.JoinRoomRequest;
+import com.ui.util.TypeCaster;
+import json.core.JsonException;
+import json.core.JsonObject;
+
+class JoinRoomHandler implements ResultCallback {
+   final GameClient client;
+
+   JoinRoomHandler(GameClient client) {
+      this.client = client;
+   }
+
+   public void joinRoom(BaseMessage message) {
+      JoinRoomRequest request = (JoinRoomRequest)TypeCaster.cast(JoinRoomRequest.class, message);
+      JsonObject params = new JsonObject();
+
+      try {
+         params.put("roomName", (Object)request.roomName);
+         params.put("password", (Object)request.password);
+         this.client.request("room.gameHandler.joinRoom", params, new JoinRoomCallback(this, request.roomName, request.maxPlayers));
+      } catch (JsonException e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   @Override
+   public void onResult(Object message) {
+      this.joinRoom((BaseMessage)message);
+   }
+}

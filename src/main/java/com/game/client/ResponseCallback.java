@@ -1,0 +1,7 @@
+package com.game.client;
+
+import json.core.JsonObject;
+
+interface ResponseCallback {
+    void onResponse(JsonObject response);
+}

@@ -1,0 +1,5 @@
+package com.game.constraint;
+
+public class EmptyConstraint {
+
+}

@@ -1,0 +1,16 @@
+package com.game.expression;
+
+import com.app.util.ExpressionParser;
+import com.app.util.JsonValue;
+import com.badlogic.gdx.utils.aq;
+
+public class ExpressionCache {
+	private static aq cache = new aq();
+	
+	public static JsonValue getExpression(String exp){
+		if(!cache.d(exp)){
+			cache.a(exp, ExpressionParser.parse(exp));
+		}
+		return (JsonValue) cache.a(exp);
+	}
+}

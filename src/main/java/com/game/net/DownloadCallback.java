@@ -1,0 +1,5 @@
+package com.game.net;
+
+public interface DownloadCallback {
+    void onFlag(boolean value);
+}

@@ -1,0 +1,5 @@
+package com.game.net;
+
+public interface FlagCallback {
+    void onFlag(boolean value);
+}

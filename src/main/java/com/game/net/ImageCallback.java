@@ -1,0 +1,5 @@
+package com.game.net;
+
+public interface ImageCallback {
+    void onResult(boolean success, String value);
+}

@@ -1,0 +1,5 @@
+package com.game.net;
+
+public interface ImageDownloader {
+    void download(String url, String folder, String fileName, ImageCallback callback);
+}

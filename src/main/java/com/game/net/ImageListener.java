@@ -1,0 +1,5 @@
+package com.game.net;
+
+public interface ImageListener {
+    void onResult(boolean success, String value);
+}

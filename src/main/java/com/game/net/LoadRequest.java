@@ -1,0 +1,13 @@
+package com.game.net;
+
+import com.engine.util.Enableable;
+
+public class LoadRequest {
+    Enableable source;
+    ImageListener callback;
+
+    public LoadRequest(Enableable source, ImageListener callback) {
+        this.source = source;
+        this.callback = callback;
+    }
+}

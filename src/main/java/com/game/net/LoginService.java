@@ -1,0 +1,6 @@
+package com.game.net;
+
+public interface LoginService {
+    void trackEvent(AnalyticsEvent event);
+    void requestResult(LoginCallback callback);
+}

@@ -1,0 +1,4 @@
+package com.game.net;
+
+public class Placeholder {
+}

@@ -1,0 +1,6 @@
+package com.game.net;
+
+public enum ScreenState {
+    _IDLE,
+    _SLEEP
+}

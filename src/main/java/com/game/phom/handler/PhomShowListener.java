@@ -1,0 +1,54 @@
+package com.game.phom.handler;
+
+import com.badlogic.gdx.utils.Array;
+import com.b.model.AssetLoader;
+import com.b.model.RoomInfoRequest;
+import com.a.i.widget.TouchPhase;
+import com.game.choiceroom.ToastPopup;
+import com.game.phom.model.TurnPhase;
+import com.app.scene.TextListener;
+
+class PhomShowListener implements TextListener {
+    final TalaCardTable screen;
+
+    PhomShowListener(TalaCardTable screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onEvent(Object sender, TouchPhase state) {
+        if (state == TouchPhase.END && this.screen.tableState2.phase == TurnPhase._my_turn_to_ha_phom) {
+            if (this.screen.tableState2.labels.size <= 2) {
+                if (this.screen.tableState2.labels.size == 0) {
+                    this.screen.xepBaiListener.onEvent(null, state);
+                    Array phom = new Array();
+                    if (this.screen.tableState2.sprites != null) {
+                        for (int i = 0; i < this.screen.tableState2.sprites.first.size; i++) {
+                            phom.add((Number) this.screen.tableState2.sprites.first.get(i));
+                        }
+                        for (int j = 0; j < this.screen.tableState2.sprites.second.size; j++) {
+                            phom.add((Number) this.screen.tableState2.sprites.second.get(j));
+                        }
+                    }
+                    RoomInfoRequest data = new RoomInfoRequest();
+                    data.info.putIntArray("phom", phom);
+                    data.info.putInt("seat", Integer.valueOf(this.screen.tableState.mySeat));
+                    data.info.putInt("not_show_eat", Integer.valueOf(0));
+                    data.name = "game.show_phom";
+                    data.isReady = true;
+                    this.screen.sendRequest(data);
+                    return;
+                }
+                ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/tala.plist").getText("CHUA_CHON_PHOM"), 2.0f);
+                return;
+            }
+            RoomInfoRequest data = new RoomInfoRequest();
+            data.info.putIntArray("phom", this.screen.tableState2.labels);
+            data.info.putInt("seat", Integer.valueOf(this.screen.tableState.mySeat));
+            data.info.putInt("not_show_eat", Integer.valueOf(0));
+            data.name = "game.show_phom";
+            data.isReady = true;
+            this.screen.sendRequest(data);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.game.phom.handler;
+
+import com.game.actions.LoaderContext;
+import com.app.scene.ButtonNode;
+import com.app.scene.DataContainer;
+import com.app.scene.TextLayout;
+import com.app.scene.TextListener;
+import com.app.scene.TextRun;
+import com.badlogic.gdx.graphics.b_2;
+import com.framework.ui.Node;
+import com.framework.util.ActionMessage;
+import com.framework.util.SceneManager;
+import com.framework.util.TypeCaster;
+import com.game.client.ClientHolder;
+import com.b.model.RoomInfoRequest;
+import com.game.screens.nodes.NodeView;
+
+public class TalaSummaryScreen extends NodeView {
+   private TextListener exitListener;
+
+   public static TalaSummaryScreen create() {
+      TalaSummaryScreen screen = new TalaSummaryScreen();
+      screen.isEnabled();
+      return screen;
+   }
+
+   public TalaSummaryScreen() {
+      this.exitListener = new ExitEndListener(this);
+   }
+
+   public void fillLabels(int index, String firstText, String secondText, String thirdText, String fourthText, boolean highlight) {
+      Node row = (Node)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.root)).getChild(0, LoaderContext.class)).getNodes().findNode("user_" + (index + 1));
+      row.setVisible(true);
+      int length = firstText.length();
+      TextLayout first = (TextLayout)TypeCaster.cast(TextLayout.class, row.findActor("label_1"));
+      // long texts are cut to ten characters
+      if(length > 10) {
+         String shortened = firstText.substring(0, 10);
+         first.setText(0, shortened + "..");
+      } else {
+         first.setText(0, firstText);
+      }
+
+      if(highlight) {
+         TextRun firstRun = (TextRun)first.getItem(0, TextRun.class);
+         firstRun.color.a(b_2.s);
+         first.updateLayout(true);
+      }
+
+      TextLayout second = (TextLayout)TypeCaster.cast(TextLayout.class, row.findActor("label_2"));
+      second.setText(0, secondText);
+      if(highlight) {
+         TextRun secondRun = (TextRun)second.getItem(0, TextRun.class);
+         secondRun.color.a(b_2.s);
+         second.updateLayout(true);
+      }
+
+      TextLayout third = (TextLayout)TypeCaster.cast(TextLayout.class, row.findActor("label_3"));
+      third.setText(0, thirdText);
+      if(highlight) {
+         TextRun thirdRun = (TextRun)third.getItem(0, TextRun.class);
+         thirdRun.color.a(b_2.s);
+         third.updateLayout(true);
+      }
+
+      TextLayout fourth = (TextLayout)TypeCaster.cast(TextLayout.class, row.findActor("label_4"));
+      fourth.setText(0, fourthText);
+      if(highlight) {
+         TextRun fourthRun = (TextRun)fourth.getItem(0, TextRun.class);
+         fourthRun.color.a(b_2.s);
+         fourth.updateLayout(true);
+      }
+
+   }
+
+   @Override
+   public void onMessage(ActionMessage message, Object payload) {
+      RoomInfoRequest request = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, payload);
+      if(request != null && request.command.compareTo("new_match") == 0) {
+         this.close(true);
+      }
+
+   }
+
+   @Override
+   public boolean isEnabled() {
+      super.isEnabled();
+      LoaderContext layout = LoaderContext.load("xml/game/tala/tala_sumary.xml", null, null);
+      this.setLayout(layout);
+      ((ButtonNode)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.root)).getChild(0, LoaderContext.class)).getControls().findControl("exit")).setListener(this.exitListener);
+      return true;
+   }
+
+   @Override
+   public void onAttach() {
+      super.onAttach();
+      ClientHolder.getInstance().addListener(this);
+      this.subscribe(ClientHolder.getInstance());
+   }
+
+   @Override
+   public void dispose() {
+      super.dispose();
+      ClientHolder.getInstance().removeListener(this);
+      this.unsubscribe(ClientHolder.getInstance());
+      SceneManager.release(this.root);
+      this.root.remove();
+      this.root = null;
+   }
+}

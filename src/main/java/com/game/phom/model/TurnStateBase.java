@@ -1,0 +1,7 @@
+package com.game.phom.model;
+
+public class TurnStateBase {
+
+	public TurnStateBase() {
+	}
+}

@@ -1,0 +1,4 @@
+package com.game.play.lieng.layout;
+
+public class TableLayout {
+}

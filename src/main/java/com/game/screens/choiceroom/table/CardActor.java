@@ -1,0 +1,122 @@
+package com.game.screens.choiceroom.table;
+
+import com.badlogic.gdx.graphics.b_2;
+import com.app.ui.Actor;
+import com.engine.util.TypeCaster;
+import com.game.scene.SceneNode;
+import com.game.screens.data.SeatInfo;
+import com.game.actions.LoaderContext;
+import com.app.atlas.AtlasLoader;
+import com.app.scene.AsyncImage;
+import com.app.scene.DataContainer;
+
+public class CardActor extends SceneNode
+{
+    private SeatInfo state;
+    
+    @SuppressWarnings("unchecked")
+    public void setMark(boolean visible)
+    { ((AsyncImage) TypeCaster.cast(AsyncImage.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class)).getNodes().get("mark"))).setVisible(visible); }
+    
+    public void setArrow(boolean visible)
+    {
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        Actor arrow = (Actor)loader.getNodes().get("arrow");
+        
+        if (visible)
+        {
+            arrow.unregister();
+            arrow.setVisible(true);
+        }
+        else
+        {
+            arrow.register();
+            arrow.setVisible(false);
+        }
+    }
+    
+    public void setState(SeatInfo state)
+    { this.state = state; }
+    
+    public int getFrameState()
+    { return state.seat; }
+    
+    @SuppressWarnings("unchecked")
+    public void setFrame(int frame)
+    {
+        AsyncImage image = (AsyncImage) TypeCaster.cast(AsyncImage.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class)).getNodes().get("cardImage"));
+        image.setVisible(true);
+        if (image.hasProperty("frame_atlas_custom"))
+        {
+            image.setSpriteFrame(AtlasLoader.loadFrame(image.getStringProperty("frame_atlas_custom"), image.getStringProperty("frame_"+frame)));
+            state.seat = frame;
+        }
+    }
+    
+    @Override
+    public void setGroup(Actor actor)
+    {
+        super.setGroup(actor);
+        setArrow(false);
+    }
+    
+    public static CardActor create()
+    {
+        CardActor c = new CardActor();
+        c.isEnabled();
+        return c;
+    }
+    
+    @Override
+    public boolean isEnabled()
+    {
+        super.isEnabled();
+        markedUp = false;
+        return true;
+    }
+    
+    @SuppressWarnings("unchecked")
+    public void setFlipped(boolean flipped)
+    {
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        
+        ((AsyncImage) TypeCaster.cast(AsyncImage.class, loader.getNodes().get("downFlop"))).setVisible(flipped);
+        
+        AsyncImage image = (AsyncImage) TypeCaster.cast(AsyncImage.class, loader.getNodes().get("cardImage"));
+        if (flipped)
+        {
+            setMark(false);
+            image.setVisible(false);
+        }
+        else
+        {
+            image.setVisible(true);
+        }
+    }
+    
+    private boolean markedUp;
+    
+    public void setAlpha(float alpha)
+    { getGroup().setColorAlpha((int)(255*alpha)); }
+    
+    public void setStroke(boolean visible)
+    {
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        Actor stroke = (Actor)loader.getNodes().get("stroke");
+        
+        if (visible)
+            stroke.setVisible(true);
+        else
+            stroke.setVisible(false);
+    }
+    
+    public void setHighlight(boolean highlighted)
+    {
+        getGroup().setInheritColor(true);
+        
+        if (highlighted)
+            getGroup().setColorPreservingAlpha(b_2.c);
+        else
+            getGroup().setColorPreservingAlpha(new b_2(100f/255, 100f/255, 100f/255, 1));
+    }
+}

@@ -1,0 +1,303 @@
+package com.game.screens.choiceroom.table;
+
+import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.math.c_2;
+import com.badlogic.gdx.math.j;
+import com.engine.actions.instant.ForeverAction;
+import com.engine.actions.instant.LoopAction;
+import com.engine.actions.instant.RunAction;
+import com.engine.actions.interval.ColorAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeAction;
+import com.engine.actions.interval.MoveToAction;
+import com.engine.actions.interval.ParallelAction;
+import com.engine.actions.interval.PulseAction;
+import com.engine.actions.interval.RotateBy;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.SpinAction;
+import com.a.action.PowerAction;
+import com.app.graphics.TextureLoader;
+import com.app.ui.Actor;
+import com.app.ui.Image;
+import com.widget.layout.LayoutGroup;
+import com.engine.util.TypeCaster;
+import com.b.model.GameConfig;
+import com.b.model.NumberFormatter;
+import com.game.screens.nodes.NodeView;
+import com.client.game.widget.CurvedText;
+import com.client.game.widget.TextLabel;
+import com.client.game.widget.TextStyle;
+import com.game.util.ActorLayout;
+import com.game.util.Alignment;
+import com.game.util.AvatarLoader;
+import com.game.util.SpineFactory;
+import com.game.actions.LoaderContext;
+import com.app.scene.AsyncImage;
+import com.app.scene.DataContainer;
+import com.app.scene.TextLayout;
+import com.app.scene.TextListener;
+import com.app.scene.TreeNode;
+
+public class PlayerPanel extends NodeView
+{
+    an avatarRegion;
+    long lastMoney = -1L;
+    Actor container;
+    AsyncImage border;
+    CurvedText insideBorder;
+    String userId = new String("");
+    String userName = new String("");
+    String displayedName = new String("");
+    String avatarUrl = new String("");
+    
+    @Override
+    public void onUpdate(float dt)
+    {
+        group.setScale(container.getScaleX(), container.getScaleY());
+        group.setColorAlpha(container.getAlphaInt());
+    }
+    
+    public void resetTimer()
+    {
+        group.scheduleByName("time");
+        insideBorder.setVisible(false);
+        border.setVisible(false);
+    }
+    
+    float angle;
+    public void setTimer(float progress, float duration)
+    {
+        if (duration <= 0)
+            return;
+        
+        // progress is a percentage of the full circle already elapsed
+        float sweep = 360f*progress/100f;
+        angle = 360f-sweep;
+        group.scheduleByName("time");
+        insideBorder.setVisible(true);
+        border.setVisible(true);
+        group.scheduleUpdate(new TimerTick(this, sweep/duration), "time");
+    }
+    
+    public void showWinAmount(int value)
+    {
+        LayoutGroup c = LayoutGroup.create();
+        ActorLayout.place(c, ActorLayout.getAnchorX(group, Alignment.CENTER), ActorLayout.getAnchorY(group, Alignment.CENTER), Alignment.BOTTOM);
+        AsyncImage b = SpineFactory.createSprite("atlas/ui.plist", "level_up.png");
+        b.setAnchorPoint(0.5f, 0.5f);
+        b.setScale(0);
+        b.addAction(ColorAction.create(0.3f, 1.5f));
+        TextLabel amount = TextLabel.create();
+        amount.setLayoutMode(TextStyle.YELLOW);
+        amount.setText(String.valueOf(value));
+        amount.setScale(1.6f);
+        
+        for (int i=0; i<30; ++i)
+        {
+            Image s = Image.createFromPath("texture/scene/star1.png");
+            c.addActor(s);
+            s.setScale(c_2.a(0.5f, 1.5f));
+            s.addAction(ParallelAction.create(MoveToAction.create(c_2.a(1f, 2f), new j(c_2.a(-150, 150), c_2.a(-150, 150))), 
+                    RotateBy.create(c_2.a(1f, 2f), c_2.a(0f, 60f)), 
+                    FadeAction.create(c_2.a(0.5f, 2f))));
+        }
+        
+        c.addActor(b);
+        c.addActor(amount);
+        
+        c.addAction(SequenceAction.create(
+                MoveToAction.create(0.5f, new j(0, 100)), 
+                DelayAction.create(3f), 
+                ForeverAction.create()));
+        c.setZIndex(1000);
+        
+        ActorLayout.place(b, 0, 0, Alignment.CENTER);
+        ActorLayout.place(amount, 0, 0, Alignment.CENTER);
+        ActorLayout.place(c, ActorLayout.getAnchorX(getGroup(), Alignment.CENTER), ActorLayout.getAnchorY(getGroup(), Alignment.BOTTOM), Alignment.CENTER);
+        getGroup().getParent().addActor(c);
+    }
+    
+    @SuppressWarnings("unchecked")
+    public void setMoney(long money)
+    {
+        if (lastMoney != money)
+        {
+            lastMoney = money;
+            LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+            TextLayout name = (TextLayout) TypeCaster.cast(TextLayout.class, loader.getNodes().get("money"));
+            name.setText(0, NumberFormatter.formatShort(money));   
+        }
+    }
+    
+    public static PlayerPanel create()
+    {
+        PlayerPanel panel = new PlayerPanel();
+        panel.isEnabled();
+        return panel;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setGroup(Actor g)
+    {
+        super.setGroup(g);
+        border = AsyncImage.create();
+        border.addResource(TextureLoader.loadTexture("texture/scene/border.png"));
+        border.setSize(g.getSize());
+        g.addActor(border);
+        border.setPosition(g.getSize().a(0.5f));
+        border.setVisible(false);
+        border.setColorAlpha(0);
+        insideBorder = CurvedText.create(TextureLoader.loadTexture("texture/scene/inside_border.png"), g.getSize());
+        g.addActor(insideBorder);
+        insideBorder.setPosition(g.getSize().a(0.5f));
+        float angle = Float.parseFloat(((DataContainer) TypeCaster.cast(DataContainer.class, g)).getStringProperty("rotation_around_scale"));
+        insideBorder.setScale(angle);
+        insideBorder.setColorAlpha(0);
+        insideBorder.setVisible(false);
+        border.setScale(angle);
+
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, g)).getComponent(0, LoaderContext.class);
+        TreeNode clickListener = (TreeNode)loader.getEvents().get("onclick");
+        clickListener.setListener(this.clickListener);
+        container = Actor.create();
+        group.addActor(container);
+        AsyncImage avatar = (AsyncImage) TypeCaster.cast(AsyncImage.class, loader.getNodes().get("avatar"));
+        avatarRegion = new an(avatar.image);
+    }
+    
+    public void setUserName(String name)
+    { this.userName = new String(name); }
+    
+    @SuppressWarnings("unchecked")
+    public void setDisplayName(String name, boolean truncate)
+    {
+        if (displayedName.compareTo(name) != 0)
+        {
+            displayedName = new String(name);
+            int name_length = name.length();
+            
+            TextLayout text = (TextLayout) TypeCaster.cast(TextLayout.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class)).getNodes().get("name"));
+            int name_max_len = Integer.parseInt(text.getStringProperty("max_character"));
+            
+            if (name_length > name_max_len && truncate)
+                text.setText(0, name.substring(0, name_max_len));
+            else
+                text.setText(0, name);
+        }
+    }
+    
+    public void setDisplayName(String name)
+    { setDisplayName(name, true); }
+    
+    public void playWinAnimation()
+    {
+        container.removeFromStage();
+        container.addAction(PowerAction.create(ColorAction.create(0.35f, 0, 1), 1.5f));
+        group.addAction(SequenceAction.create(DelayAction.create(0.35f), LoopAction.create()));
+        container.addAction(SequenceAction.create(
+                DelayAction.create(0.2f), 
+                PowerAction.create(FadeAction.create(0.15f), 1.5f), 
+                RunAction.create(new ClearInputTask(this))));
+        
+        insideBorder.removeFromStage();
+        insideBorder.addAction(FadeAction.create(0.2f));
+        border.removeFromStage();
+        border.addAction(FadeAction.create(0.2f));
+    }
+    
+    @SuppressWarnings("unchecked")
+    public void setHostFlag(boolean visible)
+    {
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        AsyncImage flag = (AsyncImage) TypeCaster.cast(AsyncImage.class, loader.getNodes().get("host_flag"));
+        if (flag != null)
+            flag.setVisible(visible);
+    }
+    
+    @SuppressWarnings("unchecked")
+    public void setAvatar(String url)
+    {
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        AsyncImage avatar = (AsyncImage) TypeCaster.cast(AsyncImage.class, loader.getNodes().get("avatar"));
+        
+        boolean isEqual = avatarUrl.compareTo(url) == 0;
+        this.avatarUrl = new String(url);
+        
+        if (url.length() > 1)
+        {
+            if (!isEqual)
+            {
+                avatar.removeFromStage();
+                avatar.setColorAlpha(255);
+                avatar.setImage("texture/scene/avatar_default.png", true, false, null);
+            }
+
+            if (AvatarLoader.isCached(url, GameConfig.loadImagePath))
+            {
+                AvatarLoader.loadImage(url, new ConfirmCallback(this, avatar), true, GameConfig.loadImagePath, false, avatar);
+            }
+            else
+            {            
+                AvatarLoader.loadImage(url, new RetryCallback(this, avatar), true, GameConfig.loadImagePath, true, avatar);
+            }
+        }
+        else
+        {
+            if (!isEqual)
+            {
+                avatar.removeFromStage();
+                avatar.setColorAlpha(255);
+                avatar.setImage("texture/scene/avatar_default.png", true, false, null);
+            }
+        }
+    }
+    
+    public void playIntro(float delay)
+    {
+        container.removeFromStage();        
+        
+        insideBorder.removeFromStage();
+        insideBorder.addAction(SequenceAction.create(DelayAction.create(delay), SpinAction.create(0.25f, 240)));
+        
+        border.removeFromStage();
+        border.addAction(SequenceAction.create(DelayAction.create(delay), SpinAction.create(0.25f, 240)));
+
+        group.setColorAlpha(0);
+        container.setColorAlpha(0);
+        container.setScaleX(0);
+        container.addAction(SequenceAction.create(DelayAction.create(delay), PowerAction.create(ColorAction.create(0.35f, 1, 1), 1.5f)));
+        container.addAction(SequenceAction.create(DelayAction.create(delay), PowerAction.create(PulseAction.create(0.25f), 1.5f)));
+        
+        group.setVisible(true);
+        onUpdate(0);
+    }
+    
+    @Override
+    public void onAttach()
+    {
+        super.onAttach();
+        scheduleUpdate();
+    }
+    
+    @Override
+    public void dispose()
+    {
+        super.dispose();
+        unscheduleUpdate();
+    }
+    
+    public void setUserId(String id)
+    { userId = new String(id); }
+    
+    @Override
+    public boolean isEnabled()
+    {
+        super.isEnabled();
+        avatarRegion = null;
+        lastMoney = 0;
+        return true;
+    }
+    
+    private TextListener clickListener = new PlayerTimerListener(this);
+}

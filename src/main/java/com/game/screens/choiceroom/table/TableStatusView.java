@@ -1,0 +1,52 @@
+package com.game.screens.choiceroom.table;
+
+import com.game.actions.LoaderContext;
+import com.app.scene.DataContainer;
+import com.app.scene.TextLayout;
+import com.app.ui.Actor;
+import com.engine.util.TypeCaster;
+import com.game.scene.SceneNode;
+
+public class TableStatusView extends SceneNode {
+
+    public static TableStatusView create() {
+        TableStatusView view = new TableStatusView();
+        view.isEnabled();
+        return view;
+    }
+
+    public void setCount(int n) {
+        if(n == 0)
+            group.setVisible(false);
+        else {
+            final LoaderContext ctx =
+                    TypeCaster.cast(DataContainer.class,
+                            group).getProperty(0, LoaderContext.class);
+            TypeCaster.cast(TextLayout.class,
+                    ctx.getNodeMap().get("label"))
+                    .setText(0, n + "");
+            group.setVisible(true);
+        }
+    }
+
+    @Override
+    public void setGroup(Actor group) {
+        super.setGroup(group);
+        setArrowVisible(false);
+    }
+
+    public void setArrowVisible(boolean visible) {
+        final DataContainer container =
+                TypeCaster.cast(DataContainer.class,
+                        group);
+        final LoaderContext ctx = container.getProperty(0, LoaderContext.class);
+        final Actor arrow = (Actor) ctx.getNodeMap().get("arrow");
+        if(visible) {
+            arrow.unregister();
+            arrow.setVisible(true);
+        }else {
+            arrow.register();
+            arrow.setVisible(false);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.game.screens.data;
+
+public class SeatInfo {
+
+    public int seat;
+}

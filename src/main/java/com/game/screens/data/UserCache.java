@@ -1,0 +1,30 @@
+package com.game.screens.data;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
+public class UserCache {
+
+    public static UserData userData;
+    public static Preferences loginView;
+    public static Preferences cache;
+
+    public static void init() {
+        cache = Gdx.app.getPreferences("usercache");
+        userData = new UserData();
+        userData.name = cache.getString("name", "");
+        userData.account = cache.getString("account", "");
+        userData.password = cache.getString("password", "");
+        userData.type = cache.getInteger("type", -1);
+        loginView = Gdx.app.getPreferences("login_view");
+    }
+
+    public static void save() {
+        cache.putString("name", userData.name);
+        cache.putString("account", userData.account);
+        cache.putString("password", userData.password);
+        cache.putInteger("type", userData.type);
+        cache.flush();
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.game.screens.data;
+
+public class UserData {
+
+    public String account   = new String("");
+    public String password  = new String("");
+    public String name      = new String("");
+    public String avatar    = new String("");
+    public String email     = new String("");
+    public String phone     = new String("");
+    public long   balance;
+    public int    type;
+    public boolean online;
+}

@@ -1,0 +1,30 @@
+package com.game.screens.lieng;
+
+import com.app.scene.TextListener;
+import com.a.i.widget.TouchPhase;
+import com.b.model.RoomInfoRequest;
+
+class AllInBetListener implements TextListener {
+
+    final LiengTable owner;
+
+    AllInBetListener(LiengTable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object data, TouchPhase phase) {
+        if(phase == TouchPhase.END) {
+            owner.betChoice = 4;
+            owner.hideActionButtons();
+            RoomInfoRequest request = new RoomInfoRequest();
+            request.info.put("bet_money", (int) owner.raiseMin);
+            request.info.put("bet_choice", owner.betChoice);
+            request.name = "game.player_bet";
+            request.isReady = true;
+            owner.onData(request);
+            owner.resetCheckboxes();
+            owner.clearBetChips();
+        }
+    }
+}

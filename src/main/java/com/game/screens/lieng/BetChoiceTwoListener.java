@@ -1,0 +1,31 @@
+package com.game.screens.lieng;
+
+import com.app.scene.TextListener;
+import com.a.i.widget.TouchPhase;
+import com.b.model.RoomInfoRequest;
+
+class BetChoiceTwoListener implements TextListener {
+
+    final LiengTable owner;
+
+    BetChoiceTwoListener(LiengTable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object data, TouchPhase phase) {
+        if(phase == TouchPhase.END) {
+            owner.betChoice = 2;
+            owner.hideActionButtons();
+            RoomInfoRequest request = new RoomInfoRequest();
+            request.info.put("bet_money", 0);
+            request.info.put("bet_choice", owner.betChoice);
+            request.name = "game.player_bet";
+            request.isReady = true;
+            owner.onData(request);
+            owner.resetCheckboxes();
+            owner.clearBetChips();
+
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.game.table.control;
+
+class CardHideTaskTwo implements Runnable {
+
+    private final int row, column;
+    final PokerTable table;
+
+    CardHideTaskTwo(PokerTable table, int row, int column) {
+        this.table = table;
+        this.row = row;
+        this.column = column;
+    }
+
+    @Override
+    public void run() {
+        table.tableLayout.grid[row][column].getActor().setVisible(false);
+    }
+}

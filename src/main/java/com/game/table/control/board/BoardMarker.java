@@ -1,0 +1,4 @@
+package com.game.table.control.board;
+
+public class BoardMarker {
+}

@@ -1,0 +1,14 @@
+package com.game.table.control.board;
+
+import com.game.screens.choiceroom.table.CardActor;
+import com.melsaro.table.ChipWidget;
+import com.melsaro.table.LabelWidget;
+
+import java.lang.reflect.Array;
+
+public class BoardState {
+  public ChipWidget[][] cells = ((ChipWidget[][]) Array.newInstance(ChipWidget.class, new int[]{6, 15}));
+  public CardActor[][] betCells = ((CardActor[][]) Array.newInstance(CardActor.class, new int[]{6, 5}));
+  boolean locked = false;
+  public LabelWidget[] seats = new LabelWidget[6];
+}

@@ -1,0 +1,8 @@
+package com.game.ui.board.data;
+
+public class Stub {
+
+    public Stub() {
+
+    }
+}

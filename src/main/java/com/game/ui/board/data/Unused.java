@@ -1,0 +1,4 @@
+package com.game.ui.board.data;
+
+public class Unused {
+}

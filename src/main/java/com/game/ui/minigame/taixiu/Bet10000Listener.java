@@ -1,0 +1,20 @@
+package com.game.ui.minigame.taixiu;
+
+import com.a.i.widget.TouchPhase;
+import com.app.scene.TextListener;
+
+class Bet10000Listener implements TextListener {
+	final TaiXiuScreen game;
+
+	Bet10000Listener(TaiXiuScreen i) {
+		game = i;
+	}
+
+	@Override
+	public void onEvent(Object source, TouchPhase ev) {
+		if (ev == TouchPhase.END) {
+			game.betTotal += 10000;
+			game.updateDatLabels();
+		}
+	}
+}

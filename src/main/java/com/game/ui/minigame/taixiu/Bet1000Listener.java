@@ -1,0 +1,18 @@
+package com.game.ui.minigame.taixiu;
+
+import com.a.i.widget.TouchPhase;
+import com.app.scene.TextListener;
+
+class Bet1000Listener implements TextListener {
+	final TaiXiuScreen game;
+	Bet1000Listener(TaiXiuScreen i) {
+		game = i;
+	}
+	@Override
+	public void onEvent(Object source, TouchPhase ev) {
+		if (ev == TouchPhase.END) {
+			game.betTotal += 1000;
+			game.updateDatLabels();
+		}
+	}
+}

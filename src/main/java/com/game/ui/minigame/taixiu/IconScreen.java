@@ -1,0 +1,79 @@
+package com.game.ui.minigame.taixiu;
+
+import com.engine.scene.Node;
+import com.engine.util.Casts;
+import com.engine.util.NodeUtils;
+import com.game.net.MessageCenter;
+import com.game.screen.base.BaseScreen;
+import com.ui.XmlLayout;
+import com.ui.atlas.AtlasCache;
+import com.ui.widget.Container;
+import com.ui.widget.ImageWidget;
+
+public class IconScreen extends BaseScreen {
+
+	int index, frame;
+
+	public static IconScreen create() {
+		IconScreen p = new IconScreen();
+		p.init();
+		return p;
+	}
+
+	public void setIcon(int index, int frame) {
+		XmlLayout view = (XmlLayout) ((Container) Casts.as(Container.class, root)).getChild(0,
+				XmlLayout.class);
+		this.index = index;
+		this.frame = frame;
+		ImageWidget icon = (ImageWidget) view.getNodes().get("icon");
+		if (icon.hasAttribute("frame_atlas_custom")) {
+			icon.setImage(AtlasCache.findRegion(icon
+					.getAttribute("frame_atlas_custom"), icon
+					.getAttribute("frame_" + frame)));
+		}
+	}
+
+	@Override
+	public void setRoot(Node node) {
+		super.setRoot(node);
+
+	}
+
+	@Override
+	public boolean init() {
+
+		super.init();
+		index = 0;
+		frame = 0;
+		return true;
+	}
+
+	@Override
+	public void onShow() {
+		super.onShow();
+
+		MessageCenter.getInstance().addListener(this);
+
+		attach(MessageCenter.getInstance());
+
+	}
+
+	@Override
+	public void onHide() {
+		super.onHide();
+		MessageCenter.getInstance().removeListener(this);
+		detach(MessageCenter.getInstance());
+		NodeUtils.release(root);
+		root.remove();
+		root = null;
+	}
+
+	public int getFrame() {
+		return frame;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.game.view.layout.placer;
+
+import com.ui.TaskCallback;
+import com.game.ui.board.data.ContextHolder;
+import com.game.screens.data.UserCache;
+
+class SeatTicker implements TaskCallback {
+	final TableScene table;
+	
+	SeatTicker(TableScene table) {
+		this.table = table;
+	}
+	
+	@Override
+	public void act(float delta) {
+		if (table.tableState.selectedIndex >= 0) {
+			ContextHolder seatView = table.getSeatPlayer(table.tableState.selectedIndex);
+			if (seatView != null && seatView.view != null) {
+				seatView.view.setMoney(UserCache.profile.money);
+			}
+		}
+	}
+}

@@ -1,0 +1,259 @@
+package com.game.view.layout.placer;
+
+import com.a.a.Action;
+import com.a.a.a.ForeverAction;
+import com.a.a.b.FadeAction;
+import com.a.a.b.ScaleAction;
+import com.a.a.b.SequenceAction;
+import com.app.ui.Actor;
+import com.a.j.TypeCaster;
+import com.b.model.DataArray;
+import com.b.model.DataObject;
+import com.game.ui.board.data.ContextHolder;
+import com.game.ui.board.data.RoomState;
+import com.game.ui.board.data.Size;
+import com.game.screens.choiceroom.table.CardActor;
+import com.game.screens.data.UserCache;
+import com.game.actions.LoaderContext;
+import com.app.scene.AsyncImage;
+import com.app.scene.DataContainer;
+import com.app.scene.SceneActor;
+
+public class TableScene extends LayoutPlacer {
+	public boolean moneyUpdating;	
+	public RoomState tableState;
+	@Override
+	public boolean isEnabled() {
+		super.isEnabled();
+		moneyUpdating = false;
+		tableState = new RoomState();
+		return true;
+	}
+	
+	public void showPlayerAt(int targetSeatIndex, int deltaX, int deltaY,
+			boolean animated, SequenceAction seqAction, float delay,
+			Runnable callback) {
+		CardActor actor = tableState.pending.a(targetSeatIndex);
+		actor.getGroup().setVisible(true);
+		placeItemAnimated(actor.getGroup(), deltaX, deltaY, animated, seqAction, delay, callback);
+	}
+		
+	public void registerSeat(int targetSeatIndex, CardActor seatActor) {
+		tableState.pending.a(targetSeatIndex, seatActor);
+		tableState.active.a(seatActor.getGroup(), seatActor);
+	}
+	
+	public void applyTransform(DataObject playerInfo) {
+		if (playerInfo.has("player_seat")) {
+			playerInfo.put("seat", playerInfo.getInt("player_seat"));
+		}
+		if (playerInfo.has("name")) {
+			playerInfo.put("nick", playerInfo.getString("name"));
+		}
+		if (playerInfo.has("player_money")) {
+			playerInfo.putLong("money", playerInfo.getLong("player_money"));
+		}
+		if (playerInfo.has("player_state")) {
+			playerInfo.put("state", playerInfo.getInt("player_state"));
+		}
+		if (playerInfo.has("player_avatar")) {
+			playerInfo.put("avatar", playerInfo.getString("player_avatar"));
+		}
+		DataArray array = new DataArray();
+		for (int i = 0; i < tableState.entries.b; i++) {
+			if (tableState.entries.a(i).data != null) {
+				array.add(tableState.entries.a(i).data);
+			}
+		}
+		array.add(playerInfo);
+		updatePlayers(array);
+	}
+	
+	public void updateSeatFrame(ContextHolder contextHolder) {
+		int usedSeats = tableState.entries.b + 1;
+		AsyncImage avatar = TypeCaster.cast(AsyncImage.class, TypeCaster.cast(DataContainer.class, contextHolder.view.getGroup()).getComponent(0, LoaderContext.class).getViews().find("avatar"));
+		avatar.regionName = String.valueOf(avatar.getProperty("custom_preserve_frame_prefix")) + usedSeats + avatar.getProperty("custom_preserve_frame_posfix");
+		tableState.entries.a(contextHolder);
+	}
+	
+	public void bindPlayer(ContextHolder contextHolder, DataObject playerInfo) {
+		contextHolder.data = new DataObject(playerInfo);
+		contextHolder.view.setTitle(playerInfo.getString("nick"));
+		contextHolder.view.setNickname(playerInfo.getString("nick"));
+		contextHolder.view.setMoney(playerInfo.getLong("money"));
+		contextHolder.view.setUserId(playerInfo.getString("user_id"));
+		if (playerInfo.has("avatar")) {
+			contextHolder.view.setAvatar(playerInfo.getString("avatar"));
+		} else {
+			contextHolder.view.setAvatar("");
+		}
+	}
+	
+	@Override
+	public void applyLayout(com.badlogic.gdx.utils.a_2 value) {
+		super.applyLayout(value);
+		for (Actor actor : (Iterable<Actor>) new com.badlogic.gdx.utils.b_2(tableState.history)) {
+			placeItem(actor, true, null, -1, null);
+		}
+		refreshSeats();
+	}
+	
+	public ContextHolder getSeatPlayer(int seatIndex) {
+		return tableState.queue.d(seatIndex) ? tableState.queue.a(seatIndex) : null;
+	}
+	
+	public void addActor(Actor value) {
+		tableState.history.a(value);
+	}
+	
+	public void applyMoney(DataArray array) {
+		for (int i = 0; i < tableState.entries.b; i++) {
+			ContextHolder seatView = tableState.entries.a(i);
+			if (seatView.data != null) {
+				for (int j = 0; j < array.size(); j++) {
+					DataObject playerInfo = array.get(j);
+					if (seatView.data.getInt("seat") == playerInfo.getInt("seat")) {
+						seatView.data.put("state", playerInfo.getInt("state"));
+						seatView.data.putLong("money", playerInfo.getLong("money"));
+						seatView.view.setMoney(seatView.data.getLong("money"));
+						break;
+					}
+				}
+			}
+		}
+	}
+	
+	public void applyRoomInfo(DataObject data) {
+		tableState.hostId = data.getInt("host_id");
+		if (data.getInt("can_seat") == 1) {
+			data.put("avatar", UserCache.profile.avatar);
+			data.put("user_id", UserCache.profile.userId);
+			data.putLong("money", data.getLong("total_money"));
+			data.put("nick", UserCache.profile.nickname);
+			tableState.selectedIndex = data.getInt("seat");
+			applyTransform(data);
+		}
+		refreshSeats();
+	}
+	
+	public void updatePlayers(DataArray array) {
+		for (int i = 0; i < tableState.entries.b; i++) {
+			if (tableState.entries.a(i).data != null) {
+				ContextHolder storeContext = tableState.entries.a(i);
+				int seatIndex = storeContext.data.getInt("seat");
+				String uid = storeContext.data.getString("user_id");
+				boolean removed = true;
+				for (int j = 0; j < array.size(); j++) {
+					DataObject playerInfo = array.get(j);
+					if (uid.compareTo(playerInfo.getString("user_id")) == 0) {
+						removed = false;
+						bindPlayer(tableState.entries.a(i), playerInfo);
+						tableState.entries.a(i).view.getGroup().setVisible(true);
+						int updateSeatId = playerInfo.getInt("seat");
+						if (seatIndex != updateSeatId) {
+							tableState.queue.b(seatIndex);
+							tableState.queue.a(updateSeatId, tableState.entries.a(i));
+							if (findLink(tableState.entries.a(i).view.getGroup()) == null) {
+								placeItemAnimated(tableState.entries.a(i).view.getGroup(), updateSeatId, 0, false, null, -1, null);
+							}
+						}
+						break;
+					}
+				}
+				if (removed) {
+					tableState.queue.b(seatIndex);
+					removeItem(tableState.entries.a(i).view.getGroup());
+					tableState.entries.a(i).view.getGroup().setVisible(false);
+					tableState.entries.a(i).data = null;
+				}
+			}
+		}
+		int order = 0;
+		for (int i = 0; i < array.size(); i++) {
+			DataObject playerInfo = array.get(i);
+			ContextHolder storeContext = null;
+			for (int j = 0; j < tableState.entries.b; j++) {
+				if (tableState.entries.a(j).data == null) {
+					storeContext = tableState.entries.a(j);
+				}
+				if (tableState.entries.a(j).data != null) {
+					if (tableState.entries.a(j).data.getString("user_id").compareTo(playerInfo.getString("user_id")) == 0) {
+						storeContext = null;
+						break;
+					}
+				}
+			}
+			if (storeContext != null) {
+				bindPlayer(storeContext, playerInfo);
+				int seatId = playerInfo.getInt("seat");
+				placeItemAnimated(storeContext.view.getGroup(), seatId, 0, true, null, -1, null);
+				storeContext.view.setAppearDelay(0.05f + order * 0.075f);
+				tableState.queue.a(seatId, storeContext);
+				order++;
+			}
+		}
+		refreshSeats();
+	}
+	
+	public void removePlayer(DataObject data) {
+		int seatIndex = data.getInt("seat");
+		if (seatIndex == tableState.selectedIndex) {
+			tableState.selectedIndex = -1;
+		}
+		for (int i = 0; i < tableState.entries.b; i++) {
+			ContextHolder storeContext = tableState.entries.a(i);
+			if (storeContext.data != null) {
+				if (storeContext.data.getInt("seat") == seatIndex) {
+					storeContext.data = null;
+					removeItem(storeContext.view.getGroup());
+					storeContext.view.reset();
+					tableState.queue.b(seatIndex);
+					break;
+				}
+			}
+		}
+		refreshSeats();
+	}
+	
+	public void setMoneyUpdating(boolean value) {
+		moneyUpdating = value;
+		if(moneyUpdating) {			
+			root.addTask(new SeatTicker(this), "update_money_with_cache");
+		} else {
+			root.removeTask("update_money_with_cache");
+		}
+	}
+		
+	// Occupied seats fade out; free seats show their sit-down marker only while the local player has no seat.
+	public void refreshSeats() {
+		for(Actor actor : (Iterable<Actor>) new com.badlogic.gdx.utils.b_2(tableState.history)) {
+			Size linkInfo = findLink(actor);			
+			if(linkInfo != null) {
+				SceneActor seatActor = TypeCaster.cast(SceneActor.class, actor);
+				ContextHolder holder = getSeatPlayer(linkInfo.seatIndex);
+				if(holder != null) {					
+					seatActor.setTouchable(false);					
+					actor.clearActions();
+					actor.addAction(SequenceAction.of(new Action[]{FadeAction.create(0.15F), ForeverAction.create()}));
+				} else {
+					LoaderContext loader = seatActor.getComponent(0, LoaderContext.class);					
+					actor.setVisible(true);					
+					actor.clearActions();
+					actor.addAction(SequenceAction.of(new Action[]{ScaleAction.create(0.15F)}));
+					Actor placeHolder = (Actor) loader.getViews().find("seat");
+											
+					if(tableState.selectedIndex >= 0) {
+						seatActor.setTouchable(false);
+						placeHolder.clearActions();
+						placeHolder.addAction(SequenceAction.of(new Action[]{FadeAction.create(0.15F), ForeverAction.create()}));						
+					} else {
+						seatActor.setTouchable(true);
+						placeHolder.clearActions();
+						placeHolder.setVisible(true);
+						placeHolder.addAction(ScaleAction.create(0.15F));						
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.melsaro.table;
+
+class ClearCellTask2 implements Runnable {
+  final PokerTable owner;
+  private final int row;
+  private final int col;
+  ClearCellTask2(PokerTable owner, int row, int col) { this.owner = owner; this.row = row; this.col = col; }
+  
+        @Override
+        public void run() {
+    owner.table.cards[row][col].getRoot().setVisible(false);
+}
+    }

@@ -1,0 +1,4 @@
+package com.melsaro.table;
+
+public class Placeholder {
+}

@@ -1,0 +1,34 @@
+package com.melsaro.table;
+
+import com.a.i.widget.TouchPhase;
+import com.app.scene.TextListener;
+
+class ToggleOption1Listener implements TextListener {
+   final PokerTable game;
+
+   ToggleOption1Listener(PokerTable game) {
+      this.game = game;
+   }
+
+   @Override
+   public void onEvent(Object source, TouchPhase phase) {
+      if(phase == TouchPhase.END) {
+         if(this.game.foldQueued) {
+            this.game.foldQueued = false;
+         } else {
+            this.game.foldQueued = true;
+            this.game.checkQueued = false;
+            this.game.callQueued = false;
+            this.game.raiseQueued = false;
+            this.game.callAnyQueued = false;
+         }
+
+         this.game.foldCheckBox.setChecked(this.game.foldQueued);
+         this.game.checkOrFoldCheckBox.setChecked(this.game.checkQueued);
+         this.game.checkCheckBox.setChecked(this.game.callQueued);
+         this.game.callCheckBox.setChecked(this.game.raiseQueued);
+         this.game.callAnyCheckBox.setChecked(this.game.callAnyQueued);
+      }
+
+   }
+}

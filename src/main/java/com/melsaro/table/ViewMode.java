@@ -1,0 +1,6 @@
+package com.melsaro.table;
+
+public enum ViewMode {
+    __PLAYING__,
+    __VIEWING__
+}

@@ -1,0 +1,6 @@
+package com.melsaro.table.round;
+
+public enum PlayMode {
+    DEFAULT,
+    PLAYING
+}

@@ -1,0 +1,37 @@
+package com.melsaro.table.round;
+
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.aq;
+
+public class SortData {
+    public a_2 sortedCards;
+    public boolean checked;
+    public boolean finished;
+    public aq pendingOps;
+    public SortPhase phase;
+    public boolean sorted;
+    public int seat;
+    public int sortValue;
+    public int step;
+
+    public SortData() {
+        this.sortedCards = new a_2();
+        this.pendingOps = new aq();
+        reset();
+    }
+
+    public void reset() {
+        this.seat = -1;
+        this.step = 1;
+        this.sorted = false;
+        this.sortedCards.d();
+        this.checked = false;
+        this.finished = false;
+        this.sortValue = -3333;
+        this.phase = SortPhase.NONE;
+    }
+
+    public void setSorted(boolean z) {
+        this.sorted = z;
+    }
+}

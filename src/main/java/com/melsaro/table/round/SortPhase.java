@@ -1,0 +1,8 @@
+package com.melsaro.table.round;
+
+public enum SortPhase {
+    NONE,
+    WAITING,
+    SORTING,
+    COMPARING
+}

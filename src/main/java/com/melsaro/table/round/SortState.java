@@ -1,0 +1,8 @@
+package com.melsaro.table.round;
+
+public enum SortState {
+    DEFAULT,
+    SORTING,
+    SORT_DONE,
+    SORT_AGAIN
+}

@@ -1,0 +1,5 @@
+package com.melsaro.table.round;
+
+public class TableConfig {
+    public static int maxPlayers = 4;
+}

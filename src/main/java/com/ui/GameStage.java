@@ -1,0 +1,255 @@
+package com.ui;
+
+import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.o;
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.c.b_2;
+import com.ui.anim.FrameTicker;
+import com.ui.pool.FontCache;
+import com.app.ui.Actor;
+
+public class GameStage extends o implements com.badlogic.gdx.utils.k {
+	protected boolean clearEnabled = true;
+	protected a_2/*<Matrix4>*/ transformStack = new a_2();
+	protected int animationFrames = 5;
+	Matrix4 transform = new Matrix4();
+	protected final r shapeRenderer;
+	protected final StageBatch batch;
+	protected final StageBatch secondaryBatch;
+	protected b_2 viewport;
+	protected f frameBuffer;
+	protected f secondaryFrameBuffer;
+	protected Actor root;
+	protected Scheduler timer;
+	protected FrameTicker tracker;
+	protected StageBatch activeBatch;
+	protected InputDispatcher inputDispatcher;
+	
+	public GameStage(b_2 inViewport) {
+		super();
+		this.viewport = inViewport;
+		this.batch = new StageBatch();
+		this.secondaryBatch = new StageBatch();
+		this.root = new Actor();
+		this.root.setOrigin(0, 0);
+		this.shapeRenderer = new r();
+		this.timer = new Scheduler();
+		this.tracker = new FrameTicker();
+		this.inputDispatcher = new InputDispatcher();
+		this.frameBuffer = new f();
+		this.secondaryFrameBuffer = new f(new com.badlogic.gdx.a.a.a.a_2());
+		this.activeBatch = this.batch;
+		this.frameBuffer.e().a(h.a.c());
+		this.viewport.a(h.b.a(), h.b.b(), true);
+		this.timer.schedule(this.tracker, new StageUpdater(this), "update");
+		h.d.a(this);
+		h.d.b(true);
+		this.resetCamera();
+	}
+   
+	public void resetCamera() {
+		this.root.setSize(this.getViewportSize().d, this.getViewportSize().e);
+		this.animationFrames = 5;
+	}
+   
+	public void setBatch(StageBatch batch) {
+		this.activeBatch = batch;
+	}
+   
+	public void setTransform(Matrix4 transform) {
+		this.transformStack.a(new Matrix4(transform));
+		this.activeBatch.b(transform);
+	}
+   
+	public void setClearScreen(boolean bOn) {
+		this.clearEnabled = bOn;
+	}
+   
+	// key typed
+	@Override
+	public boolean a(char character) {
+		return this.inputDispatcher.keyTyped(character);
+	}
+	
+	// key down
+	@Override
+	public boolean a(int keycode) {
+		return this.inputDispatcher.keyDown(keycode);
+	}
+	
+	// mouse moved
+	@Override
+	public boolean a(int screenX, int screenY) {
+		return true;
+	}
+   
+	// touch dragged, only the first pointer is handled
+	@Override
+	public boolean a(int screenX, int screenY, int pointer) {
+		if (pointer != 0) {
+			return false;
+		}
+		k coords = this.viewport.a().a(new k(screenX, screenY, 0));
+		this.inputDispatcher.touchDragged((int) coords.a, (int) coords.b, pointer);
+		return true;
+	}
+   
+	// touch down, only the first pointer is handled
+	@Override
+	public boolean a(int screenX, int screenY, int pointer,
+			int button) {
+		if (pointer != 0) {
+			return false;
+		}
+		k coords = this.viewport.a().a(new k(screenX, screenY, 0));
+		this.inputDispatcher.touchDown((int) coords.a, (int) coords.b, pointer, button);
+		return true;
+	}
+
+	public Actor getRoot() {
+		return this.root;
+	}
+
+	// key up
+	@Override
+	public boolean b(int keycode) {
+		return this.inputDispatcher.keyUp(keycode);
+	}
+   
+	// touch up, only the first pointer is handled
+	@Override
+	public boolean b(int screenX, int screenY, int pointer, int button) {
+		if (pointer != 0) {
+			return false;
+		}
+		k coords = this.viewport.a().a(new k(screenX, screenY, 0));
+		this.inputDispatcher.touchUp((int) coords.a, (int) coords.b, pointer, button);
+		return true;
+	}
+	
+	// dispose
+	@Override
+	public void c() {
+		this.batch.c();
+		this.secondaryBatch.c();
+		this.shapeRenderer.c();
+		this.frameBuffer.c();
+		this.secondaryFrameBuffer.c();
+		FontCache.disposeAll();
+	}
+	 
+	// scrolled
+	@Override
+	public boolean c(int amount) {
+		return true;
+	}
+   
+	public void render() {
+		this.batch.i=0;
+		if (this.clearEnabled) {
+			h.g.glClearColor(1, 1, 1, 1);
+			h.g.glClear(16384);
+		}
+		com.badlogic.gdx.graphics.a_2 camera = this.viewport.a();
+		camera.a();
+		// frame time clamped between 1/60 and 1/30 of a second
+		float deltaTime = Math.max(0.016666668f, Math.min(h.b.e(), 0.033333335f));
+		this.timer.update(deltaTime);
+		if (this.root.isVisible()) {
+			StageBatch currentBatch = this.batch;
+			if (currentBatch != null) {
+				currentBatch.a(camera.f);
+				currentBatch.a();
+				this.setTransform(this.transform);
+				this.root.draw(currentBatch, this.transform, this.animationFrames > 0 ? 3 : 0, 1);
+				this.flushBatch();
+				currentBatch.b();
+	            this.animationFrames = Math.max(0, this.animationFrames - 1);
+			}
+		}
+	}
+   
+	public void setCursor(int cursor) {
+		h.a.a(cursor);
+		this.frameBuffer.e().a(h.a.c());
+	}
+
+	public void flushBatch() {
+		if (this.transformStack.b > 0) {
+			this.transformStack.a();
+		}
+		if (this.transformStack.b > 0) {
+			this.activeBatch.b((Matrix4)this.transformStack.b());
+		} else {
+			this.activeBatch.b(this.transform);
+		}
+	}
+
+	public void renderPass(int level) {
+		if (this.batch != null) {
+			com.badlogic.gdx.graphics.a_2 camera = this.viewport.a();
+			camera.a();
+			this.batch.a(camera.f);
+			if (!this.batch.g()) {
+				this.batch.a();
+			}
+			this.setTransform(this.transform);
+			this.root.draw(this.batch, this.transform, level, 1);
+			this.flushBatch();
+			if (this.batch.g()) {
+				this.batch.b();
+			}
+		}
+	}
+   
+	public f getSecondaryFrameBuffer() {
+		return this.secondaryFrameBuffer;
+	}
+   
+	public f getFrameBuffer() {
+		return this.frameBuffer;
+	}
+   
+	public FrameTicker getTracker() {
+		return this.tracker;
+	}
+   
+	public Scheduler getScheduler() {
+		return this.timer;
+	}
+   
+	public b_2 getViewport() {
+		return this.viewport;
+	}
+
+	public InputDispatcher getInputDispatcher() {
+		return this.inputDispatcher;
+	}
+
+	public void resetInput() {
+		this.inputDispatcher.reset();
+	}
+
+	public j getViewportSize() {
+		return new j(this.viewport.b(), this.viewport.c());
+	}
+
+	public r getShapeRenderer() {
+		return this.shapeRenderer;
+	}
+
+	public StageBatch getBatch() {
+		return this.batch;
+	}
+
+	public StageBatch getSecondaryBatch() {
+		return this.secondaryBatch;
+	}
+
+	public void refresh() {}
+}

@@ -1,0 +1,5 @@
+package com.ui;
+
+public interface TaskCallback {
+    void act(float delta);
+}

@@ -1,0 +1,20 @@
+package com.ui.listeners;
+
+import com.app.text.TextFieldListener;
+import com.badlogic.gdx.math.j;
+import com.ui.events.IntRect;
+
+public interface Editor {
+	void pressKey(int keyCode);
+	void releaseKey(int keyCode);
+	void typeChar(char character);
+
+	boolean canPlaceTile(IntRect rect, int index);
+	void placeTile(IntRect rect, int index);
+	void removeTile(IntRect rect, int index);
+
+	boolean isDragging();
+	TextFieldListener getSelection();
+	j mapPoint(j position);
+	void reset();
+}

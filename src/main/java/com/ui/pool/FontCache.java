@@ -1,0 +1,62 @@
+package com.ui.pool;
+
+import com.badlogic.gdx.graphics.w;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.utils.aq;
+import com.badlogic.gdx.utils.ar;
+
+public class FontCache {
+    private static aq offsets = new aq();
+    private static aq fonts = new aq();
+    private static aq sizedFonts = new aq();
+
+    public static com.badlogic.gdx.graphics.g2d.b_2 getFont(String name) {
+    	if (!fonts.d(name)) {
+    		float offsetX = 0, offsetY = 0;
+    		if (offsets.d(name)) {
+    			offsetX = ((j) offsets.a(name)).d;
+    			offsetY = ((j) offsets.a(name)).e;
+    		}
+    		com.badlogic.gdx.graphics.g2d.b_2 font = ImageFont.loadFont(name, offsetX, offsetY);
+    		font.a().i().a(w.Linear, w.Linear);
+        	fonts.a(name, font);
+    	}
+    	return (com.badlogic.gdx.graphics.g2d.b_2) fonts.a(name);
+    }
+    
+    public static com.badlogic.gdx.graphics.g2d.b_2 getSizedFont(String fontName, float fontSize) {
+    	String name = fontName + (int) fontSize;
+    	if (!sizedFonts.d(name)) {
+        	com.badlogic.gdx.graphics.g2d.b_2 font;
+        	com.badlogic.gdx.graphics.g2d.freetype.d_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.d_2();
+        	parameter.a = (int)fontSize;
+        	parameter.o = "";
+        	parameter.u = w.Linear;
+        	parameter.t = w.Linear;
+        	parameter.v = true;
+        	com.badlogic.gdx.graphics.g2d.freetype.b_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.b_2(h.e.b(fontName));
+
+            font = generator.a(parameter);
+            sizedFonts.a(name, new SizedFont(generator, font));
+        }
+
+        return ((SizedFont) sizedFonts.a(name)).font;
+	}
+
+	public static void disposeAll() {
+		ar iter = sizedFonts.c();
+		while (iter.b) {
+			((SizedFont) iter.a().b).dispose();
+		}
+		sizedFonts.b(0);
+		fonts.b(0);
+		offsets.b(0);
+	}
+
+	public static void setOffset(String path, float x, float y) {
+		offsets.a(path, new j(x, y));
+	}
+
+
+}

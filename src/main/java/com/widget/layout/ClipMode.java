@@ -1,0 +1,8 @@
+package com.widget.layout;
+
+/**
+ * Mode for clipping
+ */
+public enum ClipMode {
+	STENCIL, SCISSOR;
+}

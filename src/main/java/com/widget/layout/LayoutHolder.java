@@ -1,0 +1,5 @@
+package com.widget.layout;
+
+public interface LayoutHolder{
+	public LayoutData getLayoutData();
+}

@@ -1,0 +1,8 @@
+package com.widget.layout;
+
+/**
+ * Mode for layout
+ */
+public enum LayoutMode {
+	ABSOLUTE, VERTICAL, HORIZONTAL, RELATIVE
+}

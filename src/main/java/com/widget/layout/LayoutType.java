@@ -1,0 +1,7 @@
+package com.widget.layout;
+
+public enum LayoutType{
+	NONE,
+	LINEAR,
+	RELATIVE
+}

@@ -1,0 +1,333 @@
+package com.widget.layout;
+
+import com.app.ui.Actor;
+import com.a.i.widget.TouchActor;
+import com.app.util.TypeCaster;
+import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.utils.a_2;
+
+public final class RelativeLayoutSolver extends LayoutAlgorithm {
+	
+	TouchActor currentView;
+	RelativeLayoutData anchorData;
+	int pendingCount = 0;
+	a_2<TouchActor> items = new a_2<TouchActor>();
+	float offsetX = 0, offsetY = 0;
+
+	public static RelativeLayoutSolver create() {
+		return new RelativeLayoutSolver();
+	}
+
+	public TouchActor findAnchor(final TouchActor view){
+		
+		TouchActor anchor = null;
+		//find anchor
+		final RelativeLayoutData rld = TypeCaster.cast(RelativeLayoutData.class, view.getLayoutData());
+		String anchorName = rld.getAnchorName();
+		if(anchorName.length() > 0){
+			for(TouchActor o : this.items){
+				if(o != null){
+					final RelativeLayoutData ald = TypeCaster.cast(RelativeLayoutData.class, o.getLayoutData());
+					if(ald != null){
+						if(ald.getOwnName().equals(anchorName) ){
+							anchor = o;
+							this.anchorData = ald;
+						}
+					}
+				}
+			}
+		 }
+		return anchor;
+	}
+	
+	@Override
+	public void apply(LayoutGroup layoutGroup) {
+		/*
+		 * Each round tries to place every view that is not placed yet.
+		 * A view anchored to another view waits until its anchor has been placed.
+		 * There are as many rounds as views.
+		 */
+		
+		this.items.d();
+		this.items.e();
+		this.items.a(collectItems(layoutGroup));
+		while(this.pendingCount > 0){
+			for(int i = 0; i < items.b; ++i){
+				this.currentView = TypeCaster.cast(TouchActor.class, items.a(i));
+				final RelativeLayoutData rld = TypeCaster.cast(RelativeLayoutData.class, currentView.getLayoutData());
+				if(rld != null && !rld.placed){
+					if(this.tryPlace(layoutGroup)){
+						advanceOffset();
+						currentView.setPosition(offsetX, offsetY);
+						rld.placed = true;
+					}	
+				}
+			}
+			
+			this.pendingCount--;
+		}
+		this.items.d();
+		this.items.e();
+	}
+	
+	public a_2<TouchActor> collectItems(final LayoutGroup g){
+		a_2<Actor>children = g.getChildren2();
+		a_2<TouchActor> items = new a_2<TouchActor>();
+		for(Actor o : children){
+			final TouchActor view = TypeCaster.cast(TouchActor.class, o);
+			if(view != null){
+				final RelativeLayoutData rld = TypeCaster.cast(RelativeLayoutData.class, view.getLayoutData());
+				rld.placed = false;
+				this.pendingCount++;
+				items.a(view);
+			}
+		}
+		return items;
+	}
+	
+	public void advanceOffset(){
+		final RelativeLayoutData rld = TypeCaster.cast(RelativeLayoutData.class, currentView.getLayoutData());
+		final Margin m = rld.getMargin();
+		final RelativePosition r = rld.getPosition();
+		switch(r){
+		case NONE:
+		case PARENT_TOP_LEFT:
+			offsetX+=m.marginLeft;
+			offsetY-=m.marginTop;
+			break;
+		case PARENT_TOP_CENTER_HORIZONTAL:
+			offsetY-=m.marginTop;
+			break;
+		case PARENT_TOP_RIGHT:
+			offsetX-=m.marginRight;
+			offsetY-=m.marginTop;
+			break;
+		case PARENT_LEFT_CENTER_VERTICAL:
+			offsetX+=m.marginLeft;
+			break;
+		case CENTER_IN_PARENT:
+			break;
+		case PARENT_RIGHT_CENTER_VERTICAL:
+			offsetX-=m.marginRight;
+			break;
+		case PARENT_LEFT_BOTTOM:
+			offsetX+=m.marginLeft;
+			offsetY+=m.marginBottom;
+			break;
+		case PARENT_BOTTOM_CENTER_HORIZONTAL:
+			offsetY+=+m.marginBottom;
+			break;
+		case PARENT_RIGHT_BOTTOM:
+			offsetX-=m.marginRight;
+			offsetY+=m.marginBottom;
+			break;
+		case LOCATION_ABOVE_LEFTALIGN:
+			offsetY+=m.marginBottom;
+			offsetX+=m.marginLeft;
+			break;
+		case LOCATION_ABOVE_CENTER:
+			offsetY+=m.marginBottom;
+			break;
+		case LOCATION_ABOVE_RIGHTALIGN:
+			offsetY+=m.marginBottom;
+			offsetX-=m.marginRight;
+			break;
+		case LOCATION_LEFT_OF_TOPALIGN:
+			offsetX-=m.marginRight;
+			offsetY-=m.marginTop;
+			break;
+		case LOCATION_LEFT_OF_CENTER:
+			offsetX-=m.marginRight;
+			break;
+		case LOCATION_LEFT_OF_BOTTOMALIGN:
+			offsetX-=m.marginRight;
+			offsetY+=m.marginBottom;
+			break;
+		case LOCATION_RIGHT_OF_TOPALIGN:
+			offsetX+=m.marginLeft;
+			offsetY-=m.marginTop;
+			break;
+		case LOCATION_RIGHT_OF_CENTER:
+			offsetX+=m.marginLeft;
+			break;
+		case LOCATION_RIGHT_OF_BOTTOMALIGN:
+			offsetX+=m.marginLeft;
+			offsetY+=m.marginBottom;
+			break;
+		case LOCATION_BELOW_LEFTALIGN:
+			offsetY-=m.marginTop;
+			offsetX+=m.marginLeft;
+			break;
+		case LOCATION_BELOW_CENTER:
+			offsetY-=m.marginTop;
+			break;
+		case LOCATION_BELOW_RIGHTALIGN:
+			offsetY-=m.marginTop;
+			offsetX-=m.marginRight;
+			break;
+		}
+	}
+	
+	public boolean tryPlace(final LayoutGroup g){
+		final j origin = currentView.getOrigin();
+		final j vSize = currentView.getSize();
+		final j cSize = g.getSize2();
+		offsetX = 0;
+		offsetY = 0;
+		final TouchActor anchor = findAnchor(currentView);
+		final RelativeLayoutData rld = TypeCaster.cast(RelativeLayoutData.class, currentView.getLayoutData());	
+		
+		
+		
+		switch(rld.getPosition()){
+		case NONE:
+		case PARENT_TOP_LEFT:
+			offsetX = (vSize.d*origin.d); //default to left
+			offsetY = cSize.e - (1.0f - origin.e)*vSize.e;
+			break;
+		case PARENT_TOP_CENTER_HORIZONTAL:
+			offsetX = cSize.d*0.5f - vSize.d*(0.5f - origin.d);
+			offsetY = cSize.e - (1.0f - origin.e)*vSize.e;
+			break;
+		case PARENT_TOP_RIGHT:
+			offsetX = cSize.d - ((1.0f - origin.d)*vSize.d);
+			offsetY = cSize.e - (1.0f - origin.e)*vSize.e;
+			break;
+		case PARENT_LEFT_CENTER_VERTICAL:
+			offsetX = (vSize.d*origin.d); //default to left
+			offsetY = cSize.e*0.5f - vSize.e*(0.5f - origin.e);
+			break;
+		case CENTER_IN_PARENT:
+			offsetX = cSize.d*0.5f - vSize.d*(0.5f - origin.d);
+			offsetY = cSize.e*0.5f - vSize.e*(0.5f - origin.e);
+			break;
+		case PARENT_RIGHT_CENTER_VERTICAL:
+			offsetX = cSize.d - ((1.0f - origin.d)*vSize.d);
+			offsetY = cSize.e*0.5f - vSize.e*(0.5f - origin.e);
+			break;
+		case PARENT_LEFT_BOTTOM:
+			offsetX = vSize.d*origin.d;
+			offsetY = vSize.e*origin.e;
+			break;
+		case PARENT_BOTTOM_CENTER_HORIZONTAL:
+			offsetX = cSize.d*0.5f - vSize.d*(0.5f - origin.d);
+			offsetY = vSize.e*(origin.e);
+			break;
+		case PARENT_RIGHT_BOTTOM:
+			offsetX = cSize.d - (vSize.d*(1.0f - origin.d));
+			offsetY = vSize.e*(origin.e);
+			break;
+		case LOCATION_ABOVE_LEFTALIGN:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				float top = anchor.getTopEdge();
+				float left = anchor.getLeftEdge();
+				offsetY = top+(vSize.e*origin.e);
+				offsetX = left+(origin.d*vSize.d);
+			}
+			break;
+		case LOCATION_ABOVE_CENTER:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				final j anchorSize = anchor.getSize();
+				offsetY = anchor.getTopEdge() + vSize.e*origin.e;
+				float anchorCenter = anchor.getLeftEdge() + anchorSize.d*0.5f;
+				offsetX = anchorCenter + origin.d*vSize.d - vSize.d*0.5f;
+			}
+			break;
+		case LOCATION_ABOVE_RIGHTALIGN:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				float top = anchor.getTopEdge();
+				float right = anchor.getRightEdge();
+				offsetY = top + vSize.e*origin.e;
+				offsetX = right - (1.0f - origin.d)*vSize.d;
+			}
+			break;
+		case LOCATION_LEFT_OF_TOPALIGN:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				float top = anchor.getTopEdge();
+				float left = anchor.getLeftEdge();
+				offsetY = top-vSize.e*(1.0f - origin.e);
+				offsetX = left-vSize.d*(1.0f - origin.d);
+			}
+			break;
+		case LOCATION_LEFT_OF_CENTER:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				final j anchorSize = anchor.getSize();
+				offsetX = anchor.getLeftEdge() - vSize.d*(1.0f - origin.d);
+				float anchorCenter = anchor.getBottomEdge() + anchorSize.e*0.5f;
+				offsetY = anchorCenter + vSize.e*origin.e - vSize.e*0.5f;
+			}
+			break;
+		case LOCATION_LEFT_OF_BOTTOMALIGN:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				float bottom = anchor.getBottomEdge();
+				float left = anchor.getLeftEdge();
+				offsetY = bottom + vSize.e*origin.e;
+				offsetX = left - vSize.d*(1.0f - origin.d);
+			}
+			break;
+		case LOCATION_RIGHT_OF_TOPALIGN:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				float top = anchor.getTopEdge();
+				float right = anchor.getRightEdge();
+				offsetY = top-vSize.e*(1.0f - origin.e);
+				offsetX = right + vSize.d*origin.d;
+			}
+			break;
+		case LOCATION_RIGHT_OF_CENTER:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				final j anchorSize = anchor.getSize();
+				offsetX = anchor.getRightEdge() + vSize.d*origin.d;
+				float anchorCenter = anchor.getBottomEdge() + anchorSize.e*0.5f;
+				offsetY = anchorCenter + vSize.e*origin.e - vSize.e*0.5f;
+			}
+			break;
+		case LOCATION_RIGHT_OF_BOTTOMALIGN:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				float bottom = anchor.getBottomEdge();
+				float right = anchor.getRightEdge();
+				offsetY = bottom + vSize.e*origin.e;
+				offsetX = right + vSize.d*origin.d;
+			}
+			break;
+		case LOCATION_BELOW_LEFTALIGN:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				float bottom = anchor.getBottomEdge();
+				float left = anchor.getLeftEdge();
+				offsetY = bottom-vSize.e*(1.0f - origin.e);
+				offsetX = left+(vSize.d*origin.d);
+			}
+			break;
+		case LOCATION_BELOW_CENTER:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				final j anchorSize = anchor.getSize();
+				offsetY = anchor.getBottomEdge() - vSize.e*(1.0f - origin.e);
+				float anchorCenter = anchor.getLeftEdge() + anchorSize.d*0.5f;
+				offsetX = anchorCenter + origin.d*vSize.d - vSize.d*0.5f;
+			}
+			break;
+		case LOCATION_BELOW_RIGHTALIGN:
+			if(anchor != null){
+				if(anchorData != null && !anchorData.placed) return false;
+				float bottom = anchor.getBottomEdge();
+				float right = anchor.getRightEdge();
+				offsetY = bottom-vSize.e*(1.0f - origin.e);
+				offsetX = right-vSize.d*(1.0f - origin.d);
+			}
+			break;
+		}
+		
+		return true;
+	}
+
+}
