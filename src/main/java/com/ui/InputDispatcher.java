@@ -108,8 +108,8 @@ public class InputDispatcher {
                k position = GameApp.getStage().getViewport().a().b(new k(positionWorld, 0));
                
                controller.configure(
-                     this.keyboardFocus.getSelection().getWidth(), 
-                     this.keyboardFocus.getSelection().getHeight(), 
+                     this.keyboardFocus.getSelection().getInputType(), 
+                     this.keyboardFocus.getSelection().getFilter(), 
                      (int)(position.a), 
                      (int)(position.b));
                controller.setListener(this.keyboardFocus.getSelection());

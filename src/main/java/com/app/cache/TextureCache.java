@@ -1,7 +1,7 @@
 package com.app.cache;
 
 import com.badlogic.gdx.utils.aq;
-import com.engine.base.Callback;
+import com.app.callbacks.Callback;
 
 public class TextureCache {
 	private static TextureCache instance;

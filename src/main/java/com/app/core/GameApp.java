@@ -35,7 +35,7 @@ public class GameApp extends c_2 {
 	}
 	@Override
 	public void e() {
-		stage.dispose();
+		stage.c();
         if (layer != null) layer.onDispose();
 	}
 
@@ -48,14 +48,14 @@ public class GameApp extends c_2 {
 	public void a(int width, int height) {
 		stage.getViewport().a(width, height, true);
     	
-		stage.onResize();
+		stage.resetCamera();
 		
         if (layer != null) layer.onResize();
 	}
 	
 	@Override
 	public void c () {
-		stage.pause();
+		stage.resetInput();
 		
         if (layer != null) layer.onPause();
 	}

@@ -74,7 +74,7 @@ public class Actor implements Enableable
         inputListeners = new Array<Plugin>();
     }
 
-    public void setDrawOrder(Callback callback)
+    public void addAction(Callback callback)
     {
         GameApp.getStage().getTracker().setDrawOrder(this, callback);
     }
@@ -137,12 +137,12 @@ public class Actor implements Enableable
 
     public void unscheduleByKey(String key)
     {
-        GameApp.getStage().getScheduler().unschedule(this, key);
+        GameApp.getStage().getScheduler().cancelTask(this, key);
     }
 
     public void unschedule()
     {
-        GameApp.getStage().getScheduler().unscheduleAll(this);
+        GameApp.getStage().getScheduler().cancelAll(this);
     }
 
     public void scheduleUpdate()
@@ -152,7 +152,7 @@ public class Actor implements Enableable
 
     public void scheduleUpdateByName()
     {
-        GameApp.getStage().getScheduler().unschedule(this, "update");
+        GameApp.getStage().getScheduler().cancelTask(this, "update");
     }
 
     public void enable()
@@ -169,14 +169,14 @@ public class Actor implements Enableable
 
     public void unregister()
     {
-        GameApp.getStage().getScheduler().unregister(this);
-        GameApp.getStage().getTracker().unregister(this);
+        GameApp.getStage().getScheduler().resume(this);
+        GameApp.getStage().getTracker().resume(this);
     }
 
     public void register()
     {
-        GameApp.getStage().getScheduler().register(this);
-        GameApp.getStage().getTracker().register(this);
+        GameApp.getStage().getScheduler().pause(this);
+        GameApp.getStage().getTracker().pause(this);
     }
 
     public void disable()
@@ -202,14 +202,14 @@ public class Actor implements Enableable
         if (active)
         {
             inputListeners.add(listener);
-            GameApp.getStage().getInput().addListener(listener);
+            GameApp.getStage().getInputDispatcher().addKeyboardListener(listener);
         }
     }
 
     public void removeInputListeners()
     {
         for (int i = 0; i < inputListeners.size; i++)
-            GameApp.getStage().getInput().removeListener(inputListeners.get(i));
+            GameApp.getStage().getInputDispatcher().removeKeyboardListener(inputListeners.get(i));
 
         inputListeners.d();
         inputListeners.e();
@@ -341,7 +341,7 @@ public class Actor implements Enableable
     }
 
     /** Sets the alpha byte. */
-    public void setColorAlphaValue(int alpha)
+    public void setColorAlpha(int alpha)
     {
         this.color.a = alpha * 1.0f / 255;
     }

@@ -1,0 +1,51 @@
+package com.game.bridge;
+
+import com.app.core.GameApp;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/**
+ * The host's part, played by Robolectric: builds the launcher Activity and runs its frames for
+ * -Dhost.seconds (default 10) seconds of the program's time. The README's start command runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class GameHost {
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = new JUnitCore().run(Request.method(GameHost.class, "run"));
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    public static ActivityController<GameActivity> start() {
+        return Robolectric.buildActivity(GameActivity.class).setup();
+    }
+
+    public static void runFrames(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void run() {
+        long seconds = Long.getLong("host.seconds", 10);
+        ActivityController<GameActivity> controller = start();
+        for (long s = 1; s <= seconds; s++) {
+            runFrames(Duration.ofSeconds(1).toMillis());
+            System.out.println("host: " + s + " s, " + controller.get().frames + " frames, stage "
+                    + GameApp.getStage().getRoot().getChildCount() + " children");
+        }
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for libGDX's Application: the log and the application's type.
+package com.badlogic.gdx;
+
+public class Application {
+    protected int logLevel = 2;
+    protected final b_2 type;
+
+    public Application(b_2 type) { this.type = type; }
+
+    /** log */
+    public void a(String tag, String message) { if (logLevel >= 2) System.out.println(tag + ": " + message); }
+    /** setLogLevel */
+    public void a(int level) { logLevel = level; }
+    /** getLogLevel */
+    public int c() { return logLevel; }
+    /** getType */
+    public b_2 d() { return type; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for libGDX's Files: internal files come from the assets folder, src/main/assets/ (or the
+// folder that the system property gdx.assets names).
+package com.badlogic.gdx;
+
+import com.badlogic.gdx.c.a_2;
+import java.io.File;
+
+public class Files {
+    public static File assetsRoot() {
+        return new File(System.getProperty("gdx.assets", "src/main/assets"));
+    }
+
+    /** internal */
+    public a_2 b(String path) { return new a_2(path, new File(assetsRoot(), path)); }
+    /** absolute */
+    public a_2 c(String path) { return new a_2(path, new File(path)); }
+}

@@ -1,0 +1,129 @@
+// Stand-in for libGDX's Android backend: an Activity that sets the engine's statics, runs the
+// application listener's create, resize, render (each frame, on the main looper), pause, resume and
+// dispose, and hands touches and keys to the input processor that the code registers.
+package com.badlogic.gdx.backends.android;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.b_2;
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.o;
+
+public class AndroidApplication extends Activity {
+    public static final long FRAME_MILLIS = 16;
+
+    protected c_2 listener;
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+    protected boolean running;
+    protected long lastFrame;
+    /** frames rendered since the start */
+    public long frames;
+
+    private final Runnable frame = new Runnable() {
+        @Override
+        public void run() {
+            if (!running) return;
+            long now = System.nanoTime();
+            h.b.deltaTime = lastFrame == 0 ? 1 / 60f : (now - lastFrame) / 1e9f;
+            lastFrame = now;
+            listener.b();
+            frames++;
+            handler.postDelayed(this, FRAME_MILLIS);
+        }
+    };
+
+    public void initialize(c_2 listener) {
+        this.listener = listener;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        Gdx.app = h.a = new Application(b_2.Android);
+        Gdx.graphics = h.b = new Graphics(metrics.widthPixels, metrics.heightPixels);
+        Gdx.input = h.d = new Input();
+        listener.a();
+        listener.a(h.b.width, h.b.height);
+        start();
+    }
+
+    protected void start() {
+        if (running || listener == null) return;
+        running = true;
+        lastFrame = 0;
+        handler.post(frame);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (listener != null && !running) {
+            listener.d();
+            start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (listener != null && running) {
+            running = false;
+            handler.removeCallbacks(frame);
+            listener.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listener != null) {
+            running = false;
+            handler.removeCallbacks(frame);
+            listener.e();
+        }
+        super.onDestroy();
+    }
+
+    protected o processor() {
+        return h.d == null ? null : h.d.processor;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        o processor = processor();
+        if (processor == null) return super.dispatchTouchEvent(event);
+        int index = event.getActionIndex();
+        int pointer = event.getPointerId(index);
+        int x = (int) event.getX(index), y = (int) event.getY(index);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+                return processor.a(x, y, pointer, 0);
+            case MotionEvent.ACTION_MOVE:
+                return processor.a(x, y, pointer);
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
+                return processor.b(x, y, pointer, 0);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        o processor = processor();
+        if (processor == null) return super.dispatchKeyEvent(event);
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            boolean handled = processor.a(event.getKeyCode());
+            int character = event.getUnicodeChar();
+            if (character != 0) processor.a((char) character);
+            return handled;
+        }
+        return event.getAction() == KeyEvent.ACTION_UP && processor.b(event.getKeyCode());
+    }
+}

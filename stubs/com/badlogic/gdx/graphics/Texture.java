@@ -1,0 +1,39 @@
+// Stand-in for libGDX's Texture under its plain name: it holds the size of its image (read from a PNG's
+// header where the file is one; a placeholder without one is 1 x 1) and draws nothing.
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.c.a_2;
+import java.io.DataInputStream;
+import java.io.InputStream;
+
+public class Texture {
+    protected int width = 1;
+    protected int height = 1;
+
+    public Texture() {}
+
+    public Texture(int width, int height) { this.width = width; this.height = height; }
+
+    public Texture(a_2 file) {
+        if (!file.c()) throw new RuntimeException("File not found: " + file.a());
+        try (InputStream in = file.b()) {
+            DataInputStream data = new DataInputStream(in);
+            byte[] head = new byte[16];
+            if (data.read(head) == 16 && head[1] == 'P' && head[2] == 'N' && head[3] == 'G') {
+                width = data.readInt();
+                height = data.readInt();
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** getWidth */
+    public int e() { return width; }
+    /** getHeight */
+    public int f() { return height; }
+    /** setFilter */
+    public void a(w min, w mag) {}
+    /** dispose */
+    public void c() {}
+}

@@ -1,0 +1,15 @@
+// Stand-in for libGDX's NinePatch: keeps its region and insets, draws nothing.
+package com.badlogic.gdx.graphics.g2d;
+
+public class NinePatch {
+    protected final an region;
+    public final int left, right, top, bottom;
+
+    public NinePatch(an region, int left, int right, int top, int bottom) {
+        this.region = region;
+        this.left = left; this.right = right; this.top = top; this.bottom = bottom;
+    }
+
+    /** draw */
+    public void a(a_2 batch, float x, float y, float width, float height) { batch.i++; }
+}

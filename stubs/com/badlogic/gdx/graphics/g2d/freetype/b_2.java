@@ -1,0 +1,24 @@
+// Stand-in for libGDX's FreeTypeFontGenerator under the short name of the shrunk build: no glyphs are
+// rendered; the font it makes measures text at the size asked for.
+package com.badlogic.gdx.graphics.g2d.freetype;
+
+import com.badlogic.gdx.graphics.g2d.c_2;
+
+public class b_2 implements com.badlogic.gdx.utils.k {
+    protected final com.badlogic.gdx.c.a_2 file;
+
+    public b_2(com.badlogic.gdx.c.a_2 file) {
+        this.file = file;
+    }
+
+    /** generateFont */
+    public com.badlogic.gdx.graphics.g2d.b_2 a(d_2 parameter) {
+        c_2 data = new c_2();
+        data.lineHeight = parameter.a;
+        data.advance = parameter.a / 2f;
+        return new com.badlogic.gdx.graphics.g2d.b_2(data, null, false);
+    }
+
+    @Override
+    public void c() {}
+}

@@ -1,0 +1,29 @@
+// Stand-in for libGDX's ShapeRenderer under its plain name: keeps its state, draws nothing.
+package com.badlogic.gdx.graphics.glutils;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Matrix4;
+
+public class ShapeRenderer implements com.badlogic.gdx.utils.k {
+    public enum ShapeType { Point, Line, Filled }
+
+    protected final Color color = new Color(1, 1, 1, 1);
+    protected final Matrix4 projection = new Matrix4();
+    protected final Matrix4 transform = new Matrix4();
+    protected ShapeType shapeType;
+
+    /** begin */
+    public void a(ShapeType type) { shapeType = type; }
+    /** end */
+    public void a() { shapeType = null; }
+    /** setProjectionMatrix */
+    public void a(Matrix4 m) { projection.a(m); }
+    /** setTransformMatrix */
+    public void b(Matrix4 m) { transform.a(m); }
+
+    public void setColor(Color c) { color.a(c); }
+    public void circle(float x, float y, float radius, int segments) {}
+
+    @Override
+    public void c() {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for libGDX's Vector3 under its plain name.
+package com.badlogic.gdx.math;
+
+public class Vector3 {
+    public float x;
+    public float y;
+    public float z;
+
+    public Vector3() {}
+    public Vector3(float x, float y, float z) { this.x = x; this.y = y; this.z = z; }
+}

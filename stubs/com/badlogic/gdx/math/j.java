@@ -1,0 +1,17 @@
+// Stand-in for libGDX's Vector2 under the short name of the shrunk build: d is x, e is y.
+package com.badlogic.gdx.math;
+
+public class j {
+    public float d;
+    public float e;
+
+    public j() {}
+    public j(float x, float y) { d = x; e = y; }
+    public j(j v) { this(v.d, v.e); }
+
+    /** set */
+    public j a(float x, float y) { d = x; e = y; return this; }
+    public j a(j v) { return a(v.d, v.e); }
+    /** cpy */
+    public j a() { return new j(this); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for libGDX's Vector3 under the short name of the shrunk build: a, b, c are x, y, z.
+package com.badlogic.gdx.math;
+
+public class k {
+    public float a;
+    public float b;
+    public float c;
+
+    public k() {}
+    public k(float x, float y, float z) { a = x; b = y; c = z; }
+    public k(j v, float z) { this(v.d, v.e, z); }
+}

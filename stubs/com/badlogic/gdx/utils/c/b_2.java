@@ -1,0 +1,30 @@
+// Stand-in for libGDX's Viewport under the short name of the shrunk build: a world of a fixed size
+// stretched over the screen.
+package com.badlogic.gdx.utils.c;
+
+import com.badlogic.gdx.graphics.a_2;
+
+public class b_2 {
+    protected final a_2 camera = new a_2();
+    protected float worldWidth, worldHeight;
+
+    public b_2(float worldWidth, float worldHeight) {
+        this.worldWidth = worldWidth;
+        this.worldHeight = worldHeight;
+    }
+
+    /** update to a new screen size */
+    public void a(int screenWidth, int screenHeight, boolean centerCamera) {
+        camera.screenWidth = Math.max(1, screenWidth);
+        camera.screenHeight = Math.max(1, screenHeight);
+        camera.viewportWidth = worldWidth;
+        camera.viewportHeight = worldHeight;
+    }
+
+    /** getCamera */
+    public a_2 a() { return camera; }
+    /** getWorldWidth */
+    public float b() { return worldWidth; }
+    /** getWorldHeight */
+    public float c() { return worldHeight; }
+}
