@@ -15,4 +15,9 @@ public class Application {
     public int c() { return logLevel; }
     /** getType */
     public b_2 d() { return type; }
+
+    private final java.util.HashMap<String, Preferences> preferences = new java.util.HashMap<String, Preferences>();
+    public Preferences getPreferences(String name) { return preferences.computeIfAbsent(name, n -> new v()); }
+    /** getPreferences, under the shrunk build's name */
+    public v a(String name) { return (v) getPreferences(name); }
 }

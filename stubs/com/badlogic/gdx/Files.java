@@ -10,6 +10,11 @@ public class Files {
         return new File(System.getProperty("gdx.assets", "src/main/assets"));
     }
 
+    /** the folder the program writes its own files in; the backend sets it to the app's files folder */
+    public static String localRoot = new File(System.getProperty("java.io.tmpdir"), "gdx-local").getAbsolutePath() + "/";
+
+    /** getLocalStoragePath */
+    public String b() { return localRoot; }
     /** internal */
     public a_2 b(String path) { return new a_2(path, new File(assetsRoot(), path)); }
     /** absolute */

@@ -9,4 +9,5 @@ public class Gdx {
     public static Input input;
     public static Files files = h.e;
     public static GL20 gl = h.g;
+    public static Net net = h.f;
 }

@@ -12,6 +12,8 @@ public class h {
     public static Input d;
     /** files */
     public static Files e = new Files();
+    /** net */
+    public static Net f = new Net();
     /** gl */
     public static GL20 g = new GL20();
 }

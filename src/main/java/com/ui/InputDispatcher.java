@@ -2,6 +2,7 @@ package com.ui;
 
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.math.k;
 import com.badlogic.gdx.utils.a_2;
@@ -104,7 +105,8 @@ public class InputDispatcher {
          TextFieldController controller = TextFieldHolder.controller;
          if (controller != null) {
             if (render) {
-               j positionWorld = this.keyboardFocus.mapPoint(new j(0, 0));
+               Vector2 mapped = this.keyboardFocus.mapPoint(new Vector2(0, 0));
+               j positionWorld = new j(mapped.x, mapped.y);
                k position = GameApp.getStage().getViewport().a().b(new k(positionWorld, 0));
                
                controller.configure(

@@ -29,7 +29,7 @@ public class f implements com.badlogic.gdx.utils.k {
         for (Map.Entry<String, Class<?>> e : queued.entrySet()) {
             com.badlogic.gdx.c.a_2 file = resolver != null ? resolver.a(e.getKey()) : h.e.b(e.getKey());
             try {
-                loaded.put(e.getKey(), new u(file));
+                loaded.put(e.getKey(), e.getValue() == com.badlogic.gdx.b.c_2.class ? new com.badlogic.gdx.b.c_2(file) : new u(file));
             } catch (RuntimeException ex) {
                 queued.clear();
                 throw ex;

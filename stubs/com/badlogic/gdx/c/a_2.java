@@ -25,6 +25,9 @@ public class a_2 {
     /** the underlying file */
     public File d() { return file; }
 
+    /** delete */
+    public boolean q() { return file.delete(); }
+
     /** read */
     public InputStream b() {
         try {

@@ -17,6 +17,10 @@ public class Color {
     /** mul */
     public Color b(Color c) { r *= c.r; g *= c.g; b *= c.b; a *= c.a; return this; }
     public Color cpy() { return new Color(this); }
+    public float toFloatBits() {
+        int bits = ((int) (255 * a) << 24) | ((int) (255 * b) << 16) | ((int) (255 * g) << 8) | (int) (255 * r);
+        return Float.intBitsToFloat(bits & 0xfeffffff);
+    }
 
     @Override
     public boolean equals(Object o) {

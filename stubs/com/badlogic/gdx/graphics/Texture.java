@@ -36,4 +36,10 @@ public class Texture {
     public void a(w min, w mag) {}
     /** dispose */
     public void c() {}
+    /** glTarget */
+    public int c = 0x0DE1;
+    /** bind */
+    public void h() {}
+    /** draw a pixmap into the texture: nothing is drawn */
+    public void a(n pixmap, int x, int y) {}
 }

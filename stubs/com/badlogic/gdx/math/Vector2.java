@@ -14,6 +14,13 @@ public class Vector2 {
     public Vector2 add(float x, float y) { this.x += x; this.y += y; return this; }
     public Vector2 sub(float x, float y) { this.x -= x; this.y -= y; return this; }
     public Vector2 cpy() { return new Vector2(this); }
+    public static final Vector2 Zero = new Vector2();
+    /** scl, under the shrunk build's name */
+    public Vector2 a(float scale) { x *= scale; y *= scale; return this; }
+    /** set */
+    public Vector2 a(Vector2 v) { return set(v); }
+    /** cpy */
+    public Vector2 a() { return cpy(); }
     public float len() { return (float) Math.sqrt(x * x + y * y); }
     public float dst(Vector2 v) { return (float) Math.hypot(v.x - x, v.y - y); }
     /** isZero */

@@ -22,6 +22,7 @@ public class a_2<T> implements Iterable<T> {
     /** add */
     public void a(T value) { items.add(value); sync(); }
     public void add(T value) { a(value); }
+    public void addAll(a_2<? extends T> array) { items.addAll(array.items); sync(); }
 
     /** get */
     public T a(int index) {

@@ -9,6 +9,7 @@ public class aq<K, V> {
 
     /** get */
     public V a(K key) { return map.get(key); }
+    public V get(K key) { return a(key); }
     /** put */
     public V a(K key, V value) { V old = map.put(key, value); a = map.size(); return old; }
     /** containsKey */

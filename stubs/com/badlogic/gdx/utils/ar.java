@@ -20,6 +20,9 @@ public class ar<K, V> {
         b = !entries.isEmpty();
     }
 
+    /** reset */
+    public void c() { next = 0; b = !entries.isEmpty(); }
+
     /** next */
     public as<K, V> a() {
         as<K, V> entry = entries.get(next++);

@@ -1,7 +1,7 @@
 package com.app.atlas;
 
 import com.app.graphics.JsonAtlas;
-import com.engine.util.ExpressionParser;
+import com.app.parser.ExpressionParser;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.utils.aq;
 

@@ -127,10 +127,10 @@ public class SoundPlayer
 	
 	private static c_2 loadSound(String path, String fileName)
 	{
-		String fullPath = ExpressionCache.getExpression(path).resolve(fileName);
-		GameApp.getStage().getAssets().b(fullPath, c_2.class);
-		GameApp.getStage().getAssets().b();
-		return (c_2)GameApp.getStage().getAssets().a(fullPath, c_2.class);
+		String fullPath = ExpressionCache.getExpression(path).getString(fileName);
+		GameApp.getStage().getFrameBuffer().b(fullPath, c_2.class);
+		GameApp.getStage().getFrameBuffer().b();
+		return (c_2)GameApp.getStage().getFrameBuffer().a(fullPath, c_2.class);
 	}
 	
 

@@ -1,6 +1,7 @@
 package com.app.core;
 
 import com.badlogic.gdx.utils.c.b_2;
+import com.game.client.ClientHolder;
 
 /** The program's side of the engine's life: the stage's world and what opens on it. */
 public class GameLayer {
@@ -12,6 +13,7 @@ public class GameLayer {
     }
 
     public void onCreate() {
+        ClientHolder.getInstance();
     }
 
     public void onResume() {

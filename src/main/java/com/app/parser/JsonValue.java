@@ -23,4 +23,9 @@ public class JsonValue {
     public void put(String key, Object value) {
         children.put(key, value);
     }
+
+    /** put, as the platform side writes it: the flag of its JSON writer is not used by a node */
+    public void put(String key, Object value, boolean flag) {
+        put(key, value);
+    }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
-import com.engine.RenderState;
+import com.ui.StageBatch;
 import com.app.graphics.TextureLoader;
 import com.app.core.GameApp;
 import com.app.ui.Actor;
@@ -16,7 +16,7 @@ import com.app.ui.Image;
 import com.a.i.widget.TextureWidget;
 import com.widget.layout.ClipMode;
 import com.widget.layout.LayoutGroup;
-import com.engine.util.ExpressionParser;
+import com.app.parser.ExpressionParser;
 
 public class AsyncImage extends TextureWidget implements DataContainer, InputHandler {
 
@@ -43,7 +43,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	final void renderImage(String path, boolean forceSize, boolean stage, Runnable callable)
 	{
 		an base = AtlasLoader.findRegion(atlasPath, regionName);
-		com.badlogic.gdx.graphics.u tex = base.i();
+		com.badlogic.gdx.graphics.Texture tex = base.i();
 		com.badlogic.gdx.graphics.n pixmap = null;
 		try
 		{
@@ -62,9 +62,9 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				pixmap.c();
 				imagePath = new String(path);
 				pendingPath = new String("");
-				RenderState live = GameApp.getStage().getBatch();
+				StageBatch live = GameApp.getStage().getBatch();
 				com.badlogic.gdx.graphics.glutils.r batch = GameApp.getStage().getShapeRenderer();
-				RenderState current = GameApp.getStage().getOffscreenBatch();
+				StageBatch current = GameApp.getStage().getSecondaryBatch();
 				
 				boolean drawing = live.isDrawing();
 				boolean batching = batch.d();
@@ -117,29 +117,29 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 					r.a(false, true);
 					Image root = Image.createFromRegion(r);
 					root.setPosition(
-							0.5f * group.getSize().d, 
-							0.5f * group.getSize().e);
+							0.5f * group.getSize().x, 
+							0.5f * group.getSize().y);
 					
 					group.addActor(root);
 					
-					EffectGroup listener = EffectGroup.create();
+					EffectGroup listener = EffectGroup.create6();
 
 					CircleEffect obj = new CircleEffect();
 					obj.color = com.badlogic.gdx.graphics.b_2.c;
 					obj.radius = Math.min(
-							0.5f * group.getSize().d, 
-							0.5f * group.getSize().e);
-					obj.centerX = 0.5f * group.getSize().d;
-					obj.centerY = 0.5f * group.getSize().e;
+							0.5f * group.getSize().x, 
+							0.5f * group.getSize().y);
+					obj.centerX = 0.5f * group.getSize().x;
+					obj.centerY = 0.5f * group.getSize().y;
 					listener.add(obj);
 					
 					group.setClipChild(listener);
 					group.setClipped(true);
 					group.setClipMode(ClipMode.STENCIL);
 					Matrix4 origin = new Matrix4();
-					GameApp.getStage().pushTransform(origin);
+					GameApp.getStage().setTransform(origin);
                     group.draw(current, new Matrix4(), 0, 1.0f);
-                    GameApp.getStage().popTransform();
+                    GameApp.getStage().flushBatch();
 				}
 				else
 				{
@@ -216,7 +216,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	{
 		if(this.renderer != null)
 		{
-			this.renderer.setBlendMode(mode);
+			this.renderer.applyArray(mode);
 		}
 	}
 	
@@ -247,8 +247,8 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 		{
 			if(stage)
 			{
-				scheduleByName("queued_set_image");
-				scheduleUpdate(new DelayedImageLoad(this, path,scaleToBounds,stage,callable), "queued_set_image");
+				unscheduleByKey("queued_set_image");
+				schedule(new DelayedImageLoad(this, path,scaleToBounds,stage,callable), "queued_set_image");
 			}
 			else
 			{
@@ -295,7 +295,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 		super.isDrawable();
 		
 		//listener for go to foreground
-		GameApp.getStage().getPlugins().add(new ForegroundListener(this, "go_to_foreground"));
+		GameApp.getStage().getInputDispatcher().addKeyboardListener(new ForegroundListener(this, "go_to_foreground"));
 		
 		return true;
 	}

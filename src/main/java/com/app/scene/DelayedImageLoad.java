@@ -27,7 +27,7 @@ class DelayedImageLoad implements TaskCallback {
 		{	
 			owner.renderImage(path, forceSize, stage, callable);
 			AsyncImage.queueDelay+=0.75f;
-			owner.scheduleByName("queued_set_image");
+			owner.unscheduleByKey("queued_set_image");
 			
 		}
 	}

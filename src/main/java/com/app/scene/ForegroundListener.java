@@ -15,7 +15,7 @@ class ForegroundListener extends Plugin{
 	 }
 	   
 	 @Override
-	 public void handle(NamedValue event)
+	 public void apply(NamedValue event)
 	 {
 		  if(!owner.imagePath.isEmpty())
 		  {

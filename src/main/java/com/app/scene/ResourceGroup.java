@@ -43,7 +43,7 @@ public class ResourceGroup extends PagedScroller implements DataContainer,InputH
 		LayoutGroup layout=(LayoutGroup) TypeCaster.cast(LayoutGroup.class, actor);
 		if(layout!=null)
 		{
-			addPage(layout);
+			applyArray(layout);
 		}
 		else
 		addActor(actor);

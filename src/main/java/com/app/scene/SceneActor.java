@@ -36,10 +36,10 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 		if(image == null)
 		{
 			image = AsyncImage.create();
-			addChild(image, -1, -1);
+			addActorWithId(image, -1, -1);
 			
 			image.setOrigin(0.5f, 0.5f);
-			image.setPosition(size.d / 2.0f + 0.5f, size.e / 2.0f + 0.5f);
+			image.setPosition(size.x / 2.0f + 0.5f, size.y / 2.0f + 0.5f);
 			image.setColorPreservingAlpha(getColor());
 			image.setColorAlpha(getAlphaInt());
 		}
@@ -78,8 +78,8 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 		image.setRegion(region);
 		image.setSizeVector(getSize());
 		image.setPosition(
-				size.d / 2.0f + 0.5f, 
-				size.e / 2.0f + 0.5f);
+				size.x / 2.0f + 0.5f, 
+				size.y / 2.0f + 0.5f);
 	}
 	
 	public void setListenerChain(TreeNode chain)
@@ -127,7 +127,7 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 		{
 			if(forward.getListener() != null)
 			{
-				forward.getListener().onTouch(event, phase);
+				forward.getListener().onEvent(event, phase);
 			}
 		}
 	}
@@ -158,7 +158,7 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 		properties.setLifetime(val);
 	}
 	@Override
-	public void setColorPreservingAlpha(com.badlogic.gdx.graphics.b_2 col)
+	public void setColorPreservingAlpha(com.badlogic.gdx.graphics.Color col)
 	{
 		super.setColorPreservingAlpha(col);
 		if(image != null)
@@ -175,8 +175,8 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 		{
 			image.setSizeVector(getSize());
 			image.setPosition(
-					size.d / 2.0f + 0.5f, 
-					size.e / 2.0f + 0.5f);
+					size.x / 2.0f + 0.5f, 
+					size.y / 2.0f + 0.5f);
 		}
 	}
 
@@ -188,8 +188,8 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 		{
 			image.setSizeVector(getSize());
 			image.setPosition(
-					size.d / 2.0f + 0.5f, 
-					size.e / 2.0f + 0.5f);
+					size.x / 2.0f + 0.5f, 
+					size.y / 2.0f + 0.5f);
 		}
 	}
 	
@@ -256,15 +256,15 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 	  }
 	  
 	  @Override
-	  public void setSizeVector(com.badlogic.gdx.math.j newSize)
+	  public void setSizeVector(com.badlogic.gdx.math.Vector2 newSize)
 	  {
 			super.setSizeVector(newSize);
 			if(image != null)
 			{
 				image.setSizeVector(getSize());
 				image.setPosition(
-						size.d / 2.0f + 0.5f, 
-						size.e / 2.0f + 0.5f);
+						size.x / 2.0f + 0.5f, 
+						size.y / 2.0f + 0.5f);
 			}
 	  }
 	
@@ -274,8 +274,8 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 		image.setImage(path,true,false,null);
 		image.setSizeVector(getSize());
 		image.setPosition(
-				size.d / 2.0f + 0.5f, 
-				size.e / 2.0f + 0.5f);
+				size.x / 2.0f + 0.5f, 
+				size.y / 2.0f + 0.5f);
 	}
 	
 	@Override

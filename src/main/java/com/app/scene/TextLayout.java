@@ -2,7 +2,7 @@ package com.app.scene;
 
 import com.ui.pool.FontCache;
 import com.app.ui.Actor;
-import com.engine.ui.TextLabel;
+import com.app.ui.TextLabel;
 import com.a.i.widget.TouchActor;
 import com.widget.layout.LayoutGroup;
 import com.engine.util.TypeCaster;
@@ -63,14 +63,14 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 		{
 			if (!singleLine)
 			{
-				bounds.d = size.d;
+				bounds.d = size.x;
 				if (maxWidth>0)
 				{
 					bounds.d = maxWidth;
 				}
 				bounds.e = 0;
 			}
-			clearChildren();
+			clearChildrenAll();
 			lines.d();
 			startLine(); // Create the first line			
 
@@ -120,7 +120,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 			for (int n = 0; n < line.b; n++)
 			{
 				Actor item = ((Actor)line.a(n));
-				maxLineHeight = Math.max(item.getSize().e, maxLineHeight);					// Find the max height of the line				
+				maxLineHeight = Math.max(item.getSize().y, maxLineHeight);					// Find the max height of the line				
 			}
 
 			heights[i] = maxLineHeight;			
@@ -149,9 +149,9 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 				Actor item = ((Actor)line.a(n));			// Get each item. Left aligned. NOTE: Y axis is "up"
 				item.setOrigin(0,0);
 				item.setPosition(linePos, yPos + h);
-				addChild(item, 1);
+				addActorAtIndex(item, 1);
 
-				linePos += item.getSize().d;		// Move to next item(now in the line) end position of the current item				
+				linePos += item.getSize().x;		// Move to next item(now in the line) end position of the current item				
 			}
 
 			cW = Math.max(cW, linePos);							// find length of this row				
@@ -168,7 +168,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 		}
 		lines.d();
 
-		setSizeVector(bounds);
+		setSize(bounds.d, bounds.e);
 
 		LayoutGroup parentGroup = (LayoutGroup) TypeCaster.cast(
 			LayoutGroup.class,
@@ -311,14 +311,14 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 			if (items.b == 1)
 			{
 				// Only one segment: limit it to the available width
-				if (label.getSize().d> bounds.d)
+				if (label.getSize().x> bounds.d)
 				{
 					label.setWrapWidth(bounds.d);	
 				}
 				addLine(label);
 			} else
 			{
-				float wordWidth = label.getSize().d;
+				float wordWidth = label.getSize().x;
 				remaining -= wordWidth;
 				if (remaining<0) 
 				{
@@ -341,7 +341,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 
 						if (bounds.d>0)
 						{							
-							while (labelA.getSize().d>bounds.d || (firstword.length()>0 && !Character.isWhitespace(firstword.charAt(firstword.length()-1))))
+							while (labelA.getSize().x>bounds.d || (firstword.length()>0 && !Character.isWhitespace(firstword.charAt(firstword.length()-1))))
 							{
 								// Word is still too long, or there is a break in the middle of a word
 								rightOverlap--;
@@ -395,14 +395,14 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 	 */
 	public void updateLayout(boolean force)
 	{
-		if (Math.abs(height - size.d)>0.016 || force)
+		if (Math.abs(height - size.x)>0.016 || force)
 		{
 			bounds.e= 0;
-			bounds.d= size.d;
+			bounds.d= size.x;
 
 			if (!singleLine)
 			{
-				bounds.d= size.d;
+				bounds.d= size.x;
 				if (maxWidth>0)
 				{
 					bounds.d = maxWidth;
@@ -410,7 +410,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 				bounds.e = 0;
 			}
 
-			height = size.d;
+			height = size.x;
 			dirty = true;
 			layout();	
 

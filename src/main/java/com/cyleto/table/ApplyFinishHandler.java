@@ -9,9 +9,9 @@ import com.b.callback.ResultCallback;
 import com.b.model.AssetLoader;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
-import com.engine.action.instant.ForeverAction;
-import com.engine.action.interval.DelayAction;
-import com.engine.action.interval.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.SequenceAction;
 
 /**
  * Shows the summary screen for a finished game and updates each seat's money and result text.
@@ -32,7 +32,7 @@ class ApplyFinishHandler implements ResultCallback {
 		SummaryScreen summaryScreen = SummaryScreen.create();
 		this.table.addChild(summaryScreen);
 		this.table.getParent().getGroup().addActor(summaryScreen.getGroup());
-		summaryScreen.getGroup().addAction(SequenceAction.sequence(DelayAction.delay(6.0F), ForeverAction.create()));
+		summaryScreen.getGroup().addAction(SequenceAction.sequence(DelayAction.delay(6.0F), RemoveSelf.removeSelf()));
 
 		for (int i = 0; i < results.size(); i++) {
 			// This object describes a final result for a seat. We show visual

@@ -40,7 +40,7 @@ class BaoSamListener implements ResultCallback<DataObject> {
 
 		// cancellation
 		if (dataObj.getInt("notify") == 0) {
-			label = AssetLoader.get("strings/tienlen.plist")
+			label = AssetLoader.loadPlistFile("strings/tienlen.plist")
 					.getString("HUY_SAM");
 
 			if (seat == table.tableState.mySeat) {
@@ -51,7 +51,7 @@ class BaoSamListener implements ResultCallback<DataObject> {
 			}
 		} else {
 			// Báo sâm
-			label = AssetLoader.get("strings/tienlen.plist").getString("BAO_SAM");
+			label = AssetLoader.loadPlistFile("strings/tienlen.plist").getString("BAO_SAM");
 		}
 
 		// show floating text near the player's seat

@@ -6,9 +6,9 @@ import com.b.f.l.tienlen.model.SeatModel;
 import com.game.screens.choiceroom.table.CardActor;
 import com.b.callback.ResultCallback;
 import com.b.model.DataObject;
-import com.engine.action.instant.ParallelAction;
-import com.engine.action.interval.DelayAction;
-import com.engine.action.interval.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.app.ui.Actor;
 import com.app.audio.SoundPlayer;
 
@@ -82,7 +82,7 @@ class DealCardsHandler implements ResultCallback {
 					this.table.placeItem(actor, 4, 0, true);
 					this.table.placeItemAnimated(
 							actor, seat, 4, false,
-							SequenceAction.sequence(DelayAction.delay(j * 0.05F), ParallelAction.create()),
+							SequenceAction.sequence(DelayAction.delay(j * 0.05F), ShowAction.show()),
 							j * 0.01F + 0.05f, new HideActorTask(this, actor));
 					this.table.removeItem(actor);
 

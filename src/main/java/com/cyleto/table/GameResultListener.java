@@ -1,9 +1,9 @@
 package com.cyleto.table;
 
-import com.engine.action.Action;
-import com.engine.action.basic.RemoveActor;
-import com.engine.action.flow.Delay;
-import com.engine.action.flow.Sequence;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.SequenceAction;
 import com.b.callback.ResultCallback;
 import com.b.model.AssetLoader;
 import com.b.model.DataArray;
@@ -46,7 +46,7 @@ class GameResultListener implements ResultCallback<DataObject> {
 		table.addChild(screen);
 		table.getParentScreen().getActor().addChild(screen.getActor());
 		// remove the summary screen after 6 seconds
-		screen.getActor().runAction(Sequence.of(new Action[]{Delay.seconds(6.0F), RemoveActor.create()}));
+		screen.getActor().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
 
 		// populate score lines for each player
 		for (int i = 0; i < result.size(); i++) {
@@ -55,7 +55,7 @@ class GameResultListener implements ResultCallback<DataObject> {
 			long moneyChange = dataSeat.getLong("money_change");
 			long totalMoney = dataSeat.getLong("total_money");
 			int seat = dataSeat.getInt("seat");
-			com.badlogic.gdx.utils.a_2 remaining = dataSeat.getList("card_remains");
+			com.badlogic.gdx.utils.a_2 remaining = dataSeat.getIntArray("card_remains");
 			SeatModel seatModel = (SeatModel) table.tableState.seats.get(seat);
 
 			// show the result of a seated player
@@ -83,10 +83,10 @@ class GameResultListener implements ResultCallback<DataObject> {
 
 				String status = "";
 				if (moneyChange > 0) {
-					status = AssetLoader.get("strings/tienlen.plist")
+					status = AssetLoader.loadPlistFile("strings/tienlen.plist")
 							.getString("THANG_SAM");
 				} else {
-					status = AssetLoader.get("strings/tienlen.plist")
+					status = AssetLoader.loadPlistFile("strings/tienlen.plist")
 							.getString("PHAT_SAM");
 				}
 

@@ -1,9 +1,9 @@
 package com.cyleto.table;
 
-import com.engine.action.instant.ForeverAction;
-import com.engine.action.interval.ColorAction;
-import com.engine.action.interval.DelayAction;
-import com.engine.action.interval.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 
 /**
@@ -20,7 +20,7 @@ class MoveActorTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.actor.addAction(SequenceAction.sequence(ColorAction.color(0.2F, 2.0F), ColorAction.color(0.2F, 1.5F),
-				DelayAction.delay(3.0F), ForeverAction.create()));
+		this.actor.addAction(SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F),
+				DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 	}
 }

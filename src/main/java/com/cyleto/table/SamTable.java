@@ -1,15 +1,15 @@
 package com.cyleto.table;
 
-import com.app.action.instant.CallFunc;
-import com.app.action.instant.RemoveSelf;
-import com.app.action.instant.Show;
-import com.app.action.interval.DelayTime;
-import com.app.action.interval.MoveTo;
-import com.app.action.interval.ScaleTo;
-import com.app.action.interval.Sequence;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.MoveToAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.app.ui.Actor;
-import com.app.util.ActionMessage;
-import com.app.util.TypeCaster;
+import com.engine.util.ActionMessage;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aq;
@@ -18,7 +18,7 @@ import com.b.callback.ResultCallback;
 import com.game.client.ClientHolder;
 import com.b.model.AssetLoader;
 import com.b.model.RoomInfoRequest;
-import com.game.layout.Alignment;
+import com.game.net.Alignment;
 import com.game.ui.board.data.ContextHolder;
 import com.game.screen.base.model.SeatLayout;
 import com.game.ui.board.data.Size;
@@ -38,7 +38,7 @@ import com.b.f.g.events.CountdownLayer;
 import com.game.actions.LoaderContext;
 import com.app.audio.SoundPlayer;
 import com.app.scene.DataContainer;
-import com.scene.node.TouchListener;
+import com.a.i.widget.TouchListener;
 import com.scene.node.TouchNode;
 
 public class SamTable extends TableScene implements PanelListener{
@@ -351,17 +351,17 @@ public class SamTable extends TableScene implements PanelListener{
 				msg = "thuatrang_big.png";
 			}
 			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 80), Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 80), Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 			String message = "";
 			if(delta > 0)
 			{
@@ -397,11 +397,11 @@ public class SamTable extends TableScene implements PanelListener{
 
 			Vector2 pos = new Vector2(-520, -200);
 			board.showAnimation("atlas/animation.plist", message, pos, Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 		}
 		else
 		{			
@@ -438,11 +438,11 @@ public class SamTable extends TableScene implements PanelListener{
 					message = "hoa.png";
 			}
 			board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 		}
     }
 
@@ -485,7 +485,7 @@ public class SamTable extends TableScene implements PanelListener{
 				actor.setScale(0.3f);		
 				placeActor(actor, seat ,9, true);
 				removeItem(actor);
-				actor.addAction(Sequence.create(DelayTime.create(5), RemoveSelf.create()));
+				actor.addAction(SequenceAction.sequence(DelayAction.delay(5), RemoveSelf.removeSelf()));
 
 			}
 		}
@@ -504,17 +504,17 @@ public class SamTable extends TableScene implements PanelListener{
 				msg = "thuasam.png";
 			}
 			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 0), Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 0), Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 		}
 
 		String message = "";
@@ -524,11 +524,11 @@ public class SamTable extends TableScene implements PanelListener{
 			message = "thuasam_smallandroid.png";
 
 		board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
-				Sequence.create(
-						ScaleTo.create(0.2f,2),
-						ScaleTo.create(0.2f,1.5f),
-						DelayTime.create(3.0f),
-						RemoveSelf.create() ));
+				SequenceAction.sequence(
+						ScaleToAction.scaleTo(0.2f,2),
+						ScaleToAction.scaleTo(0.2f,1.5f),
+						DelayAction.delay(3.0f),
+						RemoveSelf.removeSelf() ));
 
 
 	}
@@ -578,7 +578,7 @@ public class SamTable extends TableScene implements PanelListener{
 				actor.setScale(0.3f);		
 				placeActor(actor, seat ,9, true);
 				removeItem(actor);
-				actor.addAction(Sequence.create(DelayTime.create(5.0f), RemoveSelf.create()));
+				actor.addAction(SequenceAction.sequence(DelayAction.delay(5.0f), RemoveSelf.removeSelf()));
 
 			}
 		}
@@ -606,17 +606,17 @@ public class SamTable extends TableScene implements PanelListener{
 				}
 			}
 			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 0), Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 0), Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 		}
 
 		String message = "";
@@ -630,11 +630,11 @@ public class SamTable extends TableScene implements PanelListener{
 			message = "thua_small.png";
 
 		board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
-				Sequence.create(
-						ScaleTo.create(0.2f,2),
-						ScaleTo.create(0.2f,1.5f),
-						DelayTime.create(3.0f),
-						RemoveSelf.create() ));
+				SequenceAction.sequence(
+						ScaleToAction.scaleTo(0.2f,2),
+						ScaleToAction.scaleTo(0.2f,1.5f),
+						DelayAction.delay(3.0f),
+						RemoveSelf.removeSelf() ));
 
 	}
 
@@ -740,7 +740,7 @@ public class SamTable extends TableScene implements PanelListener{
 					for (int j = 0; j < hints.size; j++) {
 						if (hints.get(j) == actorCard.index) {
 							actorCard.enabled = true;
-							cardView.addAction(MoveTo.create(0.1f, new Vector2(
+							cardView.addAction(MoveToAction.moveTo(0.1f, new Vector2(
 									cardView.getPosition().x, baseY + 33)));
 							highlightedCards.add(Integer.valueOf(actorCard.index));
 						}
@@ -802,17 +802,17 @@ public class SamTable extends TableScene implements PanelListener{
 				SoundPlayer.playSoundWithVolume("strings/sound.plist", "BET", false, 1);
 			}
 			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 0), Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 0), Alignment.CENTER, 0,
-					Sequence.create(
-							ScaleTo.create(0.2f,2),
-							ScaleTo.create(0.2f,1.5f),
-							DelayTime.create(3.0f),
-							RemoveSelf.create() ));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f,2),
+							ScaleToAction.scaleTo(0.2f,1.5f),
+							DelayAction.delay(3.0f),
+							RemoveSelf.removeSelf() ));
 		}
 		else
 		{
@@ -836,11 +836,11 @@ public class SamTable extends TableScene implements PanelListener{
 			message = "phat_sam_small.png";
 
 		board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
-				Sequence.create(
-						ScaleTo.create(0.2f,2),
-						ScaleTo.create(0.2f,1.5f),
-						DelayTime.create(3.0f),
-						RemoveSelf.create() ));
+				SequenceAction.sequence(
+						ScaleToAction.scaleTo(0.2f,2),
+						ScaleToAction.scaleTo(0.2f,1.5f),
+						DelayAction.delay(3.0f),
+						RemoveSelf.removeSelf() ));
 
 	}
 
@@ -1199,7 +1199,7 @@ public class SamTable extends TableScene implements PanelListener{
 			CardState cardState = (CardState) cardView.getUserObject();
 			if (cardState != null && cardState.enabled) {
 				cardState.enabled = false;
-				cardView.addAction(MoveTo.create(0.1f, new Vector2(cardView.getPosition().x, baseY)));
+				cardView.addAction(MoveToAction.moveTo(0.1f, new Vector2(cardView.getPosition().x, baseY)));
 			}
 		}
 		highlightedCards.clear();
@@ -1420,10 +1420,10 @@ public class SamTable extends TableScene implements PanelListener{
             actor.getActor().setVisible(true);
             actor.setFlipped(true);
             animateActor(actor.getActor(), 4, 0, true, null, -1.0f, null);
-            animateActor(actor.getActor(), room.mySeat, 5, false, Sequence.create(
-            		DelayTime.create(i * 0.05f),
-                    Show.create(),
-                    CallFunc.create(new DealSoundTask(this))
+            animateActor(actor.getActor(), room.mySeat, 5, false, SequenceAction.sequence(
+            		DelayAction.delay(i * 0.05f),
+                    ShowAction.show(),
+                    RunAction.run(new DealSoundTask(this))
             ), (float)i * 0.01f + 0.05f, new ClearCardTask(this, actor));
 
             // Clear the selection state of the card

@@ -6,7 +6,7 @@ import com.game.ui.board.data.ContextHolder;
 import com.b.callback.ResultCallback;
 import com.b.model.AssetLoader;
 import com.b.model.DataObject;
-import com.cymetec.text.Alignment;
+import com.game.net.Alignment;
 import com.app.ui.Actor;
 
 /**

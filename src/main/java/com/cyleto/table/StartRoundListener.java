@@ -1,11 +1,11 @@
 package com.cyleto.table;
 
 import com.badlogic.gdx.graphics.Color;
-import com.engine.action.Action;
-import com.engine.action.basic.RunAction;
-import com.engine.action.flow.Delay;
-import com.engine.action.flow.Repeat;
-import com.engine.action.flow.Sequence;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RepeatAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.SequenceAction;
 import com.engine.scene.Node;
 import com.engine.util.Casts;
 import com.b.callback.ResultCallback;
@@ -13,7 +13,7 @@ import com.b.model.DataObject;
 import com.game.screens.choiceroom.table.CardActor;
 import com.game.screen.cardgame.seat.SeatGroup;
 import com.b.f.l.tienlen.model.SeatModel;
-import com.ui.XmlLayout;
+import com.game.actions.LoaderContext;
 import com.ui.widget.Container;
 
 /**
@@ -63,8 +63,8 @@ class StartRoundListener implements ResultCallback<DataObject> {
 			CardActor cardActor = (CardActor) table.tableState.cards
 					.get(Integer.valueOf(i));
 			Container cardDeck = (Container) Casts.as(Container.class, cardActor.getActor());
-			XmlLayout cardView = (XmlLayout) cardDeck.getChild(0,
-					XmlLayout.class);
+			LoaderContext cardView = (LoaderContext) cardDeck.getChild(0,
+					LoaderContext.class);
 			Node obj = (Node) cardView.getNodes()
 					.get("cardImage");
 			obj.setColor(new Color(255, 255, 255, 1));
@@ -125,9 +125,9 @@ class StartRoundListener implements ResultCallback<DataObject> {
 
 			// play the deal sound every second, 15 times
 			((Node) table.scene.getNodes()
-					.get("begin_text")).runAction(
-									Repeat.times(Sequence.of(new Action[]{Delay.seconds(1),
-									RunAction.of(new DealSoundTask(this))}), 15));
+					.get("begin_text")).addAction(
+									RepeatAction.repeat(SequenceAction.sequence(new Callback[]{DelayAction.delay(1),
+									RunAction.run(new DealSoundTask(this))}), 15));
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class CardSet {
 	Comparator descComparator = new CardDescComparator(this);
 	Comparator ascComparator = new CardAscComparator(this);
 
-	CardSet removeAll(CardSet cardSet)
+	CardSet subtract(CardSet cardSet)
 	{
 		for(int i =0; i<cardSet.getCards().size; i++)
 		{
@@ -79,9 +79,15 @@ public class CardSet {
 	}
 
 	//sorts the cards by rank, lowest first, ace high
-	void sortAscending()
+	void sortByRank()
 	{
 		cards.sort(ascComparator);
+	}
+
+	//sorts the cards by rank, highest first, ace high
+	void sort()
+	{
+		cards.sort(descComparator);
 	}
 
 	void addCard(Card newCard)
@@ -125,7 +131,7 @@ public class CardSet {
 
 		for(int i=0; i<source.getCards().size; i++)
 		{
-			addCard((Card)source.getCards().get(i));
+			addCard(((Card)source.getCards().get(i)).getIndex());
 		}
 	}
 

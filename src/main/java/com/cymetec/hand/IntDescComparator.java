@@ -11,7 +11,7 @@ class IntDescComparator implements Comparator {
 	}
 
 	public int compare(Integer i1, Integer i2) {
-		int result = i1.intValue() > i2.intValue() ? 1 : -1;
+		int result = i1.intValue() < i2.intValue() ? 1 : -1;
 		return result;
 	}
 

@@ -47,17 +47,17 @@ public class MauBinhEvaluator {
 				if (next.getRank() - card.getRank() == 1)
 					return next;
 			}
-		} else if (cards.first().getRank() == 1) {
-			return cards.first();
+		} else if (cards.getFirst().getRank() == 1) {
+			return cards.getFirst();
 		}
 		return null;
 	}
 	Comparator setCardComparator = new SetCardComparator(this);
-	Comparator groupComparator = new GroupComparator(this);
-	Comparator suitSetComparator = new SuitSetComparator(this);
-	Comparator cardSetComparator = new CardSetComparator(this);
-	Comparator countComparator = new CountComparator(this);
-	Comparator runComparator = new RunComparator(this);
+	Comparator groupComparator = new SetLengthDescComparator(this);
+	Comparator suitSetComparator = new SetSizeComparator(this);
+	Comparator cardSetComparator = new CardRankComparator(this);
+	Comparator countComparator = new IntDescComparator(this);
+	Comparator runComparator = new SetHighComparator(this);
 
 	/**
 	 * thu: 2 doi kem 1 quan le
@@ -85,17 +85,17 @@ public class MauBinhEvaluator {
 		CardSet result = null;
 		for (int i = 0; i < allCards.size(); i++) {
 			if (allCards.size() - i >= 3) {
-				Card j = allCards.get(i);
+				Card j = allCards.getCard(i);
 				if (j.getRank() <= 10) {
 					CardSet run = new CardSet();
-					run.add(j);
-					for (j = findSuccessorCard(run.last(), allCards); j != null; j = findSuccessorCard(run.last(), allCards)) {
-						run.add(j);
+					run.addCard(j);
+					for (j = findSuccessorCard(run.getLast(), allCards); j != null; j = findSuccessorCard(run.getLast(), allCards)) {
+						run.addCard(j);
 					}
-					if (run.last().getRank() == 13
-							&& allCards.first().getRank() == 1) {
-						Card ace = allCards.first();
-						run.add(ace);
+					if (run.getLast().getRank() == 13
+							&& allCards.getFirst().getRank() == 1) {
+						Card ace = allCards.getFirst();
+						run.addCard(ace);
 					}
 					if (run.size() == length) {
 						runs.add(run);
@@ -146,17 +146,17 @@ public class MauBinhEvaluator {
 	public String describeHand(int specialType, int handType, int row) { return specialType == 0 ? row == 2 ? handType == 3 ? getSetSpecialName(6) : handType == 12 ? getSetSpecialName(11) : getHandName(handType) : row == 1 ? handType == 6 ? getSetSpecialName(3) : handType == 21 ? getSetSpecialName(13) : handType == 7 ? getSetSpecialName(5) : handType == 8 ? getSetSpecialName(4) : handType == 10 ? getSetSpecialName(10) : handType == 11 ? getSetSpecialName(9) : handType == 13 ? getSetSpecialName(13) : getHandName(handType) : row == 0 ? handType == 7 ? getSetSpecialName(1) : handType == 21 ? getSetSpecialName(12) : handType == 8 ? getSetSpecialName(2) : handType == 10 ? getSetSpecialName(8) : handType == 11 ? getSetSpecialName(7) : handType == 13 ? getSetSpecialName(12) : getHandName(handType) : "undefined" : getSpecialName(specialType); }
 
 	boolean isConsecutive(CardSet cards) {
-		if (cards.first().getRank() == 1
-				&& cards.last().getRank() == 13) {
+		if (cards.getFirst().getRank() == 1
+				&& cards.getLast().getRank() == 13) {
 			for (int i = 1; i < cards.size() - 1; i++) {
-				if (cards.get(i + 1).getRank()
-						- cards.get(i).getRank() != 1)
+				if (cards.getCard(i + 1).getRank()
+						- cards.getCard(i).getRank() != 1)
 					return false;
 			}
 		} else {
 			for (int i = 0; i < cards.size() - 1; i++) {
-				if (cards.get(i + 1).getRank()
-						- cards.get(i).getRank() != 1)
+				if (cards.getCard(i + 1).getRank()
+						- cards.getCard(i).getRank() != 1)
 					return false;
 			}
 		}
@@ -277,9 +277,9 @@ public class MauBinhEvaluator {
 				backCards.addCard(((Integer) specialIndex.get(i)).intValue());
 			}
 		}
-		this.frontRow.setCards(frontCards);
-		this.middleRow.setCards(middleCards);
-		this.backRow.setCards(backCards);
+		this.frontRow.load(frontCards);
+		this.middleRow.load(middleCards);
+		this.backRow.load(backCards);
 		this.frontCount = this.frontRow.evaluate();
 		this.middleCount = this.middleRow.evaluate();
 		this.backCount = this.backRow.evaluate();
@@ -319,16 +319,16 @@ public class MauBinhEvaluator {
 			newSet = new CardSet();
 			for (; newSet.size() < 5
 					&& j < suitSet.size(); j++) {
-				newSet.add(suitSet.get(j));
+				newSet.addCard(suitSet.getCard(j));
 			}
 		} else if (setAr.size == 2) {
 			CardSet suitSet = (CardSet) setAr.get(new PokerHand((CardSet) setAr.get(0)).compareTo(new PokerHand(
-					(CardSet) setAr.get(1))) != 0 ? 0 : 1);
+					(CardSet) setAr.get(1))) > 0 ? 0 : 1);
 			suitSet.sortByRank();
 			newSet = new CardSet();
 			for (; newSet.size() < 5
 					&& j < suitSet.size(); j++) {
-				newSet.add(suitSet.get(j));
+				newSet.addCard(suitSet.getCard(j));
 			}
 		}
 		return newSet;
@@ -354,7 +354,7 @@ public class MauBinhEvaluator {
 			run1 = findRunOfLength(suit1, 5);
 			CardSet run2 = findRunOfLength(suit2, 5);
 			if (run1 != null && run2 != null) {
-				if (new PokerHand(run1).compareTo(new PokerHand(run2)) != 0) {
+				if (new PokerHand(run1).compareTo(new PokerHand(run2)) > 0) {
 					return run1;
 				}
 				return run2;
@@ -383,9 +383,9 @@ public class MauBinhEvaluator {
 		if (handIn.getGroups(4).size > 0) {
 			quad = (CardSet) handIn.getGroups(4).get(handIn.getGroups(4).size - 1);
 			if (handIn.getGroups(1).size > 0) {
-				quad.add(((CardSet) handIn.getGroups(1).get(0)).first());
+				quad.addCard(((CardSet) handIn.getGroups(1).get(0)).getFirst());
 			} else {
-				quad.add(((CardSet) handIn.getGroups(2).get(0)).first());
+				quad.addCard(((CardSet) handIn.getGroups(2).get(0)).getFirst());
 			}
 		} else {
 			quad = null;
@@ -520,10 +520,10 @@ public class MauBinhEvaluator {
 		}
 		PokerHand hand = new PokerHand(inputHand);
 		int handSize = cardIndexes.size;
-		int spadeCount = ((CardSet) hand.getSuitMap().get(Card.SPADE)).size();
-		int heartCount = ((CardSet) hand.getSuitMap().get(Card.HEART)).size();
-		int clubCount = ((CardSet) hand.getSuitMap().get(Card.CLUB)).size();
-		int diamondCount = ((CardSet) hand.getSuitMap().get(Card.DIAMOND)).size();
+		int spadeCount = ((CardSet) hand.getSuitMap().get(Card.SUIT_SPADES)).size();
+		int heartCount = ((CardSet) hand.getSuitMap().get(Card.SUIT_HEARTS)).size();
+		int clubCount = ((CardSet) hand.getSuitMap().get(Card.SUIT_CLUBS)).size();
+		int diamondCount = ((CardSet) hand.getSuitMap().get(Card.SUIT_DIAMONDS)).size();
 		int singleCount = hand.getGroups(1).size;
 		int pairCount = hand.getGroups(2).size;
 		int tripCount = hand.getGroups(3).size;
@@ -532,7 +532,7 @@ public class MauBinhEvaluator {
 				&& heartCount != handSize
 				&& clubCount != handSize
 				&& diamondCount != handSize) {
-			if (hand.getRankGroups().size == handSize) {
+			if (hand.getGroups().size == handSize) {
 				specialHand.addAll(hand.getCards());
 				return 2; // Sảnh rồng
 			} else if (spadeCount + heartCount == 13) {
@@ -571,12 +571,12 @@ public class MauBinhEvaluator {
 				return 11;
 			} else {
 				if (singleCount <= 3) {
-					Array rankGroups = hand.getRankGroups();
+					Array rankGroups = hand.getGroups();
 					CardSet groupHeads = new CardSet();
 					for (int i = 0; i < rankGroups.size; i++) {
 						CardSet group = (CardSet) rankGroups.get(i);
 						if (group.size() >= 2) {
-							groupHeads.add(group.first());
+							groupHeads.addCard(group.getFirst());
 						}
 					}
 					PokerHand headsHand = new PokerHand(groupHeads);
@@ -647,12 +647,12 @@ public class MauBinhEvaluator {
 		for (; collected.size() < 5
 				&& start < cards.size(); start++) {
 			if (collected.size() == 0) {
-				collected.add(cards.get(start));
+				collected.addCard(cards.getCard(start));
 			} else {
-				int gap = cards.get(start).getRank()
-						- collected.last().getRank();
+				int gap = cards.getCard(start).getRank()
+						- collected.getLast().getRank();
 				if (gap == 1) {
-					collected.add(cards.get(start));
+					collected.addCard(cards.getCard(start));
 				}
 				if (gap >= 2)
 					break;
@@ -660,33 +660,33 @@ public class MauBinhEvaluator {
 		}
 		//bu quan A lam canh
 		if (collected.size() == 4
-				&& collected.last().getRank() == 13
-				&& cards.first().getRank() == 1) {
-			collected.add(cards.first());
+				&& collected.getLast().getRank() == 13
+				&& cards.getFirst().getRank() == 1) {
+			collected.addCard(cards.getFirst());
 		} else if (collected.size() == 4
-				&& collected.first().getRank() == 1) {
-			collected.remove(collected.first());
+				&& collected.getFirst().getRank() == 1) {
+			collected.removeCard(collected.getFirst());
 		}
 		CardSet result = collected.size() == 3
 				|| collected.size() == 5 ? collected
 				: null;
 		if (result == null
-				&& collected.first().getRank() == 1
-				&& cards.last().getRank() == 13) {
-			Card ace = collected.first();
+				&& collected.getFirst().getRank() == 1
+				&& cards.getLast().getRank() == 13) {
+			Card ace = collected.getFirst();
 			result = new CardSet();
-			result.add(collected.first());
-			result.add(cards.last());
+			result.addCard(collected.getFirst());
+			result.addCard(cards.getLast());
 			int i = cards.size() - 2;
-			int gap = result.last().getRank()
-					- cards.get(i).getRank();
+			int gap = result.getLast().getRank()
+					- cards.getCard(i).getRank();
 			while (gap == 1
 					&& result.size() < 5
 					&& i >= 0) {
-				result.add(cards.get(i));
+				result.addCard(cards.getCard(i));
 				i--;
-				gap = result.last().getRank()
-						- cards.get(i).getRank();
+				gap = result.getLast().getRank()
+						- cards.getCard(i).getRank();
 			}
 			result = result.size() == 5 || result.size() == 3 ? result
 					: null;
@@ -720,8 +720,8 @@ public class MauBinhEvaluator {
 											.size() < 5
 											&& i < leftover.size(); i++) {
 										bestSet
-										.add(leftover
-												.get(i));
+										.addCard(leftover
+												.getCard(i));
 									}
 								}
 							}
@@ -751,7 +751,7 @@ public class MauBinhEvaluator {
 	 * @param input
 	 */
 	CardSet sortCards(PokerHand input) {
-		Array groups = new Array(input.getRankGroups());
+		Array groups = new Array(input.getGroups());
 		groups.sort(groupComparator);
 		CardSet cardCombo = new CardSet();
 		for (int i = 0; i < groups.size; i++) {
@@ -767,10 +767,10 @@ public class MauBinhEvaluator {
 		input.getCards().copy();
 		CardSet grouped = new CardSet();
 		Array suits = new Array();
-		suits.add((CardSet) input.getSuitMap().get(Card.SPADE));
-		suits.add((CardSet) input.getSuitMap().get(Card.HEART));
-		suits.add((CardSet) input.getSuitMap().get(Card.CLUB));
-		suits.add((CardSet) input.getSuitMap().get(Card.DIAMOND));
+		suits.add((CardSet) input.getSuitMap().get(Card.SUIT_SPADES));
+		suits.add((CardSet) input.getSuitMap().get(Card.SUIT_HEARTS));
+		suits.add((CardSet) input.getSuitMap().get(Card.SUIT_CLUBS));
+		suits.add((CardSet) input.getSuitMap().get(Card.SUIT_DIAMONDS));
 		suits.sort(suitSetComparator);
 		for (int i = 0; i < suits.size; i++) {
 			grouped.addAll((CardSet) suits.get(i));

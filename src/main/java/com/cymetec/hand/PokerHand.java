@@ -39,7 +39,7 @@ public class PokerHand {
 				CardSet rhsCards = HandUtils.sortedCopy(hand.getCards());
 
 				//compare pips from the highest down
-				for (int i = 1; result == 0 && i < lhsCards.size(); i++) {
+				for (int i = 1; result == 0 && i <= Math.min(lhsCards.size(), rhsCards.size()); i++) {
 					result = lhsCards
 							.getCard(lhsCards.size() - i)
 							.rankDifference(
@@ -52,7 +52,7 @@ public class PokerHand {
 				Array rhsSortKeys = hand.buildSortKeys();
 
 				//compare pips from the highest down
-				for (int i = 1; result == 0 && i < lhsSortKeys.size; i++) {
+				for (int i = 1; result == 0 && i <= Math.min(lhsSortKeys.size, rhsSortKeys.size); i++) {
 					result = ((Integer)lhsSortKeys.get(lhsSortKeys.size - i)) - ((Integer)rhsSortKeys.get(rhsSortKeys.size - i));
 				}
 			}
@@ -65,9 +65,9 @@ public class PokerHand {
 		return cards;
 	}
 
-	Array getLengthGroup(int length) {
+	Array getGroups(int length) {
 		Array result = new Array();
-		if (lengthGroups.get(length) != lengthGroups.get(lengthGroups.size - 1)) {
+		if (lengthGroups.get(length) != null) {
 			result = (Array) lengthGroups.get(length);
 		}
 		return result;
@@ -116,11 +116,11 @@ public class PokerHand {
 		return groups;
 	}
 
-	 void setRank(int newRank) {
+	 void setType(int newRank) {
 		rank = newRank;
 	}
 
-	ObjectMap getSuitGroups() {
+	ObjectMap getSuitMap() {
 		return suitGroups;
 	}
 
@@ -136,7 +136,7 @@ public class PokerHand {
 		return result;
 	}
 
-	int getHandType() {
+	int evaluate() {
 		int result = 0;
 
 		if (cards.size() == 3) {

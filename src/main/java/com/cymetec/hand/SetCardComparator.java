@@ -24,7 +24,7 @@ class SetCardComparator implements Comparator {
 						i2.getCard(i2.size() - 1 - i).getIndex());
 			}
 
-			if (diff > 0) {
+			if (diff < 0) {
 				result = 1;
 			}
 		}

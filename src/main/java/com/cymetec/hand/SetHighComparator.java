@@ -41,7 +41,7 @@ class SetHighComparator implements Comparator {
 			}
 		}
 
-		return i1rank < i2rank ? 1 : -1;
+		return i1rank > i2rank ? 1 : -1;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class SetSizeComparator implements Comparator {
 	}
 
 	public int compare(CardSet i1, CardSet i2) {
-		int result = i1.size() > i2.size() ? 1 : -1;
+		int result = i1.size() < i2.size() ? 1 : -1;
 		return result;
 	}
 

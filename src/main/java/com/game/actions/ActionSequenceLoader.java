@@ -1,10 +1,10 @@
 package com.game.actions;
 
-import com.app.action.Action;
+import com.app.callbacks.Callback;
 import com.app.ui.Actor;
 import com.app.util.ElementVisitor;
 import com.app.util.ElementWalker;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ar;
@@ -87,7 +87,7 @@ public class ActionSequenceLoader extends ElementParser implements ElementVisito
       String actionURI = TemplateRegistry.actionPrefix+"_"+actionIndex;
 
       if(TextureCache.getInstance().contains(actionURI)==false) {
-        Action action = spec.createAction();
+        Callback action = spec.createAction();
 
         TextureCache.getInstance().put(actionURI, action, true);
       }

@@ -1,8 +1,8 @@
 package com.game.actions;
 
-import com.app.action.Action;
+import com.app.callbacks.Callback;
 
 public abstract class ActionSpec 
 {
-	public abstract Action createAction();
+	public abstract Callback createAction();
 }

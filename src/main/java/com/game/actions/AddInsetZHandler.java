@@ -2,7 +2,7 @@ package com.game.actions;
 
 import com.app.ui.Actor;
 import com.a.i.widget.TouchActor;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.utils.ca;
 import com.app.scene.DataHolder;
 import com.app.scene.RelativeLinkNode;
@@ -19,11 +19,11 @@ final class AddInsetZHandler implements AttributeHandler {
             DataHolder holder = (DataHolder) TypeCaster.cast(DataHolder.class, actor.getLayoutData());
             if (holder == null) {
                 holder = RelativeLinkNode.create();
-                actor.setLayout(holder);
+                actor.setLayout((com.widget.layout.LayoutData) holder);
             }
             if (holder != null) {
                 if (ValueUtils.isNumeric(val)) {
-                    holder.getData().insetZ = holder.getData().insetZ + Float.valueOf(val);
+                    holder.getData().right = holder.getData().right + Float.valueOf(val);
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.app.ui.Actor;
 import com.a.i.widget.TouchActor;
 import com.widget.layout.LayoutData;
 import com.widget.layout.Margin;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.utils.ca;
 import com.app.scene.DataHolder;
 import com.app.scene.RelativeLinkNode;

@@ -10,7 +10,7 @@ import com.widget.layout.LayoutType;
 import com.widget.layout.LinearLayoutData;
 import com.widget.layout.RelativeLayoutData;
 import com.widget.layout.RelativePosition;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.utils.ca;
 import com.app.scene.DataHolder;
 import com.app.scene.HorizontalLinkNode;
@@ -42,7 +42,7 @@ final class AlignmentHandler implements AttributeHandler {
                 if (layoutData != null) {
                     linearLink.setMargin(layoutData.getMargin());
                     if (holder != null) {
-                        linearLink.data.copyFrom(holder.getData());
+                        linearLink.data.set(holder.getData());
                     }
                 }
                 actor.setLayout(linearLink);

@@ -2,7 +2,7 @@ package com.game.actions;
 
 import com.app.ui.Actor;
 import com.widget.layout.LayoutGroup;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.utils.ca;
 
 final class CheckedHandler implements AttributeHandler {

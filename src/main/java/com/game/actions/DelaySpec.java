@@ -1,14 +1,14 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.DelayAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
 
 public final class DelaySpec extends ActionSpec {
 
 	float duration;
 	
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return DelayAction.delay(this.duration);
 	}

@@ -1,13 +1,13 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.FadeInAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.FadeInAction;
 
 public final class FadeInSpec extends ActionSpec {
 	float duration;
 
 	@Override
-	public Action createAction() {
+	public Callback createAction() {
 		return FadeInAction.fadeIn(duration);
 	}
 

@@ -1,14 +1,14 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.FadeOutAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.FadeOutAction;
 
 public final class FadeOutSpec extends ActionSpec {
 
 	float duration;
 	
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return FadeOutAction.fadeOut(this.duration);
 	}

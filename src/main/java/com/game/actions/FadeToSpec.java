@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.FadeToAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.FadeToAction;
 
 public final class FadeToSpec extends ActionSpec {
 
@@ -9,7 +9,7 @@ public final class FadeToSpec extends ActionSpec {
 	int targetOpacity;
 	
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return FadeToAction.fadeTo(this.duration, this.targetOpacity);
 	}

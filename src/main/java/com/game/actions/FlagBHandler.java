@@ -2,7 +2,7 @@ package com.game.actions;
 
 import com.app.ui.Actor;
 import com.a.i.widget.TouchActor;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.utils.ca;
 
 final class FlagBHandler implements AttributeHandler {

@@ -1,12 +1,12 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.instant.HideAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.HideAction;
 
 public final class HideSpec extends ActionSpec {
 
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return HideAction.hide();
 	}

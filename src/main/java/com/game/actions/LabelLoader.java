@@ -2,8 +2,8 @@ package com.game.actions;
 
 import com.ui.pool.FontCache;
 import com.app.ui.Actor;
-import com.app.util.TypeCaster;
-import com.badlogic.gdx.graphics.Color;
+import com.engine.util.TypeCaster;
+import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.utils.ar;
 import com.badlogic.gdx.utils.as;
@@ -29,7 +29,7 @@ public class LabelLoader extends ElementParser
 	@Override
 	public void load(ca element, ca context, Actor actor, Actor hierarchy)
 	{
-		Color color = Color.c; String key = new String(""); String plist = new String("");
+		b_2 color = b_2.c; String key = new String(""); String plist = new String("");
 		String font = "fonts/SF-UI-Text-Regular.ttf";
 		String fontAtlas = new String(""); String fontFrame = new String(""); float scaleValue = 1.0f;
 		String target = new String("");
@@ -78,12 +78,12 @@ public class LabelLoader extends ElementParser
 			if (plist.isEmpty() && key.isEmpty()) {
 				TextRun label = TextRun.create(0, color, opacity, element.d(), font, size, maxCharacters);
 				label.scale = scaleValue;
-				layout.addResource(label);
+				layout.addSegment(label);
 			} else {
 				String label = ExpressionCache.getExpression(plist).getString(key);
 				TextRun run = TextRun.create(0, color, opacity, label, font, size, maxCharacters);
 				run.scale = scaleValue;
-				layout.addResource(run);
+				layout.addSegment(run);
 			}
 		} else if((actor!=null) && (target.isEmpty()==false)) {
 			// walk the colon separated path below the actor, "this" stays on the current one

@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.MoveByAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.MoveByAction;
 import com.badlogic.gdx.math.Vector2;
 
 public final class MoveBySpec extends ActionSpec {
@@ -11,7 +11,7 @@ public final class MoveBySpec extends ActionSpec {
 	float deltaY;
 	
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return MoveByAction.moveBy(this.duration, new Vector2(deltaX, deltaY));
 	}

@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.MoveAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.MoveToAction;
 import com.badlogic.gdx.math.Vector2;
 
 public final class MoveToSpec extends ActionSpec {
@@ -10,9 +10,9 @@ public final class MoveToSpec extends ActionSpec {
 	float targetY;
 	
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
-		return MoveAction.moveTo(this.duration, new Vector2(targetX, targetY));
+		return MoveToAction.moveTo(this.duration, new Vector2(targetX, targetY));
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.RepeatForeverAction;
-import com.app.action.interval.WrappableAction;
+import com.app.callbacks.Callback;
+import com.app.scene.animation.WrappableAction;
+import com.engine.actions.interval.RepeatForeverAction;
 
 public final class RepeatForeverSpec extends ActionSpec {
 
@@ -10,7 +10,7 @@ public final class RepeatForeverSpec extends ActionSpec {
 	
 
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return RepeatForeverAction.repeatForever((WrappableAction)action.createAction());
 	}

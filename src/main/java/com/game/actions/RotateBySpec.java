@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.RotateBy;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.RotateBy;
 
 public final class RotateBySpec extends ActionSpec {
 	
@@ -9,7 +9,7 @@ public final class RotateBySpec extends ActionSpec {
 	float deltaAngle;
 	
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return RotateBy.rotateBy(duration, deltaAngle);
 	}

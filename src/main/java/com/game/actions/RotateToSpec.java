@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.RotateToAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.RotateToAction;
 
 public final class RotateToSpec extends ActionSpec {
 	
@@ -9,7 +9,7 @@ public final class RotateToSpec extends ActionSpec {
 	float angle;
 
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return RotateToAction.rotateTo(duration, angle);
 	}

@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.ScaleByAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.ScaleByAction;
 
 public final class ScaleBySpec extends ActionSpec {
 
@@ -11,7 +11,7 @@ public final class ScaleBySpec extends ActionSpec {
 	float deltaScaleY;
 
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return ScaleByAction.scaleBy(duration, deltaScaleX, deltaScaleY);
 	}

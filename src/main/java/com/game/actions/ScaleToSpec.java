@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.ScaleToAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.ScaleToAction;
 
 public final class ScaleToSpec extends ActionSpec {
 
@@ -11,7 +11,7 @@ public final class ScaleToSpec extends ActionSpec {
 	float scaleY;
 
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return ScaleToAction.scaleTo(duration, scaleX, scaleY);
 	}

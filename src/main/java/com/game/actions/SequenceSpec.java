@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.SequenceAction;
 import com.badlogic.gdx.utils.Array;
 
 public final class SequenceSpec extends ActionSpec {
@@ -10,9 +10,9 @@ public final class SequenceSpec extends ActionSpec {
 	
 
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
-		Array<Action> seq = new Array<>();
+		Array<Callback> seq = new Array<>();
 
 		for(ActionSpec it : this.actions)
 		{

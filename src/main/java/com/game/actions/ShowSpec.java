@@ -1,12 +1,12 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.instant.ShowAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.ShowAction;
 
 public final class ShowSpec extends ActionSpec {
 
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return ShowAction.show();
 	}

@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.SpawnAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.SpawnAction;
 import com.badlogic.gdx.utils.Array;
 
 public final class SpawnSpec extends ActionSpec 
@@ -10,9 +10,9 @@ public final class SpawnSpec extends ActionSpec
 	Array<ActionSpec> actions = new Array<>();
 	
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
-		Array<Action> seq = new Array<>();
+		Array<Callback> seq = new Array<>();
 
 		for(ActionSpec it : this.actions)
 		{

@@ -3,7 +3,7 @@ package com.game.actions;
 import com.app.ui.Actor;
 import com.a.i.widget.TouchActor;
 import com.widget.layout.RelativeLayoutData;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.utils.ca;
 
 final class TextHandler implements AttributeHandler {

@@ -1,7 +1,7 @@
 package com.game.actions;
 
-import com.app.action.Action;
-import com.app.action.interval.TintToAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.TintToAction;
 import com.badlogic.gdx.graphics.Color;
 
 public final class TintToSpec extends ActionSpec {
@@ -14,7 +14,7 @@ public final class TintToSpec extends ActionSpec {
 	}
 	
 	@Override
-	public Action createAction()
+	public Callback createAction()
 	{
 		return TintToAction.tintTo(duration, this.color);
 	}

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.game.platform.AnalyticsEvent;
-import com.game.platform.LoginCallback;
-import com.game.platform.LoginService;
+import com.game.net.AnalyticsEvent;
+import com.game.net.LoginCallback;
+import com.game.net.LoginService;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -38,14 +38,14 @@ public class FacebookBridge implements LoginService {
 	}
 
 	@Override
-	public void login(LoginCallback callback) {
+	public void requestResult(LoginCallback callback) {
 		loginCallback = callback;
 		activity.runOnUiThread(new LoginRequestRunnable(this));
 	}
 
 	@Override
-	public void logEvent(AnalyticsEvent event) {
-		if (event.isPurchase) {
+	public void trackEvent(AnalyticsEvent event) {
+		if (event.success) {
 			// purchase event
 			eventLogger.a(BigDecimal.valueOf(event.amount), Currency.getInstance("VND"));
 
@@ -63,13 +63,13 @@ public class FacebookBridge implements LoginService {
 				for (Map.Entry<String, String> entry : event.params.entrySet()) {
 					params.putString(entry.getKey(), entry.getValue());
 				}
-				eventLogger.a(event.name, event.value, params);
+				eventLogger.a(event.name, event.weight, params);
 			} else {
-				eventLogger.a(event.name, event.value);
+				eventLogger.a(event.name, event.weight);
 			}
 
 			// appsflyer
-			com.appsflyer.d_2.a().a(activity.getApplication(), event.name, event.appsFlyerValues);
+			com.appsflyer.d_2.a().a(activity.getApplication(), event.name, event.extras);
 		}
 
 	}

@@ -13,10 +13,10 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
-import com.game.platform.DownloadCallback;
-import com.game.platform.NetworkType;
-import com.game.platform.PlatformApi;
-import com.game.platform.ScreenState;
+import com.game.net.DownloadCallback;
+import com.game.net.NetworkType;
+import com.game.net.PlatformApi;
+import com.game.net.ScreenState;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;

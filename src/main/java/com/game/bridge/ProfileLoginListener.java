@@ -2,7 +2,7 @@ package com.game.bridge;
 
 import android.os.Bundle;
 
-import com.app.net.JsonValue;
+import com.app.parser.JsonValue;
 
 class ProfileLoginListener implements com.facebook.l<com.facebook.c.ac> {
       final FacebookBridge owner;

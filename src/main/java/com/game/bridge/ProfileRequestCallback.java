@@ -1,6 +1,6 @@
 package com.game.bridge;
 
-import com.app.net.JsonValue;
+import com.app.parser.JsonValue;
 import com.facebook.ap;
 
 import d.c.c_2;

@@ -2,7 +2,7 @@ package com.game.bridge;
 
 import android.view.WindowManager;
 
-import com.game.platform.ScreenState;
+import com.game.net.ScreenState;
 
 class ScreenFlagTask implements Runnable {
       final PlatformBridge bridge;

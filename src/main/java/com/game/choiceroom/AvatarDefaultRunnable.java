@@ -1,7 +1,7 @@
 package com.game.choiceroom;
 
 import com.app.scene.AsyncImage;
-import com.engine.actions.timed.FadeInAction;
+import com.engine.actions.interval.FadeInAction;
 
 class AvatarDefaultRunnable implements Runnable
 {
@@ -17,6 +17,6 @@ class AvatarDefaultRunnable implements Runnable
 	public void run() 
 	{
 		if(avatar != null && avatar.isActive())
-			avatar.addAction(FadeInAction.create(0.1f));
+			avatar.addAction(FadeInAction.fadeIn(0.1f));
 	}
 }

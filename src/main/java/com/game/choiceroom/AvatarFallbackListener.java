@@ -1,10 +1,10 @@
 package com.game.choiceroom;
 
-import com.engine.action.basic.SizeAction;
-import com.game.image.DownloadListener;
+import com.engine.actions.interval.FadeInAction;
+import com.game.net.ImageListener;
 import com.app.scene.AsyncImage;
 
-class AvatarFallbackListener implements DownloadListener {
+class AvatarFallbackListener implements ImageListener {
     final LobbyScreen screen;
     private final AsyncImage avatar_view;
 
@@ -14,12 +14,12 @@ class AvatarFallbackListener implements DownloadListener {
     }
 
     @Override
-    public void onComplete(boolean success, String fallbackUrl) {
+    public void onResult(boolean success, String fallbackUrl) {
         if (success && avatar_view.hasParent() == true)
             avatar_view.setImage(fallbackUrl, true, false, null);
 
         // the view was hidden before the download started
         if (avatar_view.hasParent() == true)
-            avatar_view.addAction(SizeAction.obtain(0.15f));
+            avatar_view.addAction(FadeInAction.fadeIn(0.15f));
     }
 }

@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
 import com.app.scene.AsyncImage;
-import com.game.download.DownloadCallback;
+import com.game.net.ImageListener;
 
-class AvatarLoadCallback implements DownloadCallback
+class AvatarLoadCallback implements ImageListener
 {
 	final RichListPopup popup;
 	private final AsyncImage avatar;
@@ -14,7 +14,7 @@ class AvatarLoadCallback implements DownloadCallback
 	}
 	
 	@Override
-	public void onDownloaded(boolean flag, String path)
+	public void onResult(boolean flag, String path)
 	{
 		if(flag)
 		{

@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
 import com.app.scene.AsyncImage;
-import com.game.platform.DownloadCallback;
+import com.game.net.ImageListener;
 
-class AvatarLoadCallback2 implements DownloadCallback {
+class AvatarLoadCallback2 implements ImageListener {
     final UserInfoDialog dialog;
     private final AsyncImage avatarImage;
 
@@ -13,7 +13,7 @@ class AvatarLoadCallback2 implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadResult(boolean result, String filePath) {
+    public void onResult(boolean result, String filePath) {
         if(result && avatarImage.isDragging())
             avatarImage.setImage(filePath, true, false, null);
     }

@@ -1,7 +1,7 @@
 package com.game.choiceroom;
 
 import com.app.scene.AsyncImage;
-import com.engine.actions.timed.FadeInAction;
+import com.engine.actions.interval.FadeInAction;
 
 class AvatarScaleRunnable implements Runnable 
 {
@@ -16,6 +16,6 @@ class AvatarScaleRunnable implements Runnable
 	@Override
 	public void run() 
 	{
-		avatar.addAction(FadeInAction.create(0.1f));
+		avatar.addAction(FadeInAction.fadeIn(0.1f));
 	}
 }

@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
-import com.game.image.DownloadListener;
+import com.game.net.ImageListener;
 import com.app.scene.AsyncImage;
 
-class AvatarSetListener implements DownloadListener {
+class AvatarSetListener implements ImageListener {
     final LobbyScreen screen;
     private final AsyncImage avatar_view;
 
@@ -13,7 +13,7 @@ class AvatarSetListener implements DownloadListener {
     }
 
     @Override
-    public void onComplete(boolean success, String localUrl) {
+    public void onResult(boolean success, String localUrl) {
         if (success)
             avatar_view.setImage(localUrl, true, false, null);
     }

@@ -4,10 +4,10 @@ import java.util.Date;
 
 import com.game.screens.data.UserCache;
 import com.b.model.GameConfig;
-import com.game.platform.CaptureCallback;
-import com.game.platform.NetworkTransfer;
+import com.game.net.FlagCallback;
+import com.game.net.ImageCache;
 
-class AvatarUploadCallback implements CaptureCallback {
+class AvatarUploadCallback implements FlagCallback {
     final PickAvatarListener listener;
     private final String fileName;
 
@@ -24,7 +24,7 @@ class AvatarUploadCallback implements CaptureCallback {
             String filePath = UserCache.userData.userId + "_avatar" + "_" + calendar.getHours() + "_" + calendar.getMinutes() + "_" + calendar.getSeconds() + "_"
                     + calendar.getDay() + "_" + calendar.getMonth() + "_" + calendar.getYear() + ".png";
 
-            NetworkTransfer.upload(GameConfig.profilePictureUrl, filePath, fileName, new AvatarUploadResponseHandler(this));
+            ImageCache.downloadImage(GameConfig.profilePictureUrl, filePath, fileName, new AvatarUploadResponseHandler(this));
         }
     }
 }

@@ -3,10 +3,10 @@ package com.game.choiceroom;
 import com.game.screens.data.UserCache;
 import com.b.model.AssetLoader;
 import com.b.model.RoomInfoRequest;
-import com.game.platform.UploadCallback;
-import lib.json.JsonObject;
+import com.game.net.ImageCallback;
+import org.json.JSONObject;
 
-class AvatarUploadResponseHandler implements UploadCallback {
+class AvatarUploadResponseHandler implements ImageCallback {
     final AvatarUploadCallback callback;
 
     AvatarUploadResponseHandler(AvatarUploadCallback avatarUploadCallback) {
@@ -14,10 +14,10 @@ class AvatarUploadResponseHandler implements UploadCallback {
     }
 
     @Override
-    public void onUploadResponse(boolean flag, String json) {
+    public void onResult(boolean flag, String json) {
         if(flag) {
             try {
-                JsonObject jsonobject = new JsonObject(json);
+                JSONObject jsonobject = new JSONObject(json);
                 if(jsonobject.has("result") && jsonobject.getString("result").compareTo("1") == 0) {
                     // get url
                     String s = jsonobject.getString("url");
@@ -32,7 +32,7 @@ class AvatarUploadResponseHandler implements UploadCallback {
                     }
                     else {
                         // toast message to notify user
-                        ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/userinfo.plist").get("ERROR_UPLOAD_IMAGE"), 2.0f);
+                        ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/userinfo.plist").getString("ERROR_UPLOAD_IMAGE"), 2.0f);
                     }
                 }
                 else {

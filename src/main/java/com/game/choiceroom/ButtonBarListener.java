@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
-import com.engine.actions.Action;
-import com.engine.actions.basic.PulseAction;
-import com.engine.actions.basic.SequenceAction;
-import com.engine.actions.control.LoopAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.SequenceAction;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
 import com.game.actions.LoaderContext;
@@ -26,7 +26,7 @@ class ButtonBarListener implements TextListener {
          if (buttonBar.getDrawOrder() == 0) {
             buttonBar.removeFromStage();
             if (this.owner.isReady) {
-               buttonBar.addAction(SequenceAction.sequence(new Action[]{PulseAction.pulse(0.15F), LoopAction.forever()}));
+               buttonBar.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15F), HideAction.hide()}));
                this.owner.isReady = false;
             }
          }

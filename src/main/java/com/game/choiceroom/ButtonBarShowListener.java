@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
-import com.engine.action.Action;
-import com.engine.action.instant.LoopAction;
-import com.engine.action.timed.DelayAction;
-import com.engine.action.timed.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
@@ -33,7 +33,7 @@ class ButtonBarShowListener
             if(buttonsGroup.getDrawOrder() == 0) {
                 buttonsGroup.removeFromStage();
                 if(owner.buttonBarCollapsed) {
-                    buttonsGroup.addAction(SequenceAction.of(new Action[]{DelayAction.create(0.15F), LoopAction.create()}));
+                    buttonsGroup.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(0.15F), HideAction.hide()}));
                     owner.buttonBarCollapsed = false;
                 }
             }

@@ -1,10 +1,10 @@
 package com.game.choiceroom;
 
-import com.engine.action.Action;
-import com.engine.action.instant.LoopAction;
-import com.engine.action.timed.DelayAction;
-import com.engine.action.timed.FadeAction;
-import com.engine.action.timed.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
@@ -33,11 +33,11 @@ class ButtonBarToggleListener
         if(buttonsGroup.getDrawOrder() == 0) {
             buttonsGroup.removeFromStage();
             if(owner.buttonBarCollapsed)
-                buttonsGroup.addAction(SequenceAction.of(new Action[]{DelayAction.create(0.15F), LoopAction.create()}));
+                buttonsGroup.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(0.15F), HideAction.hide()}));
             else {
                 buttonsGroup.setTimeScale(0);
                 buttonsGroup.setVisible(true);
-                buttonsGroup.addAction(FadeAction.create(0.15F));
+                buttonsGroup.addAction(FadeInAction.fadeIn(0.15F));
             }
             owner.buttonBarCollapsed = !owner.buttonBarCollapsed;
         }

@@ -1,6 +1,6 @@
 package com.game.choiceroom;
 
-import com.engine.actions.basic.FadeAction;
+import com.engine.actions.interval.FadeInAction;
 import com.a.action.PowerAction;
 import com.app.ui.Actor;
 import com.a.i.widget.TouchPhase;
@@ -25,7 +25,7 @@ class CardLoadingListener implements TextListener {
             this.owner.sendListTableFee();
             cardLoading.setVisible(true);
             cardLoading.setColorAlpha(0);
-            cardLoading.addAction(PowerAction.wrap(FadeAction.fadeIn(0.35F), 1.5F));
+            cardLoading.addAction(PowerAction.wrap(FadeInAction.fadeIn(0.35F), 1.5F));
          }
 
       }

@@ -3,7 +3,7 @@ package com.game.choiceroom;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
-import com.engine.utils.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.b.model.DataObject;
 

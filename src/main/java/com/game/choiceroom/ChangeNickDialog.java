@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
 import com.app.core.GameApp;
-import com.app.util.ActionMessage;
-import com.app.util.SceneManager;
-import com.app.util.TypeCaster;
+import com.engine.util.ActionMessage;
+import com.engine.util.SceneManager;
+import com.engine.util.TypeCaster;
 import com.game.scene.SceneNode;
 import com.game.client.ClientHolder;
 import com.b.model.AssetLoader;

@@ -4,10 +4,10 @@ import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
 import com.app.scene.TextListener;
 import com.app.scene.TreeNode;
-import com.engine.actions.Action;
-import com.engine.actions.basic.DelayAction;
-import com.engine.actions.basic.FadeAction;
-import com.engine.actions.basic.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
@@ -37,7 +37,7 @@ public class ChangePasswordDialog extends SceneNode {
         if (response.name.equals("change_pass")) {
             pending = false;
             if (response.info.getBool("is_success"))
-                ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/changepass.plist").get("SUCCESS"), 2.0f);
+                ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/changepass.plist").getString("SUCCESS"), 2.0f);
             else
                 ToastPopup.getInstance().showText(response.info.getString("reason"), 2.0f);
         }
@@ -58,7 +58,7 @@ public class ChangePasswordDialog extends SceneNode {
         pending = false;
 
         smsLayout.setColorAlpha(0);
-        smsLayout.applyArray(SequenceAction.sequence(new Action[]{DelayAction.delay(0.1f), FadeAction.fadeIn(0.25f)}));
+        smsLayout.applyArray(SequenceAction.sequence(new Callback[]{DelayAction.delay(0.1f), FadeInAction.fadeIn(0.25f)}));
 
         return true;
     }

@@ -32,7 +32,7 @@ class ChangePhoneOkListener implements TextListener {
                 dialog.removeFromParent(true);
             } else {
                 // empty
-                ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/changephone.plist").get("ERROR_SIZE"), 2.0f);
+                ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/changephone.plist").getString("ERROR_SIZE"), 2.0f);
             }
         }
     }

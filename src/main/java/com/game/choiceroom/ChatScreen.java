@@ -1,10 +1,10 @@
 package com.game.choiceroom;
 
 import com.a.action.PowerAction;
-import com.app.anim.ColorAction;
-import com.app.util.ActionMessage;
-import com.app.util.SceneManager;
-import com.app.util.TypeCaster;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.util.ActionMessage;
+import com.engine.util.SceneManager;
+import com.engine.util.TypeCaster;
 import com.app.scene.DataContainer;
 import com.app.scene.ResourceActor;
 import com.app.scene.SceneActor;
@@ -161,7 +161,7 @@ public class ChatScreen extends NodeView {
 				line.setScale(0);
 				line.applyArray(
 					PowerAction.wrap(
-						ColorAction.fade(0.5f, 1),
+						ScaleToAction.scaleTo(0.5f, 1),
 						1.5f
 					)
 				);

@@ -7,21 +7,21 @@ import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
 import com.app.scene.TextListener;
 import com.app.scene.TreeNode;
-import com.engine.actions.Action;
-import com.engine.actions.basic.ColorAction;
-import com.engine.actions.basic.DelayAction;
-import com.engine.actions.basic.FadeInAction;
-import com.engine.actions.basic.IntervalAction;
-import com.engine.actions.basic.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
 import com.a.action.EaseOutAction;
 import com.a.action.PowerAction;
-import com.engine.actions.control.LoopAction;
-import com.engine.actions.control.RunAction;
 import com.app.ui.Actor;
-import com.engine.utils.ActionMessage;
-import com.engine.utils.JsonValue;
-import com.engine.utils.SceneManager;
-import com.engine.utils.TypeCaster;
+import com.engine.util.ActionMessage;
+import com.app.parser.JsonValue;
+import com.engine.util.SceneManager;
+import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.game.client.ClientHolder;
 import com.b.model.AssetLoader;
@@ -33,8 +33,8 @@ import com.b.model.JoinRoomRequest;
 import com.b.model.LeaveMode;
 import com.b.model.NumberFormatter;
 import com.b.model.RoomInfoRequest;
-import com.game.system.NetworkMonitor;
-import com.game.system.ScreenState;
+import com.game.net.NetworkMonitor;
+import com.game.net.ScreenState;
 import com.seldarel.table.SeldarelTable;
 import com.game.screens.nodes.NodeView;
 import com.game.screens.data.GameType;
@@ -358,7 +358,7 @@ public class ChoiceRoomScreen extends NodeView {
 
 		LoginManager.getInstance().requestUserInfo();
 
-		root.addAction(SequenceAction.create(new Action[] { DelayAction.create(0.5f), RunAction.create(new GcTask(this)) }));
+		root.addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.5f), RunAction.run(new GcTask(this)) }));
 	}
 
 	@Override
@@ -390,7 +390,7 @@ public class ChoiceRoomScreen extends NodeView {
 		LoaderContext context = (LoaderContext) objectCtx.getProperty(0, LoaderContext.class);
 
 		Actor dialog = (Actor) context.getActors().get("card_loading");
-		dialog.addAction(SequenceAction.create(new Action[] { PowerAction.wrap(IntervalAction.create(0.35f), 1.5f), LoopAction.create() }));
+		dialog.addAction(SequenceAction.sequence(new Callback[] { PowerAction.wrap(FadeOutAction.fadeOut(0.35f), 1.5f), HideAction.hide() }));
 
 		DataContainer dtx = (DataContainer) TypeCaster.cast(DataContainer.class, (Actor) context.getActors().get("table"));
 		context = (LoaderContext) dtx.getProperty(0, LoaderContext.class);
@@ -455,7 +455,7 @@ public class ChoiceRoomScreen extends NodeView {
 			item.setUserObject(node);
 
 			item.setScale(0f);
-			item.addAction(SequenceAction.create(new Action[] { DelayAction.create((n) * 0.075f), EaseOutAction.wrap(ColorAction.create(0.45f, 1)) }));
+			item.addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay((n) * 0.075f), EaseOutAction.wrap(ScaleToAction.scaleTo(0.45f, 1)) }));
 
 			n++;
 
@@ -488,7 +488,7 @@ public class ChoiceRoomScreen extends NodeView {
 		LoaderContext context = (LoaderContext) objectCtx.getProperty(0, LoaderContext.class);
 		if (tables.size > 0) {
 			Actor dialog = (Actor) context.getActors().get("card_loading");
-			dialog.addAction(SequenceAction.create(new Action[] { PowerAction.wrap(IntervalAction.create(0.35f), 1.5f), LoopAction.create() }));
+			dialog.addAction(SequenceAction.sequence(new Callback[] { PowerAction.wrap(FadeOutAction.fadeOut(0.35f), 1.5f), HideAction.hide() }));
 		}
 
 		Actor actor = (Actor) context.getActors().get("table");
@@ -570,7 +570,7 @@ public class ChoiceRoomScreen extends NodeView {
 
 					list.addActor(row);
 					row.setColorAlpha(0);
-					row.addAction(SequenceAction.create(new Action[] { DelayAction.create((n) * 0.025f), FadeInAction.create(0.1f) }));
+					row.addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay((n) * 0.025f), FadeInAction.fadeIn(0.1f) }));
 					n++;
 
 				}

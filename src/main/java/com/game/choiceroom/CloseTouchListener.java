@@ -4,10 +4,10 @@ import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
 import com.app.scene.SceneActor;
 import com.app.scene.TextListener;
-import com.engine.actions.Action;
-import com.engine.actions.basic.LoopAction;
-import com.engine.actions.timed.FadeOutAction;
-import com.engine.actions.timed.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.SequenceAction;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
 
@@ -35,14 +35,14 @@ class CloseTouchListener implements TextListener {
 		if (phase == TouchPhase.END) {
         	final LoaderContext ctx = TypeCaster.cast(DataContainer.class, panel.group).getProperty(0, LoaderContext.class);
             SceneActor buttonBar = TypeCaster.cast(SceneActor.class, ctx.getNodes().a("button_bar"));
-            if (buttonBar.getActionCount() == 0) {
+            if (buttonBar.getDrawOrder() == 0) {
             	if (panel.listener != null)
             		panel.listener.onClose();
                         		
-            	buttonBar.stopAllActions();
+            	buttonBar.removeFromStage();
             	
             	if (panel.standing) {
-                	buttonBar.runAction(SequenceAction.create(new Action[]{FadeOutAction.create(0.15f), LoopAction.create()}));
+                	buttonBar.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15f), HideAction.hide()}));
             		panel.standing = false;
             	}
             }

@@ -1,14 +1,14 @@
 package com.game.choiceroom;
 
-import com.app.util.TypeCaster;
-import com.game.callback.ResultCallback;
+import com.engine.util.TypeCaster;
+import com.b.callback.ResultCallback;
 import com.b.model.AssetLoader;
 import com.b.model.BaseMessage;
 import com.b.model.GameConfig;
 import com.b.model.GuestLoginRequest;
 import com.b.model.LoginRequest;
 import com.b.model.LoginType;
-import com.game.platform.NetworkMonitor;
+import com.game.net.NetworkMonitor;
 
 class ConnectHandler implements ResultCallback { private final LoginManager owner; ConnectHandler(LoginManager owner) { this.owner = owner; }
   

@@ -1,8 +1,8 @@
 package com.game.choiceroom;
 
 import com.app.core.GameApp;
-import com.game.platform.NetworkMonitor;
-import com.game.platform.NetworkType;
+import com.game.net.NetworkMonitor;
+import com.game.net.NetworkType;
 
 class ConnectionWatcher implements Runnable { final LoginManager owner; ConnectionWatcher(LoginManager owner) { this.owner = owner; }
   

@@ -1,11 +1,11 @@
 package com.game.choiceroom;
 
 import com.a.action.PowerAction;
-import com.app.flow.LoopAction;
-import com.app.anim.FadeOutAction;
-import com.app.anim.SequenceAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.SequenceAction;
 import com.a.i.widget.TouchPhase;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.app.scene.DataContainer;
 import com.app.scene.TextListener;
 import com.app.ui.Actor;
@@ -26,7 +26,7 @@ class ContainerHideListener implements TextListener {
 				container.applyArray(
 					SequenceAction.sequence(
 						PowerAction.wrap(FadeOutAction.fadeOut(0.2f), 1.5f),
-						LoopAction.loop()
+						HideAction.hide()
 					)
 				);
     		}

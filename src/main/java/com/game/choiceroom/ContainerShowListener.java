@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
 import com.a.action.PowerAction;
-import com.app.anim.FadeInAction;
+import com.engine.actions.interval.FadeInAction;
 import com.a.i.widget.TouchPhase;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.app.scene.DataContainer;
 import com.app.scene.TextListener;
 import com.app.ui.Actor;

@@ -1,6 +1,6 @@
 package com.game.choiceroom;
 
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.app.scene.DataContainer;
 import com.app.scene.TextListener;
 import com.app.ui.Actor;

@@ -2,8 +2,8 @@ package com.game.choiceroom;
 
 import com.app.core.GameApp;
 import com.b.callback.ResultCallback;
-import com.game.event.EventBus;
-import com.game.event.GiftExchangedEvent;
+import com.game.net.EventTracker;
+import com.game.net.ExchangeGiftEvent;
 import com.b.model.AssetLoader;
 import com.b.model.DataObject;
 import com.game.screens.data.UserCache;
@@ -18,7 +18,7 @@ class ExchangeResponseHandler implements ResultCallback<DataObject> {final Prese
     if (response.getBool("is_success")) {
       UserCache.userData.money = response.getLong("new_money");
       message = AssetLoader.loadPlistFile("strings/present.plist").getString("SUCCESS");
-      EventBus.post(new GiftExchangedEvent());
+      EventTracker.trackEvent(new ExchangeGiftEvent());
     } else {
       message = response.getString("message");
     }

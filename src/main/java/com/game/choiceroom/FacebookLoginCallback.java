@@ -1,12 +1,12 @@
 package com.game.choiceroom;
 
-import com.app.util.JsonValue;
+import com.app.parser.JsonValue;
 import com.b.model.AssetLoader;
 import com.b.model.ConnectRequest;
 import com.b.model.GuestLoginRequest;
-import com.game.platform.LoginCallback;
-import com.game.platform.NetworkMonitor;
-import com.game.platform.NetworkType;
+import com.game.net.LoginCallback;
+import com.game.net.NetworkMonitor;
+import com.game.net.NetworkType;
 import com.game.screens.data.UserCache;
 
 class FacebookLoginCallback implements LoginCallback { private final LoginManager owner;

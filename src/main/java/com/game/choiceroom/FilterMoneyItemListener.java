@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
-import com.engine.actions.Action;
-import com.engine.actions.basic.PulseAction;
-import com.engine.actions.basic.SequenceAction;
-import com.engine.actions.control.LoopAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
@@ -28,7 +28,7 @@ class FilterMoneyItemListener implements TextListener {
          LoaderContext tableLoader = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, (Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.owner.group)).getProperty(0, LoaderContext.class)).getActors().get("table"))).getProperty(0, LoaderContext.class);
          Actor filterGroup = (Actor)tableLoader.getActors().get("filter_money_group");
          filterGroup.removeFromStage();
-         filterGroup.addAction(SequenceAction.sequence(new Action[]{PulseAction.pulse(0.1F), LoopAction.forever()}));
+         filterGroup.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.1F), HideAction.hide()}));
          this.owner.selectedIndex = this.index;
          this.owner.populateTables(this.owner.tables);
       }

@@ -1,11 +1,11 @@
 package com.game.choiceroom;
 
 import com.badlogic.gdx.utils.ca;
-import com.engine.actions.Action;
-import com.engine.actions.basic.FadeAction;
-import com.engine.actions.basic.PulseAction;
-import com.engine.actions.basic.SequenceAction;
-import com.engine.actions.control.LoopAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
@@ -33,7 +33,7 @@ class FilterMoneyListener implements TextListener {
             filterGroup.setVisible(true);
             filterGroup.setColorAlpha(0);
             filterGroup.removeFromStage();
-            filterGroup.addAction(FadeAction.fadeIn(0.1F));
+            filterGroup.addAction(FadeInAction.fadeIn(0.1F));
             filterLayout.clearChildrenAll();
             ca itemTemplate = (ca)tableLoader.getTemplates().get("filter_money_item");
 
@@ -48,7 +48,7 @@ class FilterMoneyListener implements TextListener {
             LoaderContext.setScreen(2);
          } else {
             filterGroup.removeFromStage();
-            filterGroup.addAction(SequenceAction.sequence(new Action[]{PulseAction.pulse(0.1F), LoopAction.forever()}));
+            filterGroup.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.1F), HideAction.hide()}));
          }
 
       }

@@ -2,7 +2,7 @@ package com.game.choiceroom;
 
 import com.app.ui.Actor;
 import com.a.i.widget.TouchPhase;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
 import com.app.scene.TextListener;

@@ -1,6 +1,6 @@
 package com.game.choiceroom;
 
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.b.model.DataArray;
 import com.b.model.DataObject;

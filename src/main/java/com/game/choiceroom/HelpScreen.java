@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
-import com.engine.anim.Action;
-import com.engine.anim.actions.Actions;
-import com.engine.anim.actions.DelayAction;
-import com.engine.anim.actions.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.SequenceAction;
 import com.a.action.PowerAction;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.SceneManager;
@@ -92,7 +92,7 @@ public class HelpScreen extends SceneNode
                 .notifyListeners(((Actor)rulesContext.getNodes().a("button_container")).getChildren().a(0), TouchPhase.END);
         this.showTab(0);
         root.setColorAlpha(0);
-        root.addAction(SequenceAction.sequence(new Action[] { DelayAction.delay(0.05f), PowerAction.wrap(Actions.fadeIn(0.15f), 1.5f) }));
+        root.addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.05f), PowerAction.wrap(FadeInAction.fadeIn(0.15f), 1.5f) }));
 		return true;
 	}
 	

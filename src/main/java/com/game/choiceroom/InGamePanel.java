@@ -9,7 +9,7 @@ import com.app.scene.TreeNode;
 import com.badlogic.gdx.utils.aq;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
-import com.engine.util.JsonValue;
+import com.app.parser.JsonValue;
 import com.engine.util.SceneManager;
 import com.engine.util.TypeCaster;
 import com.game.scene.SceneNode;
@@ -18,7 +18,7 @@ import com.game.client.ClientHolder;
 import com.b.model.AssetLoader;
 import com.b.model.DataObject;
 import com.b.model.RoomInfoRequest;
-import com.game.platform.NetworkMonitor;
+import com.game.net.NetworkMonitor;
 import com.game.screens.choiceroom.table.TableListener;
 import com.game.screens.choiceroom.table.TablePanel;
 import com.game.screens.data.GameType;
@@ -418,7 +418,7 @@ public class InGamePanel extends NodeView implements TableListener {
 	 * Enter the game room 
 	 */
 	public void enterRoom() {
-		ClientHolder.getInstance().leaveRoom((int)timestamp);
+		ClientHolder.getInstance().removeHandler((int)timestamp);
 		
 		final ChoiceRoomScreen room = ChoiceRoomScreen.create(roomInfo);
 		getParentNode().addChild(room);

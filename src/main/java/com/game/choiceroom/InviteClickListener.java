@@ -1,6 +1,6 @@
 package com.game.choiceroom;
 
-import com.engine.action.basic.FadeAction;
+import com.engine.actions.interval.FadeToAction;
 import com.app.ui.Actor;
 import com.a.i.widget.TouchPhase;
 import com.widget.layout.LayoutGroup;
@@ -29,7 +29,7 @@ class InviteClickListener implements TextListener {
             if(g!=null) {
                 g.clearActions();
                 g.setTouchable(false);
-                g.addAction(FadeAction.obtain(0.25f, 100));
+                g.addAction(FadeToAction.fadeTo(0.25f, 100));
             }
 
         }

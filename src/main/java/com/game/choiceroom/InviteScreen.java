@@ -2,10 +2,10 @@ package com.game.choiceroom;
 
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
-import com.engine.action.Action;
-import com.engine.action.basic.DelayAction;
-import com.engine.action.basic.SequenceAction;
-import com.engine.action.basic.SizeAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
@@ -66,9 +66,9 @@ public class InviteScreen extends NodeView {
 
                     // rows appear one after another
                     item.setColorAlpha(0);
-                    DelayAction action1 = DelayAction.obtain(0.05f * i);
-                    SizeAction action2 = SizeAction.obtain(0.25f);
-                    SequenceAction sq = SequenceAction.obtain(new Action[]{action1, action2});
+                    DelayAction action1 = DelayAction.delay(0.05f * i);
+                    FadeInAction action2 = FadeInAction.fadeIn(0.25f);
+                    SequenceAction sq = SequenceAction.sequence(new Callback[]{action1, action2});
                     item.addAction(sq);
 
                     DataContainer ldc = TypeCaster.cast(DataContainer.class, item);
@@ -109,9 +109,9 @@ public class InviteScreen extends NodeView {
         ((TreeNode) lc.getListeners().get("invite")).setListener(inviteListener);
 
         root_node.setColorAlpha(0);
-        DelayAction action1 = DelayAction.obtain(0.1f);
-        SizeAction action2 = SizeAction.obtain(0.25f);
-        SequenceAction sq = SequenceAction.obtain(new Action[]{action1, action2});
+        DelayAction action1 = DelayAction.delay(0.1f);
+        FadeInAction action2 = FadeInAction.fadeIn(0.25f);
+        SequenceAction sq = SequenceAction.sequence(new Callback[]{action1, action2});
         root_node.addAction(sq);
 
         return true;

@@ -1,7 +1,7 @@
 package com.game.choiceroom;
 
-import com.app.util.TypeCaster;
-import com.game.callback.ResultCallback;
+import com.engine.util.TypeCaster;
+import com.b.callback.ResultCallback;
 import com.b.model.BalanceRequest;
 import com.b.model.BaseMessage;
 

@@ -1,7 +1,7 @@
 package com.game.choiceroom;
 
 import com.badlogic.gdx.utils.Array;
-import com.engine.action.basic.SizeAction;
+import com.engine.actions.interval.FadeInAction;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
 import com.game.scene.SceneNode;
@@ -96,7 +96,7 @@ public class LoadingScreen extends SceneNode {
 
         final Actor line = (Actor) lc.getNodes().get("line");
         line.setColorAlpha(0);
-        line.addAction(SizeAction.obtain(0.25f));
+        line.addAction(FadeInAction.fadeIn(0.25f));
         barMaxWidth = line.getWidth();
         return true;
     }

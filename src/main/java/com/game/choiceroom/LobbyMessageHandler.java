@@ -1,10 +1,10 @@
 package com.game.choiceroom;
 
 import com.badlogic.gdx.utils.Array;
-import com.engine.action.Action;
-import com.engine.action.timed.ColorAction;
-import com.engine.action.timed.FadeAction;
-import com.engine.action.timed.ParallelAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SpawnAction;
 import com.a.action.EaseOutAction;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
@@ -37,12 +37,12 @@ class LobbyMessageHandler
                 advertise.setText(0, owner.adminMessage.getString("admin_mesage"));
                 advertise.setVisible(true);
                 advertise.setTimeScale(0);
-                advertise.addAction(FadeAction.create(0.25F));
+                advertise.addAction(FadeInAction.fadeIn(0.25F));
                 TextLayout advertiseAct2 = TypeCaster.cast(TextLayout.class, userData.getRootGroup().getActor("advertise_text_2"));
                 advertiseAct2.setText(0, owner.adminMessage.getString("admin_mesage"));
                 advertiseAct2.setVisible(true);
                 advertiseAct2.setTimeScale(0);
-                advertiseAct2.addAction(FadeAction.create(0.25F));
+                advertiseAct2.addAction(FadeInAction.fadeIn(0.25F));
             } else if(lobbyInfo.name.compareTo("game_view") == 0) {
                 Actor loadingViewAct = (Actor) userData.getRootGroup().getActor("loading_game_view");
                 if(loadingViewAct != null) loadingViewAct.setVisible(false);
@@ -125,7 +125,7 @@ class LobbyMessageHandler
                             Actor groupGameWidget = (Actor) gameWidgetHotAvailables.get(gameWidgetAvailablesCounter);
                             imgName.remove();
                             groupGameWidget.addActor(imgName);
-                            imgName.addAction(ParallelAction.of(new Action[]{FadeAction.create(0.2F), EaseOutAction.wrap(ColorAction.create(0.2F, 1.0F))}));
+                            imgName.addAction(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.2F), EaseOutAction.wrap(ScaleToAction.scaleTo(0.2F, 1.0F))}));
                             if(++gameWidgetAvailablesCounter == gameWidgetHotAvailables.size) gameWidgetAvailablesCounter = 0;
                         }
                     }

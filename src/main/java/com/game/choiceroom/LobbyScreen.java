@@ -4,7 +4,7 @@ import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.TypeCaster;
 import com.game.scene.SceneNode;
-import com.game.image.ImageDownloader;
+import com.game.net.ImageCache;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
 import com.b.model.GameConfig;
@@ -145,11 +145,11 @@ public class LobbyScreen extends SceneNode {
         AsyncImage avatar_view = (AsyncImage) TypeCaster.cast(AsyncImage.class, lc.getNodes().get("avatar"));
 
         if (avatar.length() > 3) {
-            if (ImageDownloader.isCached(avatar, GameConfig.loadImagePath)) {
-                ImageDownloader.download(avatar, new AvatarSetListener(this, avatar_view), true, GameConfig.loadImagePath, false, avatar_view);
+            if (ImageCache.isCached(avatar, GameConfig.loadImagePath)) {
+                ImageCache.loadImage(avatar, new AvatarSetListener(this, avatar_view), true, GameConfig.loadImagePath, false, avatar_view);
             } else {
                 avatar_view.setColorAlpha(0);
-                ImageDownloader.download(avatar, new AvatarFallbackListener(this, avatar_view), true, GameConfig.loadImagePath, true, avatar_view);
+                ImageCache.loadImage(avatar, new AvatarFallbackListener(this, avatar_view), true, GameConfig.loadImagePath, true, avatar_view);
             }
         }
         if (GameConfig.enableChat && GameConfig.enableTournament) {

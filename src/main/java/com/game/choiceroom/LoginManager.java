@@ -2,9 +2,9 @@ package com.game.choiceroom;
 
 import com.game.actions.LoaderContext;
 import com.app.core.GameApp;
-import com.app.util.ActionMessage;
-import com.app.util.TypeCaster;
-import com.game.callback.ResultCallback;
+import com.engine.util.ActionMessage;
+import com.engine.util.TypeCaster;
+import com.b.callback.ResultCallback;
 import com.game.client.ClientHolder;
 import com.b.model.BalanceRequest;
 import com.b.model.BaseMessage;
@@ -15,9 +15,9 @@ import com.b.model.ListRoomsRequest;
 import com.b.model.PingRequest;
 import com.b.model.RoomInfoRequest;
 import com.b.model.UpdateProfileRequest;
-import com.game.platform.FacebookConnector;
-import com.game.platform.NetworkMonitor;
-import com.game.platform.NetworkType;
+import com.game.net.EventTracker;
+import com.game.net.NetworkMonitor;
+import com.game.net.NetworkType;
 import com.game.scene.SceneNode;
 import com.game.screens.data.UserCache;
 import java.io.BufferedReader;
@@ -300,7 +300,7 @@ public class LoginManager
   public void loginWithFacebook()
   {
     if (this.state == ConnectionState.NONE) {
-      FacebookConnector.login(new FacebookLoginCallback(this));
+      EventTracker.requestResult(new FacebookLoginCallback(this));
     }
   }
   

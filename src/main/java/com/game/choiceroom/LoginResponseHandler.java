@@ -1,13 +1,13 @@
 package com.game.choiceroom;
 
-import com.app.util.TypeCaster;
-import com.game.callback.ResultCallback;
+import com.engine.util.TypeCaster;
+import com.b.callback.ResultCallback;
 import com.b.model.BaseMessage;
 import com.b.model.GameConfig;
 import com.b.model.PingRequest;
 import com.b.model.RoomInfoRequest;
 import com.b.model.UpdateProfileRequest;
-import com.game.platform.NetworkMonitor;
+import com.game.net.NetworkMonitor;
 import com.game.screens.data.UserCache;
 
 class LoginResponseHandler implements ResultCallback { private final LoginManager owner; LoginResponseHandler(LoginManager owner) { this.owner = owner; }

@@ -1,6 +1,6 @@
 package com.game.choiceroom;
 
-import com.game.system.NetworkMonitor;
+import com.game.net.NetworkMonitor;
 
 class LogoutRunnable
     implements Runnable {

@@ -1,7 +1,7 @@
 package com.game.choiceroom;
 
-import com.engine.anim.actions.Actions;
-import com.engine.anim.actions.ColorActions;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeToAction;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
@@ -63,10 +63,10 @@ public class MessageDialog extends SceneNode
 			flag = true;
 			((SceneActor)TypeCaster.cast(SceneActor.class, this.group)).setInputEnabled(true);
             this.group.setVisible(true);
-            this.group.addAction(ColorActions.fadeTo(0.25f, 150));
+            this.group.addAction(FadeToAction.fadeTo(0.25f, 150));
             final Actor background = (Actor)context.getNodes().a("main_content");
             background.setColorAlpha(0);
-            background.addAction(Actions.fadeIn(0.25f));
+            background.addAction(FadeInAction.fadeIn(0.25f));
 		}
 		final ca buttonTemplate = (ca)context.getTemplates().a("button");
         final Actor buttonInstance = LoaderContext.load(buttonTemplate, null, null);

@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
-import com.engine.action.Action;
-import com.engine.action.repeat.LoopAction;
-import com.engine.action.timing.DelayAction;
-import com.engine.action.timing.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.SequenceAction;
 import com.engine.util.ActionMessage;
 import com.engine.util.TypeCaster;
 import com.game.actions.LoaderContext;
@@ -34,13 +34,13 @@ public class NotifyAllDialog extends SceneNode  {
 			label.setAutoFit(true);
 			label.refresh();
 			
-			Action moveAction = LoopAction.forever();
+			Callback moveAction = RemoveSelf.removeSelf();
 			 
 			
 			
-				Action deley = DelayAction.delay(10);
-				Action action = SequenceAction.sequence(deley, moveAction);
-			label.addSegment(action);
+				Callback deley = DelayAction.delay(10);
+				Callback action = SequenceAction.sequence(deley, moveAction);
+			label.addAction(action);
 		}
 	}
 	 @Override

@@ -1,9 +1,9 @@
 package com.game.choiceroom;
 
-import com.engine.actions.Action;
-import com.engine.actions.basic.DelayAction;
-import com.engine.actions.basic.FadeAction;
-import com.engine.actions.basic.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
 import com.game.client.ClientHolder;
@@ -48,7 +48,7 @@ public class PasswordDialog extends SceneNode {
       ((TreeNode)loader.getNodes().get("exit")).setListener(this.exitHandler);
       ((TreeNode)loader.getNodes().get("ok")).setListener(this.okHandler);
       root.setColorAlpha(0);
-      root.addAction(SequenceAction.sequence(new Action[]{DelayAction.delay(0.1F), FadeAction.fadeIn(0.25F)}));
+      root.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(0.1F), FadeInAction.fadeIn(0.25F)}));
       return true;
    }
 

@@ -1,8 +1,8 @@
 package com.game.choiceroom;
 
-import com.engine.action.timing.DelayAction;
-import com.engine.action.timing.SequenceAction;
-import com.engine.action.timing.TimedAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.SequenceAction;
 import com.a.action.PowerAction;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
@@ -23,9 +23,9 @@ import com.b.model.GameConfig;
 import com.b.model.GlobalData;
 import com.b.model.RoomInfoRequest;
 import com.game.client.ClientHolder;
-import com.game.net.Checksum;
-import com.game.net.HandlerRegistry;
-import com.game.net.PaymentHandler;
+import com.game.net.Md5;
+import com.game.net.EventTracker;
+import com.game.net.OpenPaymentEvent;
 import com.game.net.PaymentSessionRequestor;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -125,7 +125,7 @@ public class PaymentDialog extends SceneNode
 				{
 
 
-					PaymentSessionRequestor.request(GameConfig.paymentUrl, UserCache.userData.name, Checksum.hash(GameConfig.paymentKey + UserCache.userData.name), new ShowTabRunnable(this));
+					PaymentSessionRequestor.request(GameConfig.paymentUrl, UserCache.userData.name, Md5.hash(GameConfig.paymentKey + UserCache.userData.name), new ShowTabRunnable(this));
 				} 
 				catch (NoSuchAlgorithmException e)
 				{
@@ -197,7 +197,7 @@ public class PaymentDialog extends SceneNode
 	public boolean enable() 
 	{
 		super.enable();		
-		HandlerRegistry.register(new PaymentHandler());
+		EventTracker.trackEvent(new OpenPaymentEvent());
 
 		state = -1;
 		telco = CardProvider.NONE;
@@ -348,7 +348,7 @@ public class PaymentDialog extends SceneNode
 		((Actor)root).setColorAlpha(0);
 		((Actor)root).addAction(SequenceAction.sequence(
 				DelayAction.delay(0.05F),
-				PowerAction.wrap(TimedAction.create(0.15F), 1.5F)
+				PowerAction.wrap(FadeInAction.fadeIn(0.15F), 1.5F)
 				));
 		return true;
 	}

@@ -1,11 +1,11 @@
 package com.game.choiceroom;
 
 import com.app.core.GameApp;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.game.scene.SceneNode;
 import com.b.callback.ResultCallback;
-import com.game.event.EventBus;
-import com.game.event.MoneyRechargedEvent;
+import com.game.net.EventTracker;
+import com.game.net.AddCardEvent;
 import com.b.model.AssetLoader;
 import com.b.model.DataObject;
 import com.b.model.GameConfig;
@@ -28,7 +28,7 @@ class PaymentResponseHandler implements ResultCallback<DataObject> { final Payme
     if (response.getBool("is_success")) {
       long moneyRecharge = response.getLong("money_recharge");
       long newMoney = response.getLong("new_money");
-      EventBus.post(new MoneyRechargedEvent(moneyRecharge));
+      EventTracker.trackEvent(new AddCardEvent(moneyRecharge));
       boolean isVip = false;
       if(response.hasKey("is_vip")) {
     	  if(response.getInt("is_vip") == 1)

@@ -2,7 +2,7 @@ package com.game.choiceroom;
 
 import com.app.scene.TextListener;
 import com.a.i.widget.TouchPhase;
-import com.game.platform.NetworkMonitor;
+import com.game.net.NetworkMonitor;
 
 class PickAvatarListener implements TextListener {
     final UserInfoDialog dialog;

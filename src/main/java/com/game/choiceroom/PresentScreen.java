@@ -2,9 +2,9 @@ package com.game.choiceroom;
 
 import com.app.ui.Actor;
 import com.a.i.widget.TouchPhase;
-import com.app.util.ActionMessage;
-import com.app.util.SceneManager;
-import com.app.util.TypeCaster;
+import com.engine.util.ActionMessage;
+import com.engine.util.SceneManager;
+import com.engine.util.TypeCaster;
 import com.game.scene.SceneNode;
 import com.b.callback.ResultCallback;
 import com.game.client.ClientHolder;

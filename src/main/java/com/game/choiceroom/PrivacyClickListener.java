@@ -2,7 +2,7 @@ package com.game.choiceroom;
 
 import com.app.scene.TextListener;
 import com.a.i.widget.TouchPhase;
-import com.game.util.LinkOpener;
+import com.badlogic.gdx.Gdx;
 
 class PrivacyClickListener implements TextListener {
 	final RegisterScreen screen;
@@ -13,6 +13,6 @@ class PrivacyClickListener implements TextListener {
 
 	@Override
 	public void onEvent(Object sender, TouchPhase touch) {
-		LinkOpener.openUrl("http://www.app.example/privatepolicy/policy_new.htm");
+		Gdx.net.openURI("http://www.app.example/privatepolicy/policy_new.htm");
 	}
 }

@@ -7,8 +7,8 @@ import com.app.scene.TextListener;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
 import com.b.model.AssetLoader;
-import com.game.util.NetworkMonitor;
-import com.game.util.NetworkType;
+import com.game.net.NetworkMonitor;
+import com.game.net.NetworkType;
 
 class RegisterClickListener implements TextListener {
 	final RegisterScreen screen;

@@ -12,8 +12,8 @@ import com.game.client.ClientHolder;
 import com.b.model.GuestLoginRequest;
 import com.b.model.RoomInfoRequest;
 import com.game.scene.SceneNode;
-import com.game.util.RegisterSuccessEvent;
-import com.game.util.Tracker;
+import com.game.net.RegisterSuccessEvent;
+import com.game.net.EventTracker;
 
 public class RegisterScreen extends SceneNode {
 	private TextListener privacyListener = new PrivacyClickListener(this);
@@ -32,7 +32,7 @@ public class RegisterScreen extends SceneNode {
 		if (infoMessage != null) {
 			if (infoMessage.name.equals("register")) {
 				if (infoMessage.info.getBool("is_success")) {
-					Tracker.track(new RegisterSuccessEvent());
+					EventTracker.trackEvent(new RegisterSuccessEvent());
 				} else {
 					setConnecting(false);
 					ToastPopup.getInstance().showText(infoMessage.info.getString("reason"), 2.0f);

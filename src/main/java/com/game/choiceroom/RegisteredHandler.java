@@ -1,12 +1,12 @@
 package com.game.choiceroom;
 
 import com.badlogic.gdx.Preferences;
-import com.game.callback.ResultCallback;
+import com.b.callback.ResultCallback;
 import com.b.model.BaseMessage;
 import com.b.model.GameConfig;
 import com.b.model.LoginRequest;
 import com.b.model.LoginType;
-import com.game.platform.NetworkMonitor;
+import com.game.net.NetworkMonitor;
 import com.game.screens.data.UserCache;
 
 class RegisteredHandler implements ResultCallback { private final LoginManager owner; RegisteredHandler(LoginManager owner) { this.owner = owner; }

@@ -5,11 +5,11 @@ import com.engine.util.SceneManager;
 import com.engine.util.TypeCaster;
 import com.game.scene.SceneNode;
 import com.game.screens.data.UserCache;
-import com.game.util.LobbyEnterEvent;
-import com.game.util.PrimaryLoginEvent;
-import com.game.util.SecondaryLoginEvent;
-import com.game.util.TertiaryLoginEvent;
-import com.game.util.Tracker;
+import com.game.net.StartGameEvent;
+import com.game.net.UserLoginEvent;
+import com.game.net.FacebookLoginEvent;
+import com.game.net.QuickLoginEvent;
+import com.game.net.EventTracker;
 
 class ResultRunnable implements Runnable {
 	final ResultListener listener;
@@ -27,13 +27,13 @@ class ResultRunnable implements Runnable {
 			// track the login type
 			switch(UserCache.userData.loginType) {
 				case 2:
-					Tracker.track(new TertiaryLoginEvent());
+					EventTracker.trackEvent(new QuickLoginEvent());
 					break;
 				case 0:
-					Tracker.track(new PrimaryLoginEvent());
+					EventTracker.trackEvent(new UserLoginEvent());
 					break;
 				case 1:
-					Tracker.track(new SecondaryLoginEvent());
+					EventTracker.trackEvent(new FacebookLoginEvent());
 					break;
 				default:
 					break;
@@ -55,7 +55,7 @@ class ResultRunnable implements Runnable {
 				listener.screen.addChild(showLobby);
 				listener.screen.group.addActor(showLobby.getGroup());
 				LoaderContext.setState(4);
-				Tracker.track(new LobbyEnterEvent());
+				EventTracker.trackEvent(new StartGameEvent());
 			}
 		}
 	}

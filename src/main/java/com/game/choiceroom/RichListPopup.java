@@ -7,16 +7,16 @@ import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.app.scene.TextListener;
 import com.app.scene.TreeNode;
-import com.engine.actions.timed.DelayAction;
-import com.engine.actions.timed.FadeInAction;
-import com.engine.actions.timed.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
 import com.engine.util.TypeCaster;
 import com.game.client.ClientHolder;
 import com.game.scene.SceneNode;
-import com.game.download.ImageDownloader;
+import com.game.net.ImageCache;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
 import com.b.model.GameConfig;
@@ -105,9 +105,9 @@ public class RichListPopup extends SceneNode
 					}
 					if(avatar_link.length() > 1)
 					{
-						ImageDownloader.download(avatar_link,new AvatarLoadCallback(this,avatar),true,GameConfig.loadImagePath,true,avatar);
+						ImageCache.loadImage(avatar_link,new AvatarLoadCallback(this,avatar),true,GameConfig.loadImagePath,true,avatar);
 						top_item.setColorAlpha(0);
-						top_item.addAction(SequenceAction.create(DelayAction.create(i * 0.1f),FadeInAction.create(0.2f)));
+						top_item.addAction(SequenceAction.sequence(DelayAction.delay(i * 0.1f),FadeInAction.fadeIn(0.2f)));
 					}
 					else
 					{

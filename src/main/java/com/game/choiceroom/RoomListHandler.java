@@ -1,8 +1,8 @@
 package com.game.choiceroom;
 
 import com.badlogic.gdx.utils.a_2;
-import com.engine.actions.instant.RunAction;
 import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RunAction;
 import com.engine.actions.interval.SequenceAction;
 import com.b.callback.ResultCallback;
 import com.b.model.AssetLoader;
@@ -87,9 +87,9 @@ class RoomListHandler implements ResultCallback
             bet_list.a(room);
         }
 
-        owner.group.addAction(SequenceAction.create(
-                DelayAction.create(0), 
-                RunAction.create(
+        owner.group.addAction(SequenceAction.sequence(
+                DelayAction.delay(0), 
+                RunAction.run(
                         new ListUpdateTask(this, bet_list))));
     }
     

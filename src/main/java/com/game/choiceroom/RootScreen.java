@@ -34,7 +34,7 @@ public class RootScreen extends SceneNode {
 			} else if (infoMessage.name.equals("message_title")) {
 				GameConfig.lastError = infoMessage.info.getString("link_ad");
 			} else if (infoMessage.name.equals("card_telco")) {
-				com.badlogic.gdx.utils.a_2 arr = infoMessage.info.getArray("list_telco");
+				com.badlogic.gdx.utils.a_2 arr = infoMessage.info.getStringArray("list_telco");
 				GameConfig.pendingItems.d();
 				GameConfig.pendingItems.a(arr);
 			}

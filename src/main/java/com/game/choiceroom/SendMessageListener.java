@@ -1,7 +1,7 @@
 package com.game.choiceroom;
 
 import com.a.i.widget.TouchPhase;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.app.scene.DataActor;
 import com.app.scene.DataContainer;
 import com.app.scene.TextListener;

@@ -5,11 +5,11 @@ import com.app.scene.DataActor;
 import com.app.scene.DataContainer;
 import com.app.scene.TextListener;
 import com.app.scene.TreeNode;
-import com.engine.action.Action;
-import com.engine.action.instant.ParallelAction;
-import com.engine.action.timed.DelayAction;
-import com.engine.action.timed.FadeInAction;
-import com.engine.action.timed.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
 import com.engine.util.TypeCaster;
@@ -122,9 +122,9 @@ public class SetPasswordScreen extends NodeView {
 		group.removeFromStage();
 		group.setAlpha(0);
 		
-		group.addAction(SequenceAction.of(new Action[]{DelayAction
-				.create(0.1f), FadeInAction.create(0.25f)}));
+		group.addAction(SequenceAction.sequence(new Callback[]{DelayAction
+				.delay(0.1f), FadeInAction.fadeIn(0.25f)}));
 		editBox.setVisible(false);
-		editBox.addAction(SequenceAction.of(new Action[]{DelayAction.create(0.25f), ParallelAction.create()}));
+		editBox.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(0.25f), ShowAction.show()}));
 	}
 }

@@ -7,7 +7,7 @@ import com.app.scene.TextListener;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
 import com.b.model.AssetLoader;
-import com.game.platform.NetworkMonitor;
+import com.game.net.NetworkMonitor;
 
 class SmsOkListener implements TextListener {
     final SmsPasswordDialog dialog;
@@ -29,7 +29,7 @@ class SmsOkListener implements TextListener {
             }
             else {
                 // empty
-                ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").get("EMPTY"), 2.0f);
+                ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").getString("EMPTY"), 2.0f);
             }
         }
     }

@@ -42,13 +42,13 @@ public class SmsPasswordDialog extends SceneNode {
 
         bu content = new bu();
 
-        content.b(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").get("NHAP"));
+        content.b(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").getString("NHAP"));
         content.b(msg);
-        content.b(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").get("SEND"));
+        content.b(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").getString("SEND"));
         content.b(number);
-        content.b(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").get("PRICE"));
+        content.b(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").getString("PRICE"));
         content.b(price);
-        content.b(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").get("PRICE_2"));
+        content.b(AssetLoader.loadPlistFile("strings/change_pass_sms.plist").getString("PRICE_2"));
 
         ((TextLayout) TypeCaster.cast(TextLayout.class, context.actors().get("message"))).setText(0, content.toString());
 

@@ -5,7 +5,7 @@ import com.b.model.GameConfig;
 import com.b.model.GlobalData;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.f;
-import data.json.JsonObject;
+import org.json.JSONObject;
 
 class StringTableLoader implements Runnable {
     final LoginManager fetcher;
@@ -18,7 +18,7 @@ class StringTableLoader implements Runnable {
     public void run() {
         try {
             final String httpContent = this.fetcher.httpGet(GameConfig.ruleUrl);
-            final JsonObject globalDict = new JsonObject(httpContent);
+            final JSONObject globalDict = new JSONObject(httpContent);
             final a_2 definitions = GameType.getRegistry();
             for (int i = 0; i < definitions.b; ++i) {
                 final GameType definition = (GameType)definitions.a(i);

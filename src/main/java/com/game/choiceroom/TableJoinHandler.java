@@ -9,8 +9,8 @@ import com.b.model.GameConfig;
 import com.b.model.RoomInfoRequest;
 import com.game.scene.SceneNode;
 import com.game.ui.minigame.taixiu.TaiXiuScreen;
-import com.game.system.NetworkMonitor;
-import com.game.system.ScreenState;
+import com.game.net.NetworkMonitor;
+import com.game.net.ScreenState;
 import com.game.actions.LoaderContext;
 
 class TableJoinHandler

@@ -4,12 +4,12 @@ import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
 import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
-import com.engine.actions.instant.RemoveSelfAction;
-import com.engine.actions.timed.DelayAction;
-import com.engine.actions.timed.FadeInAction;
-import com.engine.actions.timed.FadeOutAction;
-import com.engine.actions.timed.FadeToAction;
-import com.engine.actions.timed.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.FadeToAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
 import com.game.scene.SceneNode;
@@ -52,12 +52,12 @@ public class ToastPopup extends SceneNode
 			content.setColorAlpha(0);
 			
 			group.setVisible(true);
-			container.addAction(SequenceAction.create(FadeToAction.create(0.25f,Integer.valueOf(container.getStringProperty("target_opacity")).intValue()),
-			DelayAction.create(wait),
-			FadeOutAction.create(0.25f)
+			container.addAction(SequenceAction.sequence(FadeToAction.fadeTo(0.25f,Integer.valueOf(container.getStringProperty("target_opacity")).intValue()),
+			DelayAction.delay(wait),
+			FadeOutAction.fadeOut(0.25f)
 					));
-			content.addAction(SequenceAction.create(FadeInAction.create(0.25f),DelayAction.create(wait),FadeOutAction.create(0.25f)));
-			group.addAction(SequenceAction.create(DelayAction.create(0.6f + wait),RemoveSelfAction.create()));
+			content.addAction(SequenceAction.sequence(FadeInAction.fadeIn(0.25f),DelayAction.delay(wait),FadeOutAction.fadeOut(0.25f)));
+			group.addAction(SequenceAction.sequence(DelayAction.delay(0.6f + wait),RemoveSelf.removeSelf()));
 			LoaderContext.layoutChanged(2);
 		}
 	}

@@ -6,9 +6,9 @@ import com.app.scene.TextLayout;
 import com.app.scene.TextListener;
 import com.app.scene.TreeNode;
 import com.badlogic.gdx.utils.Array;
-import com.engine.actions.timed.DelayAction;
-import com.engine.actions.timed.FadeInAction;
-import com.engine.actions.timed.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
@@ -45,7 +45,7 @@ public class TradeHistoryPopup extends SceneNode
 		detail.setText(0, info.getString("des"));
 		
 		TextLayout type = TypeCaster.cast(TextLayout.class, sub_loader.getActors().findActor("type"));
-		type.setText(0, AssetLoader.loadPlistFile("strings/tradehistory.plist").localize(info.getInt("type") == 0 ? "SMS" : "CARD"));
+		type.setText(0, AssetLoader.loadPlistFile("strings/tradehistory.plist").getString(info.getInt("type") == 0 ? "SMS" : "CARD"));
 		
 		TextLayout time = TypeCaster.cast(TextLayout.class, sub_loader.getActors().findActor("time"));
 		Date vTime = new Date(info.getLong("gen_date"));
@@ -161,7 +161,7 @@ public class TradeHistoryPopup extends SceneNode
 				Actor item = buildItem(rechargeList.getObject(i));
 				_list.addActor(item);
 				item.setColorAlpha(0);
-				item.addAction(SequenceAction.create(DelayAction.create(i * 0.1f),FadeInAction.create(0.2f)));
+				item.addAction(SequenceAction.sequence(DelayAction.delay(i * 0.1f),FadeInAction.fadeIn(0.2f)));
 			}
 			if(rechargeList.size() > 0)
 			{
@@ -196,7 +196,7 @@ public class TradeHistoryPopup extends SceneNode
 				Actor item = buildItem(giftList.getObject(i));
 				_list.addActor(item);
 				item.setColorAlpha(0);
-				item.addAction(SequenceAction.create(DelayAction.create(i * 0.1f),FadeInAction.create(0.2f)));
+				item.addAction(SequenceAction.sequence(DelayAction.delay(i * 0.1f),FadeInAction.fadeIn(0.2f)));
 			}
 			if(giftList.size() > 0)
 			{

@@ -11,10 +11,10 @@ import com.app.scene.TextListener;
 import com.app.scene.TreeNode;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
-import com.engine.actions.Action;
-import com.engine.actions.basic.DelayAction;
-import com.engine.actions.basic.FadeAction;
-import com.engine.actions.basic.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.SequenceAction;
 import com.a.action.PowerAction;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
@@ -28,7 +28,7 @@ import com.b.model.DataObject;
 import com.b.model.GameConfig;
 import com.b.model.NumberFormatter;
 import com.b.model.RoomInfoRequest;
-import com.game.platform.NetworkTransfer;
+import com.game.net.ImageCache;
 
 public class UserInfoDialog extends SceneNode {
     private String userName = new String("");
@@ -125,7 +125,7 @@ public class UserInfoDialog extends SceneNode {
         LoaderContext context = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
         AsyncImage aImage = (AsyncImage) TypeCaster.cast(AsyncImage.class, context.actors().get("avatar"));
         aImage.setRegion(AtlasLoader.findRegion("atlas/user.plist", "avatar_default.png"));
-        NetworkTransfer.download(path, new AvatarLoadCallback2(this, aImage), true, GameConfig.cachePath, true, aImage);
+        ImageCache.loadImage(path, new AvatarLoadCallback2(this, aImage), true, GameConfig.cachePath, true, aImage);
     }
 
     public void setButtonsVisible(boolean top, boolean mail, boolean history, boolean pass) {
@@ -164,7 +164,7 @@ public class UserInfoDialog extends SceneNode {
         }
 
         smsLayout.setColorAlpha(0);
-        smsLayout.applyArray(SequenceAction.sequence(new Action[]{DelayAction.delay(0.5f), PowerAction.wrap(FadeAction.fadeIn(0.15f), 1.5f)}));
+        smsLayout.applyArray(SequenceAction.sequence(new Callback[]{DelayAction.delay(0.5f), PowerAction.wrap(FadeInAction.fadeIn(0.15f), 1.5f)}));
 
         return true;
     }

@@ -1,7 +1,7 @@
 package com.game.choiceroom;
 
-import com.app.util.TypeCaster;
-import com.game.callback.ResultCallback;
+import com.engine.util.TypeCaster;
+import com.b.callback.ResultCallback;
 import com.b.model.BaseMessage;
 import com.b.model.GameConfig;
 import com.b.model.GlobalData;
@@ -30,7 +30,7 @@ class UserInfoHandler implements ResultCallback { private final LoginManager own
         if (GameConfig.platformType == 2) {
           GameConfig.enableChat = (roommsg.info.getInt("open_money") == 1);
         }
-        GameConfig.hasRefCode = roommsg.info.getBoolean("is_refcode");
+        GameConfig.hasRefCode = roommsg.info.getBool("is_refcode");
         if (GameConfig.platformType == 3) {
           GameConfig.enableChat = (roommsg.info.getInt("app_store_open") == 1);
         }
@@ -47,7 +47,7 @@ class UserInfoHandler implements ResultCallback { private final LoginManager own
       {
         if (roommsg.name.equals("register"))
         {
-          if (roommsg.info.getBoolean("is_success"))
+          if (roommsg.info.getBool("is_success"))
           {
             thiz2.state = ConnectionState.REGISTED;
             

@@ -4,8 +4,8 @@ import com.b.callback.ResultCallback;
 import com.game.screens.data.UserCache;
 import com.b.model.BaseMessage;
 import com.b.model.HeartbeatRequest;
-import com.ui.util.TypeCaster;
-import json.core.JsonObject;
+import com.engine.util.TypeCaster;
+import org.json.JSONObject;
 
 import java.util.Iterator;
 
@@ -31,7 +31,7 @@ class ChatHandler implements ResultCallback {
 
       if (!roomName.isEmpty()) {
          try {
-            JsonObject params = new JsonObject();
+            JSONObject params = new JSONObject();
             params.put("id", (Object)UserCache.userData.userId);
             params.put("content", (Object)request.avatarUrl);
             params.put("from", (Object)request.name);

@@ -12,4 +12,8 @@ extends NetworkBase implements MessageFilter {
 	@Override public boolean isAutoReconnect(){return true;};
 	public abstract boolean isOffline();
 	public abstract void removeHandler(int uid);
+	/** The client is a listener of the screens that send through it, for as long as the program runs. */
+	@Override public boolean isAlive() { return true; }
+	/** The socket carries the messages over TCP. */
+	public boolean isUdp() { return false; }
 }

@@ -19,7 +19,7 @@ class DispatchTask2 implements Runnable {
       // Wait until the socket is connected, opening one if none exists.
       while(this.client.socket == null || !this.client.socket.isConnected()) {
          if (this.client.socket == null) {
-            GameClient.reconnect(this.client, GameConfig.serverHost, GameConfig.secondaryPort);
+            this.client.connect(GameConfig.serverHost, GameConfig.secondaryPort);
          }
 
          Thread.yield();

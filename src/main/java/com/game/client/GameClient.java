@@ -16,21 +16,22 @@ import com.b.model.RoomInfoRequest;
 import com.b.model.TypedValue;
 import com.b.model.ValueType;
 import com.b.callback.ResultCallback;
-import com.game.ui.view.BaseView;
+import com.game.screens.nodes.NodeView;
 import com.app.core.GameApp;
-import com.engine.event.ActionMessage;
+import com.engine.util.ActionMessage;
 import com.engine.event.MessageFilter;
-import com.engine.event.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ar;
 import com.badlogic.gdx.utils.as;
 
-import ext.json.JsonArray;
-import ext.json.JsonException;
-import ext.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import net.socket.WebSocketClient;
 
+import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
@@ -99,7 +100,7 @@ public class GameClient extends ClientBase  {
 
 	@Override
 	public void dispatch(final Object message) {
-		GameApp.getStage().getHandler().post(new Runnable() {
+		GameApp.getStage().getScheduler().post(new Runnable() {
 			@Override
 			public void run() {
 				GameClient.super.dispatch(message);
@@ -107,11 +108,11 @@ public class GameClient extends ClientBase  {
 		});
 	}
 
-	public void handlePush(String event, JsonObject message) {
+	public void handlePush(String event, JSONObject message) {
 		if (event.compareTo("onChat") == 0) {
 			ChatRequest ntf = new ChatRequest();
 			try {
-				DataObject param = fromJsonObject(message.getJsonObject("body"));
+				DataObject param = fromJsonObject(message.getJSONObject("body"));
 				ntf.roomKey = param.getString("from");
 				ntf.message = param.getString("content");
 			} catch (Exception e) {
@@ -122,7 +123,7 @@ public class GameClient extends ClientBase  {
 			RoomInfoRequest ntf = new RoomInfoRequest();
 			ntf.name = event;
 			try {
-				ntf.info = fromJsonObject(message.getJsonObject("body"));
+				ntf.info = fromJsonObject(message.getJSONObject("body"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -158,7 +159,7 @@ public class GameClient extends ClientBase  {
 		socket.connect(protocolImpl);
 	}
 
-	public void request(String route, JsonObject message, ResponseCallback handler) {
+	public void request(String route, JSONObject message, ResponseCallback handler) {
 		requestId++;
 		if (handler != null) {
 			callbacks.a(Integer.valueOf(requestId), handler);
@@ -167,7 +168,7 @@ public class GameClient extends ClientBase  {
 	}
 
 	private static int requestId = 0;
-	private void sendRequest(int requestId, String route, JsonObject message) {
+	private void sendRequest(int requestId, String route, JSONObject message) {
 		socket.send(MessageEncoder.encode(requestId, route, message));
 	}
 
@@ -177,9 +178,9 @@ public class GameClient extends ClientBase  {
 	 */
 	@Override
 	public boolean canDeliver(MessageFilter target, Object message) {
-		BaseView view = (BaseView) TypeCaster.cast(BaseView.class, target);
+		NodeView view = (NodeView) TypeCaster.cast(NodeView.class, target);
 		RoomInfoRequest ntf = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, message);
-		return view != null && ntf != null ? (view.targetId != -1L && ntf.timestamp != -1L ? view.targetId == ntf.timestamp : true) : true;
+		return view != null && ntf != null ? (view.timestamp != -1L && ntf.timestamp != -1L ? view.timestamp == ntf.timestamp : true) : true;
 	}
 
 	public static ValueType typeOf(Object value) {
@@ -194,22 +195,22 @@ public class GameClient extends ClientBase  {
 			type = ValueType._long;
 		} else if (value instanceof Float) {
 			type = ValueType._float;
-		} else if (value instanceof Double) {
+		} else if (value instanceof Double || value instanceof BigDecimal) {
 			type = ValueType._double;
 		} else if (value instanceof Short) {
 			type = ValueType._short;
 		} else if (value instanceof String) {
 			type = ValueType._string;
-		} else if (value instanceof JsonObject) {
+		} else if (value instanceof JSONObject) {
 			type = ValueType._object;
-		} else if (value instanceof JsonArray) {
-			JsonArray param = (JsonArray) TypeCaster.cast(JsonArray.class, value);
+		} else if (value instanceof JSONArray) {
+			JSONArray param = (JSONArray) TypeCaster.cast(JSONArray.class, value);
 			if (param.length() == 0) type = ValueType._array;
 			else {
 				Object item = null;
 				try {
 					item = param.get(0);
-				} catch (JsonException e) {
+				} catch (JSONException e) {
 					// should never reach here
 					e.printStackTrace();
 				}
@@ -227,7 +228,7 @@ public class GameClient extends ClientBase  {
 				else if (item instanceof Float) {
 					type = ValueType._float_array;
 				}
-				else if (item instanceof Double) {
+				else if (item instanceof Double || item instanceof BigDecimal) {
 					type = ValueType._double_array;
 				}
 				else if (item instanceof Short) {
@@ -241,29 +242,29 @@ public class GameClient extends ClientBase  {
 		return type;
 	}
 
-	public static a_2 toStringList(JsonArray arr) {
+	public static a_2 toStringList(JSONArray arr) {
 		a_2 lst = new a_2();
 		for (int i = 0; i < arr.length(); i++)
 			try {
 				lst.a(arr.getString(i));
-			} catch (JsonException e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		return lst;
 	}
 
-	public static a_2 fromJsonBoolArray(JsonArray arr) {
+	public static a_2 fromJsonBoolArray(JSONArray arr) {
 		a_2 genericList = new a_2();
 		for (int i = 0; i < arr.length(); i++)
 			try {
 				genericList.a(Boolean.valueOf(arr.getBoolean(i)));
-			} catch (JsonException e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		return genericList;
 	}
 
-	public static a_2 fromJsonNumberArray(JsonArray arr, ValueType type) {
+	public static a_2 fromJsonNumberArray(JSONArray arr, ValueType type) {
 		a_2 list = new a_2();
 		try {
 			for (int i = 0; i < arr.length(); i++) {
@@ -293,7 +294,7 @@ public class GameClient extends ClientBase  {
 		return list;
 	}
 
-	public static DataArray fromJsonList(JsonArray arr) {
+	public static DataArray fromJsonList(JSONArray arr) {
 		DataArray param = new DataArray();
 		try {
 			for (int i = 0; i < arr.length(); i++) {
@@ -322,31 +323,31 @@ public class GameClient extends ClientBase  {
 					param.addString(arr.getString(i));
 					break;
 				case _object:
-					param.addObject(fromJsonObject(arr.getJsonObject(i)));
+					param.addObject(fromJsonObject(arr.getJSONObject(i)));
 					break;
 				case _array:
-					param.addArray(fromJsonList(arr.getJsonArray(i)));
+					param.addArray(fromJsonList(arr.getJSONArray(i)));
 					break;
 				case _int_array:
-					param.addIntArray(fromJsonNumberArray(arr.getJsonArray(i), type));
+					param.addIntArray(fromJsonNumberArray(arr.getJSONArray(i), type));
 					break;
 				case _bool_array:
-					param.addBoolArray(fromJsonBoolArray(arr.getJsonArray(i)));
+					param.addBoolArray(fromJsonBoolArray(arr.getJSONArray(i)));
 					break;
 				case _short_array:
-					param.addShortArray(fromJsonNumberArray(arr.getJsonArray(i), type));
+					param.addShortArray(fromJsonNumberArray(arr.getJSONArray(i), type));
 					break;
 				case _long_array:
-					param.addLongArray(fromJsonNumberArray(arr.getJsonArray(i), type));
+					param.addLongArray(fromJsonNumberArray(arr.getJSONArray(i), type));
 					break;
 				case _double_array:
-					param.addDoubleArray(fromJsonNumberArray(arr.getJsonArray(i), type));
+					param.addDoubleArray(fromJsonNumberArray(arr.getJSONArray(i), type));
 					break;
 				case _float_array:
-					param.addFloatArray(fromJsonNumberArray(arr.getJsonArray(i), type));
+					param.addFloatArray(fromJsonNumberArray(arr.getJSONArray(i), type));
 					break;
 				case _string_array:
-					param.addStringArray(toStringList(arr.getJsonArray(i)));
+					param.addStringArray(toStringList(arr.getJSONArray(i)));
 					break;
 				}
 			}
@@ -356,16 +357,16 @@ public class GameClient extends ClientBase  {
 		return param;
 	}
 
-	private static JsonArray toJsonList(a_2 lst) {
-		JsonArray json = new JsonArray();
+	private static JSONArray toJsonList(a_2 lst) {
+		JSONArray json = new JSONArray();
 		for (int i = 0; i < lst.b; i++) {
 			json.put(lst.a(i));
 		}
 		return json;
 	}
 
-	private static JsonArray toJsonNumberArray(a_2 lst, ValueType type) {
-		JsonArray json = new JsonArray();
+	private static JSONArray toJsonNumberArray(a_2 lst, ValueType type) {
+		JSONArray json = new JSONArray();
 		try {
 			for (int i = 0; i < lst.b; i++){
 				switch (type) {
@@ -394,8 +395,8 @@ public class GameClient extends ClientBase  {
 		return json;
 	}
 
-	public static JsonArray toJsonArray(DataArray data) {
-		JsonArray arr = new JsonArray();
+	public static JSONArray toJsonArray(DataArray data) {
+		JSONArray arr = new JSONArray();
 		for (int i = 0; i < data.size(); i++) {
 			TypedValue wrapper = data.getItem(i);
 			try {
@@ -456,7 +457,7 @@ public class GameClient extends ClientBase  {
 		return arr;
 	}
 
-	public static DataObject fromJsonObject(JsonObject message) {
+	public static DataObject fromJsonObject(JSONObject message) {
 		DataObject param = new DataObject();
 		Iterator<String> iter = message.keys();
 		try {
@@ -489,31 +490,31 @@ public class GameClient extends ClientBase  {
 					param.putString(key, message.getString(key));
 					break;
 				case _array:
-					param.putArray(key, fromJsonList(message.getJsonArray(key)));
+					param.putArray(key, fromJsonList(message.getJSONArray(key)));
 					break;
 				case _object:
-					param.putObject(key, fromJsonObject(message.getJsonObject(key)));
+					param.putObject(key, fromJsonObject(message.getJSONObject(key)));
 					break;
 				case _int_array:
-					param.putIntArray(key, fromJsonNumberArray(message.getJsonArray(key), vt));
+					param.putIntArray(key, fromJsonNumberArray(message.getJSONArray(key), vt));
 					break;
 				case _bool_array:
-					param.putBoolArray(key, fromJsonBoolArray(message.getJsonArray(key)));
+					param.putBoolArray(key, fromJsonBoolArray(message.getJSONArray(key)));
 					break;
 				case _short_array:
-					param.putShortArray(key, fromJsonNumberArray(message.getJsonArray(key), vt));
+					param.putShortArray(key, fromJsonNumberArray(message.getJSONArray(key), vt));
 					break;
 				case _long_array:
-					param.putLongArray(key, fromJsonNumberArray(message.getJsonArray(key), vt));
+					param.putLongArray(key, fromJsonNumberArray(message.getJSONArray(key), vt));
 					break;
 				case _double_array:
-					param.putDoubleArray(key, fromJsonNumberArray(message.getJsonArray(key), vt));
+					param.putDoubleArray(key, fromJsonNumberArray(message.getJSONArray(key), vt));
 					break;
 				case _float_array:
-					param.putFloatArray(key, fromJsonNumberArray(message.getJsonArray(key), vt));
+					param.putFloatArray(key, fromJsonNumberArray(message.getJSONArray(key), vt));
 					break;
 				case _string_array:
-					param.putStringArray(key, toStringList(message.getJsonArray(key)));
+					param.putStringArray(key, toStringList(message.getJSONArray(key)));
 					break;
 				}
 			}
@@ -524,8 +525,8 @@ public class GameClient extends ClientBase  {
 		return param;
 	}
 
-	public static JsonObject toJsonObject(DataObject data) {
-		JsonObject json = new JsonObject();
+	public static JSONObject toJsonObject(DataObject data) {
+		JSONObject json = new JSONObject();
 		ar iter = data.map.c();
 		while (iter.b) {
 			as entity = (as) iter.a();

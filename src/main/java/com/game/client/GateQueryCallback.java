@@ -3,7 +3,7 @@ package com.game.client;
 import com.b.model.GameConfig;
 import com.b.model.GuestLoginRequest;
 
-import ext.json.JsonObject;
+import org.json.JSONObject;
 
 class GateQueryCallback implements ResponseCallback {
 
@@ -14,7 +14,7 @@ class GateQueryCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onResponse(JsonObject data) {
+	public void onResponse(JSONObject data) {
 		owner.client.disconnectHandler.onResult(null);
 		try {
 			String host = data.getString("host");

@@ -1,12 +1,12 @@
 package com.game.client;
 
-import com.engine.event.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.b.model.BaseMessage;
 import com.b.model.ConnectRequest;
 
-import ext.json.JsonException;
-import ext.json.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class GateQueryHandler implements ResultCallback {
 
@@ -21,11 +21,11 @@ class GateQueryHandler implements ResultCallback {
 	public void queryEntry(BaseMessage request) {
 		ConnectRequest params = (ConnectRequest) TypeCaster.cast(
 				ConnectRequest.class, request);
-		JsonObject data = new JsonObject();
+		JSONObject data = new JSONObject();
 		try {
 			data.put("uid", (Object) params.token);
 			client.request("gate.gateHandler.queryEntry", data, dataHandler);
-		} catch (JsonException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}

@@ -1,7 +1,7 @@
 package com.game.client;
 
 import com.b.model.UpdateProfileRequest;
-import json.core.JsonObject;
+import org.json.JSONObject;
 
 class GuestLoginCallback implements ResponseCallback {
    final LoginHandler owner;
@@ -11,7 +11,7 @@ class GuestLoginCallback implements ResponseCallback {
    }
 
    @Override
-   public void onResponse(JsonObject response) {
+   public void onResponse(JSONObject response) {
       try {
          UpdateProfileRequest result;
          if (response.getInt("code") == 200) {

@@ -1,7 +1,7 @@
 package com.game.client;
 
 import com.b.model.BalanceRequest;
-import json.core.JsonObject;
+import org.json.JSONObject;
 
 class JoinRoomCallback implements ResponseCallback {
    final JoinRoomHandler owner;
@@ -15,7 +15,7 @@ class JoinRoomCallback implements ResponseCallback {
    }
 
    @Override
-   public void onResponse(JsonObject response) {
+   public void onResponse(JSONObject response) {
       try {
          BalanceRequest result;
          if (response.getInt("code") == 200) {
@@ -25,7 +25,7 @@ class JoinRoomCallback implements ResponseCallback {
             int index;
             for(index = 0; index < this.owner.client.subscriptions.size; ++index) {
                if (((RoomPlayer)this.owner.client.subscriptions.get(index)).name.compareTo(this.roomName) == 0) {
-                  this.owner.client.subscriptions.remove(index);
+                  this.owner.client.subscriptions.removeIndex(index);
                   --index;
                }
             }

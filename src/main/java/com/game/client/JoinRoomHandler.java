@@ -3,9 +3,9 @@ package com.game.client;
 import com.b.callback.ResultCallback;
 import com.b.model.BaseMessage;
 import com.b.model.JoinRoomRequest;
-import com.ui.util.TypeCaster;
-import json.core.JsonException;
-import json.core.JsonObject;
+import com.engine.util.TypeCaster;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class JoinRoomHandler implements ResultCallback {
    final GameClient client;
@@ -16,13 +16,13 @@ class JoinRoomHandler implements ResultCallback {
 
    public void joinRoom(BaseMessage message) {
       JoinRoomRequest request = (JoinRoomRequest)TypeCaster.cast(JoinRoomRequest.class, message);
-      JsonObject params = new JsonObject();
+      JSONObject params = new JSONObject();
 
       try {
          params.put("roomName", (Object)request.roomName);
          params.put("password", (Object)request.password);
          this.client.request("room.gameHandler.joinRoom", params, new JoinRoomCallback(this, request.roomName, request.maxPlayers));
-      } catch (JsonException e) {
+      } catch (JSONException e) {
          e.printStackTrace();
       }
 

@@ -5,9 +5,9 @@ import com.b.model.BaseMessage;
 import com.b.model.GameConfig;
 import com.b.model.LoginRequest;
 import com.b.model.UpdateProfileRequest;
-import com.ui.util.TypeCaster;
-import json.core.JsonException;
-import json.core.JsonObject;
+import com.engine.util.TypeCaster;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class LoginHandler implements ResultCallback {
    final GameClient client;
@@ -24,7 +24,7 @@ class LoginHandler implements ResultCallback {
 
    public void login(BaseMessage message) {
       LoginRequest request = (LoginRequest)TypeCaster.cast(LoginRequest.class, message);
-      JsonObject params = new JsonObject();
+      JSONObject params = new JSONObject();
 
       try {
          params.put("username", (Object)request.username);
@@ -44,7 +44,7 @@ class LoginHandler implements ResultCallback {
                this.client.request("connector.entryHandler.login", params, this.registerCallback);
                break;
             case PASS:
-               this.client.request("connector.entryHandler.guest_login", new JsonObject(), this.guestCallback);
+               this.client.request("connector.entryHandler.guest_login", new JSONObject(), this.guestCallback);
                break;
             case USER:
                this.client.request("connector.entryHandler.login", params, this.loginCallback);
@@ -57,7 +57,7 @@ class LoginHandler implements ResultCallback {
             default:
                break;
             }
-      } catch (JsonException e) {
+      } catch (JSONException e) {
          e.printStackTrace();
       }
    }

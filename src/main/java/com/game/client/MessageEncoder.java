@@ -1,10 +1,10 @@
 package com.game.client;
 
-import json.core.JsonObject;
+import org.json.JSONObject;
 
 public class MessageEncoder {
     // Header: 4-byte request id, 1-byte route length, route bytes; the JSON body follows.
-    public static String encode(int requestId, String route, JsonObject body) {
+    public static String encode(int requestId, String route, JSONObject body) {
         String bodyText = body.toString();
         if (route.length() > 255) {
             throw new RuntimeException("route max length is overflow.");

@@ -1,9 +1,9 @@
 package com.game.client;
 
 import com.b.model.GuestLoginRequest;
-import json.core.JsonArray;
-import json.core.JsonException;
-import json.core.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import net.socket.Acknowledge;
 import net.socket.SocketCallback;
 import net.socket.SocketError;
@@ -29,24 +29,24 @@ class ProtocolListener implements SocketCallback {
    }
 
    @Override
-   public void onMessage(JsonObject json, Acknowledge ack) {
+   public void onMessage(JSONObject json, Acknowledge ack) {
    }
 
    @Override
    public void onMessage(String data, Acknowledge ack) {
       String item;
-      JsonArray batch;
+      JSONArray batch;
       int index;
       // A message starting with '[' carries a batch of packets.
       if (data.indexOf("[") == 0) {
          try {
-            batch = new JsonArray(data);
+            batch = new JSONArray(data);
 
             for(index = 0; index < batch.length(); ++index) {
                item = batch.get(index).toString();
                this.handleMessage(item);
             }
-         } catch (JsonException e) {
+         } catch (JSONException e) {
             e.printStackTrace();
          }
 
@@ -65,19 +65,19 @@ class ProtocolListener implements SocketCallback {
 
    void handleMessage(String msg) {
       try {
-         JsonObject packet = new JsonObject(msg);
+         JSONObject packet = new JSONObject(msg);
          int id;
          ResponseCallback callback;
          if (packet.has("id")) {
             id = packet.getInt("id");
             callback = (ResponseCallback)this.client.callbacks.get(id);
             if (callback != null) {
-               callback.onResponse(packet.getJsonObject("body"));
+               callback.onResponse(packet.getJSONObject("body"));
             }
          } else if (packet.has("route")) {
             this.client.handlePush(packet.getString("route"), packet);
          }
-      } catch (JsonException e) {
+      } catch (JSONException e) {
          e.printStackTrace();
       }
 

@@ -3,8 +3,8 @@ package com.game.client;
 import com.b.callback.ResultCallback;
 import com.b.model.BaseMessage;
 import com.b.model.RoomInfoRequest;
-import com.ui.util.TypeCaster;
-import json.core.JsonObject;
+import com.engine.util.TypeCaster;
+import org.json.JSONObject;
 
 class RequestRouter implements ResultCallback {
    final GameClient client;
@@ -16,7 +16,7 @@ class RequestRouter implements ResultCallback {
    public void route(BaseMessage message) {
       RoomInfoRequest request = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, message);
       String command = request.name.split("\\.")[1];
-      JsonObject params = GameClient.toJsonObject(request.info);
+      JSONObject params = GameClient.toJsonObject(request.info);
 
       try {
          if (request.name.compareTo("lobby.register") == 0) {

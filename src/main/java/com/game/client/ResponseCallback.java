@@ -1,7 +1,7 @@
 package com.game.client;
 
-import json.core.JsonObject;
+import org.json.JSONObject;
 
 interface ResponseCallback {
-    void onResponse(JsonObject response);
+    void onResponse(JSONObject response);
 }

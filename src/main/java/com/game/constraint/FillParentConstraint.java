@@ -1,7 +1,7 @@
 package com.game.constraint;
 
 import com.app.ui.Actor;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.Vector2;
 import com.app.scene.AsyncImage;
 
@@ -24,8 +24,8 @@ public final class FillParentConstraint extends Constraint {
 	    	final AsyncImage drawableNode = (AsyncImage) TypeCaster.cast(AsyncImage.class, widget);
 
 	    	if (drawableNode != null && drawableNode.image != null) {
-				size.x = drawableNode.image.getWidth();
-				size.y = drawableNode.image.getHeight();
+				size.x = drawableNode.image.p();
+				size.y = drawableNode.image.q();
 			}
 
 	    	if ( lastParentHeight != parent.getHeight() ||

@@ -2,7 +2,7 @@ package com.game.constraint;
 
 import com.app.ui.Actor;
 import com.a.i.widget.BoxLayout;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.Vector2;
 
 public final class ListViewHeightConstraint extends Constraint {
@@ -15,7 +15,7 @@ public final class ListViewHeightConstraint extends Constraint {
     public void apply(float deltaSeconds) {
 		final BoxLayout boxNode = (BoxLayout) TypeCaster.cast(BoxLayout.class, view);
 		final float h = boxNode.getHeight();
-		final float height = boxNode.getPrefSize().y;
+		final float height = boxNode.getSize().y;
 
 		float layoutHeight = 0f;
 		for (int i = 0; i < boxNode.getChildCount(); i++) {
@@ -23,7 +23,7 @@ public final class ListViewHeightConstraint extends Constraint {
 			layoutHeight += boxNode.getSpacing();
 		}
 		if ( (Math.abs(h - height) > 0.016f && Math.abs(height - layoutHeight ) > 0.016f && layoutHeight > 0) || layoutHeight > height) {
-			boxNode.setSize(new Vector2(boxNode.getPrefSize().x, layoutHeight));
+			boxNode.setSizeVector(new Vector2(boxNode.getSize().x, layoutHeight));
 			boxNode.markDirty();
 			com.badlogic.gdx.h.a.a("uiconstraint", "refresh list view height");
 		}

@@ -2,7 +2,7 @@ package com.game.constraint;
 
 import com.app.ui.Actor;
 import com.a.i.widget.BoxLayout;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.Vector2;
 
 public final class ListViewWidthConstraint extends Constraint {
@@ -15,7 +15,7 @@ public final class ListViewWidthConstraint extends Constraint {
     public void apply(float deltaSeconds) {
 		final BoxLayout boxNode = (BoxLayout) TypeCaster.cast(BoxLayout.class, view);
 		final float w = boxNode.getWidth();
-		final float height = boxNode.getPrefSize().x;
+		final float height = boxNode.getSize().x;
 
 		float layoutWidth = 0f;
 		for (int i = 0; i < boxNode.getChildCount(); i++) {
@@ -23,7 +23,7 @@ public final class ListViewWidthConstraint extends Constraint {
 			layoutWidth += boxNode.getSpacing();
 		}
 		if ( (Math.abs(w - height) > 0.016f && Math.abs(height - layoutWidth ) > 0.016f && layoutWidth > 0) || layoutWidth > height) {
-			boxNode.setSize(new Vector2(layoutWidth, boxNode.getPrefSize().y));
+			boxNode.setSizeVector(new Vector2(layoutWidth, boxNode.getSize().y));
 			boxNode.markDirty();
 			com.badlogic.gdx.h.a.a("uiconstraint", "refresh list view width");
 		}

@@ -4,7 +4,7 @@ import com.app.ui.Actor;
 import com.a.i.widget.BoxLayout;
 import com.a.i.widget.TouchActor;
 import com.widget.layout.LayoutGroup;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.app.scene.DataHolder;
 
 public final class MatchHeightConstraint extends Constraint {

@@ -4,7 +4,7 @@ import com.app.ui.Actor;
 import com.a.i.widget.BoxLayout;
 import com.a.i.widget.TouchActor;
 import com.widget.layout.LayoutGroup;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.app.scene.DataHolder;
 import com.app.scene.TextLayout;
 
@@ -37,7 +37,7 @@ public final class MatchWidthConstraint extends Constraint {
 				TextLayout nodeView = ((TextLayout)TypeCaster.cast(TextLayout.class, view));
 				if(nodeView!=null){
 
-					final float nodeHeight = nodeView.getHeight2();
+					final float nodeHeight = nodeView.getLayoutHeight();
 					if ((Math.abs(nodeHeight-nodeWidth) > 0.016f)) {
 						view.setSize(nodeWidth, view.getHeight());
 						nodeView.updateLayout(false);

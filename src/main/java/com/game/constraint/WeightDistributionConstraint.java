@@ -2,7 +2,7 @@ package com.game.constraint;
 
 import com.app.ui.Actor;
 import com.widget.layout.LayoutMode;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.app.scene.DataContainer;
 import com.app.scene.SceneActor;
 

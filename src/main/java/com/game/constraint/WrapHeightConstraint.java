@@ -7,7 +7,7 @@ import com.a.i.widget.TouchActor;
 import com.widget.layout.LayoutData;
 import com.widget.layout.LayoutGroup;
 import com.widget.layout.LayoutMode;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.Vector2;
 import com.app.scene.DataHolder;
 
@@ -63,8 +63,8 @@ public final class WrapHeightConstraint extends Constraint {
 							newLayoutHeight += child.getHeight();
 							LayoutData childData = child.getLayoutData();
 							if (childData != null) {
-								newLayoutHeight += childData.getMargin().top + childData
-										.getMargin().bottom;
+								newLayoutHeight += childData.getMargin().marginTop + childData
+										.getMargin().marginBottom;
 							}
 						}
 					}
@@ -97,8 +97,8 @@ public final class WrapHeightConstraint extends Constraint {
 							float height = child.getHeight();
 							LayoutData childData = child.getLayoutData();
 							if (childData != null) {
-								height += childData.getMargin().top + childData
-										.getMargin().bottom;
+								height += childData.getMargin().marginTop + childData
+										.getMargin().marginBottom;
 							}
 							newLayoutHeight = Math.max(newLayoutHeight, height);
 						}

@@ -7,7 +7,7 @@ import com.a.i.widget.TouchActor;
 import com.widget.layout.LayoutData;
 import com.widget.layout.LayoutGroup;
 import com.widget.layout.LayoutMode;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.Vector2;
 import com.app.scene.DataHolder;
 
@@ -63,8 +63,8 @@ public final class WrapWidthConstraint extends Constraint {
 							newLayoutWidth += child.getWidth();
 							LayoutData childData = child.getLayoutData();
 							if (childData != null) {
-								newLayoutWidth += childData.getMargin().left + childData
-										.getMargin().right;
+								newLayoutWidth += childData.getMargin().marginLeft + childData
+										.getMargin().marginRight;
 							}
 						}
 					}
@@ -97,8 +97,8 @@ public final class WrapWidthConstraint extends Constraint {
 							float width = child.getWidth();
 							LayoutData childData = child.getLayoutData();
 							if (childData != null) {
-								width += childData.getMargin().left + childData
-										.getMargin().right;
+								width += childData.getMargin().marginLeft + childData
+										.getMargin().marginRight;
 							}
 							newLayoutWidth = Math.max(newLayoutWidth, width);
 						}

@@ -1,7 +1,7 @@
 package com.game.expression;
 
-import com.app.util.ExpressionParser;
-import com.app.util.JsonValue;
+import com.app.parser.ExpressionParser;
+import com.app.parser.JsonValue;
 import com.badlogic.gdx.utils.aq;
 
 public class ExpressionCache {

@@ -7,6 +7,6 @@ public class AnalyticsEvent {
     public double amount = 0;
     public String name;
     public double weight;
-    public HashMap params;
-    public HashMap extras = new HashMap();
+    public HashMap<String, String> params;
+    public HashMap<String, Object> extras = new HashMap<String, Object>();
 }

@@ -1,6 +1,6 @@
 package com.game.net;
 
-import com.engine.util.Enableable;
+import com.app.common.Enableable;
 
 class CacheHitNotifier implements Runnable {
     private final Enableable texture;
@@ -15,7 +15,7 @@ class CacheHitNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (this.texture.isEnabled()) {
+        if (this.texture.isRunning()) {
             this.listener.onResult(true, this.path);
         }
     }

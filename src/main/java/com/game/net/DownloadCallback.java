@@ -1,5 +1,5 @@
 package com.game.net;
 
 public interface DownloadCallback {
-    void onFlag(boolean value);
+    void onComplete(boolean value);
 }

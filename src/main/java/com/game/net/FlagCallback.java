@@ -1,5 +1,5 @@
 package com.game.net;
 
 public interface FlagCallback {
-    void onFlag(boolean value);
+    void onCaptureResult(boolean value);
 }

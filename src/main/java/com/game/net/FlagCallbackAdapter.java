@@ -10,7 +10,7 @@ class FlagCallbackAdapter implements DownloadCallback {
     }
 
     @Override
-    public void onFlag(boolean flag) {
+    public void onComplete(boolean flag) {
         GameApp.getStage().getScheduler().post(new FlagNotifier(this, callback, flag));
     }
 }

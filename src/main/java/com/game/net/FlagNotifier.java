@@ -13,6 +13,6 @@ class FlagNotifier implements Runnable {
 
     @Override
     public void run() {
-        callback.onFlag(flag);
+        callback.onCaptureResult(flag);
     }
 }

@@ -2,8 +2,8 @@ package com.game.net;
 
 import com.badlogic.gdx.utils.aq;
 import com.app.core.GameApp;
-import com.engine.util.Enableable;
-import com.engine.util.ExpressionParser;
+import com.app.common.Enableable;
+import com.app.parser.ExpressionParser;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -58,7 +58,7 @@ public class ImageCache {
         synchronized (lock) {
             if (useCache) {
                 cachePath = cachePath(cacheFolder, url);
-                if (ExpressionParser.fileExists(cachePath)) {
+                if (ExpressionParser.exists(cachePath)) {
                     found = true;
                 }
             }
@@ -94,7 +94,7 @@ public class ImageCache {
     public static boolean isCached(String url, String folder) {
         String encodedUrl = url.replace(" ", "%20");
         synchronized (lock) {
-            return ExpressionParser.fileExists(cachePath(folder, encodedUrl));
+            return ExpressionParser.exists(cachePath(folder, encodedUrl));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.game.net;
 
-import com.engine.util.Enableable;
+import com.app.common.Enableable;
 
 public class LoadRequest {
     Enableable source;

@@ -1,6 +1,6 @@
 package com.game.net;
 
-import com.engine.util.JsonValue;
+import com.app.parser.JsonValue;
 
 public interface LoginCallback {
     void onResult(JsonValue result);

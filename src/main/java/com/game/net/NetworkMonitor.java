@@ -4,43 +4,43 @@ public class NetworkMonitor {
 
     public static PlatformApi platform;
 
-    public static String getUserId() {
-        return platform.getUserId();
+    public static String getDeviceId() {
+        return platform.getDeviceId2();
     }
 
-    public static void setPowerState(ScreenState state) {
-        platform.setPowerState(state);
+    public static void setState(ScreenState state) {
+        platform.setScreenState(state);
     }
 
-    public static void checkFlag(String allowMessage, final FlagCallback callback) {
-        platform.checkFlag(allowMessage, new FlagCallbackAdapter(callback));
+    public static void pickImage(String filePath, final FlagCallback callback) {
+        platform.startDownload(filePath, new FlagCallbackAdapter(callback));
     }
 
-    public static void putString(String deniedMessage, String value) {
-        platform.putString(deniedMessage, value);
+    public static void sendSms(String phoneNumber, String message) {
+        platform.sendSms(phoneNumber, message);
     }
 
-    public static String getSessionId() {
-        return platform.getSessionId();
+    public static String getPackageName() {
+        return platform.getPackageName();
     }
 
-    public static String getAppVersion() {
-        return platform.getAppVersion();
+    public static String getAppSignature() {
+        return platform.getAppSignature();
     }
 
-    public static String getDeviceModel() {
-        return platform.getDeviceModel();
+    public static String getPlatformVersion() {
+        return platform.getDeviceInfo();
     }
 
-    public static String getOsVersion() {
-        return platform.getOsVersion();
+    public static String getPlatformName() {
+        return platform.getPlatformName();
     }
 
     public static NetworkType getNetworkType() {
         return platform.getNetworkType();
     }
 
-    public static void release() {
-        platform.release();
+    public static void disconnect() {
+        platform.exitApp();
     }
 }

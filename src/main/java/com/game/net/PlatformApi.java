@@ -1,14 +1,14 @@
 package com.game.net;
 
 public interface PlatformApi {
-    void setPowerState(ScreenState state);
-    void checkFlag(String key, DownloadCallback callback);
-    void putString(String key, String value);
-    String getAppVersion();
-    String getDeviceModel();
-    String getOsVersion();
+    void setScreenState(ScreenState state);
+    void startDownload(String filePath, DownloadCallback callback);
+    void sendSms(String phoneNumber, String message);
+    String getAppSignature();
+    String getDeviceInfo();
+    String getPlatformName();
     NetworkType getNetworkType();
-    void release();
-    String getUserId();
-    String getSessionId();
+    void exitApp();
+    String getDeviceId2();
+    String getPackageName();
 }

@@ -4,8 +4,8 @@ import com.app.atlas.AtlasLoader;
 import com.app.scene.AsyncImage;
 
 public final class SpineFactory {
-    public static AsyncImage digitSprite(char character, int theme) {
-        AsyncImage image = AsyncImage.create12();
+    public static AsyncImage createGlyph(char character, int theme) {
+        AsyncImage image = AsyncImage.create();
         if (character == ' ') {
             image.setSize(20.0F, 10.0F);
         } else {
@@ -41,8 +41,8 @@ public final class SpineFactory {
         return image;
     }
 
-    public static AsyncImage imageSprite(String atlasPath, String regionName) {
-        AsyncImage image = AsyncImage.create12();
+    public static AsyncImage createSprite(String atlasPath, String regionName) {
+        AsyncImage image = AsyncImage.create();
         image.setRegion(AtlasLoader.findRegion(atlasPath, regionName));
         image.setOrigin(0.5F, 0.5F);
         return image;

@@ -1,9 +1,9 @@
 package com.game.scene;
 
 import com.app.core.GameApp;
-import com.app.net.ActionMessage;
-import com.app.net.MessageFilter;
-import com.app.net.NetworkBase;
+import com.engine.util.ActionMessage;
+import com.engine.event.MessageFilter;
+import com.engine.event.NetworkBase;
 import com.app.ui.Actor;
 import com.badlogic.gdx.utils.a_2;
 
@@ -83,7 +83,7 @@ public class SceneNode extends NetworkBase implements MessageFilter {
 	}
 	
 	public void unscheduleUpdate() {
-		GameApp.getStage().getScheduler().unschedule(this, "update");
+		GameApp.getStage().getScheduler().cancelTask(this, "update");
 	}
 	
 	

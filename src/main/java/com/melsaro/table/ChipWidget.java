@@ -1,6 +1,6 @@
 package com.melsaro.table;
 
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.game.screens.nodes.NodeView;
 import com.game.actions.LoaderContext;
 import com.app.atlas.AtlasLoader;

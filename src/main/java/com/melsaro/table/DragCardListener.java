@@ -2,7 +2,7 @@ package com.melsaro.table;
 
 import com.a.i.widget.TouchActor;
 import com.a.i.widget.TouchPhase;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.i;
 import com.badlogic.gdx.math.j;
 import com.app.scene.TextListener;

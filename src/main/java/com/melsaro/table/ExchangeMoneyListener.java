@@ -1,6 +1,6 @@
 package com.melsaro.table;
 
-import com.app.actions.visual.ColorAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.a.i.widget.TouchPhase;
 import com.b.model.RoomInfoRequest;
 import com.app.scene.TextListener;
@@ -18,7 +18,7 @@ class ExchangeMoneyListener implements TextListener {
                 roomInfoRequest.info.putLong("money_exchange", Long.valueOf(owner.exchangeValue));
                 roomInfoRequest.isReady = true;
                 owner.sendRequest(roomInfoRequest);
-                owner.exchangeBoard.addAction(ColorAction.create(0.2f, 0.0f));
+                owner.exchangeBoard.addAction(ScaleToAction.scaleTo(0.2f, 0.0f));
             }
         }
     }

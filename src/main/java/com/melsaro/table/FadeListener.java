@@ -1,6 +1,6 @@
 package com.melsaro.table;
 
-import com.app.actions.visual.ColorAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.a.i.widget.TouchPhase;
 import com.app.scene.TextListener;
 
@@ -11,7 +11,7 @@ class FadeListener implements TextListener {
         @Override
         public void onEvent(Object sender, TouchPhase phase) {
             if (phase == TouchPhase.END) {
-                owner.exchangeBoard.addAction(ColorAction.create(0.2f, 0.0f));
+                owner.exchangeBoard.addAction(ScaleToAction.scaleTo(0.2f, 0.0f));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.melsaro.table;
 
 import com.app.ui.Actor;
 import com.widget.layout.LayoutGroup;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.game.screens.nodes.NodeView;
 
 public class SliderWidget extends NodeView {

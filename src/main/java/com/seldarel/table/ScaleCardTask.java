@@ -1,7 +1,7 @@
 package com.seldarel.table;
 
-import com.engine.actions.instant.RunAction;
-import com.engine.actions.interval.ColorAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
 
 class ScaleCardTask implements Runnable {
@@ -21,7 +21,7 @@ class ScaleCardTask implements Runnable {
 	@Override
 	public void run() {
 		table.seatTable.cards[row][col].getGroup().addAction(SequenceAction.sequence(
-				ColorAction.scaleTo(0.15f, 1.8f), ColorAction.scaleTo(0.15f, 1.3f), 
+				ScaleToAction.scaleTo(0.15f, 1.8f), ScaleToAction.scaleTo(0.15f, 1.3f), 
 				RunAction.run(new CheckRowTask(this, row, col))));
 	}
 

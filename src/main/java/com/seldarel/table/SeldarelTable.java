@@ -4,15 +4,15 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
-import com.engine.action.Action;
-import com.engine.action.instant.ForeverAction;
-import com.engine.action.instant.RunAction;
-import com.engine.action.timed.ColorAction;
-import com.engine.action.timed.DelayAction;
-import com.engine.action.timed.FadeInAction;
-import com.engine.action.timed.FadeOutAction;
-import com.engine.action.timed.LoopAction;
-import com.engine.action.timed.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RepeatForeverAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
 import com.engine.core.Application;
 import com.engine.ui.Node;
 import com.widget.layout.LayoutGroup;
@@ -27,7 +27,7 @@ import com.b.model.NumberFormatter;
 import com.game.data.PlistCache;
 import com.b.model.RoomInfoRequest;
 import com.game.data.Settings;
-import com.game.layout.Alignment;
+import com.game.net.Alignment;
 import com.game.client.ClientHolder;
 import com.b.f.a.a.SeatGrid;
 import com.melsaro.table.ActionType;
@@ -50,7 +50,7 @@ import com.game.screens.choiceroom.table.CardActor;
 import com.game.screens.choiceroom.table.PlayerPanel;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
-import com.loader.node.LayoutWidget;
+import com.a.i.widget.TouchActor;
 import com.app.scene.TextLayout;
 import com.app.scene.TextListener;
 import com.app.scene.TreeNode;
@@ -120,7 +120,7 @@ public class SeldarelTable extends TableScene {
 	private void bindRaiseControls() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) this.getActor()).getProperty(0, LoaderContext.class);
 		raiseBoard = (Node) loader.getNodes().get("raiseBoard");
-		LayoutWidget layoutNode = (LayoutWidget) loader.getNodes().get(
+		TouchActor layoutNode = (TouchActor) loader.getNodes().get(
 				"layoutButton");
 		Margin margin = layoutNode.getLayoutData().getMargin();
 		raiseBoard.setY(margin.marginBottom
@@ -206,10 +206,10 @@ public class SeldarelTable extends TableScene {
 			this.placeItem(this.cuopChuongLabel.getActor(), seat, 12, true);
 			this.cuopChuongLabel.getActor().setVisible(true);
 			this.cuopChuongLabel.getActor().addAction(
-					SequenceAction.of(
-							ColorAction.to(0.2f, 1),
-							DelayAction.of(2),
-							ColorAction.to(0.2f, 0)));
+					SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.2f, 1),
+							DelayAction.delay(2),
+							ScaleToAction.scaleTo(0.2f, 0)));
 		}
 	}
 
@@ -238,9 +238,9 @@ public class SeldarelTable extends TableScene {
 					.showDelta((int) delta,
 							((ViewState) slots.get(0)).transform.width,
 							Alignment.CENTER, 0, null)
-					.addAction(SequenceAction.of(ColorAction.to(0.2f, 2),
-							ColorAction.to(0.2f, 1.25f), DelayAction.of(3),
-							ForeverAction.create()));
+					.addAction(SequenceAction.sequence(ScaleToAction.scaleTo(0.2f, 2),
+							ScaleToAction.scaleTo(0.2f, 1.25f), DelayAction.delay(3),
+							RemoveSelf.removeSelf()));
 
 			String atlasName;
 			if (delta > 0L)
@@ -256,9 +256,9 @@ public class SeldarelTable extends TableScene {
 					((ViewState) slots1.get(0)).transform.width,
 					Alignment.CENTER,
 					0,
-					SequenceAction.of(ColorAction.to(0.2f, 2),
-							ColorAction.to(0.2f, 1.5f), DelayAction.of(2.5f),
-							ForeverAction.create()));
+					SequenceAction.sequence(ScaleToAction.scaleTo(0.2f, 2),
+							ScaleToAction.scaleTo(0.2f, 1.5f), DelayAction.delay(2.5f),
+							RemoveSelf.removeSelf()));
 			if (this.mySeat < 0 || this.mySeat != seat || !this.amSeated)
 				return;
 			final ButtonWidget seldarel6Player = (ButtonWidget) this.getSeatPlayer(
@@ -289,18 +289,18 @@ public class SeldarelTable extends TableScene {
 					com.badlogic.gdx.math.j.c,
 					Alignment.CENTER,
 					0,
-					SequenceAction.of(ColorAction.to(0.2f, 2),
-							ColorAction.to(0.2f, 1.5f), DelayAction.of(2.5f),
-							ForeverAction.create()));
+					SequenceAction.sequence(ScaleToAction.scaleTo(0.2f, 2),
+							ScaleToAction.scaleTo(0.2f, 1.5f), DelayAction.delay(2.5f),
+							RemoveSelf.removeSelf()));
 			this.effectLayer.showAnimation(
 					"atlas/animation.plist",
 					atlasName2,
 					com.badlogic.gdx.math.j.c,
 					Alignment.CENTER,
 					0,
-					SequenceAction.of(ColorAction.to(0.2f, 2),
-							ColorAction.to(0.2f, 1.5f), DelayAction.of(2.5f),
-							ForeverAction.create()));
+					SequenceAction.sequence(ScaleToAction.scaleTo(0.2f, 2),
+							ScaleToAction.scaleTo(0.2f, 1.5f), DelayAction.delay(2.5f),
+							RemoveSelf.removeSelf()));
 		}
 	}
 
@@ -500,10 +500,10 @@ public class SeldarelTable extends TableScene {
 						this.timerView.setCountdown(15000);
 						this.beginText.setVisible(true);
 						this.beginText
-								.addAction(LoopAction.of(SequenceAction.of(RunAction.of(
+								.addAction(RepeatForeverAction.repeatForever(SequenceAction.sequence(RunAction.run(
 										new PlayCountSoundTask(this)),
-										FadeInAction.of(0.5f),
-										FadeOutAction.of(0.5f))));
+										FadeInAction.fadeIn(0.5f),
+										FadeOutAction.fadeOut(0.5f))));
 					}
 				} else {
 					if (request.name.compareTo("start_bet_money") == 0) {
@@ -590,8 +590,8 @@ public class SeldarelTable extends TableScene {
 		this.addChild(popup);
 		this.getActor().addActorAtIndex(popup.getActor(), 100);
 		popup.getActor().addAction(
-				SequenceAction.of(new Action[] {
-						DelayAction.of(6), ForeverAction.create() }));
+				SequenceAction.sequence(new Callback[] {
+						DelayAction.delay(6), RemoveSelf.removeSelf() }));
 		for (int i = 0; i < resultInfo.size(); ++i) {
 			final DataObject result = resultInfo.getObject(i);
 			final long money = result.getLong("money_change");
@@ -648,13 +648,13 @@ public class SeldarelTable extends TableScene {
 			this.seatTable.cards[seat][k]
 					.getActor()
 					.addAction(
-							SequenceAction.of(
-									DelayAction.of(k * 0.1f),
-									ColorAction.to(0.12f, 0.0f, h),
-									RunAction.of(new ViewingRevealTask(
+							SequenceAction.sequence(
+									DelayAction.delay(k * 0.1f),
+									ScaleToAction.scaleTo(0.12f, 0.0f, h),
+									RunAction.run(new ViewingRevealTask(
 											this,
 											seat, k)),
-									ColorAction.to(0.12f, h, h)));
+									ScaleToAction.scaleTo(0.12f, h, h)));
 		}
 		this.seatTable.chips[seat].getActor().setVisible(false);
 		for (int i = 0; i < 15; ++i) {
@@ -842,12 +842,12 @@ public class SeldarelTable extends TableScene {
 					.setText(0, "" + v);
 			((TextLayout) currentRaiseLabel)
 					.updateLayout(true);
-			raiseBoard.addAction(ColorAction.to(0.2f, 1, 1));
+			raiseBoard.addAction(ScaleToAction.scaleTo(0.2f, 1, 1));
 		}
 
 		else {
 
-			raiseBoard.addAction(ColorAction.to(0.2f, 1, 0));
+			raiseBoard.addAction(ScaleToAction.scaleTo(0.2f, 1, 0));
 
 		}
 	}
@@ -1014,23 +1014,23 @@ public class SeldarelTable extends TableScene {
 						this.placeItemAnimated(
 								this.seatTable.cards[seat][i].getActor(), seat,
 								4, false, SequenceAction
-										.of(new Action[] { DelayAction
-												.of(i * 0.12f) }), 0.2f, null);
+										.sequence(new Callback[] { DelayAction
+												.delay(i * 0.12f) }), 0.2f, null);
 					}
 				} else {
 					if (!this.amSeated) {
 						for (int i = 0; i < 3; ++i) {
 							this.placeItemAnimated(this.seatTable.cards[seat][i]
 									.getActor(), seat, 4, false, SequenceAction
-											.of(new Action[] { DelayAction
-													.of(i * 0.12f) }), 0.2f, null);
+											.sequence(new Callback[] { DelayAction
+													.delay(i * 0.12f) }), 0.2f, null);
 						}
 					} else {
 						for (int i = 0; i < 3; ++i) {
 							this.placeItemAnimated(this.seatTable.cards[seat][i]
 									.getActor(), seat, 9, false, SequenceAction
-											.of(new Action[] { DelayAction
-													.of(i * 0.15f) }), 0.2f,
+											.sequence(new Callback[] { DelayAction
+													.delay(i * 0.15f) }), 0.2f,
 									new ShowCardsTask(this, i));
 						}
 					}
@@ -1040,11 +1040,11 @@ public class SeldarelTable extends TableScene {
 		final Array dealSeq = new Array();
 		for (int x = 0; x < 2; ++x) {
 			if (x > 0) {
-				dealSeq.add(DelayAction.of(0.2f));
+				dealSeq.add(DelayAction.delay(0.2f));
 			}
-			dealSeq.add(RunAction.of(new PlayDealSoundTask(this)));
+			dealSeq.add(RunAction.run(new PlayDealSoundTask(this)));
 		}
-		final SequenceAction seqDeal = SequenceAction.of(dealSeq);
+		final SequenceAction seqDeal = SequenceAction.sequence(dealSeq);
 		this.getActor().addAction(seqDeal);
 		if (this.mySeat > -1 && this.getSeatPlayer(this.mySeat) != null && this.amSeated && ((ButtonWidget) this.getSeatPlayer(this.mySeat).context).mode == ViewMode.__PLAYING__) {
 			this.openCardButton.getActor().setVisible(true);

@@ -1,7 +1,7 @@
 package com.ui.listeners;
 
 import com.app.text.TextFieldListener;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.ui.events.IntRect;
 
 public interface Editor {
@@ -15,6 +15,6 @@ public interface Editor {
 
 	boolean isDragging();
 	TextFieldListener getSelection();
-	j mapPoint(j position);
+	Vector2 mapPoint(Vector2 position);
 	void reset();
 }

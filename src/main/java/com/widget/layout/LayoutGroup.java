@@ -3,7 +3,7 @@ package com.widget.layout;
 import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.a.i.widget.TouchActor;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -147,7 +147,7 @@ public class LayoutGroup extends TouchActor {
 						== 
 						null
 					) {
-					actor.setLayout(LinearLayoutData.create());
+					actor.setLayout(LinearLayoutData.createLinear());
 				}
 			} break;
 			case RELATIVE: {
@@ -156,7 +156,7 @@ public class LayoutGroup extends TouchActor {
 						== 
 						null
 					) {
-					actor.setLayout(RelativeLayoutData.create());
+					actor.setLayout(RelativeLayoutData.createRelative());
 				}
 			} break;
 			default: break;
@@ -202,9 +202,7 @@ public class LayoutGroup extends TouchActor {
     	}
     }
 
-	@Override
 	public void invalidate() {
-		super.invalidate();
 		layoutDirty = true;
 	}
 
@@ -241,7 +239,7 @@ public class LayoutGroup extends TouchActor {
 		return getChildren();
 	}
 	
-	public com.badlogic.gdx.math.j getLayoutSize() {
+	public com.badlogic.gdx.math.Vector2 getLayoutSize() {
 		return getSize();
 	}
 	
@@ -274,8 +272,8 @@ public class LayoutGroup extends TouchActor {
 	public void drawScissor(com.badlogic.gdx.graphics.g2d.a_2 draw, Matrix4 source, int ofsX, float ofsY) {
 		if (draw.g()) draw.b();
 		com.badlogic.gdx.math.i bounds = new com.badlogic.gdx.math.i();
-		com.badlogic.gdx.math.i s = new com.badlogic.gdx.math.i(0,0, this.size.d, this.size.e);
-		com.badlogic.gdx.f.a.b.d_2.a(GameApp.getStage().getCamera().getCombined(), this.worldTransform, s, bounds);
+		com.badlogic.gdx.math.i s = new com.badlogic.gdx.math.i(0,0, this.size.x, this.size.y);
+		com.badlogic.gdx.f.a.b.d_2.a(GameApp.getStage().getViewport().a().f, this.worldTransform, s, bounds);
 		boolean scissorsOn = com.badlogic.gdx.f.a.b.d_2.a(bounds);
 		if (!draw.g()) draw.a();
 		super.draw(draw, source, ofsX, ofsY);

@@ -1,8 +1,8 @@
 package com.widget.layout;
 
 import com.app.ui.Actor;
-import com.app.util.TypeCaster;
-import com.badlogic.gdx.math.j;
+import com.engine.util.TypeCaster;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
 
 public final class LinearLayoutApplier extends LayoutAlgorithm {
@@ -14,11 +14,11 @@ public final class LinearLayoutApplier extends LayoutAlgorithm {
 	@Override
 	public void apply(LayoutGroup layoutGroup){
 		
-		j containerSize = layoutGroup.getSize2();
+		Vector2 containerSize = layoutGroup.getLayoutSize();
 		
-		float nextY = containerSize.e;//Container top
+		float nextY = containerSize.y;//Container top
 		float nextX = 0.0f;
-		a_2<Actor> children = layoutGroup.getChildren2();
+		a_2<Actor> children = layoutGroup.getChildList();
 		
 		for(int i = 0; i < children.b; ++i){
 			LayoutHolder lh = TypeCaster.cast(LayoutHolder.class, children.a(i));
@@ -27,23 +27,23 @@ public final class LinearLayoutApplier extends LayoutAlgorithm {
 				if( ld != null ){
 					Alignment a = ld.getAlignment();
 					Actor c = (Actor)lh;
-					j origin = c.getOrigin();
-					j size = c.getSize();
-					nextX = (size.d*origin.d); //Default to left
-					nextY -= ((1.0f - origin.e)*size.e);
+					Vector2 origin = c.getOrigin();
+					Vector2 size = c.getSize();
+					nextX = (size.x*origin.x); //Default to left
+					nextY -= ((1.0f - origin.y)*size.y);
 					switch(a){
 					case CENTER_HORIZONTAL:
-						nextX = containerSize.d/2.0f - size.d*(0.5f - origin.d);
+						nextX = containerSize.x/2.0f - size.x*(0.5f - origin.x);
 						break;
 					case RIGHT:
-						nextX = containerSize.d - ((1.0f - origin.d)*size.d);
+						nextX = containerSize.x - ((1.0f - origin.x)*size.x);
 						break;
 					}
 					Margin m = ld.getMargin();
 					c.setPosition(
 							nextX + m.marginLeft, nextY - m.marginTop );
 					//Setup next row
-					nextY = c.getPosition().e - c.getOrigin().e*c.getSize().e - m.marginBottom;
+					nextY = c.getPosition().y - c.getOrigin().y*c.getSize().y - m.marginBottom;
 				}
 				
 			}

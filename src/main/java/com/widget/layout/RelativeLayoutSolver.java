@@ -2,8 +2,8 @@ package com.widget.layout;
 
 import com.app.ui.Actor;
 import com.a.i.widget.TouchActor;
-import com.app.util.TypeCaster;
-import com.badlogic.gdx.math.j;
+import com.engine.util.TypeCaster;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
 
 public final class RelativeLayoutSolver extends LayoutAlgorithm {
@@ -50,7 +50,7 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 		
 		this.items.d();
 		this.items.e();
-		this.items.a(collectItems(layoutGroup));
+		this.items.addAll(collectItems(layoutGroup));
 		while(this.pendingCount > 0){
 			for(int i = 0; i < items.b; ++i){
 				this.currentView = TypeCaster.cast(TouchActor.class, items.a(i));
@@ -71,7 +71,7 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 	}
 	
 	public a_2<TouchActor> collectItems(final LayoutGroup g){
-		a_2<Actor>children = g.getChildren2();
+		a_2<Actor>children = g.getChildList();
 		a_2<TouchActor> items = new a_2<TouchActor>();
 		for(Actor o : children){
 			final TouchActor view = TypeCaster.cast(TouchActor.class, o);
@@ -169,9 +169,9 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 	}
 	
 	public boolean tryPlace(final LayoutGroup g){
-		final j origin = currentView.getOrigin();
-		final j vSize = currentView.getSize();
-		final j cSize = g.getSize2();
+		final Vector2 origin = currentView.getOrigin();
+		final Vector2 vSize = currentView.getSize();
+		final Vector2 cSize = g.getLayoutSize();
 		offsetX = 0;
 		offsetY = 0;
 		final TouchActor anchor = findAnchor(currentView);
@@ -182,57 +182,57 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 		switch(rld.getPosition()){
 		case NONE:
 		case PARENT_TOP_LEFT:
-			offsetX = (vSize.d*origin.d); //default to left
-			offsetY = cSize.e - (1.0f - origin.e)*vSize.e;
+			offsetX = (vSize.x*origin.x); //default to left
+			offsetY = cSize.y - (1.0f - origin.y)*vSize.y;
 			break;
 		case PARENT_TOP_CENTER_HORIZONTAL:
-			offsetX = cSize.d*0.5f - vSize.d*(0.5f - origin.d);
-			offsetY = cSize.e - (1.0f - origin.e)*vSize.e;
+			offsetX = cSize.x*0.5f - vSize.x*(0.5f - origin.x);
+			offsetY = cSize.y - (1.0f - origin.y)*vSize.y;
 			break;
 		case PARENT_TOP_RIGHT:
-			offsetX = cSize.d - ((1.0f - origin.d)*vSize.d);
-			offsetY = cSize.e - (1.0f - origin.e)*vSize.e;
+			offsetX = cSize.x - ((1.0f - origin.x)*vSize.x);
+			offsetY = cSize.y - (1.0f - origin.y)*vSize.y;
 			break;
 		case PARENT_LEFT_CENTER_VERTICAL:
-			offsetX = (vSize.d*origin.d); //default to left
-			offsetY = cSize.e*0.5f - vSize.e*(0.5f - origin.e);
+			offsetX = (vSize.x*origin.x); //default to left
+			offsetY = cSize.y*0.5f - vSize.y*(0.5f - origin.y);
 			break;
 		case CENTER_IN_PARENT:
-			offsetX = cSize.d*0.5f - vSize.d*(0.5f - origin.d);
-			offsetY = cSize.e*0.5f - vSize.e*(0.5f - origin.e);
+			offsetX = cSize.x*0.5f - vSize.x*(0.5f - origin.x);
+			offsetY = cSize.y*0.5f - vSize.y*(0.5f - origin.y);
 			break;
 		case PARENT_RIGHT_CENTER_VERTICAL:
-			offsetX = cSize.d - ((1.0f - origin.d)*vSize.d);
-			offsetY = cSize.e*0.5f - vSize.e*(0.5f - origin.e);
+			offsetX = cSize.x - ((1.0f - origin.x)*vSize.x);
+			offsetY = cSize.y*0.5f - vSize.y*(0.5f - origin.y);
 			break;
 		case PARENT_LEFT_BOTTOM:
-			offsetX = vSize.d*origin.d;
-			offsetY = vSize.e*origin.e;
+			offsetX = vSize.x*origin.x;
+			offsetY = vSize.y*origin.y;
 			break;
 		case PARENT_BOTTOM_CENTER_HORIZONTAL:
-			offsetX = cSize.d*0.5f - vSize.d*(0.5f - origin.d);
-			offsetY = vSize.e*(origin.e);
+			offsetX = cSize.x*0.5f - vSize.x*(0.5f - origin.x);
+			offsetY = vSize.y*(origin.y);
 			break;
 		case PARENT_RIGHT_BOTTOM:
-			offsetX = cSize.d - (vSize.d*(1.0f - origin.d));
-			offsetY = vSize.e*(origin.e);
+			offsetX = cSize.x - (vSize.x*(1.0f - origin.x));
+			offsetY = vSize.y*(origin.y);
 			break;
 		case LOCATION_ABOVE_LEFTALIGN:
 			if(anchor != null){
 				if(anchorData != null && !anchorData.placed) return false;
 				float top = anchor.getTopEdge();
 				float left = anchor.getLeftEdge();
-				offsetY = top+(vSize.e*origin.e);
-				offsetX = left+(origin.d*vSize.d);
+				offsetY = top+(vSize.y*origin.y);
+				offsetX = left+(origin.x*vSize.x);
 			}
 			break;
 		case LOCATION_ABOVE_CENTER:
 			if(anchor != null){
 				if(anchorData != null && !anchorData.placed) return false;
-				final j anchorSize = anchor.getSize();
-				offsetY = anchor.getTopEdge() + vSize.e*origin.e;
-				float anchorCenter = anchor.getLeftEdge() + anchorSize.d*0.5f;
-				offsetX = anchorCenter + origin.d*vSize.d - vSize.d*0.5f;
+				final Vector2 anchorSize = anchor.getSize();
+				offsetY = anchor.getTopEdge() + vSize.y*origin.y;
+				float anchorCenter = anchor.getLeftEdge() + anchorSize.x*0.5f;
+				offsetX = anchorCenter + origin.x*vSize.x - vSize.x*0.5f;
 			}
 			break;
 		case LOCATION_ABOVE_RIGHTALIGN:
@@ -240,8 +240,8 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 				if(anchorData != null && !anchorData.placed) return false;
 				float top = anchor.getTopEdge();
 				float right = anchor.getRightEdge();
-				offsetY = top + vSize.e*origin.e;
-				offsetX = right - (1.0f - origin.d)*vSize.d;
+				offsetY = top + vSize.y*origin.y;
+				offsetX = right - (1.0f - origin.x)*vSize.x;
 			}
 			break;
 		case LOCATION_LEFT_OF_TOPALIGN:
@@ -249,17 +249,17 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 				if(anchorData != null && !anchorData.placed) return false;
 				float top = anchor.getTopEdge();
 				float left = anchor.getLeftEdge();
-				offsetY = top-vSize.e*(1.0f - origin.e);
-				offsetX = left-vSize.d*(1.0f - origin.d);
+				offsetY = top-vSize.y*(1.0f - origin.y);
+				offsetX = left-vSize.x*(1.0f - origin.x);
 			}
 			break;
 		case LOCATION_LEFT_OF_CENTER:
 			if(anchor != null){
 				if(anchorData != null && !anchorData.placed) return false;
-				final j anchorSize = anchor.getSize();
-				offsetX = anchor.getLeftEdge() - vSize.d*(1.0f - origin.d);
-				float anchorCenter = anchor.getBottomEdge() + anchorSize.e*0.5f;
-				offsetY = anchorCenter + vSize.e*origin.e - vSize.e*0.5f;
+				final Vector2 anchorSize = anchor.getSize();
+				offsetX = anchor.getLeftEdge() - vSize.x*(1.0f - origin.x);
+				float anchorCenter = anchor.getBottomEdge() + anchorSize.y*0.5f;
+				offsetY = anchorCenter + vSize.y*origin.y - vSize.y*0.5f;
 			}
 			break;
 		case LOCATION_LEFT_OF_BOTTOMALIGN:
@@ -267,8 +267,8 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 				if(anchorData != null && !anchorData.placed) return false;
 				float bottom = anchor.getBottomEdge();
 				float left = anchor.getLeftEdge();
-				offsetY = bottom + vSize.e*origin.e;
-				offsetX = left - vSize.d*(1.0f - origin.d);
+				offsetY = bottom + vSize.y*origin.y;
+				offsetX = left - vSize.x*(1.0f - origin.x);
 			}
 			break;
 		case LOCATION_RIGHT_OF_TOPALIGN:
@@ -276,17 +276,17 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 				if(anchorData != null && !anchorData.placed) return false;
 				float top = anchor.getTopEdge();
 				float right = anchor.getRightEdge();
-				offsetY = top-vSize.e*(1.0f - origin.e);
-				offsetX = right + vSize.d*origin.d;
+				offsetY = top-vSize.y*(1.0f - origin.y);
+				offsetX = right + vSize.x*origin.x;
 			}
 			break;
 		case LOCATION_RIGHT_OF_CENTER:
 			if(anchor != null){
 				if(anchorData != null && !anchorData.placed) return false;
-				final j anchorSize = anchor.getSize();
-				offsetX = anchor.getRightEdge() + vSize.d*origin.d;
-				float anchorCenter = anchor.getBottomEdge() + anchorSize.e*0.5f;
-				offsetY = anchorCenter + vSize.e*origin.e - vSize.e*0.5f;
+				final Vector2 anchorSize = anchor.getSize();
+				offsetX = anchor.getRightEdge() + vSize.x*origin.x;
+				float anchorCenter = anchor.getBottomEdge() + anchorSize.y*0.5f;
+				offsetY = anchorCenter + vSize.y*origin.y - vSize.y*0.5f;
 			}
 			break;
 		case LOCATION_RIGHT_OF_BOTTOMALIGN:
@@ -294,8 +294,8 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 				if(anchorData != null && !anchorData.placed) return false;
 				float bottom = anchor.getBottomEdge();
 				float right = anchor.getRightEdge();
-				offsetY = bottom + vSize.e*origin.e;
-				offsetX = right + vSize.d*origin.d;
+				offsetY = bottom + vSize.y*origin.y;
+				offsetX = right + vSize.x*origin.x;
 			}
 			break;
 		case LOCATION_BELOW_LEFTALIGN:
@@ -303,17 +303,17 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 				if(anchorData != null && !anchorData.placed) return false;
 				float bottom = anchor.getBottomEdge();
 				float left = anchor.getLeftEdge();
-				offsetY = bottom-vSize.e*(1.0f - origin.e);
-				offsetX = left+(vSize.d*origin.d);
+				offsetY = bottom-vSize.y*(1.0f - origin.y);
+				offsetX = left+(vSize.x*origin.x);
 			}
 			break;
 		case LOCATION_BELOW_CENTER:
 			if(anchor != null){
 				if(anchorData != null && !anchorData.placed) return false;
-				final j anchorSize = anchor.getSize();
-				offsetY = anchor.getBottomEdge() - vSize.e*(1.0f - origin.e);
-				float anchorCenter = anchor.getLeftEdge() + anchorSize.d*0.5f;
-				offsetX = anchorCenter + origin.d*vSize.d - vSize.d*0.5f;
+				final Vector2 anchorSize = anchor.getSize();
+				offsetY = anchor.getBottomEdge() - vSize.y*(1.0f - origin.y);
+				float anchorCenter = anchor.getLeftEdge() + anchorSize.x*0.5f;
+				offsetX = anchorCenter + origin.x*vSize.x - vSize.x*0.5f;
 			}
 			break;
 		case LOCATION_BELOW_RIGHTALIGN:
@@ -321,8 +321,8 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 				if(anchorData != null && !anchorData.placed) return false;
 				float bottom = anchor.getBottomEdge();
 				float right = anchor.getRightEdge();
-				offsetY = bottom-vSize.e*(1.0f - origin.e);
-				offsetX = right-vSize.d*(1.0f - origin.d);
+				offsetY = bottom-vSize.y*(1.0f - origin.y);
+				offsetX = right-vSize.x*(1.0f - origin.x);
 			}
 			break;
 		}

@@ -2,7 +2,7 @@ package com.widget.layout;
 
 import com.app.ui.Actor;
 import com.a.i.widget.TouchActor;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 
 /**
  * Arrange actors from left to right
@@ -17,7 +17,7 @@ public final class RowLayout extends LayoutAlgorithm {
 	public void apply(LayoutGroup group) {
         
 		final float emptyWidth = 0;
-		final com.badlogic.gdx.math.j size = group.getLayoutSize();
+		final com.badlogic.gdx.math.Vector2 size = group.getLayoutSize();
         final com.badlogic.gdx.utils.a_2 children = group.getChildList();
         int count = children.b;
         float previousChild = emptyWidth;
@@ -27,16 +27,16 @@ public final class RowLayout extends LayoutAlgorithm {
         	final LinearLayoutData data = ((LinearLayoutData)TypeCaster.cast(LinearLayoutData.class, child.getLayoutData()));
         	if (data!=null) {
         		final Alignment alignment = data.getAlignment();
-	        	final com.badlogic.gdx.math.j origin = child.getOrigin();
-	        	com.badlogic.gdx.math.j parentSize = ((Actor) children.a(i)).getSize();	 
-	            float x = previousChild+origin.d*parentSize.d;
-	            float y = (size.e-(1-origin.e)*parentSize.e);
+	        	final com.badlogic.gdx.math.Vector2 origin = child.getOrigin();
+	        	com.badlogic.gdx.math.Vector2 parentSize = ((Actor) children.a(i)).getSize();	 
+	            float x = previousChild+origin.x*parentSize.x;
+	            float y = (size.y-(1-origin.y)*parentSize.y);
 	            switch (alignment) {
 		            case BOTTOM: {
-		            	y = 		 origin.e*parentSize.e;
+		            	y = 		 origin.y*parentSize.y;
 		            } break;
 		            case CENTER_VERTICAL: {
-		            	y = 		 size.e/2f - (0.5f - origin.e)*parentSize.e;
+		            	y = 		 size.y/2f - (0.5f - origin.y)*parentSize.y;
 		            } break;
 		        	default: break;
 	            }

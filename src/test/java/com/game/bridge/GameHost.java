@@ -1,6 +1,7 @@
 package com.game.bridge;
 
 import com.app.core.GameApp;
+import gameserver.GameServer;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -17,6 +18,7 @@ import java.time.Duration;
 /**
  * The host's part, played by Robolectric: builds the launcher Activity and runs its frames for
  * -Dhost.seconds (default 10) seconds of the program's time. The README's start command runs it.
+ * -Dserver.script=FILE first starts the stand-in game server (gameserver.GameServer) with that script.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -38,8 +40,10 @@ public class GameHost {
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         long seconds = Long.getLong("host.seconds", 10);
+        String script = System.getProperty("server.script");
+        GameServer server = script == null ? null : GameServer.start(script);
         ActivityController<GameActivity> controller = start();
         for (long s = 1; s <= seconds; s++) {
             runFrames(Duration.ofSeconds(1).toMillis());
@@ -47,5 +51,6 @@ public class GameHost {
                     + GameApp.getStage().getRoot().getChildCount() + " children");
         }
         controller.pause().stop().destroy();
+        if (server != null) server.stop();
     }
 }

@@ -47,6 +47,8 @@ public class AndroidApplication extends Activity {
         Gdx.app = h.a = new Application(b_2.Android);
         Gdx.graphics = h.b = new Graphics(metrics.widthPixels, metrics.heightPixels);
         Gdx.input = h.d = new Input();
+        com.badlogic.gdx.Files.localRoot = getFilesDir().getAbsolutePath() + "/";
+        com.badlogic.gdx.Net.context = this;
         listener.a();
         listener.a(h.b.width, h.b.height);
         start();

@@ -21,10 +21,19 @@ public class a_2 implements com.badlogic.gdx.utils.k {
     /** draw */
     public void a(an region, float x, float y) { i++; }
     public void a(an region, float x, float y, float width, float height) { i++; }
+    /** draw vertices */
+    public void a(com.badlogic.gdx.graphics.Texture texture, float[] vertices, int offset, int count) { i++; }
     /** begin */
     public void a() { drawing = true; }
     /** end */
     public void b() { drawing = false; }
+    /** flush */
+    public void e() {}
+    public void begin() { a(); }
+    public void end() { b(); }
+    public boolean isDrawing() { return g(); }
+    public void setProjectionMatrix(Matrix4 m) { a(m); }
+    public void draw(an region, float x, float y) { a(region, x, y); }
     /** isDrawing */
     public boolean g() { return drawing; }
     /** setProjectionMatrix */

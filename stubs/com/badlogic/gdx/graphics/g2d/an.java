@@ -26,6 +26,10 @@ public class an {
         this(region.texture, region.u, region.v, region.u2, region.v2);
     }
 
+    /** getRegionX */
+    public int n() { return Math.round(u * texture.e()); }
+    /** getRegionY */
+    public int o() { return Math.round(v * texture.f()); }
     /** getRegionWidth */
     public int p() { return regionWidth; }
     /** getRegionHeight */

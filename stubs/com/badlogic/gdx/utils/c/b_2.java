@@ -5,7 +5,7 @@ package com.badlogic.gdx.utils.c;
 import com.badlogic.gdx.graphics.a_2;
 
 public class b_2 {
-    protected final a_2 camera = new a_2();
+    protected final a_2 camera = new com.badlogic.gdx.graphics.m();
     protected float worldWidth, worldHeight;
 
     public b_2(float worldWidth, float worldHeight) {
@@ -21,6 +21,10 @@ public class b_2 {
         camera.viewportHeight = worldHeight;
     }
 
+    /** getScreenWidth */
+    public int d() { return camera.screenWidth; }
+    /** getScreenHeight */
+    public int e() { return camera.screenHeight; }
     /** getCamera */
     public a_2 a() { return camera; }
     /** getWorldWidth */

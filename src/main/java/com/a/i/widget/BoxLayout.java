@@ -2,12 +2,11 @@ package com.a.i.widget;
 
 import com.ui.events.IntRect;
 import com.app.ui.Actor;
-import com.app.ui.widget.layout.LayoutAlignment;
 import com.widget.layout.LayoutMode;
 import com.widget.layout.LinearLayoutData;
 import com.widget.layout.Margin;
-import com.app.util.TypeCaster;
-import com.badlogic.gdx.math.j;
+import com.engine.util.TypeCaster;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
 
 public class BoxLayout extends Container {
@@ -59,23 +58,23 @@ public class BoxLayout extends Container {
                 int count = items.b;
                 float totalHeight = (count - 1) * spacing;
                 for (int i = 0; i < count; i++) {
-                    totalHeight += ((TouchActor)items.a(i)).getSize().e;
+                    totalHeight += ((TouchActor)items.a(i)).getSize().y;
                 }
 
 
-                float width = size.d;
-                setContentSize(new j(width, totalHeight));
+                float width = size.x;
+                setContentSize(new Vector2(width, totalHeight));
 
             } break;
             case HORIZONTAL: {
                 int count = items.b;
                 float totalWidth = (count - 1) * spacing;
                 for (int i = 0; i < count; i++) {
-                    totalWidth += ((TouchActor)items.a(i)).getSize().d;
+                    totalWidth += ((TouchActor)items.a(i)).getSize().x;
                 }
 
-                float height = size.e;
-                setContentSize(new j(totalWidth, height));
+                float height = size.y;
+                setContentSize(new Vector2(totalWidth, height));
             } break;
         }
 
@@ -86,13 +85,13 @@ public class BoxLayout extends Container {
         switch(alignment)
         {
             case RIGHT: {
-                linear.setAlignment(LayoutAlignment.RIGHT);
+                linear.setAlignment(com.widget.layout.Alignment.RIGHT);
             } break;
             case LEFT: {
-                linear.setAlignment(LayoutAlignment.LEFT);
+                linear.setAlignment(com.widget.layout.Alignment.LEFT);
             } break;
             case CENTER_HORIZONTAL: {
-                linear.setAlignment(LayoutAlignment.CENTER_HORIZONTAL);
+                linear.setAlignment(com.widget.layout.Alignment.CENTER_HORIZONTAL);
             } break;
         }
 
@@ -106,7 +105,7 @@ public class BoxLayout extends Container {
     }
 
     @Override
-    public void setOrientation(Direction orientation) {
+    public void setOrientation(Orientation orientation) {
         switch(orientation) {
             case VERTICAL: {
                 setLayoutMode(LayoutMode.VERTICAL);
@@ -123,7 +122,7 @@ public class BoxLayout extends Container {
         LinearLayoutData linear = (LinearLayoutData) TypeCaster.cast(LinearLayoutData.class, item.getLayoutData());
         if (linear == null) {
             hasLayout = false;
-            linear = LinearLayoutData.create();
+            linear = LinearLayoutData.createLinear();
         }
         int index = indexOfItem(item);
         switch (orientation) {
@@ -139,8 +138,8 @@ public class BoxLayout extends Container {
     }
 
     @Override
-    public void handleTouch(TouchPhase phase, TouchActor caller, IntRect p) {
-        super.handleTouch(phase, caller, p);
+    public void dispatchToParent(TouchPhase phase, TouchActor caller, IntRect p) {
+        super.dispatchToParent(phase, caller, p);
         if (!registered || phase == TouchPhase.MOVE) {
             return;
         }
@@ -205,13 +204,13 @@ public class BoxLayout extends Container {
     public void applyVerticalAlign(LinearLayoutData linear, int index) {
         switch(alignment) {
             case CENTER_VERTICAL: {
-                linear.setAlignment(LayoutAlignment.CENTER_VERTICAL);
+                linear.setAlignment(com.widget.layout.Alignment.CENTER_VERTICAL);
             } break;
             case BOTTOM: {
-                linear.setAlignment(LayoutAlignment.BOTTOM);
+                linear.setAlignment(com.widget.layout.Alignment.BOTTOM);
             } break;
             case TOP: {
-                linear.setAlignment(LayoutAlignment.TOP);
+                linear.setAlignment(com.widget.layout.Alignment.TOP);
             } break;
         }
 
@@ -250,8 +249,8 @@ public class BoxLayout extends Container {
     public float getSpacing() { return spacing; }
 
     @Override
-    public boolean init()  {
-        super.init();
+    public boolean isDrawable()  {
+        super.isDrawable();
         setLayoutMode(LayoutMode.VERTICAL);
         return true;
     }

@@ -3,8 +3,8 @@ package com.a.i.widget;
 import com.ui.events.IntRect;
 import com.app.ui.Actor;
 import com.widget.layout.LayoutGroup;
-import com.app.util.TypeCaster;
-import com.badlogic.gdx.math.j;
+import com.engine.util.TypeCaster;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
 
 public class PagedScroller extends LayoutGroup {
@@ -34,14 +34,14 @@ public class PagedScroller extends LayoutGroup {
     }
 
     public void updatePageItems() {
-        j size = getSize();
+        Vector2 size = getSize();
         for (LayoutGroup page : (Iterable<LayoutGroup>) pages) {
             page.setSizeVector(size);
         }
     }
 
     @Override
-    public void validateLayout() {
+    public void layoutIfDirty() {
         if (layoutDirty) {
             layoutPages();
             updatePageItems();
@@ -65,15 +65,15 @@ public class PagedScroller extends LayoutGroup {
             animating = false;
             for (int i = 0; i < pageCount; i++) {
                 LayoutGroup page = (LayoutGroup)pages.a(i);
-                j pos = new j();
+                Vector2 pos = new Vector2();
 
                 if (orientation == Orientation.HORIZONTAL) {
-                    pos.a(getSize().d * (i - pageIndex), 0);
+                    pos.set(getSize().x * (i - pageIndex), 0);
                 }
 
                 else if (orientation == Orientation.VERTICAL)
                 {
-                    pos.a(0, (getSize().e * (i - pageIndex)) * -1);
+                    pos.set(0, (getSize().y * (i - pageIndex)) * -1);
                 }
 
                 page.setPositionVector(pos);
@@ -130,32 +130,32 @@ public class PagedScroller extends LayoutGroup {
         }
 
         if (orientation == Orientation.HORIZONTAL) {
-            movePages(new j(change * direction, 0));
+            movePages(new Vector2(change * direction, 0));
         }
 
         else {
-            movePages(new j(0.0f, change * direction));
+            movePages(new Vector2(0.0f, change * direction));
         }
     }
 
     public void dragPages(IntRect touch) {
-        j changeInPosition = new j(touch.left, touch.top).a().b(touch.right, touch.bottom);
+        Vector2 changeInPosition = new Vector2(touch.left, touch.top).cpy().sub(touch.right, touch.bottom);
 
         // Determine the flick direction
         if (orientation == Orientation.HORIZONTAL) {
-            if (changeInPosition.d < 0) {
+            if (changeInPosition.x < 0) {
                 flickDirection = FlickDirection.LEFT;
-            } else if (changeInPosition.d > 0) {
+            } else if (changeInPosition.x > 0) {
                 flickDirection = FlickDirection.RIGHT;
             }
-            changeInPosition.e = 0;
+            changeInPosition.y = 0;
         }
 
         else {
-            changeInPosition.d = 0;
-            if (changeInPosition.e > 0) {
+            changeInPosition.x = 0;
+            if (changeInPosition.y > 0) {
                 flickDirection = FlickDirection.UP;
-            } else if (changeInPosition.e < 0) {
+            } else if (changeInPosition.y < 0) {
                 flickDirection = FlickDirection.DOWN;
             }
         }
@@ -180,24 +180,24 @@ public class PagedScroller extends LayoutGroup {
     }
 
     @Override
-    public void handleTouch(TouchPhase phase, TouchActor caller,
+    public void dispatchToParent(TouchPhase phase, TouchActor caller,
                                  IntRect p) {
         if (!registered) {
-            super.handleTouch(phase, caller, p);
+            super.dispatchToParent(phase, caller, p);
         }
 
         else {
             float change;
-            j touchPoint = new j(p.left, p.top);
+            Vector2 touchPoint = new Vector2(p.left, p.top);
 
             switch (phase) {
                 case BEGAN:
-                    pointerDown = new j(p.left, p.top);
+                    pointerDown = new Vector2(p.left, p.top);
                     clipEnabled = true;
                     break;
 
                 case CANCEL: case END:
-                    pointerUp = new j(p.left, p.top);
+                    pointerUp = new Vector2(p.left, p.top);
 
                     snapToPage(p);
                     clipEnabled = false;
@@ -207,14 +207,14 @@ public class PagedScroller extends LayoutGroup {
                     change = 0;
 
                     if (orientation == Orientation.HORIZONTAL) {
-                        change = Math.abs(caller.getDownPoint().d - touchPoint.d);
+                        change = Math.abs(caller.getDownPoint().x - touchPoint.x);
                     }
 
                     else if (orientation == Orientation.VERTICAL) {
-                        change = Math.abs(caller.getDownPoint().e - touchPoint.e);
+                        change = Math.abs(caller.getDownPoint().y - touchPoint.y);
                     }
 
-                    pointerDragged = new j(p.left, p.top);
+                    pointerDragged = new Vector2(p.left, p.top);
 
                     // Have we exceeded the movement threshold?
                     if (change > flickThreshold) {
@@ -250,7 +250,7 @@ public class PagedScroller extends LayoutGroup {
             float offsetDif;
 
             if (orientation == Orientation.HORIZONTAL) {
-                offset = -selectedPage.getPosition().d;
+                offset = -selectedPage.getPosition().x;
                 offsetDif = offset;
                 if (offsetDif > 0) {
                     swipeDirection = SwipeDirection.RIGHT;
@@ -260,7 +260,7 @@ public class PagedScroller extends LayoutGroup {
             }
 
             else if (orientation == Orientation.VERTICAL) {
-                offset = -selectedPage.getPosition().e;
+                offset = -selectedPage.getPosition().y;
                 offsetDif = offset;
                 if (offsetDif > 0) {
                     swipeDirection = SwipeDirection.DOWN;
@@ -284,24 +284,24 @@ public class PagedScroller extends LayoutGroup {
         if (selectedPage == null)
             return;
 
-        j pageOffset = selectedPage.getPosition();
+        Vector2 pageOffset = selectedPage.getPosition();
         float change = 0;
         float dragThreshold = 0;
 
         int count = getPageCount();
 
-        j size = getSize();
+        Vector2 size = getSize();
 
         if (orientation == Orientation.HORIZONTAL) {
-            pageOffset.e = 0;
-            change = pageOffset.d;
-            dragThreshold = size.d / 2;
+            pageOffset.y = 0;
+            change = pageOffset.x;
+            dragThreshold = size.x / 2;
         }
 
         else if (orientation == Orientation.VERTICAL) {
-            pageOffset.d = 0;
-            change = pageOffset.e;
-            dragThreshold = size.e / 2;
+            pageOffset.x = 0;
+            change = pageOffset.y;
+            dragThreshold = size.y / 2;
         }
 
         // Without a fixed threshold, half the page size is used
@@ -371,11 +371,11 @@ public class PagedScroller extends LayoutGroup {
 
         // The lower page bound follows the size along the orientation
         if (orientation == Orientation.HORIZONTAL) {
-            pageMin = getSize().d;
+            pageMin = getSize().x;
         }
 
         else {
-            pageMin = getSize().e;
+            pageMin = getSize().y;
         }
 
         layoutDirty = true;
@@ -417,21 +417,21 @@ public class PagedScroller extends LayoutGroup {
     }
 
     @Override
-    public boolean init() {
-        super.init();
+    public boolean isDrawable() {
+        super.isDrawable();
         setClipped(true);
         return true;
     }
 
-    public void moveAllPages(j delta) {
+    public void moveAllPages(Vector2 delta) {
         for (LayoutGroup pageAct : (Iterable<LayoutGroup>) getPages()) {
-            j pageOffset = pageAct.getPosition();
-            pageOffset = pageOffset.c(delta);
+            Vector2 pageOffset = pageAct.getPosition();
+            pageOffset = pageOffset.add(delta.x, delta.y);
             pageAct.setPositionVector(pageOffset);
         }
     }
 
-    public boolean movePages(j delta) {
+    public boolean movePages(Vector2 delta) {
         boolean changePage;
 
         // We don't want to go moving 0 pages...
@@ -439,15 +439,15 @@ public class PagedScroller extends LayoutGroup {
             changePage = false;
         else {
             changePage = true;
-            j adjustedDelta = new j(delta);
+            Vector2 adjustedDelta = new Vector2(delta);
 
             switch (flickDirection) {
                 // Left
                 case LEFT:
                     if ((lastItem.getRightEdge() +
-                        delta.d) <= pageMin) {
-                        adjustedDelta.d = (pageMin - lastItem.getRightEdge());
-                        adjustedDelta.e = 0;
+                        delta.x) <= pageMin) {
+                        adjustedDelta.x = (pageMin - lastItem.getRightEdge());
+                        adjustedDelta.y = 0;
                         moveAllPages(adjustedDelta);
                         changePage = false;
                     }
@@ -455,9 +455,9 @@ public class PagedScroller extends LayoutGroup {
 
                 // Right
                 case RIGHT:
-                    if ((firstItem.getLeftEdge() + delta.d) >= pageMax) {
-                        adjustedDelta.d = (pageMax - firstItem.getLeftEdge());
-                        adjustedDelta.e = 0;
+                    if ((firstItem.getLeftEdge() + delta.x) >= pageMax) {
+                        adjustedDelta.x = (pageMax - firstItem.getLeftEdge());
+                        adjustedDelta.y = 0;
                         moveAllPages(adjustedDelta);
                         changePage = false;
                     }
@@ -466,9 +466,9 @@ public class PagedScroller extends LayoutGroup {
                 // Up
                 case UP:
                     if ((lastItem.getBottomEdge() +
-                            delta.e) >= pageMax) {
-                        adjustedDelta.e = (pageMax - lastItem.getBottomEdge());
-                        adjustedDelta.d = 0;
+                            delta.y) >= pageMax) {
+                        adjustedDelta.y = (pageMax - lastItem.getBottomEdge());
+                        adjustedDelta.x = 0;
                         moveAllPages(adjustedDelta);
                         changePage = false;
                     }
@@ -478,9 +478,9 @@ public class PagedScroller extends LayoutGroup {
                 case DOWN:
 
                     if ((firstItem.getTopEdge() +
-                            delta.e) <= pageMin) {
-                        adjustedDelta.e = (pageMin - firstItem.getTopEdge());
-                        adjustedDelta.d = 0;
+                            delta.y) <= pageMin) {
+                        adjustedDelta.y = (pageMin - firstItem.getTopEdge());
+                        adjustedDelta.x = 0;
                         moveAllPages(adjustedDelta);
                         changePage = false;
                     }

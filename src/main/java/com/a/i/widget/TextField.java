@@ -1,14 +1,15 @@
 package com.a.i.widget;
 
-import com.app.animation.actions.DelayAction;
-import com.app.animation.actions.FadeAction;
-import com.app.animation.actions.Pulse;
-import com.app.animation.actions.ScaleAction;
-import com.app.animation.actions.SequenceAction;
-import com.app.animation.actions.easing.Ease;
+import com.a.action.PowerAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.RepeatForeverAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.core.GameApp;
 import com.ui.listeners.Editor;
 import com.app.text.TextFieldFilter;
+import com.app.text.TextFieldHolder;
 import com.app.text.TextFieldListener;
 import com.app.text.TextInputType;
 import com.app.ui.TextLabel;
@@ -50,12 +51,12 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 
 	
 	public void activate() {
-	    GameApp.getStage().getInputManager().setFocus((Editor)this);
-	    GameApp.getStage().getInputManager().setEditorText(getText());	
-	    textLabel.setX(Math.min(0, getSize().d -textLabel.getSize().d)) ;
+	    GameApp.getStage().getInputDispatcher().setKeyboardFocus((Editor)this);
+	    if (TextFieldHolder.controller != null) TextFieldHolder.controller.setText(getText());	
+	    textLabel.setX(Math.min(0, getSize().x -textLabel.getSize().x)) ;
 	    if (cursorRow!=null) {
 	    	cursorRow.setVisible(true);
-	    	cursorRow.setX(textLabel.getPosition().d+textLabel.getSize().d);
+	    	cursorRow.setX(textLabel.getPosition().x+textLabel.getSize().x);
 	    }
 	}
 	
@@ -68,7 +69,7 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 				setValue(text.length() > 0 ? text.substring(0, text.length() - 1) : text);
 			} else
 			if (character == '\r') {
-				GameApp.getStage().getInputManager().clearFocus();
+				GameApp.getStage().getInputDispatcher().unfocus();
 			} else {
 				setValue(textLabel.getText()+character);
 			}
@@ -100,7 +101,7 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 	        activate();
 	    } else
 	    if (type== TouchPhase.CANCEL) {
-		    GameApp.getStage().getInputManager().clearFocus();
+		    GameApp.getStage().getInputDispatcher().unfocus();
 	    }
 	}
 	
@@ -126,13 +127,13 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 		if (style!=null) {
 			this.cursorRow = TextureWidget.create(style);
 		} else {
-			this.cursorRow = TextureWidget.createDefault();
+			this.cursorRow = TextureWidget.create();
 		}
 		this.cursorRow.setColorAlpha(200);
 		this.cursorRow.setVisible(false);
-		this.cursorRow.addAction(Pulse.forever(SequenceAction.sequence(
-				Ease.wrap(FadeAction.fadeTo(0.8f), 1.5f),
-				Ease.wrap(ScaleAction.scaleTo(0.8f), 1.5f),
+		this.cursorRow.addAction(RepeatForeverAction.repeatForever(SequenceAction.sequence(
+				PowerAction.wrap(FadeOutAction.fadeOut(0.8f), 1.5f),
+				PowerAction.wrap(FadeInAction.fadeIn(0.8f), 1.5f),
 				DelayAction.delay(0.25f))));
 		this.cursorRow.setOrigin(0, 0.5f);
 		
@@ -172,15 +173,15 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 		
 		textLabel.setX(
 			Math.min(0, 
-				getSize().d
-				-textLabel.getSize().d
+				getSize().x
+				-textLabel.getSize().x
 				-10f
 			)
 		);
 		if (cursorRow!=null) {
 	    	cursorRow.setX(
-	    		textLabel.getPosition().d
-	    		+textLabel.getSize().d
+	    		textLabel.getPosition().x
+	    		+textLabel.getSize().x
 	    	);
 		}
 	}
@@ -194,10 +195,10 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 	@Override
 	public void onSizeChanged() {
 		super.onSizeChanged();
-		this.textLabel.setPosition(0, getSize().e/2f);
-		this.hintLabel.setPosition(0, getSize().e/2f	);
+		this.textLabel.setPosition(0, getSize().y/2f);
+		this.hintLabel.setPosition(0, getSize().y/2f	);
 		this.cursorRow.setSize(4, region.d()-4);
-		this.cursorRow.setY(getSize().e/2f);
+		this.cursorRow.setY(getSize().y/2f);
 		
 	}
 	

@@ -1,17 +1,17 @@
 package com.a.i.widget;
 
 import com.app.ui.SpriteActor;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.graphics.u;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 
 public class TextureWidget extends TouchActor {
     protected SpriteActor renderer;
 
     public static TextureWidget create() {
         TextureWidget widget = new TextureWidget();
-        widget.init();
+        widget.isDrawable();
         return widget;
     }
 
@@ -31,7 +31,7 @@ public class TextureWidget extends TouchActor {
 
     @Override
     public void onAttach() {
-        renderer = SpriteActor.create(); attachChild(renderer);
+        renderer = SpriteActor.createSprite(); addGroupActor(renderer);
         setModulateAlpha(true);
         setInheritColor(true);
     }
@@ -43,7 +43,7 @@ public class TextureWidget extends TouchActor {
     }
 
     @Override
-    public void setColorPreservingAlpha(b_2 color) {
+    public void setColorPreservingAlpha(Color color) {
         super.setColorPreservingAlpha(color);
         renderer.setColorPreservingAlpha(color);
     }
@@ -53,7 +53,7 @@ public class TextureWidget extends TouchActor {
     }
 
     public boolean setRegion(an texture, float r, float g, float b, float a) {
-        super.init();
+        super.isDrawable();
         renderer.setRegion(texture);
         renderer.setPatch(r,g, b, a);
         return true;
@@ -63,10 +63,10 @@ public class TextureWidget extends TouchActor {
     public void onSizeChanged() {
         super.onSizeChanged();
         renderer.setSizeVector(getSize());
-        renderer.setPosition(getSize().d / 2, getSize().e / 2);
+        renderer.setPosition(getSize().x / 2, getSize().y / 2);
     }
 
-    public j getRegionSize() {
+    public Vector2 getRegionSize() {
         return renderer.getRegionSize();
     }
 }

@@ -8,9 +8,9 @@ import com.app.ui.Group;
 import com.widget.layout.LayoutData;
 import com.widget.layout.LayoutGroup;
 import com.widget.layout.LayoutHolder;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Touch Actor
@@ -22,10 +22,10 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 	
 	// Touch
 	protected boolean registered = false;
-	protected j pointerDown = new j();
-	protected j pointerDragged = new j();
-	protected j pointerUp = new j();
-	protected j pointerCancel = new j();
+	protected Vector2 pointerDown = new Vector2();
+	protected Vector2 pointerDragged = new Vector2();
+	protected Vector2 pointerUp = new Vector2();
+	protected Vector2 pointerCancel = new Vector2();
 	protected boolean eventsEnabled = true;
 	protected boolean pressed = false;
 
@@ -49,7 +49,6 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 		return flippedY ? scaleY * -1 : scaleY;
 	}
 	
-	@Override
 	public float getDrawScaleX() {
 		return getScaleX();
 	}
@@ -93,7 +92,7 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
         while (actor!=null) {
             Actor parent = actor.getParent();
             if (parent==null) break;
-            actorPath.a(parent.getChildren().c(actor, true));
+            actorPath.a(parent.getChildren().b(actor, true));
             actor = parent;
         }
 	}
@@ -102,8 +101,8 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 	public boolean canPlaceTile (IntRect touchable, int index) {
 		touchHit = false;
 		if (isVisible()&&isTopLevel(this)) {
-			j p = new j(touchable.left,touchable.top);
-			this.pointerDown.a(p);
+			Vector2 p = new Vector2(touchable.left,touchable.top);
+			this.pointerDown.set(p);
 			if (containsPoint(p)&&isInsideAncestors(p)) {
 				this.touchHit = true;
 			}
@@ -119,21 +118,21 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 	
 	public void onAttach() {}
 	
-	public j getDownPoint() {
-		return new j(pointerDown);
+	public Vector2 getDownPoint() {
+		return new Vector2(pointerDown);
 	}
 
-	public j getDragPoint() {
-		return new j(pointerDragged);
+	public Vector2 getDragPoint() {
+		return new Vector2(pointerDragged);
 	}
 	
-	public j getUpPoint() {
-		return new j(pointerUp);
+	public Vector2 getUpPoint() {
+		return new Vector2(pointerUp);
 	}
 	
 	@Override
 	public void placeTile (IntRect touchable, int index) {
-		this.pointerDragged.a(touchable.left, touchable.top);
+		this.pointerDragged.set(touchable.left, touchable.top);
 		if (eventsEnabled) dispatchEvent(TouchPhase.MOVE, this, touchable);
 		if (touchListener!=null) touchListener.onTouch(this, TouchPhase.MOVE);
 	}
@@ -150,16 +149,16 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 		return layout;
 	}
 	
-	public float getRightEdge() { return getLeftEdge()+size.d; }
+	public float getRightEdge() { return getLeftEdge()+size.x; }
 	
 
-	public float getTopEdge() { return getBottomEdge()+size.e; }
+	public float getTopEdge() { return getBottomEdge()+size.y; }
 	
 
-	public float getLeftEdge() { return getPosition().d-getOrigin().d*getSize().d; }
+	public float getLeftEdge() { return getPosition().x-getOrigin().x*getSize().x; }
 	
 
-	public float getBottomEdge() { return getPosition().e-getOrigin().e*getSize().e; }
+	public float getBottomEdge() { return getPosition().y-getOrigin().y*getSize().y; }
 	
 	
 	public void onLayoutChanged() {}
@@ -177,12 +176,12 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 
 	@Override
 	public void removeTile (IntRect touchable, int index) {
-		if (pressed&&this.hit(new j(touchable.left, touchable.top))) {
-			this.pointerUp.a(touchable.left, touchable.top);
+		if (pressed&&this.hit(new Vector2(touchable.left, touchable.top))) {
+			this.pointerUp.set(touchable.left, touchable.top);
 			if (eventsEnabled) dispatchEvent(TouchPhase.END, this, touchable);
 			if (touchListener!=null) touchListener.onTouch(this, TouchPhase.END);
 		} else {
-			this.pointerCancel.a(touchable.left, touchable.top);
+			this.pointerCancel.set(touchable.left, touchable.top);
 			if (eventsEnabled) dispatchEvent(TouchPhase.CANCEL, this, touchable);
 			if (touchListener!=null) touchListener.onTouch(this, TouchPhase.CANCEL);
 		}
@@ -199,7 +198,7 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 	}
 
 	@Override
-	public void setSizeVector(j s) {
+	public void setSizeVector(Vector2 s) {
 		super.setSizeVector(s);
 		onSizeChanged();
 	}
@@ -235,9 +234,9 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 		if (this.registered != registered) {
 			this.registered = registered;
 			if (this.registered) {
-				GameApp.getStage().getInputManager().addTouchActor(this);
+				GameApp.getStage().getInputDispatcher().addTouchListener(this);
 			} else {
-				GameApp.getStage().getInputManager().removeTouchActor(this);
+				GameApp.getStage().getInputDispatcher().removeTouchListener(this);
 			}
 		}
 	}
@@ -261,7 +260,7 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 	/**
 	 * Checks the point against the nearest clipped ancestor group, recursively.
 	 */
-	public boolean isInsideAncestors(j p) {
+	public boolean isInsideAncestors(Vector2 p) {
 		TouchActor t = getParentTouchActor();
 		LayoutGroup c = null;
 		boolean clipped = false;
@@ -282,7 +281,7 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 		} return true;
 	}
 	
-	public boolean containsPoint(j point) {
+	public boolean containsPoint(Vector2 point) {
 		return hit(point);
 	}
 	
@@ -290,7 +289,7 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
     public void enable() {
 		super.enable();
 		if (registered) {
-			GameApp.getStage().getInputManager().addTouchActor(this);
+			GameApp.getStage().getInputDispatcher().addTouchListener(this);
 		}
     }
     
@@ -299,7 +298,7 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
     	scheduleUpdateByName();
 		super.disable();
 		if (registered) {
-			GameApp.getStage().getInputManager().removeTouchActor(this);
+			GameApp.getStage().getInputDispatcher().removeTouchListener(this);
 		}
     }
 

@@ -6,7 +6,7 @@ import com.widget.layout.LayoutMode;
 import com.widget.layout.LinearLayoutData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.client.graphics.SpineFactory;
+import com.game.net.SpineFactory;
 import com.app.scene.AsyncImage;
 
 public class TextLabel extends LayoutGroup
@@ -61,7 +61,7 @@ public class TextLabel extends LayoutGroup
       this.glyphs.add(glyph);
     }
 
-    LinearLayoutData params = LinearLayoutData.create3();
+    LinearLayoutData params = LinearLayoutData.createLinear();
     params.setAlignment(Alignment.BOTTOM);
 
     Vector2 glyphsSize = new Vector2();
@@ -71,7 +71,7 @@ public class TextLabel extends LayoutGroup
       AsyncImage glyph = this.glyphs.get(i);
       glyphsSize.x += glyph.getSize().x ;
       glyphsSize.y = Math.max(glyphsSize.y, glyph.getSize().y);
-      glyph.applyArray(params.copy());
+      glyph.setLayout(params.copy());
       addActor(glyph);
       glyph.setModulateAlpha(true); }
     setSizeVector(glyphsSize);

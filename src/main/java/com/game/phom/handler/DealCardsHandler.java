@@ -7,13 +7,13 @@ import com.game.ui.board.data.ContextHolder;
 import com.game.screens.choiceroom.table.CardActor;
 import com.b.model.DataObject;
 import com.badlogic.gdx.utils.Array;
-import com.app.actions.Action;
-import com.app.actions.basic.ParallelAction;
-import com.app.actions.basic.RunAction;
-import com.app.actions.timing.DelayAction;
-import com.app.actions.timing.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.game.actions.LoaderContext;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.game.phom.model.TurnPhase;
 
 class DealCardsHandler implements ResultCallback {
@@ -46,7 +46,7 @@ class DealCardsHandler implements ResultCallback {
                 deck = d2.getIntArray("cards");
                 for(i = 0; i < deck.size; i++) {
                     screen.showPlayerAt(((Number)deck.get(i)).intValue(), 4, 0, true, null, -1, null);
-                    screen.showPlayerAt(((Number)deck.get(i)).intValue(), 5, 1, false, SequenceAction.sequence(new Action[]{DelayAction.delay(((float)i) * 0.05f), ParallelAction.create()}), (((float)i) * 0.01f) + 0.05f, null);
+                    screen.showPlayerAt(((Number)deck.get(i)).intValue(), 5, 1, false, SequenceAction.sequence(new Callback[]{DelayAction.delay(((float)i) * 0.05f), ShowAction.show()}), (((float)i) * 0.01f) + 0.05f, null);
                     ((CardActor)screen.tableState.cards.get(Integer.valueOf(((Number)deck.get(i)).intValue()))).getGroup().setVisible(false);
                 }
             }
@@ -81,7 +81,7 @@ class DealCardsHandler implements ResultCallback {
                         CardActor cardView = (CardActor)screen.tableState2.dealtCards.get(k);
                         cardView.getGroup().setVisible(false);
                         screen.placeItem(cardView.getGroup(), 4, 0, true);
-                        Action action = SequenceAction.sequence(new Action[]{DelayAction.delay(((float)j) * 0.05f), ParallelAction.create(), RunAction.of(new DealSoundRunnable(this))});
+                        SequenceAction action = SequenceAction.sequence(new Callback[]{DelayAction.delay(((float)j) * 0.05f), ShowAction.show(), RunAction.run(new DealSoundRunnable(this))});
                         Runnable cardVisibilityRunnable = new CardVisibilityRunnable(this, cardView);
                         screen.placeItemAnimated(cardView.getGroup(), i, 4, false, action, (((float)j) * 0.01f) + 0.05f, cardVisibilityRunnable);
                         screen.removeItem(cardView.getGroup());

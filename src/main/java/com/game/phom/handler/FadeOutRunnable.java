@@ -11,6 +11,6 @@ class FadeOutRunnable implements Runnable {
 
   @Override
   public void run() {
-    this.actor.runAction(com.engine.action.interval.Sequence.create(new com.engine.action.Action[]{com.engine.action.interval.DelayAction.create(1.0f), com.engine.action.instant.ForeverAction.create()}));
+    this.actor.addAction(com.engine.actions.interval.SequenceAction.sequence(new com.app.callbacks.Callback[]{com.engine.actions.interval.DelayAction.delay(1.0f), com.engine.actions.interval.RemoveSelf.removeSelf()}));
   }
 }

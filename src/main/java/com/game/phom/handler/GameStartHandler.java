@@ -9,7 +9,7 @@ import com.game.screens.choiceroom.table.CardActor;
 import com.b.model.DataObject;
 import com.app.audio.SoundPlayer;
 import com.game.actions.LoaderContext;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 
 class GameStartHandler implements ResultCallback {
     final TalaCardTable screen;

@@ -53,7 +53,7 @@ class JoinRoomHandler implements com.b.callback.ResultCallback {
       com.app.ui.Actor waitText = (com.app.ui.Actor)sceneNode.getNodeMap().get("wait_text");
       waitText.removeFromStage();
       waitText.setVisible(true);
-      waitText.runAction(com.engine.action.interval.Sequence.create(com.engine.action.interval.DelayAction.create(2.0f), com.engine.action.interval.FadeOutAction.create(0.25f), com.engine.action.instant.LoopAction.create()));
+      waitText.addAction(com.engine.actions.interval.SequenceAction.sequence(com.engine.actions.interval.DelayAction.delay(2.0f), com.engine.actions.interval.FadeOutAction.fadeOut(0.25f), com.engine.actions.interval.HideAction.hide()));
       this.table.tableState2.matchSettings = new com.b.model.DataObject();
       this.table.tableState2.matchSettings.put("draw_time", Integer.valueOf(matchInfo.getInt("draw_time")));
       this.table.tableState2.matchSettings.put("fight_time", Integer.valueOf(matchInfo.getInt("fight_time")));

@@ -5,7 +5,7 @@ import com.app.audio.SoundPlayer;
 import com.badlogic.gdx.math.c_2;
 import com.badlogic.gdx.utils.a_2;
 import com.a.i.widget.TouchPhase;
-import com.framework.util.SceneManager;
+import com.engine.util.SceneManager;
 import com.game.screens.choiceroom.table.CardActor;
 import com.game.phom.model.PlayerFlags;
 import com.game.phom.model.TableSprites;

@@ -39,7 +39,7 @@ class PhomShowListener implements TextListener {
                     this.screen.sendRequest(data);
                     return;
                 }
-                ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/tala.plist").getText("CHUA_CHON_PHOM"), 2.0f);
+                ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/tala.plist").getString("CHUA_CHON_PHOM"), 2.0f);
                 return;
             }
             RoomInfoRequest data = new RoomInfoRequest();

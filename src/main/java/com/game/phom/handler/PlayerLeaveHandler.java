@@ -6,7 +6,7 @@ import com.b.callback.ResultCallback;
 import com.game.ui.board.data.ContextHolder;
 import com.b.model.DataObject;
 import com.game.actions.LoaderContext;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 
 class PlayerLeaveHandler implements ResultCallback {
     final TalaCardTable screen;

@@ -8,7 +8,7 @@ import com.game.screens.data.UserCache;
 import com.b.model.DataObject;
 import com.game.actions.LoaderContext;
 import com.game.choiceroom.ToastPopup;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 
 class SeatJoinHandler implements ResultCallback {
     final TalaCardTable screen;

@@ -9,12 +9,12 @@ import com.b.callback.ResultCallback;
 import com.game.client.ClientHolder;
 import com.b.model.AssetLoader;
 import com.b.model.RoomInfoRequest;
-import com.core.layout.Alignment;
-import com.engine.action.Action;
-import com.engine.action.instant.ForeverAction;
-import com.engine.action.interval.ColorAction;
-import com.engine.action.interval.DelayAction;
-import com.engine.action.interval.SequenceAction;
+import com.game.net.Alignment;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
 import com.a.action.EaseOutAction;
 import com.engine.core.Director;
 import com.app.ui.Actor;
@@ -180,12 +180,12 @@ public class TalaCardTable extends TableScene implements PanelListener {
             } else if (place >= 3 || place < 0) {
                 region = loser ? "lowest.png" : "mom.png";
             }
-            Actor chatActor = this.chatBox.showAnimation("atlas/animation.plist", region, player.view.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.create(new Action[]{ColorAction.create(0.2f, 2.0f), ColorAction.create(0.2f, 1.5f)}));
+            Actor chatActor = this.chatBox.showAnimation("atlas/animation.plist", region, player.view.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
             final Actor source = player.view.getGroup();
             chatActor.scheduleUpdate(new SyncPositionAction(this, chatActor, source), "run");
-            chatActor.addAction(SequenceAction.create(new Action[]{DelayAction.create(4.0f), ForeverAction.create()}));
+            chatActor.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(4.0f), RemoveSelf.removeSelf()}));
             if (playerIndex == this.tableState.mySeat) {
-                this.chatBox.showAnimation("atlas/animation.plist", region, j.c, Alignment.CENTER, 0, EaseOutAction.wrap(ColorAction.create(0.5f, 2.0f))).addAction(SequenceAction.create(new Action[]{DelayAction.create(4.0f), ForeverAction.create()}));
+                this.chatBox.showAnimation("atlas/animation.plist", region, j.c, Alignment.CENTER, 0, EaseOutAction.wrap(ScaleToAction.scaleTo(0.5f, 2.0f))).addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(4.0f), RemoveSelf.removeSelf()}));
             }
         }
     }
@@ -193,7 +193,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
     public void playEatAnimation(int index, long count) {
         ContextHolder player = getSeatPlayer(index);
         if (player != null) {
-            Actor chatActor = this.chatBox.showDelta((int) count, player.view.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.create(new Action[]{ColorAction.create(0.2f, 2.0f), ColorAction.create(0.2f, 1.5f)}));
+            Actor chatActor = this.chatBox.showDelta((int) count, player.view.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
             if (index == this.tableState.mySeat) {
                 showPlayerActor(chatActor, 5, 100, false, null, -1.0f, new FadeInRunnable(this, chatActor));
                 removeItem(chatActor);
@@ -298,7 +298,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
             PlayButton button = PlayButton.create();
             button.bindActor(actor);
             addChild(button);
-            button.setLabelText(AssetLoader.loadPlistFile("strings/tala.plist").getText(ids[i2]));
+            button.setLabelText(AssetLoader.loadPlistFile("strings/tala.plist").getString(ids[i2]));
             this.tableState2.pool.a(names[i2], button);
         }
         setupPlayers();

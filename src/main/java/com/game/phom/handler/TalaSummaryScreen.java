@@ -8,9 +8,9 @@ import com.app.scene.TextListener;
 import com.app.scene.TextRun;
 import com.badlogic.gdx.graphics.b_2;
 import com.framework.ui.Node;
-import com.framework.util.ActionMessage;
-import com.framework.util.SceneManager;
-import com.framework.util.TypeCaster;
+import com.engine.util.ActionMessage;
+import com.engine.util.SceneManager;
+import com.engine.util.TypeCaster;
 import com.game.client.ClientHolder;
 import com.b.model.RoomInfoRequest;
 import com.game.screens.nodes.NodeView;
@@ -76,7 +76,7 @@ public class TalaSummaryScreen extends NodeView {
    @Override
    public void onMessage(ActionMessage message, Object payload) {
       RoomInfoRequest request = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, payload);
-      if(request != null && request.command.compareTo("new_match") == 0) {
+      if(request != null && request.name.compareTo("new_match") == 0) {
          this.close(true);
       }
 

@@ -2,6 +2,7 @@ package com.game.screens.data;
 
 public class UserData {
 
+    public String userId    = new String("");
     public String account   = new String("");
     public String password  = new String("");
     public String name      = new String("");

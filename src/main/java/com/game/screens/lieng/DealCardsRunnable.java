@@ -1,9 +1,9 @@
 package com.game.screens.lieng;
 
-import com.engine.actions.instant.CallFunc;
-import com.engine.actions.interval.DelayTime;
-import com.engine.actions.interval.ScaleTo;
-import com.engine.actions.interval.Sequence;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
 import com.game.play.model.seat.SeatSlot;
 
 class DealCardsRunnable implements Runnable {
@@ -22,7 +22,7 @@ class DealCardsRunnable implements Runnable {
 				float f = ((SeatSlot) owner.getSlots(seatIndex, 9).a(0)).transform.scale;
 				// flip each card: shrink to zero width, swap its face, then grow back
 				for (int i = 0; i < 3; i++)
-					owner.seats.cards[owner.mySeat][i].getGroup().addAction(Sequence.create(ScaleTo.createXY(0.2F, 0.0F, f), DelayTime.create((float) i * 0.3F), CallFunc.create(new DealCardRunnable(this, i)), ScaleTo.createXY(0.2F,f, f)));
+					owner.seats.cards[owner.mySeat][i].getGroup().addAction(SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 0.0F, f), DelayAction.delay((float) i * 0.3F), RunAction.run(new DealCardRunnable(this, i)), ScaleToAction.scaleTo(0.2F,f, f)));
 
 			}
 		}

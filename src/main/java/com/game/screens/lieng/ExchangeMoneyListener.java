@@ -1,7 +1,7 @@
 package com.game.screens.lieng;
 
 import com.app.scene.TextListener;
-import com.engine.animation.actions.ColorAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.a.i.widget.TouchPhase;
 import com.b.model.RoomInfoRequest;
 
@@ -22,7 +22,7 @@ class ExchangeMoneyListener implements TextListener {
             request.info.putLong("money_exchange", owner.moneyExchange);
             request.isReady = true;
             owner.onData(request);
-            owner.exchangeBoard.addAction(ColorAction.create(0.2f, 0));
+            owner.exchangeBoard.addAction(ScaleToAction.scaleTo(0.2f, 0));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.game.screens.lieng;
 
 import com.app.scene.TextListener;
-import com.engine.animation.actions.ColorAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.a.i.widget.TouchPhase;
 
 class ExchangeSlideListener implements TextListener {
@@ -15,7 +15,7 @@ class ExchangeSlideListener implements TextListener {
     @Override
     public void onEvent(Object data, TouchPhase phase) {
         if(phase == TouchPhase.END) {
-            owner.exchangeBoard.addAction(ColorAction.create(0.2f, 0));
+            owner.exchangeBoard.addAction(ScaleToAction.scaleTo(0.2f, 0));
         }
     }
 }

@@ -1,22 +1,22 @@
 package com.game.screens.lieng;
 
-import com.a.a.Action;
-import com.a.a.a.ForeverAction;
-import com.a.a.a.LoopAction;
-import com.a.a.a.ParallelAction;
-import com.a.a.a.RunAction;
-import com.a.a.b.ColorAction;
-import com.a.a.b.DelayAction;
-import com.a.a.b.RotateAction;
-import com.a.a.b.RotateBy;
-import com.a.a.b.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RepeatAction;
+import com.engine.actions.interval.RotateBy;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.widget.layout.LayoutGroup;
 import com.widget.layout.Margin;
-import com.a.j.ActionMessage;
-import com.a.j.SceneManager;
-import com.a.j.TypeCaster;
+import com.engine.util.ActionMessage;
+import com.engine.util.SceneManager;
+import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.b.model.AssetLoader;
 import com.b.model.DataArray;
@@ -49,7 +49,7 @@ import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
 import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
-import com.app.scene.TouchListener;
+import com.a.i.widget.TouchListener;
 import com.app.scene.TreeNode;
 import com.app.audio.SoundPlayer;
 
@@ -528,10 +528,10 @@ public class LiengTable extends TableScene{
             final long middle = (this.raiseMin - this.raiseMax) / 2L + tmpLong;
             ((TextLayout)this.currentRaise).setText(0, "" + middle);
             ((TextLayout)this.currentRaise).setSingleLine(true);
-            this.raiseBoard.addAction(ColorAction.scaleXY(0.2f, 1.0f, 1.0f));
+            this.raiseBoard.addAction(ScaleToAction.scaleTo(0.2f, 1.0f, 1.0f));
         }
         else {
-            this.raiseBoard.addAction(ColorAction.scaleXY(0.2f, 1.0f, 0.0f));
+            this.raiseBoard.addAction(ScaleToAction.scaleTo(0.2f, 1.0f, 0.0f));
         }
     }
 	
@@ -817,7 +817,7 @@ public class LiengTable extends TableScene{
                                     }
                                 }
                             }
-                            this.getGroup().addAction(SequenceAction.sequence(new Action[] { DelayAction.delay(0.0f), RunAction.run(new RedistributeCardsRunnable(this, tmpLong)) }));
+                            this.getGroup().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.0f), RunAction.run(new RedistributeCardsRunnable(this, tmpLong)) }));
                         }
                     }
                 }
@@ -939,7 +939,7 @@ public class LiengTable extends TableScene{
                     ((TextLayout)this.currentExchange).setSingleLine(true);
                     ((TextLayout)this.moneyExchange).setText(0, NumberFormatter.formatShort(this.exchangeTotal));
                     ((TextLayout)this.moneyExchange).setSingleLine(true);
-                    this.exchangeBoard.addAction(ColorAction.scale(0.2f, 1.0f));
+                    this.exchangeBoard.addAction(ScaleToAction.scaleTo(0.2f, 1.0f));
                 }
                 else {
                     ToastPopup.getInstance().showText(this.localize(LiengTable.NOT_ENOUGH_MONEY_EXCHANGE), 1.0f);
@@ -1100,7 +1100,7 @@ public class LiengTable extends TableScene{
                 tmpActor.addActor(loadActor);
                 loadActor.setScale(((ContextHolder)this.getAnchors(winSeat, 0).get(0)).transform.scale);
                 loadActor.setVisible(true);
-                loadActor.addAction(SequenceAction.sequence(new Action[] { RotateAction.repeat(RotateBy.rotate(1.0f, 360.0f), 6), ForeverAction.create() }));
+                loadActor.addAction(SequenceAction.sequence(new Callback[] { RepeatAction.repeat(RotateBy.rotateBy(1.0f, 360.0f), 6), RemoveSelf.removeSelf() }));
                 for (int i = 0; i < this.seatGrid.currentSeat; ++i) {
                     if (this.getSeatPlayer(i) != null) {
                         final ButtonWidget tmpButton = (ButtonWidget)this.getSeatPlayer(i).panel;
@@ -1199,7 +1199,7 @@ public class LiengTable extends TableScene{
                     final TextLayout winLabel = (TextLayout)loadActor2.getChild("winMoney");
                     winLabel.setText(0, "+" + NumberFormatter.formatShort(this.winMoney));
                     winLabel.setSingleLine(true);
-                    loadActor2.addAction(SequenceAction.sequence(new Action[] { DelayAction.delay(3.0f), ForeverAction.create() }));
+                    loadActor2.addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(3.0f), RemoveSelf.removeSelf() }));
                     this.seatGrid.players[this.seatGrid.currentSeat].getGroup().setVisible(false);
                     return;
                 }
@@ -1349,7 +1349,7 @@ public class LiengTable extends TableScene{
                         Array tmpList = this.getAnchors(n3, 0);
                         loadActor.setScale(((ContextHolder)tmpList.get(0)).transform.scale);
                         loadActor.setVisible(true);
-                        loadActor.addAction(SequenceAction.sequence(new Action[] { RotateAction.repeat(RotateBy.rotate(1.0f, 360.0f), 3), ForeverAction.create() }));
+                        loadActor.addAction(SequenceAction.sequence(new Callback[] { RepeatAction.repeat(RotateBy.rotateBy(1.0f, 360.0f), 3), RemoveSelf.removeSelf() }));
                         Actor tmpActor2 = LoaderContext.loadActor((ca)tmpLoader.getTemplates().find("wineffect"), null, null);
                         tmpActor.addActor(tmpActor2);
                         tmpActor2.setScale(((ContextHolder)tmpList.get(0)).transform.scale);
@@ -1357,12 +1357,12 @@ public class LiengTable extends TableScene{
                         final TextLayout winLabel = (TextLayout)tmpActor2.getChild("winMoney");
                         winLabel.setText(0, "+" + NumberFormatter.formatShort(this.resultWin[i]));
                         winLabel.setSingleLine(true);
-                        tmpActor2.addAction(SequenceAction.sequence(new Action[] { DelayAction.delay(3.0f), ForeverAction.create() }));
+                        tmpActor2.addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(3.0f), RemoveSelf.removeSelf() }));
                     }
                     if (this.cardDelays[i] < 3.0f && this.getSeatPlayer(this.resultSeats[i]) != null) {
                         final DataObject tmpObject = this.getSeatPlayer(this.resultSeats[i]).data;
                         if (tmpObject.getLong("money") != this.resultUpdate[i]) {
-                            tmpObject.set("money", Long.valueOf(this.resultUpdate[i]));
+                            tmpObject.putLong("money", Long.valueOf(this.resultUpdate[i]));
                             this.getSeatPlayer(this.resultSeats[i]).panel.setMoney(this.resultUpdate[i]);
                         }
                     }
@@ -1696,14 +1696,14 @@ public class LiengTable extends TableScene{
                 this.placeItem(this.seatGrid.cards[n4][1].getGroup(), this.seatGrid.currentSeat, 4, true);
                 this.placeItem(this.seatGrid.cards[n4][2].getGroup(), this.seatGrid.currentSeat, 4, true);
                 if (n4 == this.mySeat && this.gameStarted) {
-                    this.placeItemAnimated(this.seatGrid.cards[n4][0].getGroup(), n4, 9, false, SequenceAction.sequence(LoopAction.create(), DelayAction.delay(n3), ParallelAction.create()), 0.15f, new DealCardsRunnable(this, n4));
-                    this.placeItemAnimated(this.seatGrid.cards[n4][1].getGroup(), n4, 9, false, SequenceAction.sequence(LoopAction.create(), DelayAction.delay(0.1f + n3), ParallelAction.create()), -1.0f, null);
-                    this.placeItemAnimated(this.seatGrid.cards[n4][2].getGroup(), n4, 9, false, SequenceAction.sequence(LoopAction.create(), DelayAction.delay(0.2f + n3), ParallelAction.create()), -1.0f, null);
+                    this.placeItemAnimated(this.seatGrid.cards[n4][0].getGroup(), n4, 9, false, SequenceAction.sequence(HideAction.hide(), DelayAction.delay(n3), ShowAction.show()), 0.15f, new DealCardsRunnable(this, n4));
+                    this.placeItemAnimated(this.seatGrid.cards[n4][1].getGroup(), n4, 9, false, SequenceAction.sequence(HideAction.hide(), DelayAction.delay(0.1f + n3), ShowAction.show()), -1.0f, null);
+                    this.placeItemAnimated(this.seatGrid.cards[n4][2].getGroup(), n4, 9, false, SequenceAction.sequence(HideAction.hide(), DelayAction.delay(0.2f + n3), ShowAction.show()), -1.0f, null);
                 }
                 else {
-                    this.placeItemAnimated(this.seatGrid.cards[n4][0].getGroup(), n4, 4, false, SequenceAction.sequence(LoopAction.create(), DelayAction.delay(n3), ParallelAction.create()), -1.0f, null);
-                    this.placeItemAnimated(this.seatGrid.cards[n4][1].getGroup(), n4, 4, false, SequenceAction.sequence(LoopAction.create(), DelayAction.delay(0.1f + n3), ParallelAction.create()), -1.0f, null);
-                    this.placeItemAnimated(this.seatGrid.cards[n4][2].getGroup(), n4, 4, false, SequenceAction.sequence(LoopAction.create(), DelayAction.delay(0.2f + n3), ParallelAction.create()), -1.0f, null);
+                    this.placeItemAnimated(this.seatGrid.cards[n4][0].getGroup(), n4, 4, false, SequenceAction.sequence(HideAction.hide(), DelayAction.delay(n3), ShowAction.show()), -1.0f, null);
+                    this.placeItemAnimated(this.seatGrid.cards[n4][1].getGroup(), n4, 4, false, SequenceAction.sequence(HideAction.hide(), DelayAction.delay(0.1f + n3), ShowAction.show()), -1.0f, null);
+                    this.placeItemAnimated(this.seatGrid.cards[n4][2].getGroup(), n4, 4, false, SequenceAction.sequence(HideAction.hide(), DelayAction.delay(0.2f + n3), ShowAction.show()), -1.0f, null);
                 }
                 n3 = (float)(n3 + 0.3);
             }
@@ -1715,7 +1715,7 @@ public class LiengTable extends TableScene{
             }
             tmpList.add(RunAction.run(new PlayChiaBaiSoundRunnable(this)));
         }
-        final SequenceAction a2 = SequenceAction.sequenceOf(tmpList);
+        final SequenceAction a2 = SequenceAction.sequence(tmpList);
         this.getGroup().addAction(a2);
     }
 	
@@ -1732,7 +1732,7 @@ public class LiengTable extends TableScene{
         ((TextLayout)this.currentJoin).setSingleLine(true);
         ((TextLayout)this.moneyJoin).setText(0, NumberFormatter.formatShort(this.totalMoney));
         ((TextLayout)this.moneyJoin).setSingleLine(true);
-        this.joinBoard.addAction(ColorAction.scale(0.2f, 1.0f));
+        this.joinBoard.addAction(ScaleToAction.scaleTo(0.2f, 1.0f));
     }
 	
 	void updateJoinSlider() {
@@ -1770,7 +1770,7 @@ public class LiengTable extends TableScene{
             this.seatGrid.players[i].getGroup().setVisible(false);
         }
         this.splitChips((int)(this.totalBet / this.tableFee));
-        this.getGroup().addAction(SequenceAction.sequence(new Action[] { DelayAction.delay(0.25f), RunAction.run(new CollectChipsRunnable(this)) }));
+        this.getGroup().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.25f), RunAction.run(new CollectChipsRunnable(this)) }));
         this.seatGrid.players[this.seatGrid.currentSeat].getGroup().setVisible(true);
         this.seatGrid.players[this.seatGrid.currentSeat].setText(NumberFormatter.formatShort(this.totalBet));
     }

@@ -9,11 +9,11 @@ public class NodeView extends SceneNode {
     public long timestamp = -1;
 
     @Override
-    public void onData(Object data) {
+    public void dispatch(Object data) {
         RoomInfoRequest request = TypeCaster.cast(RoomInfoRequest.class, data);
         if(request != null && request.isReady)
             request.timestamp = timestamp;
-        super.onData(data);
+        super.dispatch(data);
     }
 
     public void setTimestamp(long timestamp) {

@@ -1,6 +1,6 @@
 package com.game.table.control;
 
-import com.engine.action.color.ColorAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.a.i.widget.TouchPhase;
 import com.b.model.RoomInfoRequest;
 import com.app.scene.TextListener;
@@ -22,7 +22,7 @@ class ExchangeMoneyListener implements TextListener {
             event.info.putLong("money_exchange", table.exchangeCurrent);
             event.isReady = true;
             table.send(event);
-            table.exchangeBoard.addAction(ColorAction.fadeTo(0.2f, 0f));
+            table.exchangeBoard.addAction(ScaleToAction.scaleTo(0.2f, 0f));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.game.table.control;
 
-import com.engine.action.color.ColorAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.a.i.widget.TouchPhase;
 import com.app.scene.TextListener;
 
@@ -15,7 +15,7 @@ class PanelFadeListener implements TextListener {
     @Override
     public void onEvent(Object sender, TouchPhase pherla) {
         if (pherla == TouchPhase.END) {
-            table.joinBoard.addAction(ColorAction.fadeTo(0.2f, 0f));
+            table.joinBoard.addAction(ScaleToAction.scaleTo(0.2f, 0f));
         }
     }
 }

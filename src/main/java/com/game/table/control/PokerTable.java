@@ -2,17 +2,17 @@ package com.game.table.control;
 
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
-import com.engine.action.Action;
-import com.engine.action.instant.ForeverAction;
-import com.engine.action.instant.LoopAction;
-import com.engine.action.instant.ParallelAction;
-import com.engine.action.instant.RunAction;
-import com.engine.action.interval.ColorAction;
-import com.engine.action.interval.DelayAction;
-import com.engine.action.interval.MoveAction;
-import com.engine.action.interval.RotateAction;
-import com.engine.action.interval.RotateBy;
-import com.engine.action.interval.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.MoveToAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RepeatAction;
+import com.engine.actions.interval.RotateBy;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.a.action.EaseInAction;
 import com.a.action.EaseOutAction;
 import com.app.core.GameApp;
@@ -51,7 +51,7 @@ import com.app.audio.SoundPlayer;
 import com.app.scene.DataContainer;
 import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
-import com.scene.node.TouchListener;
+import com.a.i.widget.TouchListener;
 import com.app.scene.TreeNode;
 
 import java.lang.reflect.Array;
@@ -362,9 +362,9 @@ private void setRaiseVisible(boolean show) {
 		long halfRange = (this.raiseMin - this.raiseMax) / 2L;
 		((TextLayout)this.currentRaiseLabel).setText(0, Long.toString(max + halfRange));
 		((TextLayout)this.currentRaiseLabel).updateLayout(true);
-		this.raiseBoard.addAction(ColorAction.to(0.2F, 1.0F, 1.0F));
+		this.raiseBoard.addAction(ScaleToAction.scaleTo(0.2F, 1.0F, 1.0F));
 	} else {
-		this.raiseBoard.addAction(ColorAction.to(0.2F, 1.0F, 0.0F));
+		this.raiseBoard.addAction(ScaleToAction.scaleTo(0.2F, 1.0F, 0.0F));
 	}
 }
 
@@ -780,7 +780,7 @@ public void handleMessage(ActionMessage msg, Object data) {
 							this.removeItem(this.tableLayout.betCells[seat][card].getActor());
 						}
 
-						this.tableLayout.betCells[seat][card].getActor().addAction(SequenceAction.sequence(new Action[] {ColorAction.to(0.2F, 0.0F, 1.0F), ColorAction.to(0.2F, 1.0F, 1.0F)}));
+						this.tableLayout.betCells[seat][card].getActor().addAction(SequenceAction.sequence(new Callback[] {ScaleToAction.scaleTo(0.2F, 0.0F, 1.0F), ScaleToAction.scaleTo(0.2F, 1.0F, 1.0F)}));
 						this.tableLayout.betCells[seat][card].setFrame(this.cardValues[seat][card]);
 						this.tableLayout.betCells[seat][card].setFlipped(false);
 						this.tableLayout.betCells[seat][card].getActor().setVisible(true);
@@ -989,14 +989,14 @@ public void handleMessage(ActionMessage msg, Object data) {
 									this.tableLayout.cells[this.betPlayerSeat][cell].getActor().setVisible(true);
 									this.tableLayout.cells[this.betPlayerSeat][cell].setChipImage(this.chipDenominations[denom]);
 									this.moveActor(this.tableLayout.cells[this.betPlayerSeat][cell].getActor(), this.betPlayerSeat, 11, true);
-									this.moveActorAnimated(this.tableLayout.cells[this.betPlayerSeat][cell].getActor(), this.betPlayerSeat, 5, false, (Action)null, 0.2F, new ReleaseCellTask(this, cell));
+									this.moveActorAnimated(this.tableLayout.cells[this.betPlayerSeat][cell].getActor(), this.betPlayerSeat, 5, false, (Callback)null, 0.2F, new ReleaseCellTask(this, cell));
 									break;
 								}
 							}
 						}
 					}
 
-					this.getGroup().addAction(SequenceAction.sequence(new Action[] {DelayAction.delay(0.0F), RunAction.run(new ShowCellsTask(this, playerTotalBet))}));
+					this.getGroup().addAction(SequenceAction.sequence(new Callback[] {DelayAction.delay(0.0F), RunAction.run(new ShowCellsTask(this, playerTotalBet))}));
 				} else if (betWidget.state == ActionType.__FOLD__) {
 					for (int card = 0; card < 5; ++card) {
 						this.tableLayout.betCells[this.betPlayerSeat][card].setHighlight(false);
@@ -1150,7 +1150,7 @@ public void handleMessage(ActionMessage msg, Object data) {
 			((TextLayout)this.currentExchangeLabel).updateLayout(true);
 			((TextLayout)this.moneyExchangeLabel).setText(0, NumberFormatter.formatShort(this.exchangeTotal));
 			((TextLayout)this.moneyExchangeLabel).updateLayout(true);
-			this.exchangeBoard.addAction(ColorAction.fade(0.2F, 1.0F));
+			this.exchangeBoard.addAction(ScaleToAction.scaleTo(0.2F, 1.0F));
 		} else {
 			ToastPopup.getInstance().showText(this.translate("NOT_ENOUGHT_MONEY_EXCHANGE"), 1.0F);
 		}
@@ -1277,7 +1277,7 @@ void updateShowdown(float delta) {
 										this.tableLayout.cells[seat][cell].getActor().setVisible(true);
 										this.tableLayout.cells[seat][cell].setChipImage(this.chipDenominations[card]);
 										this.moveActor(this.tableLayout.cells[seat][cell].getActor(), 5, 5, true);
-										this.moveActorAnimated(this.tableLayout.cells[seat][cell].getActor(), seat, 11, false, (Action)null, 0.2F, new CardHideTaskOne(this, seat, cell));
+										this.moveActorAnimated(this.tableLayout.cells[seat][cell].getActor(), seat, 11, false, (Callback)null, 0.2F, new CardHideTaskOne(this, seat, cell));
 										break;
 									}
 
@@ -1322,7 +1322,7 @@ void updateShowdown(float delta) {
 					com.badlogic.gdx.utils.Array seatCells = this.getSeatCells(seat, 0);
 					lightWin.setScale(((ViewState)seatCells.get(0)).transform.scale);
 					lightWin.setVisible(true);
-					Action spinAction = SequenceAction.sequence(new Action[] {RotateAction.repeat(RotateBy.create(1.0F, 360.0F), 3), ForeverAction.create()});
+					Callback spinAction = SequenceAction.sequence(new Callback[] {RepeatAction.repeat(RotateBy.rotateBy(1.0F, 360.0F), 3), RemoveSelf.removeSelf()});
 					lightWin.addAction(spinAction);
 					Actor winEffect = LoaderContext.createActor((ca)context.getTemplates().a("wineffect"), null, null);
 					gameCenter.addActor(winEffect);
@@ -1331,7 +1331,7 @@ void updateShowdown(float delta) {
 					TextLayout winMoneyLabel = (TextLayout)winEffect.findActor("winMoney");
 					winMoneyLabel.setText(0, NumberFormatter.formatShort(this.winMoneys[i]));
 					winMoneyLabel.updateLayout(true);
-					Action effectAction = SequenceAction.sequence(new Action[] {DelayAction.delay(3.0F), ForeverAction.create()});
+					Callback effectAction = SequenceAction.sequence(new Callback[] {DelayAction.delay(3.0F), RemoveSelf.removeSelf()});
 					winEffect.addAction(effectAction);
 
 					for(int other = 0; other < 5; ++other) {
@@ -1388,11 +1388,11 @@ void updateShowdown(float delta) {
 void animateChooseOpen(boolean show) {
 	if (show) {
 		Actor target = this.chooseOpenCard;
-		Action moveIn = EaseOutAction.wrap(MoveAction.moveTo(0.5F, new com.badlogic.gdx.math.Vector2(this.chooseOpenX, this.chooseOpenY)));
+		Callback moveIn = EaseOutAction.wrap(MoveToAction.moveTo(0.5F, new com.badlogic.gdx.math.Vector2(this.chooseOpenX, this.chooseOpenY)));
 		target.addAction(moveIn);
 	} else {
 		Actor target = this.chooseOpenCard;
-		Action moveOut = EaseInAction.wrap(MoveAction.moveTo(0.5F, new com.badlogic.gdx.math.Vector2(this.chooseOpenX, -1000.0F)));
+		Callback moveOut = EaseInAction.wrap(MoveToAction.moveTo(0.5F, new com.badlogic.gdx.math.Vector2(this.chooseOpenX, -1000.0F)));
 		target.addAction(moveOut);
 	}
 }
@@ -1771,12 +1771,12 @@ void dealHoleCards() {
 				this.tableLayout.betCells[seat][1].getActor().setVisible(true);
 				this.moveActor(this.tableLayout.betCells[seat][0].getActor(), 5, 4, true);
 				this.moveActor(this.tableLayout.betCells[seat][1].getActor(), 5, 4, true);
-				this.moveActorAnimated(this.tableLayout.betCells[seat][0].getActor(), seat, 4, false, SequenceAction.sequence(new Action[] {LoopAction.create(), DelayAction.delay(delay), ParallelAction.create()}), -1.0F, null);
-				this.moveActorAnimated(this.tableLayout.betCells[seat][1].getActor(), seat, 4, false, SequenceAction.sequence(new Action[] {LoopAction.create(), DelayAction.delay(0.05F + delay), ParallelAction.create()}), -1.0F, null);
+				this.moveActorAnimated(this.tableLayout.betCells[seat][0].getActor(), seat, 4, false, SequenceAction.sequence(new Callback[] {HideAction.hide(), DelayAction.delay(delay), ShowAction.show()}), -1.0F, null);
+				this.moveActorAnimated(this.tableLayout.betCells[seat][1].getActor(), seat, 4, false, SequenceAction.sequence(new Callback[] {HideAction.hide(), DelayAction.delay(0.05F + delay), ShowAction.show()}), -1.0F, null);
 
 				for(int card = 0; card < 2; ++card) {
 					Actor cardView = this.tableLayout.betCells[seat][card].getActor();
-					Action flipAction = SequenceAction.sequence(new Action[] {DelayAction.delay((float)card * 0.5F + delay), ColorAction.to(0.15F, 0.0F, 1.0F), RunAction.run(new GridCellTask(this, seat, card)), ColorAction.to(0.15F, 1.0F, 1.0F)});
+					Callback flipAction = SequenceAction.sequence(new Callback[] {DelayAction.delay((float)card * 0.5F + delay), ScaleToAction.scaleTo(0.15F, 0.0F, 1.0F), RunAction.run(new GridCellTask(this, seat, card)), ScaleToAction.scaleTo(0.15F, 1.0F, 1.0F)});
 					cardView.addAction(flipAction);
 				}
 			} else {
@@ -1794,7 +1794,7 @@ void dealHoleCards() {
 		}
 	}
 
-	com.badlogic.gdx.utils.Array dealActions = new com.badlogic.gdx.utils.Array<Action>();
+	com.badlogic.gdx.utils.Array dealActions = new com.badlogic.gdx.utils.Array<Callback>();
 
 	while((double)dealIndex < (double)delay / 0.2D) {
 		if (dealIndex > 0) {
@@ -1860,7 +1860,7 @@ void collectChips() {
 						this.tableLayout.cells[5][potCell].getActor().setVisible(true);
 						this.tableLayout.cells[5][potCell].setChipImage(this.tableLayout.cells[seat][cell].chipValue);
 						this.moveActor(this.tableLayout.cells[5][potCell].getActor(), seat, 5, true);
-						this.moveActorAnimated(this.tableLayout.cells[5][potCell].getActor(), 5, 5, false, (Action)null, 0.2F, null);
+						this.moveActorAnimated(this.tableLayout.cells[5][potCell].getActor(), 5, 5, false, (Callback)null, 0.2F, null);
 						break;
 					}
 				}
@@ -1871,7 +1871,7 @@ void collectChips() {
 	}
 
 	this.splitChips((int)(this.totalBet / (long)this.tableFee));
-	Action collectAction = SequenceAction.sequence(new Action[] {DelayAction.delay(0.25F), RunAction.run(new DealCardsNoPotTask(this))});
+	Callback collectAction = SequenceAction.sequence(new Callback[] {DelayAction.delay(0.25F), RunAction.run(new DealCardsNoPotTask(this))});
 	this.getGroup().addAction(collectAction);
 	this.tableLayout.seats[5].getActor().setVisible(true);
 	this.tableLayout.seats[5].setText(NumberFormatter.formatShort(this.totalBet));
@@ -2279,7 +2279,7 @@ void updateFoldWin(float delta) {
 			gameCenter.addActor(lightWin);
 			lightWin.setScale(((ViewState)this.getSeatCells(winnerSeat, 0).get(0)).transform.scale);
 			lightWin.setVisible(true);
-			lightWin.addAction(SequenceAction.sequence(new Action[] {RotateAction.repeat(RotateBy.create(1.0F, 360.0F), 6), ForeverAction.create()}));
+			lightWin.addAction(SequenceAction.sequence(new Callback[] {RepeatAction.repeat(RotateBy.rotateBy(1.0F, 360.0F), 6), RemoveSelf.removeSelf()}));
 
 			for(int seat = 0; seat < 5; ++seat) {
 				if (this.getSeatPlayer(seat) != null) {
@@ -2320,14 +2320,14 @@ void updateFoldWin(float delta) {
 			for(int seat = 0; seat < 5; ++seat) {
 				for(int cell = 0; cell < 15; ++cell) {
 					if (this.tableLayout.cells[seat][cell].getActor().isVisible()) {
-						this.moveActorAnimated(this.tableLayout.cells[seat][cell].getActor(), 5, 5, false, (Action)null, 0.2F, new ChipToPotTask(this, seat, cell));
+						this.moveActorAnimated(this.tableLayout.cells[seat][cell].getActor(), 5, 5, false, (Callback)null, 0.2F, new ChipToPotTask(this, seat, cell));
 					}
 				}
 
 				this.tableLayout.seats[seat].getActor().setVisible(false);
 			}
 
-			this.getGroup().addAction(SequenceAction.sequence(new Action[] {DelayAction.delay(0.25F), RunAction.run(new PotCollectedTask(this))}));
+			this.getGroup().addAction(SequenceAction.sequence(new Callback[] {DelayAction.delay(0.25F), RunAction.run(new PotCollectedTask(this))}));
 			return;
 		}
 
@@ -2360,7 +2360,7 @@ void updateFoldWin(float delta) {
 							this.tableLayout.cells[winnerSeat][chip].getActor().setVisible(true);
 							this.tableLayout.cells[winnerSeat][chip].setChipImage(this.chipDenominations[denom]);
 							this.moveActor(this.tableLayout.cells[winnerSeat][chip].getActor(), 5, 5, true);
-							this.moveActorAnimated(this.tableLayout.cells[winnerSeat][chip].getActor(), winnerSeat, 11, false, (Action)null, 0.25F, new WinnerChipTask(this, winnerSeat, 0));
+							this.moveActorAnimated(this.tableLayout.cells[winnerSeat][chip].getActor(), winnerSeat, 11, false, (Callback)null, 0.25F, new WinnerChipTask(this, winnerSeat, 0));
 							++n;
 							++chip;
 						}
@@ -2374,7 +2374,7 @@ void updateFoldWin(float delta) {
 				TextLayout winMoneyLabel = (TextLayout)winEffect.findActor("winMoney");
 				winMoneyLabel.setText(0, NumberFormatter.formatShort(this.winMoney));
 				winMoneyLabel.updateLayout(true);
-				winEffect.addAction(SequenceAction.sequence(new Action[] {DelayAction.delay(3.0F), ForeverAction.create()}));
+				winEffect.addAction(SequenceAction.sequence(new Callback[] {DelayAction.delay(3.0F), RemoveSelf.removeSelf()}));
 				this.tableLayout.seats[5].getActor().setVisible(false);
 				return;
 			}
@@ -2534,7 +2534,7 @@ void showJoinLimits() {
 	((TextLayout)this.currentJoinLabel).updateLayout(true);
 	((TextLayout)this.moneyJoinLabel).setText(0, NumberFormatter.formatShort(this.totalMoney));
 	((TextLayout)this.moneyJoinLabel).updateLayout(true);
-	this.joinBoard.addAction(ColorAction.fade(0.2F, 1.0F));
+	this.joinBoard.addAction(ScaleToAction.scaleTo(0.2F, 1.0F));
 }
 
 }

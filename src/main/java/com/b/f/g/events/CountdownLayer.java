@@ -4,7 +4,7 @@ import com.game.screens.nodes.NodeView;
 import com.melsaro.table.round.CardPosition;
 import com.client.game.widget.TextLabel;
 import com.client.game.widget.TextStyle;
-import com.engine.action.interval.FadeAction;
+import com.engine.actions.interval.FadeOutAction;
 
 /**
  * CountdownLayer - Hiển thị đếm ngược.
@@ -36,7 +36,7 @@ public class CountdownLayer extends NodeView {
                 label.setText(numText);
                 label.updateGlyphs();
                 label.setColorAlpha(255);
-                label.addAction(FadeAction.create(0.5f));
+                label.addAction(FadeOutAction.fadeOut(0.5f));
             }
 
             if (timer.posX < timer.posY) {

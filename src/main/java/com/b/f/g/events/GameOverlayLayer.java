@@ -1,10 +1,10 @@
 package com.b.f.g.events;
 
 import com.game.screens.nodes.NodeView;
-import com.engine.action.instant.ForeverAction;
-import com.engine.action.instant.RunAction;
-import com.engine.action.interval.DelayAction;
-import com.engine.action.interval.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.widget.layout.LayoutGroup;
 
@@ -25,7 +25,7 @@ public class GameOverlayLayer extends NodeView {
 
     void addEffect(float delay, RunAction effect) {
         Actor container = Actor.create();
-        container.addAction(SequenceAction.create(DelayAction.create(delay), effect, ForeverAction.create()));
+        container.addAction(SequenceAction.sequence(DelayAction.delay(delay), effect, RemoveSelf.removeSelf()));
         getActor().addActor(container);
     }
 

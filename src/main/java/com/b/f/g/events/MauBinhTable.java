@@ -29,18 +29,18 @@ import com.game.screens.choiceroom.table.CardActor;
 import com.game.screens.choiceroom.table.PlayerPanel;
 import com.b.model.AssetLoader;
 import com.b.model.RoomInfoRequest;
-import com.client.ui.Alignment;
-import com.engine.actions.instant.ForeverAction;
-import com.engine.actions.instant.RunAction;
+import com.game.net.Alignment;
 import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.FadeInAction;
 import com.engine.actions.interval.FadeOutAction;
-import com.engine.actions.interval.MoveAction;
-import com.engine.actions.interval.ParallelAction;
-import com.engine.actions.interval.RepeatAction;
+import com.engine.actions.interval.MoveByAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RepeatForeverAction;
 import com.engine.actions.interval.RotateBy;
-import com.engine.actions.interval.ScaleAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.SpawnAction;
 import com.a.action.EaseOutAction;
 import com.app.ui.Actor;
 import com.widget.layout.LayoutGroup;
@@ -151,7 +151,7 @@ public class MauBinhTable extends TableScene
 
     String localize(String s)
     {
-        return AssetLoader.load("strings/maubinh.plist").getString(s);
+        return AssetLoader.loadPlistFile("strings/maubinh.plist").getString(s);
     }
 
     @Override
@@ -169,10 +169,10 @@ public class MauBinhTable extends TableScene
 
     void showSeatResult(int i, int j, BranchResult branchresult, float f)
     {
-        SequenceAction numberAction = SequenceAction.create(MoveAction.create(0.2F, new j(0.0F, -60F)),
-                ParallelAction.create(FadeInAction.create(0.2F), ScaleAction.create(0.2F, 1.6F),
-                MoveAction.create(0.2F, new j(0.0F, 60F))), DelayAction.create(f - 1.0F),
-                FadeOutAction.create(0.5F), ForeverAction.create());
+        SequenceAction numberAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
+                SpawnAction.spawn(FadeInAction.fadeIn(0.2F), ScaleToAction.scaleTo(0.2F, 1.6F),
+                MoveByAction.moveBy(0.2F, new j(0.0F, 60F))), DelayAction.delay(f - 1.0F),
+                FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
         if(j == 7)
         {
             branchresult.getScoopSeats();
@@ -181,16 +181,16 @@ public class MauBinhTable extends TableScene
             float f2 = f1 - 0.0F;
             if(0.0F > 0.0F)
             {
-                RunAction runaction = RunAction.create(new ShowTotalTask(this, f2, branchresult, i));
+                RunAction runaction = RunAction.run(new ShowTotalTask(this, f2, branchresult, i));
                 effect.schedule(0.0F, runaction);
             } else
             {
-                SequenceAction totalAction = SequenceAction.create(MoveAction.create(0.2F, new j(0.0F, -60F)),
-                        ParallelAction.create(FadeInAction.create(0.2F), ScaleAction.create(0.2F, 1.6F),
-                        MoveAction.create(0.2F, new j(0.0F, 60F))), DelayAction.create(f1 - 1.0F),
-                        FadeOutAction.create(0.5F), ForeverAction.create());
-                SequenceAction resultAction = SequenceAction.create(EaseOutAction.create(ScaleAction.create(0.5F, 1.4F)), DelayAction.create(f1),
-                        FadeOutAction.create(0.2F), ForeverAction.create());
+                SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
+                        SpawnAction.spawn(FadeInAction.fadeIn(0.2F), ScaleToAction.scaleTo(0.2F, 1.6F),
+                        MoveByAction.moveBy(0.2F, new j(0.0F, 60F))), DelayAction.delay(f1 - 1.0F),
+                        FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
+                SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(f1),
+                        FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
                 String s = formatChi(branchresult.getTotal() < 0L ? -branchresult.getChi() : branchresult.getChi());
                 String frame = branchresult.getTotal() > 0L ? "thang_small.png" : branchresult.getTotal() < 0L ? "thua_small.png" : "hoa_small.png";
                 tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f1);
@@ -200,7 +200,7 @@ public class MauBinhTable extends TableScene
                 if(branchresult.getTotal() > 0L)
                 {
                     tableMessage.showSprite("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
-                            RepeatAction.create(RotateBy.create(1.0F, 360F)));
+                            RepeatForeverAction.repeatForever(RotateBy.rotateBy(1.0F, 360F)));
                 }
                 tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(1.0F);
             }
@@ -217,8 +217,8 @@ public class MauBinhTable extends TableScene
             }
         } else
         {
-            SequenceAction resultAction = SequenceAction.create(EaseOutAction.create(ScaleAction.create(0.4F, 1.4F)), DelayAction.create(f - 1.0F),
-                    FadeOutAction.create(0.5F), ForeverAction.create());
+            SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.4F, 1.4F)), DelayAction.delay(f - 1.0F),
+                    FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
             int i1 = branchresult.getSpecialType();
             int j1 = branchresult.getBranchRank(j);
             String s1 = formatChi(branchresult.getBranchChi(j));
@@ -338,15 +338,15 @@ public class MauBinhTable extends TableScene
 
     void showSeatLabels(GameRoundData gameroundData, float f)
     {
-        RunAction runaction = RunAction.create(new ShowSeatLabelsTask(this, gameroundData));
+        RunAction runaction = RunAction.run(new ShowSeatLabelsTask(this, gameroundData));
         effect.schedule(f, runaction);
     }
 
     void showSeatRank2(GameRoundData gameroundData, float f, float f1)
     {
-        RunAction runaction = RunAction.create(new ShowSummaryTask(this, gameroundData, f1, f));
-        RunAction summaryStart = RunAction.create(new SummaryStartTask(this));
-        RunAction summaryEnd = RunAction.create(new SummaryEndTask(this));
+        RunAction runaction = RunAction.run(new ShowSummaryTask(this, gameroundData, f1, f));
+        RunAction summaryStart = RunAction.run(new SummaryStartTask(this));
+        RunAction summaryEnd = RunAction.run(new SummaryEndTask(this));
         effect.schedule(f, summaryStart);
         effect.schedule(f, runaction);
         effect.schedule(f1, summaryEnd);
@@ -354,13 +354,13 @@ public class MauBinhTable extends TableScene
 
     void showRoundStep(GameRoundData gameroundData, float f, boolean flag)
     {
-        RunAction runaction = RunAction.create(new RoundStepTask(this, gameroundData, flag));
+        RunAction runaction = RunAction.run(new RoundStepTask(this, gameroundData, flag));
         effect.schedule(f, runaction);
     }
 
     void showSeatRank(GameRoundData gameroundData, int i, float f)
     {
-        RunAction runaction = RunAction.create(new BranchCompareTask(this, gameroundData, i));
+        RunAction runaction = RunAction.run(new BranchCompareTask(this, gameroundData, i));
         playSound("SO_BAI", f);
         effect.schedule(f, runaction);
         showSeatAt(gameroundData, i, 3.5F + f);
@@ -392,8 +392,8 @@ public class MauBinhTable extends TableScene
         float f1;
         if(bonus)
         {
-            SequenceAction sequenceaction = SequenceAction.create(ScaleAction.create(0.2F, 1.4F), DelayAction.create(1.2F), FadeOutAction.create(0.5F),
-                    ForeverAction.create());
+            SequenceAction sequenceaction = SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 1.4F), DelayAction.delay(1.2F), FadeOutAction.fadeOut(0.5F),
+                    RemoveSelf.removeSelf());
             tableMessage.showSprite("atlas/animation.plist", "mb_sup_ham_minh.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
             f1 = 2.0F;
         } else
@@ -402,24 +402,24 @@ public class MauBinhTable extends TableScene
         }
         if(scooped)
         {
-            SequenceAction sequenceaction = SequenceAction.create(ScaleAction.create(0.2F, 1.4F), DelayAction.create(1.2F), FadeOutAction.create(0.5F),
-                    ForeverAction.create());
+            SequenceAction sequenceaction = SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 1.4F), DelayAction.delay(1.2F), FadeOutAction.fadeOut(0.5F),
+                    RemoveSelf.removeSelf());
             tableMessage.showSprite("atlas/animation.plist", "mb_sap3chi_small.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
             f1 = 2.0F;
         }
         float f2 = f - f1;
         if(f1 > 0.0F)
         {
-            RunAction runaction = RunAction.create(new ShowSeatTotalTask(this, f2, branchresult, i));
+            RunAction runaction = RunAction.run(new ShowSeatTotalTask(this, f2, branchresult, i));
             effect.schedule(f1, runaction);
         } else
         {
-            SequenceAction totalAction = SequenceAction.create(MoveAction.create(0.2F, new j(0.0F, -60F)),
-                    ParallelAction.create(FadeInAction.create(0.2F), ScaleAction.create(0.2F, 1.6F),
-                    MoveAction.create(0.2F, new j(0.0F, 60F))), DelayAction.create(f2 - 1.0F),
-                    FadeOutAction.create(0.5F), ForeverAction.create());
-            SequenceAction resultAction = SequenceAction.create(EaseOutAction.create(ScaleAction.create(0.5F, 1.4F)), DelayAction.create(f2),
-                    FadeOutAction.create(0.2F), ForeverAction.create());
+            SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
+                    SpawnAction.spawn(FadeInAction.fadeIn(0.2F), ScaleToAction.scaleTo(0.2F, 1.6F),
+                    MoveByAction.moveBy(0.2F, new j(0.0F, 60F))), DelayAction.delay(f2 - 1.0F),
+                    FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
+            SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(f2),
+                    FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
             String s = formatChi(branchresult.getTotal() < 0L ? -branchresult.getChi() : branchresult.getChi());
             String frame = branchresult.getTotal() > 0L ? "thang_small.png" : branchresult.getTotal() < 0L ? "thua_small.png" : "hoa_small.png";
             tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f2);
@@ -429,7 +429,7 @@ public class MauBinhTable extends TableScene
             if(branchresult.getTotal() > 0L)
             {
                 tableMessage.showSprite("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
-                        RepeatAction.create(RotateBy.create(1.0F, 360F))).setScale(1.4F);
+                        RepeatForeverAction.repeatForever(RotateBy.rotateBy(1.0F, 360F))).setScale(1.4F);
             }
             if(mySeat() == branchresult.getSeat())
             {
@@ -491,7 +491,7 @@ public class MauBinhTable extends TableScene
             SoundPlayer.play("strings/sound.plist", s, false);
         } else
         {
-            RunAction runaction = RunAction.create(new PlaySoundTask(this, s));
+            RunAction runaction = RunAction.run(new PlaySoundTask(this, s));
             effect.schedule(f, runaction);
         }
     }
@@ -567,25 +567,25 @@ public class MauBinhTable extends TableScene
 
     void delayStep(float f)
     {
-        RunAction runaction = RunAction.create(new DelayedStepTask(this));
+        RunAction runaction = RunAction.run(new DelayedStepTask(this));
         effect.schedule(f, runaction);
     }
 
     void moveSeats(GameRoundData gameroundData, float f)
     {
-        RunAction runaction = RunAction.create(new MoveSeatsTask(this, gameroundData));
+        RunAction runaction = RunAction.run(new MoveSeatsTask(this, gameroundData));
         effect.schedule(f, runaction);
     }
 
     void showComparisons(GameRoundData gameroundData, float f, float f1)
     {
-        RunAction runaction = RunAction.create(new ComparisonTask(this, gameroundData, f1, f));
+        RunAction runaction = RunAction.run(new ComparisonTask(this, gameroundData, f1, f));
         effect.schedule(f, runaction);
     }
 
     void showSeatAt(GameRoundData gameroundData, int i, float f)
     {
-        RunAction runaction = RunAction.create(new BranchScoreTask(this, gameroundData, i));
+        RunAction runaction = RunAction.run(new BranchScoreTask(this, gameroundData, i));
         effect.schedule(f, runaction);
     }
 
@@ -652,7 +652,7 @@ public class MauBinhTable extends TableScene
             roomState.cards.a(Integer.valueOf(j));
             CardActor cardactor = (CardActor)tableState.cards.a(Integer.valueOf(j));
             stopActions(cardactor.getNode());
-            RunAction runaction = RunAction.create(new DealCardTask(this, j, i));
+            RunAction runaction = RunAction.run(new DealCardTask(this, j, i));
             effect.schedule(0.05F * i, runaction);
             if(cardactor != null)
             {
@@ -717,8 +717,8 @@ public class MauBinhTable extends TableScene
         actor.setVisible(false);
         if(flag)
         {
-            actor.runAction(SequenceAction.create(MoveAction.create(0.0F, new j(0.0F, -100F)),
-                    RunAction.create(new ShowButtonsTask(this, actor)), MoveAction.create(0.1F, new j(0.0F, 100F))));
+            actor.addAction(SequenceAction.sequence(MoveByAction.moveBy(0.0F, new j(0.0F, -100F)),
+                    RunAction.run(new ShowButtonsTask(this, actor)), MoveByAction.moveBy(0.1F, new j(0.0F, 100F))));
         } else
         {
             setBaoVisible(false);
@@ -773,7 +773,7 @@ public class MauBinhTable extends TableScene
             PlayButton playbutton = PlayButton.create();
             playbutton.attach(buttonNode);
             addComponent(playbutton);
-            playbutton.setText(AssetLoader.load("strings/maubinh.plist").getString(as1[j]));
+            playbutton.setText(AssetLoader.loadPlistFile("strings/maubinh.plist").getString(as1[j]));
             roomState.buttons.a(as[j], playbutton);
         }
 
@@ -821,13 +821,13 @@ public class MauBinhTable extends TableScene
     void sendShowCards(boolean flag)
     {
         RoomInfoRequest roominforequest = new RoomInfoRequest();
-        roominforequest.info.a("seat", Integer.valueOf(tableState.mySeat));
-        roominforequest.info.a("is_bao", Integer.valueOf(flag ? 1 : 0));
-        roominforequest.info.a("branch1", toNumberArray(getBranchCards(2)));
-        roominforequest.info.a("branch2", toNumberArray(getBranchCards(1)));
-        roominforequest.info.a("branch3", toNumberArray(getBranchCards(0)));
+        roominforequest.info.put("seat", Integer.valueOf(tableState.mySeat));
+        roominforequest.info.put("is_bao", Integer.valueOf(flag ? 1 : 0));
+        roominforequest.info.put("branch1", toNumberArray(getBranchCards(2)));
+        roominforequest.info.put("branch2", toNumberArray(getBranchCards(1)));
+        roominforequest.info.put("branch3", toNumberArray(getBranchCards(0)));
         roominforequest.name = "game.show_cards";
-        roominforequest.expectReply = true;
+        roominforequest.isReady = true;
         send(roominforequest);
     }
 
@@ -1024,12 +1024,12 @@ public class MauBinhTable extends TableScene
     void sendPlayerSort()
     {
         RoomInfoRequest roominforequest = new RoomInfoRequest();
-        roominforequest.info.a("seat", Integer.valueOf(tableState.mySeat));
-        roominforequest.info.a("branch1", toNumberArray(getBranchCards(2)));
-        roominforequest.info.a("branch2", toNumberArray(getBranchCards(1)));
-        roominforequest.info.a("branch3", toNumberArray(getBranchCards(0)));
+        roominforequest.info.put("seat", Integer.valueOf(tableState.mySeat));
+        roominforequest.info.put("branch1", toNumberArray(getBranchCards(2)));
+        roominforequest.info.put("branch2", toNumberArray(getBranchCards(1)));
+        roominforequest.info.put("branch3", toNumberArray(getBranchCards(0)));
         roominforequest.name = "game.player_sort";
-        roominforequest.expectReply = true;
+        roominforequest.isReady = true;
         send(roominforequest);
     }
 

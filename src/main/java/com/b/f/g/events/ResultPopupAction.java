@@ -3,16 +3,16 @@ package com.b.f.g.events;
 import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.math.j;
 import com.melsaro.table.round.BranchResult;
-import com.engine.action.instant.ForeverAction;
-import com.engine.action.interval.ColorAction;
-import com.engine.action.interval.DelayAction;
-import com.engine.action.interval.FadeAction;
-import com.engine.action.interval.MoveBy;
-import com.engine.action.interval.ParallelAction;
-import com.engine.action.interval.RepeatAction;
-import com.engine.action.interval.RotateBy;
-import com.engine.action.interval.ScaleAction;
-import com.engine.action.interval.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.MoveByAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RepeatForeverAction;
+import com.engine.actions.interval.RotateBy;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.SpawnAction;
 import com.a.action.EaseOutAction;
 import com.app.ui.Actor;
 
@@ -35,23 +35,23 @@ class ResultPopupAction implements Runnable {
 
     @Override
     public void run() {
-        SequenceAction popupAnim = SequenceAction.create(
-            MoveBy.create(0.2f, new j(0.0f, -60.0f))
-            , ParallelAction.create(
-                ScaleAction.create(0.2f)
-                , ColorAction.create(0.2f, 1.6f)
-                , MoveBy.create(0.2f, new j(0.0f, 60.0f))
+        SequenceAction popupAnim = SequenceAction.sequence(
+            MoveByAction.moveBy(0.2f, new j(0.0f, -60.0f))
+            , SpawnAction.spawn(
+                FadeInAction.fadeIn(0.2f)
+                , ScaleToAction.scaleTo(0.2f, 1.6f)
+                , MoveByAction.moveBy(0.2f, new j(0.0f, 60.0f))
             )
-            , DelayAction.create(this.startX - 1.0f)
-            , FadeAction.create(0.5f)
-            , ForeverAction.create()
+            , DelayAction.delay(this.startX - 1.0f)
+            , FadeOutAction.fadeOut(0.5f)
+            , RemoveSelf.removeSelf()
         );
 
-        SequenceAction bounceAnim = SequenceAction.create(
-            EaseOutAction.create(ColorAction.create(0.5f, 1.4f))
-            , DelayAction.create(this.startX)
-            , FadeAction.create(0.2f)
-            , ForeverAction.create()
+        SequenceAction bounceAnim = SequenceAction.sequence(
+            EaseOutAction.wrap(ScaleToAction.scaleTo(0.5f, 1.4f))
+            , DelayAction.delay(this.startX)
+            , FadeOutAction.fadeOut(0.2f)
+            , RemoveSelf.removeSelf()
         );
 
         String amountText = scene.formatChi(result.getScore() < 0 ? -result.getAmount() : result.getAmount());
@@ -87,7 +87,7 @@ class ResultPopupAction implements Runnable {
                 , scene.getCardPosition(seat, 25)
                 , scene.adjustY(scene.getAreaY(seat, 25))
                 , 2
-                , RepeatAction.create(RotateBy.create(1.0f, 360.0f)));
+                , RepeatForeverAction.repeatForever(RotateBy.rotateBy(1.0f, 360.0f)));
         }
 
         Actor bounceActor = scene.chipEffects.addAtlasSprite("atlas/animation.plist"

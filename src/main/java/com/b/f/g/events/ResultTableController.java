@@ -1,20 +1,20 @@
 package com.b.f.g.events;
 
 import com.badlogic.gdx.math.Vector2;
-import com.engine.actions.Action;
-import com.engine.actions.interval.DelayTime;
-import com.engine.actions.interval.FadeIn;
-import com.engine.actions.interval.MoveTo;
-import com.engine.actions.interval.Sequence;
-import com.engine.actions.interval.ease.EaseOut;
+import com.a.action.EaseOutAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.MoveToAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.game.screens.nodes.NodeView;
 import com.melsaro.table.round.CardPosition;
-import com.game.util.ActorLayout;
-import com.game.util.Alignment;
+import com.game.net.ActorLayout;
+import com.game.net.Alignment;
 
 public class ResultTableController extends NodeView {
 	Runnable onFinished;
@@ -67,7 +67,7 @@ public class ResultTableController extends NodeView {
 				float f = Integer.valueOf(datacontainer.getStringProperty("sorting_x")).intValue();
 				float f1 = Integer.valueOf(datacontainer.getStringProperty("sorting_y")).intValue();
 				actor.removeFromStage();
-				actor.addAction(Sequence.create(new Action[] { DelayTime.create(0.2F),EaseOut.create(MoveTo.create(0.2F, new Vector2(f, f1))) }));
+				actor.addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.2F),EaseOutAction.wrap(MoveToAction.moveTo(0.2F, new Vector2(f, f1))) }));
 			}
 		} else if (phase == GamePhase.SORT_DONE) {
 			loadercontext = (LoaderContext) ((DataContainer) group).getProperty(0, LoaderContext.class);
@@ -77,9 +77,9 @@ public class ResultTableController extends NodeView {
 				float f = Integer.valueOf(datacontainer.getStringProperty("sortdone_x")).intValue();
 				float f1 = Integer.valueOf(datacontainer.getStringProperty("sortdone_y")).intValue();
 				actor.removeFromStage();
-				actor.addAction(Sequence.create(new Action[] {
-						DelayTime.create(0.2F),
-						EaseOut.create(MoveTo.create(0.4F, new Vector2(f, f1))) }));
+				actor.addAction(SequenceAction.sequence(new Callback[] {
+						DelayAction.delay(0.2F),
+						EaseOutAction.wrap(MoveToAction.moveTo(0.4F, new Vector2(f, f1))) }));
 			}
 		} else if (phase == GamePhase.DEFAULT)
 			getGroup().setVisible(false);
@@ -132,7 +132,7 @@ public class ResultTableController extends NodeView {
 				title.setVisible(j % 5 <= 1);
 			actor.setScaleX(f);
 			actor.setSizeVector(new Vector2(0.0F, 0.5F));
-			ActorLayout.setPosition(actor,ActorLayout.getX(actor1, Alignment.LEFT) + 5F,ActorLayout.getY(actor1, Alignment.CENTER), Alignment.LEFT);
+			ActorLayout.place(actor,ActorLayout.getAnchorX(actor1, Alignment.LEFT) + 5F,ActorLayout.getAnchorY(actor1, Alignment.CENTER), Alignment.LEFT);
 			timer.flipped = false;
 		}
 	}
@@ -150,7 +150,7 @@ public class ResultTableController extends NodeView {
 			actor.removeFromStage();
 			actor.setModulateAlpha(true);
 			actor.setColorAlpha(0);
-			actor.addAction(Sequence.create(new Action[] {DelayTime.create(0.2F), FadeIn.create(0.2F)}));
+			actor.addAction(SequenceAction.sequence(new Callback[] {DelayAction.delay(0.2F), FadeInAction.fadeIn(0.2F)}));
 		}
 	}
 

@@ -4,10 +4,10 @@ import com.badlogic.gdx.utils.as;
 import com.game.screens.choiceroom.table.CardActor;
 import com.melsaro.table.round.BranchResult;
 import com.melsaro.table.round.GameRoundData;
-import com.engine.action.instant.RunAction;
-import com.engine.action.interval.ColorAction;
-import com.engine.action.interval.DelayAction;
-import com.engine.action.interval.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
 
 /**
  * RoundEndAnimation - Animate kết thúc ván chơi.
@@ -44,11 +44,11 @@ class RoundEndAnimation implements Runnable {
                     int origZ = card.getActor().getZOrder();
                     final float origScale = card.getActor().getScale();
                     card.getActor().setZOrder(origZ + 100);
-                    SequenceAction seq = SequenceAction.create(
-                            ColorAction.create(0.2f, origScale + 0.4f)
-                            , DelayAction.create(this.topY - this.bottomY - 1.0f)
-                            , ColorAction.create(0.3f, origScale)
-                            , RunAction.create(new AnimationFinisher(this, card, origZ, origScale, seats))
+                    SequenceAction seq = SequenceAction.sequence(
+                            ScaleToAction.scaleTo(0.2f, origScale + 0.4f)
+                            , DelayAction.delay(this.topY - this.bottomY - 1.0f)
+                            , ScaleToAction.scaleTo(0.3f, origScale)
+                            , RunAction.run(new AnimationFinisher(this, card, origZ, origScale, seats))
                     );
                     card.getActor().addAction(seq);
                 }

@@ -1,11 +1,11 @@
 package com.b.f.g.events;
 
 import com.badlogic.gdx.utils.as;
-import com.engine.actions.interval.DelayTime;
-import com.engine.actions.interval.FadeIn;
-import com.engine.actions.interval.ScaleTo;
-import com.engine.actions.interval.Sequence;
-import com.engine.actions.interval.ease.EaseOut;
+import com.a.action.EaseOutAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.game.play.maubinh.model.PlayerResult;
 import com.game.play.maubinh.model.RoundResult;
@@ -30,7 +30,7 @@ class ShowRankAnimationRunnable implements Runnable {
 				Actor actor = owner.chipEffects.createEffect("atlas/animation.plist", s, owner.getX(i, 25), owner.getY(owner.getSeat(i, 25)), 7,null);
 				actor.setScale(4F);
 				actor.setColorAlpha(0);
-				actor.addAction(Sequence.create(DelayTime.create(0.5F),FadeIn.create(0.1F), EaseOut.create(ScaleTo.create(0.4F, 1.4F))));
+				actor.addAction(SequenceAction.sequence(DelayAction.delay(0.5F),FadeInAction.fadeIn(0.1F), EaseOutAction.wrap(ScaleToAction.scaleTo(0.4F, 1.4F))));
 				if (owner.getMySeat() == i) {
 					if (result.getSpecialHand() == -1) {
 						owner.playSound("BINH_LUNG", 1.0F);

@@ -1,18 +1,18 @@
 package com.b.f.g.events;
 
 import com.badlogic.gdx.math.Vector2;
-import com.engine.actions.Action;
-import com.engine.actions.instant.RemoveSelf;
-import com.engine.actions.interval.DelayTime;
-import com.engine.actions.interval.FadeIn;
-import com.engine.actions.interval.FadeOut;
-import com.engine.actions.interval.MoveBy;
-import com.engine.actions.interval.RepeatForever;
+import com.a.action.EaseOutAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.MoveByAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RepeatForeverAction;
 import com.engine.actions.interval.RotateBy;
-import com.engine.actions.interval.ScaleTo;
-import com.engine.actions.interval.Sequence;
-import com.engine.actions.interval.Spawn;
-import com.engine.actions.interval.ease.EaseOut;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.SpawnAction;
 import com.app.ui.Actor;
 import com.game.play.maubinh.model.PlayerResult;
 
@@ -32,8 +32,8 @@ class ShowRoundResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Sequence iconAction = Sequence.create(MoveBy.create(0.2F, new Vector2(0.0F, -60F)),Spawn.create(new Action[] { FadeIn.create(0.2F), ScaleTo.create(0.2F, 1.6F), MoveBy.create(0.2F, new Vector2(0.0F, 60F)) }), DelayTime.create(delay - 1.0F), FadeOut.create(0.5F), RemoveSelf.create());
-		Sequence resultAction = Sequence.create(EaseOut.create(ScaleTo.create(0.5F, 1.4F)), DelayTime.create(delay), FadeOut.create(0.2F),RemoveSelf.create());
+		SequenceAction iconAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new Vector2(0.0F, -60F)),SpawnAction.spawn(new Callback[] { FadeInAction.fadeIn(0.2F), ScaleToAction.scaleTo(0.2F, 1.6F), MoveByAction.moveBy(0.2F, new Vector2(0.0F, 60F)) }), DelayAction.delay(delay - 1.0F), FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
+		SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(delay), FadeOutAction.fadeOut(0.2F),RemoveSelf.removeSelf());
 		String s = owner.formatChi(rank.getWinAmount() >= 0L ? rank.getChi() : -rank.getChi());
 		String s1 = rank.getWinAmount() <= 0L ? rank.getWinAmount() >= 0L ? "hoa_small.png" : "thua_small.png" : "thang_small.png";
 		owner.chipEffects.createLabel(s, owner.getX(seatIndex, 26),owner.getY(owner.getSeat(seatIndex, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, delay);
@@ -41,7 +41,7 @@ class ShowRoundResultRunnable implements Runnable {
 		actor.setModulateAlpha(true);
 		actor.setColorAlpha(0);
 		if (rank.getWinAmount() > 0L) {
-			Actor actor1 = owner.chipEffects.createEffect("atlas/animation.plist","light_back.png", owner.getX(seatIndex, 25), owner.getY(owner.getSeat(seatIndex, 25)), 2,RepeatForever.create(RotateBy.create(1.0F, 360F)));
+			Actor actor1 = owner.chipEffects.createEffect("atlas/animation.plist","light_back.png", owner.getX(seatIndex, 25), owner.getY(owner.getSeat(seatIndex, 25)), 2,RepeatForeverAction.repeatForever(RotateBy.rotateBy(1.0F, 360F)));
 			actor1.setScale(1.4F);
 		}
 		if (owner.getMySeat() == rank.getSeat())

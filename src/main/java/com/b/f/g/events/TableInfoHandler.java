@@ -65,7 +65,7 @@ class TableInfoHandler implements ResultCallback {
                     scene.placeAtArea(holder.context.getActor(), seat, 1, false);
                 }
 
-                int timeWait = (int) data.getObject("match_info").getNumber("time_wait");
+                int timeWait = (int) data.getObject("match_info").getDouble("time_wait");
                 scene.topEffects.setCountdown(timeWait);
 
                 if (scene.countSeats() < TableConfig.maxPlayers) {

@@ -6,7 +6,7 @@ import com.b.model.DataObject;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
 import com.app.ui.Actor;
-import com.toolkit.utils.TypeCaster;
+import com.engine.util.TypeCaster;
 
 class BanStartListener implements ResultCallback {
 
@@ -26,7 +26,7 @@ class BanStartListener implements ResultCallback {
         if (data.hasKey("time")) {
             owner.resultPanel.startCountdown(data.getInt("time"));
             owner.toast.show(
-                    AssetLoader.loadPlistFile("strings/xocdia.plist").getInt("DOI_BAN_CUA"),
+                    AssetLoader.loadPlistFile("strings/xocdia.plist").getString("DOI_BAN_CUA"),
                     2.0f);
         }
         owner.tableState.hostSeat = data.getInt("host_id");

@@ -3,10 +3,10 @@ package com.b.f.p.xocdia;
 import com.app.scene.DataContainer;
 import com.app.scene.AsyncImage;
 import com.app.ui.Actor;
-import com.engine.actions.Action;
-import com.engine.actions.instant.RunAction;
-import com.engine.actions.timed.DelayAction;
-import com.engine.actions.timed.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.atlas.AtlasLoader;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
@@ -43,7 +43,7 @@ class FinishMatchHandler implements ResultCallback {
         // Play the box opening animation; the open sound runs after a delay
         Actor boxView = (Actor) context.getRoot().findActor("bat");
         table.playAnimation(boxView, 11, 8, false,
-                SequenceAction.sequence(new Action[]{
+                SequenceAction.sequence(new Callback[]{
                         DelayAction.delay(3.0f),
                         RunAction.run(new OpenDiskSoundTask(this))
                 }), 0.5f, null);
@@ -100,7 +100,7 @@ class FinishMatchHandler implements ResultCallback {
         }
 
         // Highlight cua results after delay
-        table.group.addAction(SequenceAction.sequence(new Action[]{
+        table.group.addAction(SequenceAction.sequence(new Callback[]{
                 DelayAction.delay(4.0f),
                 RunAction.run(new ResultHighlighter(this, bigResult, context, smallResult))
         }));
@@ -124,12 +124,12 @@ class FinishMatchHandler implements ResultCallback {
                 playerHolder.view.putLong("money", Long.valueOf(playerData.getLong("money")));
             }
 
-            table.group.addAction(SequenceAction.sequence(new Action[]{
+            table.group.addAction(SequenceAction.sequence(new Callback[]{
                     DelayAction.delay(1.0f),
                     RunAction.run(new BetRefundTask(this, playerSeat, nickname, oldMoney, betReturns))
             }));
 
-            table.group.addAction(SequenceAction.sequence(new Action[]{
+            table.group.addAction(SequenceAction.sequence(new Callback[]{
                     DelayAction.delay(7.0f),
                     RunAction.run(new ResultDisplayTask(this, moneyChange, playerSeat, nickname, winAmounts))
             }));

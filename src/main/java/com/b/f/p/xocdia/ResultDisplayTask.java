@@ -2,19 +2,19 @@ package com.b.f.p.xocdia;
 
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.Array;
-import com.game.layout.Alignment;
+import com.game.net.Alignment;
 import com.game.ui.board.data.ContextHolder;
 import com.game.screens.data.UserCache;
 import com.client.game.widget.TextStyle;
 import com.b.model.NumberFormatter;
-import com.toolkit.actions.Action;
-import com.toolkit.actions.instant.ForeverAction;
-import com.toolkit.actions.interval.ColorAction;
-import com.toolkit.actions.interval.DelayTime;
-import com.toolkit.actions.interval.FadeIn;
-import com.toolkit.actions.interval.FadeOut;
-import com.toolkit.actions.interval.SequenceAction;
-import com.toolkit.actions.interval.SpawnAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.SpawnAction;
 
 class ResultDisplayTask implements Runnable {
 
@@ -101,14 +101,14 @@ class ResultDisplayTask implements Runnable {
             if (delta > 0L) {
                 owner.table.infoPanel.showImage("atlas/animation.plist", "thang.png",
                         labelPos, Alignment.BOTTOM, 0,
-                        SequenceAction.create(SpawnAction.create(new Action[]{FadeIn.create(0.45f), ColorAction.create(0.45f, 0.75f)}),
-                                DelayTime.create(2.5f), FadeOut.create(0.25f),
-                                ForeverAction.create())).setLayer(0);
+                        SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 0.75f)}),
+                                DelayAction.delay(2.5f), FadeOutAction.fadeOut(0.25f),
+                                RemoveSelf.removeSelf())).setLayer(0);
                 owner.table.infoPanel.showText(0, labelPos, Alignment.TOP, TextStyle.YELLOW,
                         NumberFormatter.formatShort(delta),
-                        SequenceAction.create(SpawnAction.create(new Action[]{FadeIn.create(0.45f), ColorAction.create(0.45f, 1.25f)}),
-                                DelayTime.create(2.5f), FadeOut.create(0.25f),
-                                ForeverAction.create())).setLayer(0);
+                        SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 1.25f)}),
+                                DelayAction.delay(2.5f), FadeOutAction.fadeOut(0.25f),
+                                RemoveSelf.removeSelf())).setLayer(0);
 
                 if (seat == owner.table.tableState.localSeat) {
                     com.app.audio.SoundPlayer.playOnce("strings/sound.plist", "XOC_DIA_WIN");
@@ -118,14 +118,14 @@ class ResultDisplayTask implements Runnable {
             } else if (delta < 0L) {
                 owner.table.infoPanel.showImage("atlas/animation.plist", "thua.png",
                         labelPos, Alignment.BOTTOM, 0,
-                        SequenceAction.create(SpawnAction.create(new Action[]{FadeIn.create(0.45f), ColorAction.create(0.45f, 0.75f)}),
-                                DelayTime.create(2.5f), FadeOut.create(0.25f),
-                                ForeverAction.create())).setLayer(0);
+                        SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 0.75f)}),
+                                DelayAction.delay(2.5f), FadeOutAction.fadeOut(0.25f),
+                                RemoveSelf.removeSelf())).setLayer(0);
                 owner.table.infoPanel.showText(0, labelPos, Alignment.TOP, TextStyle.WHITE_SMALL,
                         "-" + NumberFormatter.formatShort(-delta),
-                        SequenceAction.create(SpawnAction.create(new Action[]{FadeIn.create(0.45f), ColorAction.create(0.45f, 1.25f)}),
-                                DelayTime.create(2.5f), FadeOut.create(0.25f),
-                                ForeverAction.create())).setLayer(0);
+                        SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 1.25f)}),
+                                DelayAction.delay(2.5f), FadeOutAction.fadeOut(0.25f),
+                                RemoveSelf.removeSelf())).setLayer(0);
 
                 if (seat == owner.table.tableState.localSeat) {
                     com.app.audio.SoundPlayer.playOnce("strings/sound.plist", "XOC_DIA_LOSE");

@@ -1,15 +1,15 @@
 package com.b.f.p.xocdia;
 
-import com.engine.action.Action;
-import com.engine.action.instant.RemoveSelf;
-import com.engine.action.interval.DelayTime;
-import com.engine.action.interval.FadeIn;
-import com.engine.action.interval.FadeOut;
-import com.engine.action.interval.ScaleTo;
-import com.engine.action.interval.Sequence;
-import com.engine.action.interval.Spawn;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.SpawnAction;
 import com.engine.scene.Node;
-import com.game.layout.Alignment;
+import com.game.net.Alignment;
 import com.b.model.NumberFormatter;
 import com.client.game.widget.TextStyle;
 
@@ -34,9 +34,9 @@ class ShowWinTask implements Runnable {
     this.label.setVisible(false);
     if (this.show && this.winning) {
       this.game.infoPanel.addLabel(0, this.label.getPosition(), Alignment.CENTER, TextStyle.YELLOW, NumberFormatter.formatShort(this.amount),
-          Sequence.create(Spawn.create(new Action[]{FadeIn.create(0.45f), ScaleTo.create(0.45f, 1.25f)}), DelayTime.create(0.5f),
-              FadeOut.create(0.25f),
-              RemoveSelf.create())).setColorAlpha(0);
+          SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 1.25f)}), DelayAction.delay(0.5f),
+              FadeOutAction.fadeOut(0.25f),
+              RemoveSelf.removeSelf())).setColorAlpha(0);
     }
   }
 }

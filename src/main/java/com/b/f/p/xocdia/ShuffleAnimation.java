@@ -3,10 +3,10 @@ package com.b.f.p.xocdia;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.app.ui.Actor;
-import com.engine.actions.instant.RunAction;
-import com.engine.actions.timed.DelayAction;
-import com.engine.actions.timed.MoveAction;
-import com.engine.actions.timed.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.MoveByAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.SequenceAction;
 
 class ShuffleAnimation implements Runnable {
 
@@ -30,19 +30,19 @@ class ShuffleAnimation implements Runnable {
             shakeSequence.add(DelayAction.delay(0.25f));
             shakeSequence.add(RunAction.run(new ShuffleSoundTask(this)));
 
-            shakeSequence.add(MoveAction.moveBy(duration, new Vector2(-distance, -distance)));
-            shakeSequence.add(MoveAction.moveBy(duration * 2.0f, new Vector2(2.0f * distance, 2.0f * distance)));
-            shakeSequence.add(MoveAction.moveBy(duration, new Vector2(-distance, -distance)));
-            shakeSequence.add(MoveAction.moveBy(duration, new Vector2(-distance, distance)));
-            shakeSequence.add(MoveAction.moveBy(duration * 2.0f, new Vector2(2.0f * distance, -2.0f * distance)));
-            shakeSequence.add(MoveAction.moveBy(duration, new Vector2(-distance, distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration, new Vector2(-distance, -distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration * 2.0f, new Vector2(2.0f * distance, 2.0f * distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration, new Vector2(-distance, -distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration, new Vector2(-distance, distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration * 2.0f, new Vector2(2.0f * distance, -2.0f * distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration, new Vector2(-distance, distance)));
 
-            shakeSequence.add(MoveAction.moveBy(duration, new Vector2(distance, -distance)));
-            shakeSequence.add(MoveAction.moveBy(duration * 2.0f, new Vector2(-2.0f * distance, 2.0f * distance)));
-            shakeSequence.add(MoveAction.moveBy(duration, new Vector2(distance, -distance)));
-            shakeSequence.add(MoveAction.moveBy(duration, new Vector2(distance, distance)));
-            shakeSequence.add(MoveAction.moveBy(duration * 2.0f, new Vector2(-2.0f * distance, -2.0f * distance)));
-            shakeSequence.add(MoveAction.moveBy(duration, new Vector2(distance, distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration, new Vector2(distance, -distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration * 2.0f, new Vector2(-2.0f * distance, 2.0f * distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration, new Vector2(distance, -distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration, new Vector2(distance, distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration * 2.0f, new Vector2(-2.0f * distance, -2.0f * distance)));
+            shakeSequence.add(MoveByAction.moveBy(duration, new Vector2(distance, distance)));
 
             shakeSequence.add(RunAction.run(new ShuffleFinishTask(this, batView, diaView)));
 

@@ -1,12 +1,12 @@
 package com.b.f.p.xocdia;
 
-import com.a.a.Action;
-import com.a.a.a.ParallelAction;
-import com.a.a.b.DelayAction;
-import com.a.a.b.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.app.ui.Actor;
-import com.a.j.ActionMessage;
-import com.a.j.TypeCaster;
+import com.engine.util.ActionMessage;
+import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.b.model.AssetLoader;
 import com.b.model.NumberFormatter;
@@ -149,11 +149,11 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		if (this.tableState.mySeat >= 0 && this.tableState.mySeat < this.seatCount) {
 			if (this.state == GamePhase.__XD_BET__ && this.selectedSlot >= 0) {
 				RoomInfoRequest commandData = new RoomInfoRequest();
-				commandData.needsResponse = true;
-				commandData.params.put("type", type);
-				commandData.params.putLong("money".equals("") ? "" : "cua", door);
-				commandData.params.putLong("money", money);
-				commandData.command = "game.bet";
+				commandData.isReady = true;
+				commandData.info.put("type", type);
+				commandData.info.putLong("money".equals("") ? "" : "cua", door);
+				commandData.info.putLong("money", money);
+				commandData.name = "game.bet";
 				sendRequest(commandData);
 			} else if (this.state == GamePhase.__XD_CHOICE_BAN_CUA__
 					&& this.tableState.hostSeat == this.tableState.mySeat) {
@@ -219,10 +219,10 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				coinView.setPosition(startPos);
 				boolean isLastChip = i == this.chipStack.b - 1;
 				a_2 actions = new a_2();
-				actions.a(DelayAction.create(i * 0.1F));
-				actions.a(ParallelAction.create());
+				actions.a(DelayAction.delay(i * 0.1F));
+				actions.a(ShowAction.show());
 				moveNode(coinView, 12, seat, false,
-						SequenceAction.ofList(actions), 0.175F,
+						SequenceAction.sequence(actions), 0.175F,
 						new ClearLabelTask(this, coinView,
 								isLastChip, remain, seat));
 				applyPlacement(coinView);
@@ -238,8 +238,8 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				coinView.setPosition(startPos);
 				placeNode(coinView, 12, seat, true);
 				boolean isLastChip = i == this.chipStack.b - 1;
-				Action showWinAction = SequenceAction.of(new Action[] {
-						DelayAction.create(i * 0.1F), ParallelAction.create() });
+				Callback showWinAction = SequenceAction.sequence(new Callback[] {
+						DelayAction.delay(i * 0.1F), ShowAction.show() });
 				moveNode(coinView, index, 1, false,
 						showWinAction, 0.175F,
 						new ShowWinTask(this, coinView, isLastChip, showWin,
@@ -361,9 +361,9 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				.cast(RoomInfoRequest.class, payload);
 		if (commandData != null) {
 			ResultCallback handler = (ResultCallback) this.commandHandlers
-					.a(commandData.command);
+					.a(commandData.name);
 			if (handler != null) {
-				handler.onResult(commandData.params);
+				handler.onResult(commandData.info);
 			}
 		}
 	}
@@ -617,7 +617,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		if (this.state == GamePhase.__XD_CHOICE_BAN_CUA__
 				&& this.tableState.mySeat >= 0) {
 			ToastPopup.create().show(
-					AssetLoader.load("strings/xocdia.plist").getString("CAN_NOT_LEAVE_WHEN_BAN_CUA"), 2.0F);
+					AssetLoader.loadPlistFile("strings/xocdia.plist").getString("CAN_NOT_LEAVE_WHEN_BAN_CUA"), 2.0F);
 			return false;
 		}
 		return true;
@@ -645,7 +645,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		if (this.state == GamePhase.__XD_CHOICE_BAN_CUA__
 				&& this.tableState.mySeat >= 0) {
 			ToastPopup.create().show(
-					AssetLoader.load("strings/xocdia.plist").getString("CAN_NOT_LEAVE_WHEN_BAN_CUA"), 2.0F);
+					AssetLoader.loadPlistFile("strings/xocdia.plist").getString("CAN_NOT_LEAVE_WHEN_BAN_CUA"), 2.0F);
 			return false;
 		}
 		return true;

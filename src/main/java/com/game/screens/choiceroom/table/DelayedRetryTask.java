@@ -1,7 +1,7 @@
 package com.game.screens.choiceroom.table;
 
 import com.app.scene.AsyncImage;
-import com.engine.animation.actions.AppearAction;
+import com.engine.actions.interval.FadeInAction;
 
 class DelayedRetryTask implements Runnable {
 
@@ -17,6 +17,6 @@ class DelayedRetryTask implements Runnable {
     @Override
     public void run() {
         if(view.isDragging())
-            view.applyArray(AppearAction.create(0.1f));
+            view.applyArray(FadeInAction.fadeIn(0.1f));
     }
 }

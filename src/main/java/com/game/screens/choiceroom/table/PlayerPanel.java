@@ -3,18 +3,18 @@ package com.game.screens.choiceroom.table;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.math.c_2;
 import com.badlogic.gdx.math.j;
-import com.engine.actions.instant.ForeverAction;
-import com.engine.actions.instant.LoopAction;
-import com.engine.actions.instant.RunAction;
-import com.engine.actions.interval.ColorAction;
 import com.engine.actions.interval.DelayAction;
-import com.engine.actions.interval.FadeAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.FadeToAction;
+import com.engine.actions.interval.HideAction;
 import com.engine.actions.interval.MoveToAction;
-import com.engine.actions.interval.ParallelAction;
-import com.engine.actions.interval.PulseAction;
+import com.engine.actions.interval.RemoveSelf;
 import com.engine.actions.interval.RotateBy;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
-import com.engine.actions.interval.SpinAction;
+import com.engine.actions.interval.SpawnAction;
 import com.a.action.PowerAction;
 import com.app.graphics.TextureLoader;
 import com.app.ui.Actor;
@@ -27,10 +27,10 @@ import com.game.screens.nodes.NodeView;
 import com.client.game.widget.CurvedText;
 import com.client.game.widget.TextLabel;
 import com.client.game.widget.TextStyle;
-import com.game.util.ActorLayout;
-import com.game.util.Alignment;
-import com.game.util.AvatarLoader;
-import com.game.util.SpineFactory;
+import com.game.net.ActorLayout;
+import com.game.net.Alignment;
+import com.game.net.ImageCache;
+import com.game.net.SpineFactory;
 import com.game.actions.LoaderContext;
 import com.app.scene.AsyncImage;
 import com.app.scene.DataContainer;
@@ -86,7 +86,7 @@ public class PlayerPanel extends NodeView
         AsyncImage b = SpineFactory.createSprite("atlas/ui.plist", "level_up.png");
         b.setAnchorPoint(0.5f, 0.5f);
         b.setScale(0);
-        b.addAction(ColorAction.create(0.3f, 1.5f));
+        b.addAction(ScaleToAction.scaleTo(0.3f, 1.5f));
         TextLabel amount = TextLabel.create();
         amount.setLayoutMode(TextStyle.YELLOW);
         amount.setText(String.valueOf(value));
@@ -97,18 +97,18 @@ public class PlayerPanel extends NodeView
             Image s = Image.createFromPath("texture/scene/star1.png");
             c.addActor(s);
             s.setScale(c_2.a(0.5f, 1.5f));
-            s.addAction(ParallelAction.create(MoveToAction.create(c_2.a(1f, 2f), new j(c_2.a(-150, 150), c_2.a(-150, 150))), 
-                    RotateBy.create(c_2.a(1f, 2f), c_2.a(0f, 60f)), 
-                    FadeAction.create(c_2.a(0.5f, 2f))));
+            s.addAction(SpawnAction.spawn(MoveToAction.moveTo(c_2.a(1f, 2f), new j(c_2.a(-150, 150), c_2.a(-150, 150))), 
+                    RotateBy.rotateBy(c_2.a(1f, 2f), c_2.a(0f, 60f)), 
+                    FadeOutAction.fadeOut(c_2.a(0.5f, 2f))));
         }
         
         c.addActor(b);
         c.addActor(amount);
         
-        c.addAction(SequenceAction.create(
-                MoveToAction.create(0.5f, new j(0, 100)), 
-                DelayAction.create(3f), 
-                ForeverAction.create()));
+        c.addAction(SequenceAction.sequence(
+                MoveToAction.moveTo(0.5f, new j(0, 100)), 
+                DelayAction.delay(3f), 
+                RemoveSelf.removeSelf()));
         c.setZIndex(1000);
         
         ActorLayout.place(b, 0, 0, Alignment.CENTER);
@@ -193,17 +193,17 @@ public class PlayerPanel extends NodeView
     public void playWinAnimation()
     {
         container.removeFromStage();
-        container.addAction(PowerAction.create(ColorAction.create(0.35f, 0, 1), 1.5f));
-        group.addAction(SequenceAction.create(DelayAction.create(0.35f), LoopAction.create()));
-        container.addAction(SequenceAction.create(
-                DelayAction.create(0.2f), 
-                PowerAction.create(FadeAction.create(0.15f), 1.5f), 
-                RunAction.create(new ClearInputTask(this))));
+        container.addAction(PowerAction.wrap(ScaleToAction.scaleTo(0.35f, 0, 1), 1.5f));
+        group.addAction(SequenceAction.sequence(DelayAction.delay(0.35f), HideAction.hide()));
+        container.addAction(SequenceAction.sequence(
+                DelayAction.delay(0.2f), 
+                PowerAction.wrap(FadeOutAction.fadeOut(0.15f), 1.5f), 
+                RunAction.run(new ClearInputTask(this))));
         
         insideBorder.removeFromStage();
-        insideBorder.addAction(FadeAction.create(0.2f));
+        insideBorder.addAction(FadeOutAction.fadeOut(0.2f));
         border.removeFromStage();
-        border.addAction(FadeAction.create(0.2f));
+        border.addAction(FadeOutAction.fadeOut(0.2f));
     }
     
     @SuppressWarnings("unchecked")
@@ -233,13 +233,13 @@ public class PlayerPanel extends NodeView
                 avatar.setImage("texture/scene/avatar_default.png", true, false, null);
             }
 
-            if (AvatarLoader.isCached(url, GameConfig.loadImagePath))
+            if (ImageCache.isCached(url, GameConfig.loadImagePath))
             {
-                AvatarLoader.loadImage(url, new ConfirmCallback(this, avatar), true, GameConfig.loadImagePath, false, avatar);
+                ImageCache.loadImage(url, new ConfirmCallback(this, avatar), true, GameConfig.loadImagePath, false, avatar);
             }
             else
             {            
-                AvatarLoader.loadImage(url, new RetryCallback(this, avatar), true, GameConfig.loadImagePath, true, avatar);
+                ImageCache.loadImage(url, new RetryCallback(this, avatar), true, GameConfig.loadImagePath, true, avatar);
             }
         }
         else
@@ -258,16 +258,16 @@ public class PlayerPanel extends NodeView
         container.removeFromStage();        
         
         insideBorder.removeFromStage();
-        insideBorder.addAction(SequenceAction.create(DelayAction.create(delay), SpinAction.create(0.25f, 240)));
+        insideBorder.addAction(SequenceAction.sequence(DelayAction.delay(delay), FadeToAction.fadeTo(0.25f, 240)));
         
         border.removeFromStage();
-        border.addAction(SequenceAction.create(DelayAction.create(delay), SpinAction.create(0.25f, 240)));
+        border.addAction(SequenceAction.sequence(DelayAction.delay(delay), FadeToAction.fadeTo(0.25f, 240)));
 
         group.setColorAlpha(0);
         container.setColorAlpha(0);
         container.setScaleX(0);
-        container.addAction(SequenceAction.create(DelayAction.create(delay), PowerAction.create(ColorAction.create(0.35f, 1, 1), 1.5f)));
-        container.addAction(SequenceAction.create(DelayAction.create(delay), PowerAction.create(PulseAction.create(0.25f), 1.5f)));
+        container.addAction(SequenceAction.sequence(DelayAction.delay(delay), PowerAction.wrap(ScaleToAction.scaleTo(0.35f, 1, 1), 1.5f)));
+        container.addAction(SequenceAction.sequence(DelayAction.delay(delay), PowerAction.wrap(FadeInAction.fadeIn(0.25f), 1.5f)));
         
         group.setVisible(true);
         onUpdate(0);

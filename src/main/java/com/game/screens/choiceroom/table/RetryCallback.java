@@ -1,9 +1,9 @@
 package com.game.screens.choiceroom.table;
 
 import com.app.scene.AsyncImage;
-import com.game.loader.ImageLoadListener;
+import com.game.net.ImageListener;
 
-class RetryCallback implements ImageLoadListener {
+class RetryCallback implements ImageListener {
 
     final  PlayerPanel  owner;
     private final AsyncImage view;
@@ -15,7 +15,7 @@ class RetryCallback implements ImageLoadListener {
     }
 
     @Override
-    public void onLoaded(boolean loaded, String key) {
+    public void onResult(boolean loaded, String key) {
         if (loaded && view.isDragging()) {
             view.setImage(key, true, true, new DelayedRetryTask(
                     this, view));

@@ -33,7 +33,7 @@ class BetPhaseEndListener implements TouchListener {
                 screen.isTaiBet = false;
                 screen.betAmount = 0L;
                 screen.inputActive = false;
-                ((TextField) screen.notifyView.getNodes().get("datTai")).setText(AssetLoader.get("strings/tienlen.plist")
+                ((TextField) screen.notifyView.getNodes().get("datTai")).setText(AssetLoader.loadPlistFile("strings/tienlen.plist")
                         .getString("DAT_TAI"));
                 ((TextField) screen.notifyView.getNodes().get("datXiu")).setText(" ");
                 screen.setBetButtonsEnabled(true);

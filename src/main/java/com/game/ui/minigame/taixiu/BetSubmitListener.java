@@ -68,9 +68,9 @@ class BetSubmitListener implements TouchListener {
             screen.inputActive = false;
             TextField datTai = (TextField) screen.notifyView.getNodes().get("datTai");
             TextField datXiu = (TextField) screen.notifyView.getNodes().get("datXiu");
-            datTai.setText(AssetLoader.get("strings/tienlen.plist")
+            datTai.setText(AssetLoader.loadPlistFile("strings/tienlen.plist")
                     .getString("DAT_TAI"));
-            datXiu.setText(AssetLoader.get("strings/tienlen.plist")
+            datXiu.setText(AssetLoader.loadPlistFile("strings/tienlen.plist")
                     .getString("DAT_XIU"));
             screen.setBetButtonsEnabled(false);
         }

@@ -3,9 +3,9 @@ package com.game.ui.minigame.taixiu;
 import com.engine.scene.Node;
 import com.engine.util.Casts;
 import com.engine.util.NodeUtils;
-import com.game.net.MessageCenter;
+import com.game.client.ClientHolder;
 import com.game.screen.base.BaseScreen;
-import com.ui.XmlLayout;
+import com.game.actions.LoaderContext;
 import com.ui.atlas.AtlasCache;
 import com.ui.widget.Container;
 import com.ui.widget.ImageWidget;
@@ -21,8 +21,8 @@ public class IconScreen extends BaseScreen {
 	}
 
 	public void setIcon(int index, int frame) {
-		XmlLayout view = (XmlLayout) ((Container) Casts.as(Container.class, root)).getChild(0,
-				XmlLayout.class);
+		LoaderContext view = (LoaderContext) ((Container) Casts.as(Container.class, root)).getChild(0,
+				LoaderContext.class);
 		this.index = index;
 		this.frame = frame;
 		ImageWidget icon = (ImageWidget) view.getNodes().get("icon");
@@ -52,17 +52,17 @@ public class IconScreen extends BaseScreen {
 	public void onShow() {
 		super.onShow();
 
-		MessageCenter.getInstance().addListener(this);
+		ClientHolder.getInstance().addListener(this);
 
-		attach(MessageCenter.getInstance());
+		attach(ClientHolder.getInstance());
 
 	}
 
 	@Override
 	public void onHide() {
 		super.onHide();
-		MessageCenter.getInstance().removeListener(this);
-		detach(MessageCenter.getInstance());
+		ClientHolder.getInstance().removeListener(this);
+		detach(ClientHolder.getInstance());
 		NodeUtils.release(root);
 		root.remove();
 		root = null;

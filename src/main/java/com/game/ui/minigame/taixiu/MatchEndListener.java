@@ -19,7 +19,7 @@ class MatchEndListener implements TextListener {
             this.game.betTotal = 0L;
             this.game.playerBetTai = false;
             ((DataActor)this.game.taiXiuDialog.getContent().getItem("datTai")).setLabel(" ");
-            ((DataActor)this.game.taiXiuDialog.getContent().getItem("datXiu")).setLabel(AssetLoader.loadPlistFile("strings/tienlen.plist").getText("DAT_XIU"));
+            ((DataActor)this.game.taiXiuDialog.getContent().getItem("datXiu")).setLabel(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("DAT_XIU"));
             TaiXiuScreen.setBetButtonsEnabled(this.game, true);
         }
 

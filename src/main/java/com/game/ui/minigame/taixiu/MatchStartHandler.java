@@ -34,8 +34,8 @@ class MatchStartHandler implements ResultCallback {
         label = (TextLayout)((Actor)this.game.taiXiuDialog.getContent().getItem("PlayerBetXiu_TaiXiu")).findChild("PlayerBetXiu");
         label.setText(0, "0");
         label.updateLayout(true);
-        ((DataActor)this.game.taiXiuDialog.getContent().getItem("datTai")).setLabel(AssetLoader.loadPlistFile("strings/tienlen.plist").getText("DAT_TAI"));
-        ((DataActor)this.game.taiXiuDialog.getContent().getItem("datXiu")).setLabel(AssetLoader.loadPlistFile("strings/tienlen.plist").getText("DAT_XIU"));
+        ((DataActor)this.game.taiXiuDialog.getContent().getItem("datTai")).setLabel(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("DAT_TAI"));
+        ((DataActor)this.game.taiXiuDialog.getContent().getItem("datXiu")).setLabel(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("DAT_XIU"));
         label = (TextLayout)((Actor)this.game.taiXiuDialog.getContent().getItem("TotalBetTai_TaiXiu")).findChild("TotalBetTai");
         label.setText(0, "0");
         label.updateLayout(true);

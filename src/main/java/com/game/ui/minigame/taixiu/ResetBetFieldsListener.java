@@ -31,10 +31,10 @@ class ResetBetFieldsListener implements TouchListener {
         if (eventType == TouchPhase.END) {
 
 			((TextField) screen.notifyView.getNodes().get("datTai"))
-                    .setText(AssetLoader.get("strings/tienlen.plist")
+                    .setText(AssetLoader.loadPlistFile("strings/tienlen.plist")
                             .getString("DAT_TAI"));
             ((TextField) screen.notifyView.getNodes().get("datXiu"))
-                    .setText(AssetLoader.get("strings/tienlen.plist")
+                    .setText(AssetLoader.loadPlistFile("strings/tienlen.plist")
                             .getString("DAT_XIU"));
             screen.setBetButtonsEnabled(false);
         }

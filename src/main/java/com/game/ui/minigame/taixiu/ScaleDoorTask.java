@@ -1,7 +1,7 @@
 package com.game.ui.minigame.taixiu;
 
 import com.badlogic.gdx.math.j;
-import com.engine.anim.actions.MoveAction;
+import com.engine.actions.interval.MoveToAction;
 import com.app.ui.Actor;
 
 class ScaleDoorTask implements Runnable {
@@ -17,6 +17,6 @@ class ScaleDoorTask implements Runnable {
 
     @Override
     public void run() {
-        this.door.addAction(MoveAction.moveTo(0.5F, this.position));
+        this.door.addAction(MoveToAction.moveTo(0.5F, this.position));
     }
 }

@@ -10,9 +10,9 @@ import com.b.model.DataArray;
 import com.b.model.DataObject;
 import com.b.model.NumberFormatter;
 import com.b.model.RoomInfoRequest;
-import com.game.net.MessageCenter;
+import com.game.client.ClientHolder;
 import com.game.screen.base.BaseScreen;
-import com.ui.XmlLayout;
+import com.game.actions.LoaderContext;
 import com.ui.widget.Button;
 import com.ui.widget.Container;
 import com.ui.widget.RichLabel;
@@ -23,7 +23,7 @@ import java.util.Date;
 
 public class TaiXiuHistoryScreen extends BaseScreen {
 
-	XmlLayout historyView;
+	LoaderContext historyView;
 	private TouchListener exitListener = new HistoryExitListener(
 			this);
 
@@ -35,10 +35,10 @@ public class TaiXiuHistoryScreen extends BaseScreen {
 
 	public Node createHistoryItem(DataObject data) {
 		Class containerClass = Container.class;
-		Node row = XmlLayout.inflate((ca) historyView.getTemplates()
+		Node row = LoaderContext.inflate((ca) historyView.getTemplates()
 				.get("history_item"), historyView, null);
-		XmlLayout v = (XmlLayout) ((Container) Casts.as(containerClass, row))
-				.getChild(0, XmlLayout.class);
+		LoaderContext v = (LoaderContext) ((Container) Casts.as(containerClass, row))
+				.getChild(0, LoaderContext.class);
 		String str = "" + data.getInt("session");
 
 		RichLabel label = (RichLabel) Casts.as(RichLabel.class,
@@ -53,8 +53,8 @@ public class TaiXiuHistoryScreen extends BaseScreen {
 		dateLabel.setText(0, dateList);
 		dateLabel.setWrap(true);
 
-		String dis = data.getInt("bet_type") == 1 ? AssetLoader.get("strings/tienlen.plist")
-				.getString("TAI") : AssetLoader.get("strings/tienlen.plist")
+		String dis = data.getInt("bet_type") == 1 ? AssetLoader.loadPlistFile("strings/tienlen.plist")
+				.getString("TAI") : AssetLoader.loadPlistFile("strings/tienlen.plist")
 				.getString("XIU");
 		RichLabel cua_dat = (RichLabel) Casts.as(RichLabel.class,
 				v.getNodes().get("cua_dat"));
@@ -74,19 +74,19 @@ public class TaiXiuHistoryScreen extends BaseScreen {
 		int money = data.getInt("bet_money");
 		RichLabel dat_label = (RichLabel) Casts.as(RichLabel.class,
 				v.getNodes().get("dat"));
-		dat_label.setText(0, NumberFormatter.format(money));
+		dat_label.setText(0, NumberFormatter.formatWithSeparators(money));
 		dat_label.setWrap(true);
 
 		int money2 = data.getInt("return_money");
 		RichLabel tra_lai_label = (RichLabel) Casts.as(RichLabel.class,
 				v.getNodes().get("tra_lai"));
-		tra_lai_label.setText(0, NumberFormatter.format(money2));
+		tra_lai_label.setText(0, NumberFormatter.formatWithSeparators(money2));
 		tra_lai_label.setWrap(true);
 
 		int money3 = data.getInt("win_money");
 		RichLabel nhan_label = (RichLabel) Casts.as(RichLabel.class,
 				v.getNodes().get("nhan"));
-		nhan_label.setText(0, NumberFormatter.format(money3));
+		nhan_label.setText(0, NumberFormatter.formatWithSeparators(money3));
 		nhan_label.setWrap(true);
 
 		return row;
@@ -109,10 +109,10 @@ public class TaiXiuHistoryScreen extends BaseScreen {
 	}
 
 	public boolean build(boolean isHistory) {
-		Node screenActor = XmlLayout.load("xml/game/taixiu/taixiu_info.xml", null, null);
+		Node screenActor = LoaderContext.load("xml/game/taixiu/taixiu_info.xml", null, null);
 		setRoot(screenActor);
-		historyView = (XmlLayout) ((Container) Casts.as(Container.class, screenActor))
-				.getChild(0, XmlLayout.class);
+		historyView = (LoaderContext) ((Container) Casts.as(Container.class, screenActor))
+				.getChild(0, LoaderContext.class);
 
 		((Button) historyView.getButtons()
 				.get("exit")).addListener(exitListener);
@@ -124,7 +124,7 @@ public class TaiXiuHistoryScreen extends BaseScreen {
 					.get("history_list");
 			list.removeAllChildren();
 
-			list.addChild(XmlLayout.inflate((ca) historyView.getTemplates()
+			list.addChild(LoaderContext.inflate((ca) historyView.getTemplates()
 					.get("loading_data"), historyView, null));
 
 		} else {
@@ -135,11 +135,11 @@ public class TaiXiuHistoryScreen extends BaseScreen {
 			RichLabel label = (RichLabel) Casts.as(RichLabel.class, historyView
 					.getNodes().get("taixiu_help_content"));
 			String contentCode = "TAI_XIU_HELP_1";
-			String content = AssetLoader.get("strings/taixiuhelp.plist")
+			String content = AssetLoader.loadPlistFile("strings/taixiuhelp.plist")
 					.getString(contentCode);
 			contentCode = "TAI_XIU_HELP_2";
 			content += "<"
-					+ AssetLoader.get("strings/taixiuhelp.plist")
+					+ AssetLoader.loadPlistFile("strings/taixiuhelp.plist")
 					.getString(contentCode);
 
 			label.setText(0, content);
@@ -154,17 +154,17 @@ public class TaiXiuHistoryScreen extends BaseScreen {
 	public void onShow() {
 		super.onShow();
 
-		MessageCenter.getInstance().addListener(this);
+		ClientHolder.getInstance().addListener(this);
 
-		attach(MessageCenter.getInstance());
+		attach(ClientHolder.getInstance());
 
 	}
 
 	@Override
 	public void onHide() {
 		super.onHide();
-		MessageCenter.getInstance().removeListener(this);
-		detach(MessageCenter.getInstance());
+		ClientHolder.getInstance().removeListener(this);
+		detach(ClientHolder.getInstance());
 		NodeUtils.release(root);
 		root.remove();
 		root = null;

@@ -1,13 +1,13 @@
 package com.game.ui.minigame.taixiu;
 
-import com.engine.actions.instant.ForeverAction;
-import com.engine.actions.instant.RunAction;
-import com.engine.actions.interval.ColorAction;
 import com.engine.actions.interval.DelayAction;
-import com.engine.actions.interval.FadeAction;
-import com.engine.actions.interval.MoveAction;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
 import com.engine.actions.interval.MoveByAction;
-import com.engine.actions.interval.ScaleAction;
+import com.engine.actions.interval.MoveToAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
@@ -20,7 +20,7 @@ import com.b.model.RoomInfoRequest;
 import com.game.screens.nodes.NodeView;
 import com.game.view.layout.placer.TableOverlay;
 import com.b.f.g.events.CountdownLayer;
-import com.game.ui.Alignment;
+import com.game.net.Alignment;
 import com.game.actions.LoaderContext;
 import com.game.actions.NodeTag;
 import com.app.scene.DataActor;
@@ -173,8 +173,8 @@ public class TaiXiuScreen extends NodeView{
 					: ((Actor) taiXiuDialog.getActors().a("PlayerBetXiu_TaiXiu")).getPosition();
 			Vector2 position = ((Actor) taiXiuDialog.getActors().a("PlayerMoney")).getPosition();
 			gameEffect.showDelta((int) tuongBetAmount, scene, Alignment.CENTER, 0,
-					SequenceAction.create(ColorAction.create(0.1f, 1.5f), FadeAction.create(0.2f), DelayAction.create(1f), 
-							MoveAction.create(1f, position), ScaleAction.create(1f), RunAction.create(new MoneyLabelTask(this, i)), ForeverAction.create()));
+					SequenceAction.sequence(ScaleToAction.scaleTo(0.1f, 1.5f), FadeInAction.fadeIn(0.2f), DelayAction.delay(1f), 
+							MoveToAction.moveTo(1f, position), FadeOutAction.fadeOut(1f), RunAction.run(new MoneyLabelTask(this, i)), RemoveSelf.removeSelf()));
 		}
 		
 	}
@@ -215,16 +215,16 @@ public class TaiXiuScreen extends NodeView{
 		Array actions = new Array();
 		int i = 0;
 		while (i < 40) {
-			actions.add(ScaleAction.create(0.1f));
-			actions.add(FadeAction.create(0.1f));
+			actions.add(FadeOutAction.fadeOut(0.1f));
+			actions.add(FadeInAction.fadeIn(0.1f));
 			i++;
 		}
 		if (isTai) {
 			((Actor) taiXiuDialog.getActors().a("cuaTai"))
-					.runAction(SequenceAction.fromArray(actions));
+					.addAction(SequenceAction.sequence(actions));
 		} else {
 			((Actor) taiXiuDialog.getActors().a("cuaXiu"))
-					.runAction(SequenceAction.fromArray(actions));
+					.addAction(SequenceAction.sequence(actions));
 		}
 		i = 0;
 		while (i < diceViews.size) {
@@ -266,51 +266,51 @@ public class TaiXiuScreen extends NodeView{
 			gameEffect.showAnimation("atlas/animation.plist", "thang.png",
 					((Actor) taiXiuDialog.getActors().a("plate")).getPosition(),
 					Alignment.CENTER, 0,
-					SequenceAction.create(ColorAction.create(0.1f, 0.7f),
-							DelayAction.create(2f),
-							FadeAction.create(0.2f),
-							DelayAction.create(1.5f),
-							MoveByAction.create(0.5f,
-									new Vector2(0, 60)), ScaleAction
-									.create(1f),
-							ForeverAction.create()));
+					SequenceAction.sequence(ScaleToAction.scaleTo(0.1f, 0.7f),
+							DelayAction.delay(2f),
+							FadeInAction.fadeIn(0.2f),
+							DelayAction.delay(1.5f),
+							MoveByAction.moveBy(0.5f,
+									new Vector2(0, 60)), FadeOutAction
+									.fadeOut(1f),
+							RemoveSelf.removeSelf()));
 			gameEffect.showDelta((int) winAmount, new Vector2(
 					((Actor) taiXiuDialog.getActors().a("plate")).getPosition().x,
 					((Actor) taiXiuDialog.getActors().a("plate")).getPosition().y - 60),
-					Alignment.CENTER, 0, SequenceAction.create(
-							ColorAction.create(0.1f,
+					Alignment.CENTER, 0, SequenceAction.sequence(
+							ScaleToAction.scaleTo(0.1f,
 									1.5f),
-							DelayAction.create(2f),
-							FadeAction.create(0.2f),
-							DelayAction.create(1.5f),
-							MoveByAction.create(0.5f,
+							DelayAction.delay(2f),
+							FadeInAction.fadeIn(0.2f),
+							DelayAction.delay(1.5f),
+							MoveByAction.moveBy(0.5f,
 									new Vector2(0, 60)),
-							ScaleAction.create(1f), ForeverAction.create()));
+							FadeOutAction.fadeOut(1f), RemoveSelf.removeSelf()));
 		} else if (loseAmount > 0) {
 			gameEffect.showAnimation("atlas/animation.plist", "thua.png",
 					((Actor) taiXiuDialog.getActors().a("plate")).getPosition(),
 					Alignment.CENTER, 0,
-					SequenceAction.create(ColorAction.create(0.1f, 0.7f),
-							DelayAction.create(2f),
-							FadeAction.create(0.2f),
-							DelayAction.create(1.5f),
-							MoveByAction.create(0.5f,
-									new Vector2(0, 60)), ScaleAction
-									.create(1f),
-							ForeverAction.create()));
+					SequenceAction.sequence(ScaleToAction.scaleTo(0.1f, 0.7f),
+							DelayAction.delay(2f),
+							FadeInAction.fadeIn(0.2f),
+							DelayAction.delay(1.5f),
+							MoveByAction.moveBy(0.5f,
+									new Vector2(0, 60)), FadeOutAction
+									.fadeOut(1f),
+							RemoveSelf.removeSelf()));
 			gameEffect.showDelta(-(int) loseAmount, new Vector2(
 					((Actor) taiXiuDialog.getActors().a("plate")).getPosition().x,
 					((Actor) taiXiuDialog.getActors().a("plate")).getPosition().y - 60),
 					Alignment.CENTER, 0,
-					SequenceAction.create(ColorAction.create(0.1f,
+					SequenceAction.sequence(ScaleToAction.scaleTo(0.1f,
 							1.5f), DelayAction
-							.create(2f), FadeAction
-							.create(0.2f), DelayAction
-							.create(1.5f), MoveByAction
-							.create(0.5f, new Vector2(0,
-									60)), ScaleAction
-							.create(1f),
-							ForeverAction.create()));
+							.delay(2f), FadeInAction
+							.fadeIn(0.2f), DelayAction
+							.delay(1.5f), MoveByAction
+							.moveBy(0.5f, new Vector2(0,
+									60)), FadeOutAction
+							.fadeOut(1f),
+							RemoveSelf.removeSelf()));
 		}
 	}
 	final void updateDatLabels() {
@@ -325,7 +325,7 @@ public class TaiXiuScreen extends NodeView{
 		Actor history = (Actor) taiXiuDialog.getActors().a("history");
 		history.removeFromStage();
 		Vector2 pos = new Vector2(0, 0);
-		history.runAction(MoveAction.create(0.5f, new Vector2(pos.x, pos.y - 19.5f)));
+		history.addAction(MoveToAction.moveTo(0.5f, new Vector2(pos.x, pos.y - 19.5f)));
 		Actor plate = (Actor) taiXiuDialog.getActors().a("plate");
 		plate.removeFromStage();
 		Actor bowl = (Actor) taiXiuDialog.getActors().a("bowl");
@@ -341,29 +341,29 @@ public class TaiXiuScreen extends NodeView{
 		while (i < 30) {
 			float offsetX = -10f + MathUtils.random() * 20f;
 			float offsetY = -10f + MathUtils.random() * 20f;
-			plateMoves.add(MoveAction.create(0.02f, new Vector2(
+			plateMoves.add(MoveToAction.moveTo(0.02f, new Vector2(
 					p.x + offsetX, p.y + offsetY)));
-			bowlMoves.add(MoveAction.create(0.02f, new Vector2(pa.x + offsetX,
+			bowlMoves.add(MoveToAction.moveTo(0.02f, new Vector2(pa.x + offsetX,
 					pa.y + offsetY)));
 			i++;
 		}
-		plateMoves.add(MoveAction.create(0.02f, p));
-		bowlMoves.add(MoveAction.create(0.02f, pa));
-		plate.runAction(SequenceAction.create(
-				RunAction.create(new OpenTaiDoorTask(this, plate)),
-				FadeAction.create(0.3f), DelayAction.create(0.5f),
-				SequenceAction.fromArray(plateMoves), DelayAction.create(2f),
-				ScaleAction.create(0.5f),
-				RunAction.create(new CloseTaiDoorTask(this, plate))));
-		bowl.runAction(SequenceAction.create(RunAction.create(new OpenXiuDoorTask(this, bowl)),
-				FadeAction.create(0.3f), DelayAction.create(0.5f),
-				SequenceAction.fromArray(bowlMoves),
-				DelayAction.create(2f),
-				ScaleAction.create(0.5f),
-				RunAction.create(new CloseXiuDoorTask(this, bowl)),
-				MoveAction.create(0.5f, new Vector2(0, 0)),
-				RunAction.create(new ScaleDoorTask(this, history, pos))));
-		plateMoves.add(MoveByAction.create(0f, new Vector2(0, 0)));
+		plateMoves.add(MoveToAction.moveTo(0.02f, p));
+		bowlMoves.add(MoveToAction.moveTo(0.02f, pa));
+		plate.addAction(SequenceAction.sequence(
+				RunAction.run(new OpenTaiDoorTask(this, plate)),
+				FadeInAction.fadeIn(0.3f), DelayAction.delay(0.5f),
+				SequenceAction.sequence(plateMoves), DelayAction.delay(2f),
+				FadeOutAction.fadeOut(0.5f),
+				RunAction.run(new CloseTaiDoorTask(this, plate))));
+		bowl.addAction(SequenceAction.sequence(RunAction.run(new OpenXiuDoorTask(this, bowl)),
+				FadeInAction.fadeIn(0.3f), DelayAction.delay(0.5f),
+				SequenceAction.sequence(bowlMoves),
+				DelayAction.delay(2f),
+				FadeOutAction.fadeOut(0.5f),
+				RunAction.run(new CloseXiuDoorTask(this, bowl)),
+				MoveToAction.moveTo(0.5f, new Vector2(0, 0)),
+				RunAction.run(new ScaleDoorTask(this, history, pos))));
+		plateMoves.add(MoveByAction.moveBy(0f, new Vector2(0, 0)));
 	}
 
 	final void hideResult() {

@@ -7,13 +7,13 @@ import com.badlogic.gdx.utils.ar;
 import com.badlogic.gdx.utils.as;
 import com.badlogic.gdx.utils.b_2;
 import com.badlogic.gdx.utils.ca;
-import com.engine.action.Action;
-import com.engine.action.call.RunAction;
-import com.engine.action.tween.ColorAction;
-import com.engine.action.tween.MoveAction;
-import com.engine.action.tween.ParallelAction;
-import com.engine.action.tween.RotateAction;
-import com.engine.action.tween.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.MoveToAction;
+import com.engine.actions.interval.RotateToAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.SpawnAction;
 import com.a.action.PowerAction;
 import com.app.ui.Actor;
 import com.game.ui.board.data.ItemList;
@@ -23,9 +23,9 @@ import com.game.ui.board.data.Transform2D;
 import com.game.ui.board.data.ViewState;
 import com.game.ui.board.data.Vec3i;
 import com.game.screens.nodes.NodeView;
-import com.parser.ElementHandler;
+import com.game.actions.Lifecycle;
 
-public class LayoutPlacer extends NodeView implements ElementHandler {
+public class LayoutPlacer extends NodeView implements Lifecycle {
     public ListBundle        model         = null;
     public Integer           currentBundle = null;
     public Integer           currentKey    = null;
@@ -273,7 +273,7 @@ public class LayoutPlacer extends NodeView implements ElementHandler {
 
             slot.stage.removeFromStage();
 
-            a_2<Action> actions = new a_2<Action>();
+            a_2<Callback> actions = new a_2<Callback>();
 
             if (sequenceAction != null) {
                 actions.a(sequenceAction);
@@ -281,25 +281,25 @@ public class LayoutPlacer extends NodeView implements ElementHandler {
 
             if (level_trans != null) {
                 slot.stage.setZIndex(slot.transform.zIndex + level_trans.zIndex);
-                actions.a(ParallelAction.of(
-                        PowerAction.wrap(MoveAction.to(duration, (new j(slot.transform.position)).c(level_trans.position)), 1.5f),
-                        PowerAction.wrap(ColorAction.to(duration, slot.transform.scale + level_trans.scale), 1.5f),
-                        PowerAction.wrap(RotateAction.to(duration, slot.transform.rotation + level_trans.rotation), 1.5f)
+                actions.a(SpawnAction.spawn(
+                        PowerAction.wrap(MoveToAction.moveTo(duration, (new j(slot.transform.position)).c(level_trans.position)), 1.5f),
+                        PowerAction.wrap(ScaleToAction.scaleTo(duration, slot.transform.scale + level_trans.scale), 1.5f),
+                        PowerAction.wrap(RotateToAction.rotateTo(duration, slot.transform.rotation + level_trans.rotation), 1.5f)
                 ));
             } else {
                 slot.stage.setZIndex(slot.transform.zIndex);
-                actions.a(ParallelAction.of(
-                        PowerAction.wrap(MoveAction.to(duration, slot.transform.position), 1.5f),
-                        PowerAction.wrap(ColorAction.to(duration, slot.transform.scale), 1.5f),
-                        PowerAction.wrap(RotateAction.to(duration, slot.transform.rotation), 1.5f)
+                actions.a(SpawnAction.spawn(
+                        PowerAction.wrap(MoveToAction.moveTo(duration, slot.transform.position), 1.5f),
+                        PowerAction.wrap(ScaleToAction.scaleTo(duration, slot.transform.scale), 1.5f),
+                        PowerAction.wrap(RotateToAction.rotateTo(duration, slot.transform.rotation), 1.5f)
                 ));
             }
 
             if (onEnd != null) {
-                actions.a(RunAction.of(onEnd));
+                actions.a(RunAction.run(onEnd));
             }
 
-            slot.stage.applyArray(SequenceAction.of(actions));
+            slot.stage.applyArray(SequenceAction.sequence(actions));
 
             actions.d();
         }

@@ -1,21 +1,20 @@
 package com.game.view.layout.placer;
 
-import com.a.a.Action;
-import com.a.a.Callback;
-import com.a.a.a.RemoveAction;
-import com.a.a.b.DelayAction;
-import com.a.a.b.SequenceAction;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.SequenceAction;
+import com.app.callbacks.Callback;
 import com.ui.pool.FontCache;
 import com.app.ui.Actor;
 import com.app.ui.TextLabel;
 import com.widget.layout.Layer;
-import com.a.j.SceneManager;
+import com.engine.util.SceneManager;
 import com.game.screens.nodes.NodeView;
 import com.client.game.widget.StyledLabel;
 import com.client.game.widget.TextStyle;
-import com.b.h.ActorLayout;
-import com.b.h.Alignment;
-import com.b.h.SpineFactory;
+import com.game.net.ActorLayout;
+import com.game.net.Alignment;
+import com.game.net.SpineFactory;
 import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.math.j;
 import com.app.scene.AsyncImage;
@@ -50,7 +49,7 @@ public class TableOverlay extends NodeView {
 	
 	public Actor showAnimation(String animationName, String name, j position,
 			Alignment align, int seatId, Callback callback) {
-		AsyncImage actor = SpineFactory.create(animationName, name);
+		AsyncImage actor = SpineFactory.createSprite(animationName, name);
 		root.addChild(actor);
 		actor.start();
 		if(root.findLayer(seatId) == null) {
@@ -89,7 +88,7 @@ public class TableOverlay extends NodeView {
 		}
 		root.findLayer(seatId).addActor(bubble);
 		if(delay > 0) {
-			bubble.addAction(SequenceAction.of(new Action[]{DelayAction.create(delay), RemoveAction.create()}));
+			bubble.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(delay), RemoveSelf.removeSelf()}));
 		}
 		
 		return bubble;

@@ -1,12 +1,12 @@
 package com.game.view.layout.placer;
 
-import com.a.a.Action;
-import com.a.a.a.ForeverAction;
-import com.a.a.b.FadeAction;
-import com.a.a.b.ScaleAction;
-import com.a.a.b.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.FadeInAction;
+import com.engine.actions.interval.FadeOutAction;
+import com.engine.actions.interval.HideAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
-import com.a.j.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
 import com.game.ui.board.data.ContextHolder;
@@ -65,7 +65,7 @@ public class TableScene extends LayoutPlacer {
 				array.add(tableState.entries.a(i).data);
 			}
 		}
-		array.add(playerInfo);
+		array.addObject(playerInfo);
 		updatePlayers(array);
 	}
 	
@@ -111,7 +111,7 @@ public class TableScene extends LayoutPlacer {
 			ContextHolder seatView = tableState.entries.a(i);
 			if (seatView.data != null) {
 				for (int j = 0; j < array.size(); j++) {
-					DataObject playerInfo = array.get(j);
+					DataObject playerInfo = array.getObject(j);
 					if (seatView.data.getInt("seat") == playerInfo.getInt("seat")) {
 						seatView.data.put("state", playerInfo.getInt("state"));
 						seatView.data.putLong("money", playerInfo.getLong("money"));
@@ -144,7 +144,7 @@ public class TableScene extends LayoutPlacer {
 				String uid = storeContext.data.getString("user_id");
 				boolean removed = true;
 				for (int j = 0; j < array.size(); j++) {
-					DataObject playerInfo = array.get(j);
+					DataObject playerInfo = array.getObject(j);
 					if (uid.compareTo(playerInfo.getString("user_id")) == 0) {
 						removed = false;
 						bindPlayer(tableState.entries.a(i), playerInfo);
@@ -170,7 +170,7 @@ public class TableScene extends LayoutPlacer {
 		}
 		int order = 0;
 		for (int i = 0; i < array.size(); i++) {
-			DataObject playerInfo = array.get(i);
+			DataObject playerInfo = array.getObject(i);
 			ContextHolder storeContext = null;
 			for (int j = 0; j < tableState.entries.b; j++) {
 				if (tableState.entries.a(j).data == null) {
@@ -234,23 +234,23 @@ public class TableScene extends LayoutPlacer {
 				if(holder != null) {					
 					seatActor.setTouchable(false);					
 					actor.clearActions();
-					actor.addAction(SequenceAction.of(new Action[]{FadeAction.create(0.15F), ForeverAction.create()}));
+					actor.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15F), HideAction.hide()}));
 				} else {
 					LoaderContext loader = seatActor.getComponent(0, LoaderContext.class);					
 					actor.setVisible(true);					
 					actor.clearActions();
-					actor.addAction(SequenceAction.of(new Action[]{ScaleAction.create(0.15F)}));
+					actor.addAction(SequenceAction.sequence(new Callback[]{FadeInAction.fadeIn(0.15F)}));
 					Actor placeHolder = (Actor) loader.getViews().find("seat");
 											
 					if(tableState.selectedIndex >= 0) {
 						seatActor.setTouchable(false);
 						placeHolder.clearActions();
-						placeHolder.addAction(SequenceAction.of(new Action[]{FadeAction.create(0.15F), ForeverAction.create()}));						
+						placeHolder.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15F), HideAction.hide()}));						
 					} else {
 						seatActor.setTouchable(true);
 						placeHolder.clearActions();
 						placeHolder.setVisible(true);
-						placeHolder.addAction(ScaleAction.create(0.15F));						
+						placeHolder.addAction(FadeInAction.fadeIn(0.15F));						
 					}
 				}
 			}

@@ -4,23 +4,23 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
-import com.engine.actions.Action;
-import com.engine.actions.instant.ForeverAction;
-import com.engine.actions.instant.ParallelAction;
-import com.engine.actions.instant.RunAction;
-import com.engine.actions.timed.ColorAction;
-import com.engine.actions.timed.DelayAction;
-import com.engine.actions.timed.MoveAction;
-import com.engine.actions.timed.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.MoveToAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.app.ui.Actor;
 import com.engine.util.EventSource;
 import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.game.client.ClientHolder;
-import com.game.layout.Alignment;
+import com.game.net.Alignment;
 import com.b.model.AssetLoader;
-import com.game.model.NetMessage;
-import com.game.ui.component.ClientListener;
+import com.b.model.RoomInfoRequest;
+import com.game.choiceroom.PanelListener;
 import com.game.screens.choiceroom.table.CardActor;
 import com.game.screens.choiceroom.table.PlayerPanel;
 import com.game.screens.data.SeatInfo;
@@ -41,7 +41,7 @@ import com.app.scene.TextListener;
 import com.app.scene.TreeNode;
 import com.app.audio.SoundPlayer;
 
-public class CardTable extends TableScene implements ClientListener {
+public class CardTable extends TableScene implements PanelListener {
    aq eventHandlers;
    Array playedCards;
    Array lastPlay;
@@ -173,7 +173,7 @@ public class CardTable extends TableScene implements ClientListener {
                smallImage = "hoa.png";
             }
 
-            this.overlay.showAnimation("atlas/animation.plist", smallImage, seatModel.panel.getActor().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.fadeTo(0.2F, 2.0F), ColorAction.fadeTo(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+            this.overlay.showAnimation("atlas/animation.plist", smallImage, seatModel.panel.getActor().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
          } else {
             String backImage = "";
             String bigImage = "";
@@ -202,8 +202,8 @@ public class CardTable extends TableScene implements ClientListener {
                bigImage = "thuatrang_big.png";
             }
 
-            this.overlay.showAnimation("atlas/animation.plist", backImage, new Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.fadeTo(0.2F, 2.0F), ColorAction.fadeTo(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
-            this.overlay.showAnimation("atlas/animation.plist", bigImage, new Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.fadeTo(0.2F, 2.0F), ColorAction.fadeTo(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+            this.overlay.showAnimation("atlas/animation.plist", backImage, new Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", bigImage, new Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
             String smallImage = "";
             if(delta > 0L) {
                if(winType != 3 && winType != 6) {
@@ -228,7 +228,7 @@ public class CardTable extends TableScene implements ClientListener {
             }
 
             Vector2 smallPosition = new Vector2(-380.0F, -140.0F);
-            this.overlay.showAnimation("atlas/animation.plist", smallImage, smallPosition, Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.fadeTo(0.2F, 2.0F), ColorAction.fadeTo(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+            this.overlay.showAnimation("atlas/animation.plist", smallImage, smallPosition, Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
          }
       }
 
@@ -270,7 +270,7 @@ public class CardTable extends TableScene implements ClientListener {
                bubble.setScale(0.3F);
                this.placeItem(bubble, seat, 9, true);
                this.removeItem(bubble);
-               bubble.addAction(SequenceAction.sequence(new Action[]{DelayAction.delay(5.0F), ForeverAction.forever()}));
+               bubble.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(5.0F), RemoveSelf.removeSelf()}));
             }
          } else {
             if(delta > 0L) {
@@ -292,8 +292,8 @@ public class CardTable extends TableScene implements ClientListener {
                resultImage = "hoa.png";
             }
 
-            this.overlay.showAnimation("atlas/animation.plist", backImage, new Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.fadeTo(0.2F, 2.0F), ColorAction.fadeTo(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
-            this.overlay.showAnimation("atlas/animation.plist", resultImage, new Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.fadeTo(0.2F, 2.0F), ColorAction.fadeTo(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+            this.overlay.showAnimation("atlas/animation.plist", backImage, new Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", resultImage, new Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
          }
 
          String smallImage = "";
@@ -309,7 +309,7 @@ public class CardTable extends TableScene implements ClientListener {
             smallImage = "hoa.png";
          }
 
-         this.overlay.showAnimation("atlas/animation.plist", smallImage, seatModel.panel.getActor().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.fadeTo(0.2F, 2.0F), ColorAction.fadeTo(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+         this.overlay.showAnimation("atlas/animation.plist", smallImage, seatModel.panel.getActor().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
       }
 
    }
@@ -405,7 +405,7 @@ public class CardTable extends TableScene implements ClientListener {
                for(int j = 0; j < hint.size; ++j) {
                   if(((Number)hint.get(j)).intValue() == state.index) {
                      state.enabled = true;
-                     cardView.addAction(MoveAction.moveTo(0.1F, new Vector2(cardView.getPosition().x, this.baseY + 33.0F)));
+                     cardView.addAction(MoveToAction.moveTo(0.1F, new Vector2(cardView.getPosition().x, this.baseY + 33.0F)));
                      this.playedCards.add(Integer.valueOf(state.index));
                   }
                }
@@ -429,7 +429,7 @@ public class CardTable extends TableScene implements ClientListener {
          card.getActor().setVisible(true);
          card.setFlipped(true);
          this.placeItemAnimated(card.getActor(), 4, 0, true, null, -1.0F, null);
-         this.placeItemAnimated(card.getActor(), this.tableState.mySeat, 5, false, SequenceAction.sequence(DelayAction.delay((float)i * 0.05F), ParallelAction.create(), RunAction.run(new DealStepRunnable(this))), (float)i * 0.01F + 0.05F, new HideCardRunnable2(this, card));
+         this.placeItemAnimated(card.getActor(), this.tableState.mySeat, 5, false, SequenceAction.sequence(DelayAction.delay((float)i * 0.05F), ShowAction.show(), RunAction.run(new DealStepRunnable(this))), (float)i * 0.01F + 0.05F, new HideCardRunnable2(this, card));
          CardState state = (CardState)card.getActor().getUserObject();
          if(state != null) {
             state.enabled = false;
@@ -620,7 +620,7 @@ public class CardTable extends TableScene implements ClientListener {
          CardState state = (CardState)cardView.getUserObject();
          if(state != null && state.enabled) {
             state.enabled = false;
-            cardView.addAction(MoveAction.moveTo(0.1F, new Vector2(cardView.getPosition().x, this.baseY)));
+            cardView.addAction(MoveToAction.moveTo(0.1F, new Vector2(cardView.getPosition().x, this.baseY)));
          }
       }
 
@@ -848,11 +848,11 @@ public class CardTable extends TableScene implements ClientListener {
 
    @Override
    public void onMessage(EventSource source, Object payload) {
-      NetMessage message = (NetMessage)TypeCaster.cast(NetMessage.class, payload);
+      RoomInfoRequest message = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, payload);
       if(message != null) {
          ResultCallback handler = (ResultCallback)this.eventHandlers.a(message.name);
          if(handler != null) {
-            handler.onResult(message.data);
+            handler.onResult(message.info);
          }
       }
 

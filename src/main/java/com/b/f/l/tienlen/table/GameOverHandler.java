@@ -1,10 +1,10 @@
 package com.b.f.l.tienlen.table;
 
 import com.badlogic.gdx.utils.a_2;
-import com.engine.action.Action;
-import com.engine.action.instant.ForeverAction;
-import com.engine.action.interval.DelayAction;
-import com.engine.action.interval.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.SequenceAction;
 import com.b.model.AssetLoader;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
@@ -34,7 +34,7 @@ class GameOverHandler implements ResultCallback {
 		SummaryScreen summaryScreen = SummaryScreen.create();
 		table.showSummary(summaryScreen);
 		table.getParent().getGroup().addChild(summaryScreen.getGroup());
-		summaryScreen.getGroup().addAction(SequenceAction.create(new Action[]{DelayAction.create(6f), ForeverAction.create()}));
+		summaryScreen.getGroup().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6f), RemoveSelf.removeSelf()}));
 		
 		for (int i = 0; i < list_result.size(); i++) {
 			DataObject result = list_result.getObject(i);

@@ -8,9 +8,9 @@ import com.b.model.AssetLoader;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
 import com.b.callback.ResultCallback;
-import com.engine.actions.Action;
-import com.engine.actions.instant.ForeverAction;
+import com.app.callbacks.Callback;
 import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
 import com.engine.actions.interval.SequenceAction;
 
 class GameResultHandler implements ResultCallback<DataObject> {
@@ -26,13 +26,13 @@ class GameResultHandler implements ResultCallback<DataObject> {
 		SummaryScreen summary = SummaryScreen.newInstance();
 		table.registerPopup(summary);
 		table.getPopupLayer().getActor().addActor(summary.getActor());
-		summary.getActor().runAction(SequenceAction.create(new Action[]{DelayAction.create(6.0F), ForeverAction.create()}));
+		summary.getActor().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
 		for (int i = 0; i < results.size(); i++) {
 			DataObject result = results.getObject(i);
 			long moneyChange = result.getLong("money_change");
 			long totalMoney = result.getLong("total_money");
 			int seat = result.getInt("seat");
-			boolean remainThree = result.getBoolean("remain_three_cub");
+			boolean remainThree = result.getBool("remain_three_cub");
 			String note;
 			if (result.hasKey("note")) {
 				note = result.getString("note");

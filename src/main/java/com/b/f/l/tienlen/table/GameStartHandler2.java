@@ -6,10 +6,10 @@ import com.b.f.l.tienlen.model.SeatModel;
 import com.game.screens.choiceroom.table.CardActor;
 import com.b.model.DataObject;
 import com.b.callback.ResultCallback;
-import com.engine.actions.Action;
-import com.engine.actions.instant.RunAction;
+import com.app.callbacks.Callback;
 import com.engine.actions.interval.DelayAction;
-import com.engine.actions.interval.RotateAction;
+import com.engine.actions.interval.RepeatAction;
+import com.engine.actions.interval.RunAction;
 import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
@@ -30,7 +30,7 @@ class GameStartHandler2 implements ResultCallback<DataObject> {
 		((Actor) table.scene.getNamedNodes().get("arrow")).setVisible(false);
 		table.setControlsVisible(false);
 		table.westSeat.clear();
-		((Actor) table.scene.getNamedNodes().get("begin_text")).stopActions();
+		((Actor) table.scene.getNamedNodes().get("begin_text")).removeFromStage();
 		((Actor) table.scene.getNamedNodes().get("begin_text")).setVisible(false);
 		CardActor card;
 		int i;
@@ -93,8 +93,8 @@ class GameStartHandler2 implements ResultCallback<DataObject> {
 		if (((table.gameState.currentTurn >= 0) && (table.gameState.currentTurn < 4) && (table.gameState.currentTurn != table.gameState.finished)) || (table.gameState.currentTurn < 0) || (table.gameState.currentTurn >= 4)) {
 			table.westSeat.startTimer(15000);
 			((Actor) table.scene.getNamedNodes().get("begin_text")).setVisible(true);
-			((Actor) table.scene.getNamedNodes().get("begin_text")).stopActions();
-			((Actor) table.scene.getNamedNodes().get("begin_text")).runAction(RotateAction.create(SequenceAction.create(new Action[]{DelayAction.create(1.0F), RunAction.create(new PlayDemGioSoundRunnable(this))}), 15));
+			((Actor) table.scene.getNamedNodes().get("begin_text")).removeFromStage();
+			((Actor) table.scene.getNamedNodes().get("begin_text")).addAction(RepeatAction.repeat(SequenceAction.sequence(new Callback[]{DelayAction.delay(1.0F), RunAction.run(new PlayDemGioSoundRunnable(this))}), 15));
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.b.f.l.tienlen.table;
 
-import com.engine.actions.instant.ForeverAction;
-import com.engine.actions.interval.ColorAction;
 import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 
@@ -17,6 +17,6 @@ class ShowEffectRunnable implements Runnable {
 
 	@Override
 	public void run () {
-		this.sprite.runAction(SequenceAction.create(ColorAction.create(0.2F, 2.0F), ColorAction.create(0.2F, 1.5F), DelayAction.create(3.0F), ForeverAction.create()));
+		this.sprite.addAction(SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 	}
 }

@@ -7,7 +7,7 @@ import com.b.model.AssetLoader;
 import com.b.model.DataObject;
 import com.b.callback.ResultCallback;
 import com.game.ui.board.data.ContextHolder;
-import com.game.text.Alignment;
+import com.game.net.Alignment;
 
 /**
  * Handles a skipped turn.

@@ -1,6 +1,6 @@
 package com.b.f.m.tienlen.replay;
 
-import com.engine.sound.SoundPlayer;
+import com.app.audio.SoundPlayer;
 
 class CountdownSound implements Runnable
 {

@@ -6,10 +6,10 @@ import com.b.f.l.tienlen.model.SeatModel;
 import com.game.screens.choiceroom.table.CardActor;
 import com.b.model.DataObject;
 import com.b.callback.ResultCallback;
-import com.engine.actions.Action;
-import com.engine.actions.instant.ShowAction;
+import com.app.callbacks.Callback;
 import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.app.ui.Actor;
 import com.app.audio.SoundPlayer;
 
@@ -59,7 +59,7 @@ class DealCardsHandler
       }
     }
     table.seatTop.clear();
-    ((Actor)table.scene.getNamedNodes().get("begin_text")).stopActions();
+    ((Actor)table.scene.getNamedNodes().get("begin_text")).removeFromStage();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).setVisible(false);
     for (int i = 0; i < table.gameState.pool.size; i++)
     {
@@ -73,7 +73,7 @@ class DealCardsHandler
             Actor cardActor = table.tableInfo.cardGrid[i][j].getActor();
             cardActor.setVisible(true);
             table.placeCard(cardActor, 4, 0, true);
-            table.moveCard(cardActor, seat, 4, false, SequenceAction.create(new Action[] { DelayAction.create(j * 0.05F), ShowAction.create() }), j * 0.01F + 0.05F, new HideDealtCardRunnable(this, cardActor));
+            table.moveCard(cardActor, seat, 4, false, SequenceAction.sequence(new Callback[] { DelayAction.delay(j * 0.05F), ShowAction.show() }), j * 0.01F + 0.05F, new HideDealtCardRunnable(this, cardActor));
             table.detachActor(cardActor);
           }
         }

@@ -9,9 +9,9 @@ import com.b.model.AssetLoader;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
 import com.b.callback.ResultCallback;
-import com.engine.actions.Action;
-import com.engine.actions.instant.ForeverAction;
+import com.app.callbacks.Callback;
 import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
 import com.engine.actions.interval.SequenceAction;
 
 class GameFinishHandler
@@ -34,7 +34,7 @@ class GameFinishHandler
     SummaryScreen summary = SummaryScreen.newInstance();
     table.registerPopup(summary);
     table.getPopupLayer().getActor().addActor(summary.getActor());
-    summary.getActor().runAction(SequenceAction.create(new Action[] { DelayAction.create(6.0F), ForeverAction.create() }));
+    summary.getActor().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(6.0F), RemoveSelf.removeSelf() }));
     for (int i = 0; i < results.size(); i++)
     {
       DataObject result = results.getObject(i);

@@ -1,9 +1,9 @@
 package com.b.f.m.tienlen.replay;
 
-import com.app.actions.Action;
-import com.app.actions.instant.ForeverAction;
-import com.app.actions.timed.DelayAction;
-import com.app.actions.timed.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.SequenceAction;
 import com.badlogic.gdx.utils.Array;
 import com.b.callback.ResultCallback;
 import com.game.screens.data.UserCache;
@@ -28,8 +28,8 @@ class GameResultHandler
 	{
 		for (int i = 0; i < this.screen.effectNodes.size; i++)
 		{
-			this.screen.effectNodes.get(i).addAction(SequenceAction.sequence(new Action[] { DelayAction.delay(0.2f),
-					ForeverAction.forever() }));
+			this.screen.effectNodes.get(i).addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.2f),
+					RemoveSelf.removeSelf() }));
 		}
 
 		this.screen.effectNodes.clear();
@@ -44,8 +44,8 @@ class GameResultHandler
 
 		this.screen.getTableRoot().getGroup().addActor(summarySeat.getGroup());
 
-		summarySeat.getGroup().addAction(SequenceAction.sequence(new Action[] { DelayAction.delay(6.0f),
-				ForeverAction.forever() }));
+		summarySeat.getGroup().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(6.0f),
+				RemoveSelf.removeSelf() }));
 
 		for (int i = 0; i < results.size(); i++)
 		{

@@ -6,9 +6,9 @@ import com.b.f.l.tienlen.model.SeatModel;
 import com.game.screens.choiceroom.table.CardActor;
 import com.b.model.DataObject;
 import com.b.callback.ResultCallback;
-import com.engine.actions.Action;
-import com.engine.actions.instant.ForeverAction;
+import com.app.callbacks.Callback;
 import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
 import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
@@ -33,7 +33,7 @@ class ReplayResetHandler
     ((Actor)table.scene.getNamedNodes().get("arrow")).setVisible(false);
     table.setControlsVisible(false);
     table.seatTop.clear();
-    ((Actor)table.scene.getNamedNodes().get("begin_text")).stopActions();
+    ((Actor)table.scene.getNamedNodes().get("begin_text")).removeFromStage();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).setVisible(false);
     for (int i = 0; i < 52; i++)
     {
@@ -66,7 +66,7 @@ class ReplayResetHandler
     table.tempCards.clear();
     table.playedCards.clear();
     for (int i = 0; i < table.effectNodes.size; i++) {
-      ((Actor)table.effectNodes.get(i)).runAction(SequenceAction.create(new Action[] { DelayAction.create(0.2F), ForeverAction.create() }));
+      ((Actor)table.effectNodes.get(i)).addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.2F), RemoveSelf.removeSelf() }));
     }
     table.effectNodes.clear();
     for (int i = 0; i < 4; i++) {

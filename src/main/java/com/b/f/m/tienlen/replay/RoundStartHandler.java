@@ -1,13 +1,13 @@
 package com.b.f.m.tienlen.replay;
 
-import com.app.actions.Action;
-import com.app.actions.instant.ForeverAction;
-import com.app.actions.instant.RunAction;
-import com.app.actions.timed.DelayAction;
-import com.app.actions.timed.RepeatAction;
-import com.app.actions.timed.SequenceAction;
+import com.app.callbacks.Callback;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RepeatAction;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
-import com.app.util.TypeCaster;
+import com.engine.util.TypeCaster;
 import com.badlogic.gdx.graphics.Color;
 import com.b.callback.ResultCallback;
 import com.game.screens.choiceroom.table.CardActor;
@@ -86,8 +86,8 @@ class RoundStartHandler
 
 		for (int i = 0; i < this.screen.effectNodes.size; i++)
 		{
-			this.screen.effectNodes.get(i).addAction(SequenceAction.sequence(new Action[] { DelayAction.delay(0.2f),
-					ForeverAction.forever() }));
+			this.screen.effectNodes.get(i).addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.2f),
+					RemoveSelf.removeSelf() }));
 		}
 
 		this.screen.effectNodes.clear();
@@ -110,7 +110,7 @@ class RoundStartHandler
 			Actor txt = (Actor) this.screen.scene.getRoot().findActor("begin_text");
 			txt.setVisible(true);
 			txt.removeFromStage();
-			txt.addAction(RepeatAction.repeat(SequenceAction.sequence(new Action[] { DelayAction.delay(1.0f),
+			txt.addAction(RepeatAction.repeat(SequenceAction.sequence(new Callback[] { DelayAction.delay(1.0f),
 					RunAction.run(new CountdownSound(this)) }), 15));
 		}
 	}

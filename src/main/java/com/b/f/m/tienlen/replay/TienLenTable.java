@@ -17,7 +17,7 @@ import com.b.f.l.tienlen.model.SeatModel;
 import com.b.f.l.tienlen.model.TableModel;
 import com.b.f.l.tienlen.table.CardCountWidget;
 import com.b.callback.ResultCallback;
-import com.game.layout.Alignment;
+import com.game.net.Alignment;
 import com.b.model.AssetLoader;
 import com.b.model.RoomInfoRequest;
 import com.game.client.ClientHolder;
@@ -25,17 +25,17 @@ import com.game.actions.LoaderContext;
 import com.ui.event.ComponentHolder;
 import com.app.scene.TextListener;
 import com.ui.event.TouchEvent;
-import com.ui.sound.SoundPlayer;
+import com.app.audio.SoundPlayer;
 import com.app.ui.Actor;
-import com.app.message.ActionMessage;
-import com.app.message.TypeCaster;
-import com.app.actions.interval.SequenceAction;
-import com.app.actions.interval.ColorAction;
-import com.app.actions.interval.DelayAction;
-import com.app.actions.interval.MoveAction;
-import com.app.actions.instant.ForeverAction;
-import com.app.actions.instant.ParallelAction;
-import com.app.actions.instant.RunAction;
+import com.engine.util.ActionMessage;
+import com.engine.util.TypeCaster;
+import com.engine.actions.interval.DelayAction;
+import com.engine.actions.interval.MoveToAction;
+import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.RunAction;
+import com.engine.actions.interval.ScaleToAction;
+import com.engine.actions.interval.SequenceAction;
+import com.engine.actions.interval.ShowAction;
 import com.badlogic.gdx.utils.ca;
 
 import java.lang.reflect.Array;
@@ -179,9 +179,9 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName2 = "thuatrang_big.png";
 			}
 			String scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.tint(0.2F, 2.0F), ColorAction.tint(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 			scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.tint(0.2F, 2.0F), ColorAction.tint(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 			resultName = "";
 			if(delta > 0L) {
 				if(ranking == 3 || ranking == 6) {
@@ -202,7 +202,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			}
 			scene = "atlas/animation.plist";
 			com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(-520.0F, -200.0F);
-			this.overlay.showAnimation(scene, resultName, position, Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.tint(0.2F, 2.0F), ColorAction.tint(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+			this.overlay.showAnimation(scene, resultName, position, Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 		} else {
 			String resultName = "";
 			if(delta > 0L) {
@@ -223,7 +223,7 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName = delta < 0L ? "thuatrang_small.png" : "hoa.png";
 			}
 			String scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName, player.panel.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.tint(0.2F, 2.0F), ColorAction.tint(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+			this.overlay.showAnimation(scene, resultName, player.panel.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 		}
 	}
 
@@ -285,8 +285,8 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName2 = "thuacong_big.png";
 			}
 			String scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.tint(0.2F, 2.0F), ColorAction.tint(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
-			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.tint(0.2F, 2.0F), ColorAction.tint(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 		} else {
 			for (int i = 0; i < remainCards.b; i++) {
 				this.showPlayerAt(((Number)remainCards.a(i)).intValue(), currentSeat, 8, true, null, -1.0F, null);
@@ -318,7 +318,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			resultName = "thuacong_small.png";
 		}
 		String scene = "atlas/animation.plist";
-		this.overlay.showAnimation(scene, resultName, player.panel.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ColorAction.tint(0.2F, 2.0F), ColorAction.tint(0.2F, 1.5F), DelayAction.delay(3.0F), ForeverAction.forever()));
+		this.overlay.showAnimation(scene, resultName, player.panel.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 	}
 	
 	private void setBgControlsVisible(final Boolean bShow) {
@@ -449,7 +449,7 @@ public class TienLenTable extends TableScene implements PanelListener
 						for (int j = 0; j < pickedCards.b; j++) {
 							if(((Number)pickedCards.a(j)).intValue() == cardInfo.index) {
 								cardInfo.enabled = true;
-								cardNode.applyArray(MoveAction.moveTo(0.1F, new com.badlogic.gdx.math.Vector2(cardNode.getPosition().d, this.baseY + 33.0F)));
+								cardNode.applyArray(MoveToAction.moveTo(0.1F, new com.badlogic.gdx.math.Vector2(cardNode.getPosition().d, this.baseY + 33.0F)));
 								this.selectedCards.a(Integer.valueOf(cardInfo.index));
 							}
 						}
@@ -505,7 +505,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			cardNode.getGroup().setVisible(true);
 			cardNode.setFlipped(true);
 			this.placeAtSeatAnimated(cardNode.getGroup(), 4, 0, true, null, -1.0F, null);
-			this.placeAtSeatAnimated(cardNode.getGroup(), this.tableState.mySeat, 5, false, SequenceAction.sequence(DelayAction.delay(i * 0.05F), ParallelAction.parallel(), RunAction.run(new DealStepTask(this))), i * 0.01F + 0.05F, new DealSoundTask(this, cardNode));
+			this.placeAtSeatAnimated(cardNode.getGroup(), this.tableState.mySeat, 5, false, SequenceAction.sequence(DelayAction.delay(i * 0.05F), ShowAction.show(), RunAction.run(new DealStepTask(this))), i * 0.01F + 0.05F, new DealSoundTask(this, cardNode));
 			CardState cardInfo = (CardState) cardNode.getGroup().getUserObject();
 			if(cardInfo != null) {
 				cardInfo.enabled = false;
@@ -687,7 +687,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			CardState cardInfo = (CardState)cardNode.getUserObject();
 			if(cardInfo != null && cardInfo.enabled) {
 				cardInfo.enabled = false;
-				cardNode.applyArray(MoveAction.moveTo(0.1F, new com.badlogic.gdx.math.Vector2(cardNode.getPosition().d, this.baseY)));
+				cardNode.applyArray(MoveToAction.moveTo(0.1F, new com.badlogic.gdx.math.Vector2(cardNode.getPosition().d, this.baseY)));
 			}
 		}
 		this.selectedCards.d();

@@ -1,0 +1,75 @@
+package com.a.i.widget;
+
+import com.app.ui.Actor;
+import com.badlogic.gdx.math.Vector2;
+import com.widget.layout.LayoutGroup;
+import com.widget.layout.LayoutMode;
+
+/**
+ * A clipped box whose items live in an inner content group ({@link #container}); the layout mode
+ * and the content size apply to that group, which the box lays out before it draws.
+ */
+public class Container extends LayoutGroup {
+    protected Orientation orientation = Orientation.VERTICAL;
+    protected LayoutGroup container;
+
+    @Override
+    public boolean isDrawable() {
+        super.isDrawable();
+        container = LayoutGroup.create();
+        super.addActorWithId(container, 0, container.getId());
+        return true;
+    }
+
+    public void setOrientation(Orientation orientation) {
+        this.orientation = orientation;
+    }
+
+    @Override
+    public void setLayoutMode(LayoutMode layoutMode) {
+        if (container != null) {
+            container.setLayoutMode(layoutMode);
+        }
+    }
+
+    public void setContentSize(Vector2 size) {
+        container.setSizeVector(size);
+    }
+
+    public void onChildAddedAt(Actor child, int zIndex, int objectId) {
+        container.addActorWithId(child, zIndex, objectId);
+    }
+
+    public void onChildAddedNamed(Actor child, int zIndex, String name) {
+        container.addActorWithName(child, zIndex, name);
+    }
+
+    public void onChildHidden(Actor child, boolean hide) {
+        container.removeActor(child, hide);
+    }
+
+    public void onChildRemovedAt(Actor child, int index) {
+        container.removeActor(child, true);
+    }
+
+    public void clearSelection(boolean skipHandler) {
+        container.clearChildren(true);
+    }
+
+    public void onReset() {
+    }
+
+    public void validateLayout() {
+        layoutIfNeeded();
+    }
+
+    public void layoutIfNeeded() {
+        container.layoutIfDirty();
+    }
+
+    @Override
+    public void layoutIfDirty() {
+        super.layoutIfDirty();
+        validateLayout();
+    }
+}

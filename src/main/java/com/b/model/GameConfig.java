@@ -1,0 +1,48 @@
+package com.b.model;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
+
+/**
+ * The client's settings. The game server's gate is at serverHost:secondaryPort (this machine by
+ * default, where the stand-in server listens); the server config, when fetched, may change them.
+ */
+public class GameConfig {
+	public static String serverHost = "127.0.0.1";
+	public static int secondaryPort = 3014;
+	public static String configUrl = "http://127.0.0.1:3014/config";
+	public static String ruleUrl = "http://127.0.0.1:3014/rule";
+	public static String regulationUrl = "http://127.0.0.1:3014/regulation";
+	public static String doiThuongRuleUrl = "http://127.0.0.1:3014/exchange_rule";
+	public static String paymentUrl = "http://127.0.0.1:3014/payment";
+	public static String profilePictureUrl = "http://127.0.0.1:3014/upload_avatar";
+	public static String paymentKey = "";
+	public static String gameZoneName = "";
+	public static String lobbyName = "lobby";
+	public static String taiXiuRoomName = "taixiu";
+	public static String bundleId = "com.game";
+	public static String buildDate = "1";
+	public static long pingInterval = 1;
+	public static int platformType = 2;
+	public static String userId = "";
+	public static String lastMessage = "";
+	public static String lastError = "";
+	public static String cachePath = "cache/";
+	public static String loadImagePath = "cache/avatar/";
+	public static boolean showTutorial = true;
+	public static boolean enableUpdateCheck;
+	public static boolean enableSound = true;
+	public static boolean enableMinigame = true;
+	public static boolean enableChat;
+	public static boolean enableTournament;
+	public static boolean enableTestServer;
+	public static boolean enableInvite;
+	public static boolean enableLeaderboard;
+	public static boolean enableShop;
+	public static boolean enableLoadImages;
+	public static boolean enableMaintenance;
+	public static boolean enableTransfer;
+	public static boolean hasRefCode;
+	public static Array<Integer> enabledItems = new Array<Integer>();
+	public static a_2 pendingItems = new a_2();
+}

@@ -1,0 +1,6 @@
+package com.b.model;
+
+/** How a JoinRoomRequest leaves the room the user is in. */
+public enum LeaveMode {
+	DEFAULT
+}

@@ -1,0 +1,21 @@
+// Stand-in for libGDX's FrameBuffer under the short name of the shrunk build: it has a size and draws nothing.
+package com.badlogic.gdx.graphics.glutils;
+
+import com.badlogic.gdx.graphics.p;
+
+public class d_2 implements com.badlogic.gdx.utils.k {
+    protected final int width, height;
+
+    public d_2(p format, int width, int height, boolean depth) { this.width = width; this.height = height; }
+
+    /** getWidth */
+    public int j() { return width; }
+    /** getHeight */
+    public int i() { return height; }
+    /** begin */
+    public void f() {}
+    /** end */
+    public void h() {}
+    @Override
+    public void c() {}
+}

@@ -1,0 +1,17 @@
+// Stand-in for libGDX's PixmapIO under the short name of the shrunk build: writes the pixmap's image.
+package com.badlogic.gdx.graphics;
+
+import java.io.IOException;
+import java.nio.file.Files;
+
+public class q {
+    /** writePNG */
+    public static void a(com.badlogic.gdx.c.a_2 file, n pixmap) {
+        try {
+            if (file.d().getParentFile() != null) file.d().getParentFile().mkdirs();
+            Files.write(file.d().toPath(), pixmap.encoded);
+        } catch (IOException e) {
+            throw new RuntimeException("Error writing file: " + file, e);
+        }
+    }
+}
