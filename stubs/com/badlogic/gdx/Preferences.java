@@ -20,5 +20,12 @@ public class Preferences {
 
     public Preferences putInteger(String key, int value) { values.put(key, value); return this; }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        Object v = values.get(key);
+        return v instanceof Boolean ? (Boolean) v : defValue;
+    }
+
+    public Preferences putBoolean(String key, boolean value) { values.put(key, value); return this; }
+
     public void flush() {}
 }

@@ -4,11 +4,7 @@ import static org.junit.Assert.*;
 
 import com.app.callbacks.Callback;
 import com.app.core.GameApp;
-import com.app.core.GameLayer;
 import com.app.ui.Actor;
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.math.Vector2;
@@ -24,13 +20,7 @@ public class CoreRulesTest {
 
     @Before
     public void createStage() {
-        h.a = new Application(b_2.Android);
-        h.b = new Graphics(GameLayer.WIDTH * 2, GameLayer.HEIGHT * 2);
-        h.d = new Input();
-        GameApp.getInstance().setLayer(new GameLayer());
-        GameApp.getInstance().a();
-        GameApp.getInstance().a(h.b.width, h.b.height);
-        stage = GameApp.getStage();
+        stage = TestStage.create(b_2.Android);
     }
 
     @Test

@@ -14,4 +14,8 @@ public class j {
     public j a(j v) { return a(v.d, v.e); }
     /** cpy */
     public j a() { return new j(this); }
+    /** add */
+    public j c(j v) { d += v.d; e += v.e; return this; }
+    /** dst between two points */
+    public static float a(float x1, float y1, float x2, float y2) { return (float) Math.hypot(x2 - x1, y2 - y1); }
 }

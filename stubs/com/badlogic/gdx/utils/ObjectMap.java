@@ -7,5 +7,6 @@ public class ObjectMap<K, V> extends aq<K, V> {
     public boolean containsKey(K key) { return d(key); }
     public V remove(K key) { return b(key); }
     public int size() { return map.size(); }
+    public void clear() { a(); }
     public ar<K, V> entries() { return b(); }
 }

@@ -17,6 +17,8 @@ public class a_2<T> implements Iterable<T> {
 
     public a_2(int capacity) { items.ensureCapacity(capacity); }
 
+    public a_2(a_2<? extends T> array) { items.addAll(array.items); sync(); }
+
     protected void sync() { b = size = items.size(); }
 
     /** add */

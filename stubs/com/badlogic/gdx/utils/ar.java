@@ -2,9 +2,10 @@
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Map;
 
-public class ar<K, V> {
+public class ar<K, V> implements Iterable<as<K, V>> {
     private final ArrayList<as<K, V>> entries = new ArrayList<as<K, V>>();
     private int next;
     /** hasNext */
@@ -29,4 +30,8 @@ public class ar<K, V> {
         b = next < entries.size();
         return entry;
     }
+
+    /** the entries not yet walked, as the shrunk build's for-each over ObjectMap.Entries */
+    @Override
+    public Iterator<as<K, V>> iterator() { return new ArrayList<as<K, V>>(entries.subList(next, entries.size())).iterator(); }
 }

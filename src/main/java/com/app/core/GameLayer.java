@@ -2,6 +2,7 @@ package com.app.core;
 
 import com.badlogic.gdx.utils.c.b_2;
 import com.game.client.ClientHolder;
+import com.game.screens.data.UserCache;
 
 /** The program's side of the engine's life: the stage's world and what opens on it. */
 public class GameLayer {
@@ -13,6 +14,7 @@ public class GameLayer {
     }
 
     public void onCreate() {
+        UserCache.init();
         ClientHolder.getInstance();
     }
 

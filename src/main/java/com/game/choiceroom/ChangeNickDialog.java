@@ -30,9 +30,9 @@ public class ChangeNickDialog extends SceneNode {
     RoomInfoRequest session = TypeCaster.cast(RoomInfoRequest.class, param);
     if (session != null && session.name.equals("change_nick")) {
       if (session.info.getBool("is_success")) {
-        UserCache.userData.nickname = session.info.getString("new_nick");
+        UserCache.userData.nickName = session.info.getString("new_nick");
         LoginManager.getInstance().requestUserInfo();
-        GameApp.getStage().getScheduler().schedule(new DialogCloseTask(this));
+        GameApp.getStage().getScheduler().post(new DialogCloseTask(this));
         ToastPopup.getInstance().showText(
           AssetLoader.loadPlistFile("strings/changenick.plist").getString("SUCCESS"), 2.0f);
       } else {
@@ -48,8 +48,8 @@ public class ChangeNickDialog extends SceneNode {
   public boolean isEnabled() {
     super.isEnabled();
     setGroup(LoaderContext.load("xml/change_nick_name_dialog.xml", null, null));
-    TypeCaster.cast(DataContainer.class, this.group).getProperty(0, LoaderContext.class).getLeaves()
-      .getLeaf("ok").setListener(submitListener);
+    ((LoaderContext) TypeCaster.cast(DataContainer.class, this.group).getProperty(0, LoaderContext.class)).getTree()
+      .get("ok").setListener(submitListener);
     return true;
   }
 
@@ -57,14 +57,14 @@ public class ChangeNickDialog extends SceneNode {
   public void onAttach() {
     super.onAttach();
     ClientHolder.getInstance().addListener(this);
-    attachClient(ClientHolder.getInstance());
+    addListener(ClientHolder.getInstance());
   }
 
   @Override
   public void dispose() {
     super.dispose();
     ClientHolder.getInstance().removeListener(this);
-    detachClient(ClientHolder.getInstance());
+    removeListener(ClientHolder.getInstance());
     SceneManager.release(this.group);
     this.group.remove();
     this.group = null;

@@ -30,7 +30,7 @@ class ChangeNickListener implements TextListener {
 				RoomInfoRequest sendMessage = new RoomInfoRequest();
 				sendMessage.name = "lobby.change_nick";
 				sendMessage.info.put("new_nick", newName);
-				screen.onData(sendMessage);
+				screen.dispatch(sendMessage);
 			} else {
 				ToastPopup.getInstance().showText(
 						AssetLoader.loadPlistFile("strings/changenick.plist").getString(

@@ -32,7 +32,7 @@ class ConnectHandler implements ResultCallback { private final LoginManager owne
         loginReq.email = GameConfig.userId;
         loginReq.phone = NetworkMonitor.getDeviceId();
         loginReq.captcha = GameConfig.buildDate;
-        thiz.addChild(loginReq);
+        thiz.dispatch(loginReq);
       }
       else
       {
@@ -55,7 +55,7 @@ class ConnectHandler implements ResultCallback { private final LoginManager owne
         message2.email = GameConfig.userId;
         message2.phone = NetworkMonitor.getDeviceId();
         message2.captcha = GameConfig.buildDate;
-        thiz.addChild(message2);
+        thiz.dispatch(message2);
       }
       else
       {
@@ -78,7 +78,7 @@ class ConnectHandler implements ResultCallback { private final LoginManager owne
         message2.email = GameConfig.userId;
         message2.phone = NetworkMonitor.getDeviceId();
         message2.captcha = GameConfig.buildDate;
-        thiz.addChild(message2);
+        thiz.dispatch(message2);
       }
       else
       {

@@ -12,7 +12,7 @@ class ConnectionWatcher implements Runnable { final LoginManager owner; Connecti
     {
       if ((this.owner.state == ConnectionState.LOGINED) && 
         (NetworkMonitor.getNetworkType() == NetworkType._NONE)) {
-        GameApp.getStage().getApplication().postRunnable(new ConnectionLostNotifier(this));
+        GameApp.getStage().getScheduler().post(new ConnectionLostNotifier(this));
       }
       try
       {

@@ -34,7 +34,7 @@ class FacebookLoginCallback implements LoginCallback { private final LoginManage
       else
       {
         ConnectRequest request = new ConnectRequest(this.owner.userName);
-        this.owner.addChild(request);
+        this.owner.dispatch(request);
       }
     }
     else if (result.getString("result").equals("error"))

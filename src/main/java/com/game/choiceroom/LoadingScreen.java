@@ -39,7 +39,7 @@ public class LoadingScreen extends SceneNode {
         if (finished) return;
 
         DataContainer dc = TypeCaster.cast(DataContainer.class, group);
-        LoaderContext lc = dc.getProperty(0, LoaderContext.class);
+        LoaderContext lc = (LoaderContext) dc.getProperty(0, LoaderContext.class);
 
         final Actor line = (Actor) lc.getNodes().get("line");
         final Actor bg = (Actor) lc.getNodes().get("bg");
@@ -92,7 +92,7 @@ public class LoadingScreen extends SceneNode {
         doneTasks = 0;
 
         DataContainer dc = TypeCaster.cast(DataContainer.class, group);
-        LoaderContext lc = dc.getProperty(0, LoaderContext.class);
+        LoaderContext lc = (LoaderContext) dc.getProperty(0, LoaderContext.class);
 
         final Actor line = (Actor) lc.getNodes().get("line");
         line.setColorAlpha(0);

@@ -33,9 +33,9 @@ import java.util.concurrent.Executors;
 public class LoginManager
   extends SceneNode
 {
-  LoginListener callback;
+  com.game.choiceroom.ResultCallback callback;
   private static LoginManager instance;
-  private String httpGet(String url)
+  String httpGet(String url)
   {
 	    URL obj = null;
 	    HttpURLConnection con = null;
@@ -138,7 +138,7 @@ public class LoginManager
     else
     {
       ConnectRequest request = new ConnectRequest(loginName);
-      addChild(request);
+      dispatch(request);
     }
   }
   
@@ -156,7 +156,7 @@ public class LoginManager
     }
   }
   
-  public void setCallback(LoginListener callback)
+  public void setCallback(com.game.choiceroom.ResultCallback callback)
   {
     this.callback = callback;
   }
@@ -212,7 +212,7 @@ public class LoginManager
     else
     {
       ConnectRequest request = new ConnectRequest(loginName);
-      addChild(request);
+      dispatch(request);
     }
   }
   
@@ -248,7 +248,7 @@ public class LoginManager
   {
     super.onAttach();
     ClientHolder.getInstance().addListener(this);
-    addChild(ClientHolder.getInstance());
+    addListener(ClientHolder.getInstance());
   }
   
   @Override
@@ -256,7 +256,7 @@ public class LoginManager
   {
     super.dispose();
     ClientHolder.getInstance().removeListener(this);
-    removeChild(ClientHolder.getInstance());
+    removeListener(ClientHolder.getInstance());
   }
   
   public void startThreads()
@@ -280,7 +280,7 @@ public class LoginManager
   public void reset()
   {
     this.state = ConnectionState.NONE;
-    addChild(new PingRequest());
+    dispatch(new PingRequest());
     
     this.userName = new String("");
     this.password = new String("");
@@ -322,7 +322,7 @@ public class LoginManager
       request.info.put("protocol", ClientHolder.getInstance().isUdp() ? "udp" : "tcp");
       
       request.name = "lobby.user_info";
-      addChild(request);
+      dispatch(request);
     }
   }
   
@@ -340,7 +340,7 @@ public class LoginManager
       else
       {
         ConnectRequest request = new ConnectRequest("");
-        addChild(request);
+        dispatch(request);
       }
     }
   }

@@ -25,7 +25,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
         RoomInfoRequest userInfo = new RoomInfoRequest();
         userInfo.info.put("partner_id", Long.valueOf(GameConfig.pingInterval));
         userInfo.name = "lobby.get_change_pass_info";
-        thiz2.addChild(userInfo);
+        thiz2.dispatch(userInfo);
       }
       else
       {
@@ -49,9 +49,9 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
         }
         
         if (thiz2.callback != null) {
-          thiz2.callback.onLoginResult("fail");
+          thiz2.callback.onResult("fail");
         }
-        thiz2.addChild(new PingRequest());
+        thiz2.dispatch(new PingRequest());
       }
     }
     else if (thiz.state == ConnectionState.LOGINING_TO_REGISTER)
@@ -75,7 +75,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
         userInfo.info.put("imei", NetworkMonitor.getDeviceId());
         userInfo.name = "lobby.register";
         userInfo.isReady = false;
-        thiz2.addChild(userInfo);
+        thiz2.dispatch(userInfo);
       }
       else
       {
@@ -99,9 +99,9 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
         }
         
         if (thiz2.callback != null) {
-          thiz2.callback.onLoginResult("fail");
+          thiz2.callback.onResult("fail");
         }
-        thiz2.addChild(new PingRequest());
+        thiz2.dispatch(new PingRequest());
       }
     }
     else if (thiz.state == ConnectionState.LOGINING)
@@ -120,7 +120,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
             UserCache.save();
             
             if (thiz2.callback != null) {
-              thiz2.callback.onLoginResult("success");
+              thiz2.callback.onResult("success");
             }
           }
           else if (thiz.loginType == 1)
@@ -133,7 +133,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
             UserCache.save();
             
             if (thiz2.callback != null) {
-              thiz2.callback.onLoginResult("success");
+              thiz2.callback.onResult("success");
             }
           }
         }
@@ -148,7 +148,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
           UserCache.save();
           
           if (thiz2.callback != null) {
-            thiz2.callback.onLoginResult("success");
+            thiz2.callback.onResult("success");
           }
         }
       }
@@ -174,9 +174,9 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
         }
         
         if (thiz2.callback != null) {
-          thiz2.callback.onLoginResult("fail");
+          thiz2.callback.onResult("fail");
         }
-        thiz2.addChild(new PingRequest());
+        thiz2.dispatch(new PingRequest());
       }
     }
   }

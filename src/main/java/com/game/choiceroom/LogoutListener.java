@@ -24,14 +24,14 @@ class LogoutListener
         if(event == TouchPhase.END) {
             SceneActor buttonsGroup =
                 TypeCaster.cast(SceneActor.class,
-                    TypeCaster.cast(DataContainer.class,
-                    (Actor) TypeCaster.cast(DataContainer.class,
-                    owner.root).getProperty(0, LoaderContext.class)
-                    .getRootGroup().getActor("back_panel")).getProperty(0, LoaderContext.class).getRootGroup().getActor("button_bar"));
+                    ((LoaderContext) TypeCaster.cast(DataContainer.class,
+                    (Actor) ((LoaderContext) TypeCaster.cast(DataContainer.class,
+                    owner.root).getProperty(0, LoaderContext.class))
+                    .getRoot().findActor("back_panel")).getProperty(0, LoaderContext.class)).getRoot().findActor("button_bar"));
             if(buttonsGroup.getDrawOrder() == 0) {
                 PingRequest pingReq = new PingRequest();
-                owner.send(pingReq);
-                GameApp.getStage().getExecutor().post(new LogoutRunnable(this));
+                owner.dispatch(pingReq);
+                GameApp.getStage().getScheduler().post(new LogoutRunnable(this));
             }
         }
     }

@@ -24,10 +24,10 @@ public class MessageDialog2 extends SceneNode
 	
 	public boolean setup(Runnable finishRunnable, String message)
 	{		
-		enable();
+		isEnabled();
 		
 		Actor root = LoaderContext.load("xml/message_dialog.xml", null, null);		
-		addChild(root);
+		setGroup(root);
 		
 		onFinish = finishRunnable;
 		LoaderContext layout = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);					

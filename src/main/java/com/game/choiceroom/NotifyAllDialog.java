@@ -19,7 +19,7 @@ public class NotifyAllDialog extends SceneNode  {
 	public static NotifyAllDialog create()
 	{
 		NotifyAllDialog inst = new NotifyAllDialog();
-		inst.enable();
+		inst.isEnabled();
 		return inst;
 	}
 	@Override
@@ -31,8 +31,8 @@ public class NotifyAllDialog extends SceneNode  {
 			
 			TextLayout label = (TextLayout)TypeCaster.cast(TextLayout.class, layout.getNodes().get("content"));
 			label.setText(0, request.info.getString("content"));
-			label.setAutoFit(true);
-			label.refresh();
+			label.setSingleLine(true);
+			label.updateLayout(true);
 			
 			Callback moveAction = RemoveSelf.removeSelf();
 			 
@@ -44,12 +44,12 @@ public class NotifyAllDialog extends SceneNode  {
 		}
 	}
 	 @Override
-		public boolean enable()
+		public boolean isEnabled()
 		{
-			super.enable();
+			super.isEnabled();
 			
 			Actor root = LoaderContext.load("xml/notify_all_server.xml", null, null);
-			addChild(root); 
+			setGroup(root); 
 			root.setZIndex(9999);
 
  
@@ -61,14 +61,14 @@ public class NotifyAllDialog extends SceneNode  {
 	{
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		addChild(ClientHolder.getInstance()); 
+		addListener(ClientHolder.getInstance()); 
 	}
 	@Override
 	public void dispose()
 	{
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		removeChild(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 		
 	}
 	

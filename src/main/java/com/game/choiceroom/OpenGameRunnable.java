@@ -19,7 +19,7 @@ class OpenGameRunnable implements Runnable {
 			if (loadingScreen != null) {
 				SceneManager.release(loadingScreen.getGroup());
 				loadingScreen.getGroup().remove();
-				screen.detachChild(loadingScreen, true);
+				screen.removeChild(loadingScreen, true);
 				LoginScreen showLogin = LoginScreen.create();
 				screen.addChild(showLogin);
 				screen.group.addActor(showLogin.getGroup());

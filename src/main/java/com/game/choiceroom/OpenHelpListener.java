@@ -3,12 +3,17 @@ package com.game.choiceroom;
 import com.a.i.widget.TouchPhase;
 import com.game.actions.LoaderContext;
 import com.app.scene.TextListener;
+import com.game.scene.SceneNode;
 
 class OpenHelpListener implements TextListener {
 
-   final ChoiceRoomScreen owner;
+   final SceneNode owner;
 
    OpenHelpListener(ChoiceRoomScreen owner) {
+      this.owner = owner;
+   }
+
+   OpenHelpListener(LobbyScreen2 owner) {
       this.owner = owner;
    }
 

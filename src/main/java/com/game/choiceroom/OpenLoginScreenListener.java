@@ -24,10 +24,10 @@ class OpenLoginScreenListener
         if(event == TouchPhase.END) {
             SceneActor buttonsGroup =
                 TypeCaster.cast(SceneActor.class,
-                    TypeCaster.cast(DataContainer.class,
-                    (Actor) TypeCaster.cast(DataContainer.class,
-                    owner.root).getProperty(0, LoaderContext.class)
-                    .getRootGroup().getActor("back_panel")).getProperty(0, LoaderContext.class).getRootGroup().getActor("button_bar"));
+                    ((LoaderContext) TypeCaster.cast(DataContainer.class,
+                    (Actor) ((LoaderContext) TypeCaster.cast(DataContainer.class,
+                    owner.root).getProperty(0, LoaderContext.class))
+                    .getRoot().findActor("back_panel")).getProperty(0, LoaderContext.class)).getRoot().findActor("button_bar"));
             if(buttonsGroup.getDrawOrder() == 0) {
                 LoginManager.getInstance().reset();
                 LoginScreen loginScreen = LoginScreen.create();
@@ -35,7 +35,7 @@ class OpenLoginScreenListener
                 parent.addChild(loginScreen);
                 parent.getGroup().addActor(loginScreen.getGroup());
                 LoaderContext.setMode(2);
-                SceneManager.show(owner.getGroup());
+                SceneManager.release(owner.getGroup());
                 owner.getGroup().remove();
                 owner.setInteractive(true);
             }

@@ -1,6 +1,5 @@
 package com.game.choiceroom;
 
-import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
@@ -59,7 +58,7 @@ public class PurchaseManager extends SceneNode {
 	}
 	
 	@Override
-	public void dispatchMessage(final ActionMessage msg, final Object data) {
+	public void onMessage(final ActionMessage msg, final Object data) {
 		RoomInfoRequest info = TypeCaster.cast(RoomInfoRequest.class, data);
 		if (info != null) {
 			ResultCallback handler = (ResultCallback) handlers.a(info.name);
@@ -80,7 +79,7 @@ public class PurchaseManager extends SceneNode {
 	 */
 	public void requestProducts(final String platformKey, final String[] productIds) {
         // Platform check
-		if (GameConfig.enableMinigame && Gdx.app.getType() == ApplicationType.Android) {
+		if (GameConfig.enableMinigame && Gdx.app.d() == com.badlogic.gdx.b_2.Android) {
 	        // Create list of products
 	        com.badlogic.gdx.e.d_2 promotions = new com.badlogic.gdx.e.d_2();
 	        for (int i = 0; i < productIds.length; i++) {
@@ -115,7 +114,7 @@ public class PurchaseManager extends SceneNode {
 	public void onAttach() {
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		subscribe(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 	}
 	
 	/**
@@ -125,7 +124,7 @@ public class PurchaseManager extends SceneNode {
 	public void dispose() {
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		unsubscribe(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 	}
 
 	public a_2 getProducts() {

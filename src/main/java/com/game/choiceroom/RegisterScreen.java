@@ -59,7 +59,7 @@ public class RegisterScreen extends SceneNode {
 	public boolean isEnabled() {
 		super.isEnabled();
 		
-		addChild(LoaderContext.load("xml/register.xml", null, null));
+		setGroup(LoaderContext.load("xml/register.xml", null, null));
 		
 		DataContainer groupData = (DataContainer) TypeCaster.cast(DataContainer.class, group);
 		LoaderContext context = (LoaderContext) groupData.getProperty(0, LoaderContext.class);
@@ -76,14 +76,14 @@ public class RegisterScreen extends SceneNode {
 	public void onAttach() {
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		addChild(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 	}
 	
 	@Override
 	public void dispose() {
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		removeChild(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 		SceneManager.release(group);
 		group.remove();
 		group = null;

@@ -33,7 +33,7 @@ class RegisteredHandler implements ResultCallback { private final LoginManager o
       request.email = GameConfig.userId;
       request.phone = NetworkMonitor.getDeviceId();
       request.captcha = GameConfig.buildDate;
-      thiz.addChild(request);
+      thiz.dispatch(request);
     }
   }
   

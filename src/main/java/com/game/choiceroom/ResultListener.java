@@ -11,6 +11,6 @@ class ResultListener implements ResultCallback {
 
 	@Override
 	public void onResult(String message) {
-		GameApp.getInstance().getApplication().postRunnable(new ResultRunnable(this, message));
+		GameApp.getStage().getScheduler().post(new ResultRunnable(this, message));
 	}
 }

@@ -22,7 +22,7 @@ class ResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (message.equals("success") && !UserCache.userData.username.isEmpty()) {
+		if (message.equals("success") && !UserCache.userData.account.isEmpty()) {
 			boolean removeLoading = false;
 			// track the login type
 			switch(UserCache.userData.loginType) {
@@ -45,7 +45,7 @@ class ResultRunnable implements Runnable {
 				if (showLogin != null || loadingScreen != null) {
 					SceneManager.release(((SceneNode)listener.screen.children.a(i)).getGroup());
 					((SceneNode)listener.screen.children.a(i)).getGroup().remove();
-					listener.screen.detachChild((SceneNode)listener.screen.children.a(i), true);
+					listener.screen.removeChild((SceneNode)listener.screen.children.a(i), true);
 					removeLoading = true;
 					break;
 				}

@@ -30,7 +30,7 @@ public class RootScreen extends SceneNode {
 				group.addActor(dialog.getGroup());
 				LoaderContext.setState(2);
 			} else if (infoMessage.name.equals("register_phone")) {
-				GameApp.getInstance().getApplication().postRunnable(new OpenLobbyRunnable(this));
+				GameApp.getStage().getScheduler().post(new OpenLobbyRunnable(this));
 			} else if (infoMessage.name.equals("message_title")) {
 				GameConfig.lastError = infoMessage.info.getString("link_ad");
 			} else if (infoMessage.name.equals("card_telco")) {
@@ -46,7 +46,7 @@ public class RootScreen extends SceneNode {
 		super.isEnabled();
 
 		ClientHolder.getInstance();
-		addChild(LoaderContext.load("xml/root.xml", null, null));
+		setGroup(LoaderContext.load("xml/root.xml", null, null));
 		
 		LoadingScreen loadingScreen = LoadingScreen.create();
 		addChild(loadingScreen);
@@ -75,13 +75,13 @@ public class RootScreen extends SceneNode {
 	public void onAttach() {
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		addChild(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 	}
 
 	@Override
 	public void dispose() {
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		removeChild(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 	}
 }

@@ -41,9 +41,9 @@ public class ToastPopup extends SceneNode
 		text = text.trim();
 		if(!text.isEmpty())
 		{
-			LoaderContext loader = TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
-			SceneActor container = TypeCaster.cast(SceneActor.class,loader.getActors().findActor("container"));
-			TextLayout content = TypeCaster.cast(TextLayout.class,loader.getActors().findActor("content"));
+			LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
+			SceneActor container = TypeCaster.cast(SceneActor.class,loader.getRoot().findActor("container"));
+			TextLayout content = TypeCaster.cast(TextLayout.class,loader.getRoot().findActor("content"));
 			group.removeFromStage();
 			container.removeFromStage();
 			content.removeFromStage();

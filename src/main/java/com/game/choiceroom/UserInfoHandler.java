@@ -51,16 +51,16 @@ class UserInfoHandler implements ResultCallback { private final LoginManager own
           {
             thiz2.state = ConnectionState.REGISTED;
             
-            thiz.addChild(new LogoutRequest());
+            thiz.dispatch(new LogoutRequest());
           }
           else
           {
             this.owner.state = ConnectionState.NONE;
             
             if (thiz.callback != null) {
-              thiz.callback.onLoginResult("fail");
+              thiz.callback.onResult("fail");
             }
-            thiz.addChild(new PingRequest());
+            thiz.dispatch(new PingRequest());
           }
         }
       }

@@ -15,7 +15,7 @@ public class UserCache {
         userData.name = cache.getString("name", "");
         userData.account = cache.getString("account", "");
         userData.password = cache.getString("password", "");
-        userData.type = cache.getInteger("type", -1);
+        userData.loginType = cache.getInteger("type", -1);
         loginView = Gdx.app.getPreferences("login_view");
     }
 
@@ -23,7 +23,7 @@ public class UserCache {
         cache.putString("name", userData.name);
         cache.putString("account", userData.account);
         cache.putString("password", userData.password);
-        cache.putInteger("type", userData.type);
+        cache.putInteger("type", userData.loginType);
         cache.flush();
     }
 

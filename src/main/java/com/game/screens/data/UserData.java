@@ -9,7 +9,9 @@ public class UserData {
     public String avatar    = new String("");
     public String email     = new String("");
     public String phone     = new String("");
-    public long   balance;
-    public int    type;
+    public String nickName  = new String("");
+    public long   money;
+    public boolean vip;
+    public int    loginType;
     public boolean online;
 }

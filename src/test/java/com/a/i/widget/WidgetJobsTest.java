@@ -3,17 +3,14 @@ package com.a.i.widget;
 import static org.junit.Assert.*;
 
 import com.app.core.GameApp;
-import com.app.core.GameLayer;
 import com.app.ui.Actor;
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.h;
 import com.engine.util.ActionMessage;
 import com.game.scene.SceneNode;
 import com.ui.GameStage;
+import com.ui.TestStage;
 import com.widget.layout.LayoutGroup;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +25,7 @@ public class WidgetJobsTest {
     }
 
     void createStage(b_2 type) {
-        Gdx.app = h.a = new Application(type);
-        h.b = new Graphics(GameLayer.WIDTH * 2, GameLayer.HEIGHT * 2);
-        h.d = new Input();
-        GameApp.getInstance().setLayer(new GameLayer());
-        GameApp.getInstance().a();
-        GameApp.getInstance().a(h.b.width, h.b.height);
-        stage = GameApp.getStage();
+        stage = TestStage.create(type);
     }
 
     /** The screen is twice the world and its y axis points down. */
@@ -104,6 +95,22 @@ public class WidgetJobsTest {
         stage.getScheduler().update(0.1f);
         stage.getScheduler().update(0.1f);
         assertEquals(0, ((Actor) scroller.getPages().a(1)).getPosition().x, 1e-3);
+    }
+
+    @Test
+    public void aTouchedTextFieldTakesTypedKeysUntilReturn() {
+        createStage(b_2.Desktop);               // typed keys reach the field itself on a desktop
+        TextField field = new TextField();
+        field.setup(new com.badlogic.gdx.graphics.g2d.b_2(), null);
+        field.setSize(200, 40);
+        field.setPosition(100, 100);
+        stage.getRoot().addActor(field);
+        stage.a('x');                            // not focused yet
+        touch(100, 100, 100, 100);
+        for (char c : "ab\bc".toCharArray()) stage.a(c);
+        stage.a('\r');
+        stage.a('d');
+        assertEquals("ac", field.getText());
     }
 
     static TouchActor item(float w, float hgt) {

@@ -5,16 +5,12 @@ import static org.junit.Assert.*;
 import com.a.action.EaseOutAction;
 import com.a.action.PowerAction;
 import com.app.core.GameApp;
-import com.app.core.GameLayer;
 import com.app.ui.Actor;
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.h;
 import com.badlogic.gdx.math.Vector2;
 import com.ui.Easing;
 import com.ui.Scheduler;
+import com.ui.TestStage;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -25,13 +21,7 @@ public class ActionLibraryTest {
 
     @Before
     public void createStage() {
-        h.a = new Application(b_2.Android);
-        h.b = new Graphics(GameLayer.WIDTH * 2, GameLayer.HEIGHT * 2);
-        h.d = new Input();
-        GameApp.getInstance().setLayer(new GameLayer());
-        GameApp.getInstance().a();
-        GameApp.getInstance().a(h.b.width, h.b.height);
-        frames = GameApp.getStage().getScheduler();
+        frames = TestStage.create(b_2.Android).getScheduler();
         actor = new Actor();
         GameApp.getStage().getRoot().addActor(actor);
     }

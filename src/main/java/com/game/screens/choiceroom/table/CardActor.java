@@ -16,11 +16,11 @@ public class CardActor extends SceneNode
     
     @SuppressWarnings("unchecked")
     public void setMark(boolean visible)
-    { ((AsyncImage) TypeCaster.cast(AsyncImage.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class)).getNodes().get("mark"))).setVisible(visible); }
+    { ((AsyncImage) TypeCaster.cast(AsyncImage.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class)).getNodes().get("mark"))).setVisible(visible); }
     
     public void setArrow(boolean visible)
     {
-        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
         Actor arrow = (Actor)loader.getNodes().get("arrow");
         
         if (visible)
@@ -44,11 +44,11 @@ public class CardActor extends SceneNode
     @SuppressWarnings("unchecked")
     public void setFrame(int frame)
     {
-        AsyncImage image = (AsyncImage) TypeCaster.cast(AsyncImage.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class)).getNodes().get("cardImage"));
+        AsyncImage image = (AsyncImage) TypeCaster.cast(AsyncImage.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class)).getNodes().get("cardImage"));
         image.setVisible(true);
         if (image.hasProperty("frame_atlas_custom"))
         {
-            image.setSpriteFrame(AtlasLoader.loadFrame(image.getStringProperty("frame_atlas_custom"), image.getStringProperty("frame_"+frame)));
+            image.setRegion(AtlasLoader.findRegion(image.getStringProperty("frame_atlas_custom"), image.getStringProperty("frame_"+frame)));
             state.seat = frame;
         }
     }
@@ -78,7 +78,7 @@ public class CardActor extends SceneNode
     @SuppressWarnings("unchecked")
     public void setFlipped(boolean flipped)
     {
-        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
         
         ((AsyncImage) TypeCaster.cast(AsyncImage.class, loader.getNodes().get("downFlop"))).setVisible(flipped);
         
@@ -101,7 +101,7 @@ public class CardActor extends SceneNode
     
     public void setStroke(boolean visible)
     {
-        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
         Actor stroke = (Actor)loader.getNodes().get("stroke");
         
         if (visible)

@@ -10,6 +10,6 @@ class ClearInputTask implements Runnable {
 
     @Override
     public void run() {
-        owner.setInputText("");
+        owner.setDisplayName("");
     }
 }

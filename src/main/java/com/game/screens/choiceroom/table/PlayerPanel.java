@@ -59,7 +59,7 @@ public class PlayerPanel extends NodeView
     
     public void resetTimer()
     {
-        group.scheduleByName("time");
+        group.unscheduleByKey("time");
         insideBorder.setVisible(false);
         border.setVisible(false);
     }
@@ -73,10 +73,10 @@ public class PlayerPanel extends NodeView
         // progress is a percentage of the full circle already elapsed
         float sweep = 360f*progress/100f;
         angle = 360f-sweep;
-        group.scheduleByName("time");
+        group.unscheduleByKey("time");
         insideBorder.setVisible(true);
         border.setVisible(true);
-        group.scheduleUpdate(new TimerTick(this, sweep/duration), "time");
+        group.schedule(new TimerTick(this, sweep/duration), "time");
     }
     
     public void showWinAmount(int value)
@@ -84,11 +84,11 @@ public class PlayerPanel extends NodeView
         LayoutGroup c = LayoutGroup.create();
         ActorLayout.place(c, ActorLayout.getAnchorX(group, Alignment.CENTER), ActorLayout.getAnchorY(group, Alignment.CENTER), Alignment.BOTTOM);
         AsyncImage b = SpineFactory.createSprite("atlas/ui.plist", "level_up.png");
-        b.setAnchorPoint(0.5f, 0.5f);
+        b.setOrigin(0.5f, 0.5f);
         b.setScale(0);
         b.addAction(ScaleToAction.scaleTo(0.3f, 1.5f));
         TextLabel amount = TextLabel.create();
-        amount.setLayoutMode(TextStyle.YELLOW);
+        amount.setTextStyle(TextStyle.YELLOW);
         amount.setText(String.valueOf(value));
         amount.setScale(1.6f);
         
@@ -123,7 +123,7 @@ public class PlayerPanel extends NodeView
         if (lastMoney != money)
         {
             lastMoney = money;
-            LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+            LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
             TextLayout name = (TextLayout) TypeCaster.cast(TextLayout.class, loader.getNodes().get("money"));
             name.setText(0, NumberFormatter.formatShort(money));   
         }
@@ -143,22 +143,22 @@ public class PlayerPanel extends NodeView
         super.setGroup(g);
         border = AsyncImage.create();
         border.addResource(TextureLoader.loadTexture("texture/scene/border.png"));
-        border.setSize(g.getSize());
+        border.setSizeVector(g.getSize());
         g.addActor(border);
-        border.setPosition(g.getSize().a(0.5f));
+        border.setPositionVector(g.getSize().a(0.5f));
         border.setVisible(false);
         border.setColorAlpha(0);
         insideBorder = CurvedText.create(TextureLoader.loadTexture("texture/scene/inside_border.png"), g.getSize());
         g.addActor(insideBorder);
-        insideBorder.setPosition(g.getSize().a(0.5f));
+        insideBorder.setPositionVector(g.getSize().a(0.5f));
         float angle = Float.parseFloat(((DataContainer) TypeCaster.cast(DataContainer.class, g)).getStringProperty("rotation_around_scale"));
         insideBorder.setScale(angle);
         insideBorder.setColorAlpha(0);
         insideBorder.setVisible(false);
         border.setScale(angle);
 
-        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, g)).getComponent(0, LoaderContext.class);
-        TreeNode clickListener = (TreeNode)loader.getEvents().get("onclick");
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, g)).getProperty(0, LoaderContext.class);
+        TreeNode clickListener = (TreeNode)loader.getTree().get("onclick");
         clickListener.setListener(this.clickListener);
         container = Actor.create();
         group.addActor(container);
@@ -177,7 +177,7 @@ public class PlayerPanel extends NodeView
             displayedName = new String(name);
             int name_length = name.length();
             
-            TextLayout text = (TextLayout) TypeCaster.cast(TextLayout.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class)).getNodes().get("name"));
+            TextLayout text = (TextLayout) TypeCaster.cast(TextLayout.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class)).getNodes().get("name"));
             int name_max_len = Integer.parseInt(text.getStringProperty("max_character"));
             
             if (name_length > name_max_len && truncate)
@@ -209,7 +209,7 @@ public class PlayerPanel extends NodeView
     @SuppressWarnings("unchecked")
     public void setHostFlag(boolean visible)
     {
-        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
         AsyncImage flag = (AsyncImage) TypeCaster.cast(AsyncImage.class, loader.getNodes().get("host_flag"));
         if (flag != null)
             flag.setVisible(visible);
@@ -218,7 +218,7 @@ public class PlayerPanel extends NodeView
     @SuppressWarnings("unchecked")
     public void setAvatar(String url)
     {
-        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getComponent(0, LoaderContext.class);
+        LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
         AsyncImage avatar = (AsyncImage) TypeCaster.cast(AsyncImage.class, loader.getNodes().get("avatar"));
         
         boolean isEqual = avatarUrl.compareTo(url) == 0;

@@ -43,7 +43,7 @@ class PlayerTimerListener implements TextListener
             parent.addChild(dialog);
             parent.getGroup().addActor(dialog.getGroup());
 
-            if (owner.userId.compareTo(UserCache.Assets.userId) == 0)
+            if (owner.userId.compareTo(UserCache.userData.userId) == 0)
                 dialog.setButtonsVisible(true, true, true, false);
             else
                 dialog.setButtonsVisible(false, false, false, false);

@@ -60,7 +60,7 @@ public class TablePanel extends NodeView
     
     @Override
     @SuppressWarnings("unchecked")
-    public void onEvent(ActionMessage event, Object data)
+    public void onMessage(ActionMessage event, Object data)
     {
         RoomInfoRequest info = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, data);
         
@@ -80,7 +80,7 @@ public class TablePanel extends NodeView
     {
         super.onAttach();
         ClientHolder.getInstance().addListener(this);
-        attachTo(ClientHolder.getInstance());
+        addListener(ClientHolder.getInstance());
     }
     
     @Override
@@ -88,6 +88,6 @@ public class TablePanel extends NodeView
     {
         super.dispose();
         ClientHolder.getInstance().removeListener(this);
-        detachFrom(ClientHolder.getInstance());
+        removeListener(ClientHolder.getInstance());
     }
 }

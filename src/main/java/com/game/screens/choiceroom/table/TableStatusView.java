@@ -19,7 +19,7 @@ public class TableStatusView extends SceneNode {
         if(n == 0)
             group.setVisible(false);
         else {
-            final LoaderContext ctx =
+            final LoaderContext ctx = (LoaderContext)
                     TypeCaster.cast(DataContainer.class,
                             group).getProperty(0, LoaderContext.class);
             TypeCaster.cast(TextLayout.class,
@@ -39,7 +39,7 @@ public class TableStatusView extends SceneNode {
         final DataContainer container =
                 TypeCaster.cast(DataContainer.class,
                         group);
-        final LoaderContext ctx = container.getProperty(0, LoaderContext.class);
+        final LoaderContext ctx = (LoaderContext) container.getProperty(0, LoaderContext.class);
         final Actor arrow = (Actor) ctx.getNodeMap().get("arrow");
         if(visible) {
             arrow.unregister();

@@ -24,7 +24,7 @@ class TimerTick implements TaskCallback
             panel.angle = 0.0f;
             panel.insideBorder.setVisible(false);
             panel.border.setVisible(false);
-            panel.group.scheduleByName("time");
+            panel.group.unscheduleByKey("time");
         }
     }
 }

@@ -3,5 +3,5 @@ package com.game.ui.board.data;
 import com.badlogic.gdx.utils.aq;
 
 public class ItemList {
-    public aq items = new aq();
+    public aq<Integer, com.badlogic.gdx.utils.a_2<ViewState>> items = new aq<Integer, com.badlogic.gdx.utils.a_2<ViewState>>();
 }

@@ -1,12 +1,13 @@
 package com.game.ui.board.data;
 
 import com.badlogic.gdx.utils.aq;
+import com.app.ui.Actor;
 
 public class ListBundle {
-    public aq first = new aq();
+    public aq<Integer, ItemList> first = new aq<Integer, ItemList>();
 
-    public aq second = new aq();
-    public aq third = new aq();
-    public com.badlogic.gdx.utils.a_2 lookup = new com.badlogic.gdx.utils.a_2();
+    public aq<Actor, Vec3i> second = new aq<Actor, Vec3i>();
+    public aq<Actor, Transform2D> third = new aq<Actor, Transform2D>();
+    public com.badlogic.gdx.utils.a_2<Size> lookup = new com.badlogic.gdx.utils.a_2<Size>();
 
 }

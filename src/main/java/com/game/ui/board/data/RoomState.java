@@ -1,13 +1,16 @@
 package com.game.ui.board.data;
 
 import com.badlogic.gdx.utils.aq;
+import com.app.ui.Actor;
+import com.game.screens.choiceroom.table.CardActor;
 
 public class RoomState {
-    public com.badlogic.gdx.utils.a_2 entries = new com.badlogic.gdx.utils.a_2();
-    public aq queue = new aq();
-    public aq pending = new aq();
-    public aq active = new aq();
-    public com.badlogic.gdx.utils.a_2 history = new com.badlogic.gdx.utils.a_2();
+    public com.badlogic.gdx.utils.a_2<ContextHolder> entries = new com.badlogic.gdx.utils.a_2<ContextHolder>();
+    public aq<Integer, ContextHolder> queue = new aq<Integer, ContextHolder>();
+    public aq<Integer, CardActor> pending = new aq<Integer, CardActor>();
+    public aq<Actor, CardActor> active = new aq<Actor, CardActor>();
+    public com.badlogic.gdx.utils.a_2<Actor> history = new com.badlogic.gdx.utils.a_2<Actor>();
     public int selectedIndex = -1;
     public int lastIndex = -1;
+    public int hostId = -1;
 }

@@ -202,11 +202,11 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
         updateItemAnimated(item, immediately, sequenceAction, duration, onEnd);
     }
 
-    public void addChild(a_2<Size> lookup) {
+    public void applyLayout(a_2<Size> lookup) {
         a_2<Size> lookupOld = new a_2<Size>(model.lookup);
 
         model.lookup.d();
-        model.lookup.a(lookup);
+        model.lookup.addAll(lookup);
 
         if (lookupOld.b > 0) {
             aq<Integer, a_2<Actor>> moveItems = new aq<Integer, a_2<Actor>>();
@@ -263,10 +263,10 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
 
             if (duration < 0) {
                 if (level_trans != null) {
-                    float len = j.a(slot.transform.position.d + level_trans.position.d, slot.transform.position.e + level_trans.position.e, slot.stage.getPosition().d, slot.stage.getPosition().e);
+                    float len = j.a(slot.transform.position.d + level_trans.position.d, slot.transform.position.e + level_trans.position.e, slot.stage.getPosition().x, slot.stage.getPosition().y);
                     duration = len / 1100.0F; // animation is about 1100 pixels per sec.
                 } else {
-                    float len = j.a(slot.transform.position.d, slot.transform.position.e, slot.stage.getPosition().d, slot.stage.getPosition().e);
+                    float len = j.a(slot.transform.position.d, slot.transform.position.e, slot.stage.getPosition().x, slot.stage.getPosition().y);
                     duration = len / 1100.0F; // animation is about 1100 pixels per sec.
                 }
             }

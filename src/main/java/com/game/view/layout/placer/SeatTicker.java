@@ -15,8 +15,8 @@ class SeatTicker implements TaskCallback {
 	public void act(float delta) {
 		if (table.tableState.selectedIndex >= 0) {
 			ContextHolder seatView = table.getSeatPlayer(table.tableState.selectedIndex);
-			if (seatView != null && seatView.view != null) {
-				seatView.view.setMoney(UserCache.profile.money);
+			if (seatView != null && seatView.context != null) {
+				seatView.context.setMoney(UserCache.userData.money);
 			}
 		}
 	}

@@ -7,10 +7,8 @@ import com.app.callbacks.Callback;
 import com.ui.pool.FontCache;
 import com.app.ui.Actor;
 import com.app.ui.TextLabel;
-import com.widget.layout.Layer;
 import com.engine.util.SceneManager;
 import com.game.screens.nodes.NodeView;
-import com.client.game.widget.StyledLabel;
 import com.client.game.widget.TextStyle;
 import com.game.net.ActorLayout;
 import com.game.net.Alignment;
@@ -29,36 +27,37 @@ public class TableOverlay extends NodeView {
 	}
 	
 	public void clearAll() {
-		SceneManager.remove(getGroup());
+		SceneManager.release(getGroup());
 	}
 	
 	@Override
 	public boolean isEnabled() {
 		super.isEnabled();
-		Layer seatLayout = Layer.create();
+		Actor seatLayout = Actor.create();
 		seatLayout.setZIndex(100000);
-		addChild(seatLayout);
+		setGroup(seatLayout);
 		return true;
 	}
 	
 	public void removeSeatActor(int seatId) {
-		if(getGroup().findLayer(seatId) != null) {
-			SceneManager.remove(getGroup().findLayer(seatId));
+		if(getGroup().findActorById(seatId) != null) {
+			SceneManager.release(getGroup().findActorById(seatId));
 		}
 	}
 	
 	public Actor showAnimation(String animationName, String name, j position,
 			Alignment align, int seatId, Callback callback) {
 		AsyncImage actor = SpineFactory.createSprite(animationName, name);
-		root.addChild(actor);
-		actor.start();
-		if(root.findLayer(seatId) == null) {
-			Layer seatLayout = Layer.create();
+		group.addActor(actor);
+		actor.enable();
+		if(group.findActorById(seatId) == null) {
+			Actor seatLayout = Actor.create();
 			seatLayout.setId(seatId);
-			root.addChild(seatLayout);
+			group.addActor(seatLayout);
 		}		
 		ActorLayout.place(actor, position.d, position.e, align);
-		root.findLayer(seatId).addActor(actor);
+		actor.remove(false);
+		group.findActorById(seatId).addActor(actor);
 		if(callback != null) {
 			actor.addAction(callback);
 		}
@@ -70,23 +69,23 @@ public class TableOverlay extends NodeView {
 			float delay) {
 		TextLabel label = TextLabel.createWithOptions(FontCache.getSizedFont("fonts/SF-UI-Text-Medium.ttf", 24.0f), string, 8, maxWidth);
 		label.setColor(color);
-		label.setAlpha((int) (color.L * 255));
+		label.setColorAlpha((int) (color.a * 255));
 		label.setText(string);
 		SceneActor bubble = SceneActor.create();
-		bubble.setTexture("texture/border_white_32x32.png");
-		bubble.setNinePatch(6, 6, 6, 6);		
+		bubble.setImage("texture/border_white_32x32.png");
+		bubble.setImageColor(6, 6, 6, 6);		
 		bubble.setColor(background);
-		bubble.setAlpha(170);
-		bubble.setSize(label.getSize().d + 20.0f, label.getSize().e + 20.0f);
+		bubble.setColorAlpha(170);
+		bubble.setSize(label.getSize().x + 20.0f, label.getSize().y + 20.0f);
 		bubble.addActor(label);
-		label.setPosition(bubble.getSize().d / 2.0f, bubble.getSize().e / 2.0f);
+		label.setPosition(bubble.getSize().x / 2.0f, bubble.getSize().y / 2.0f);
 		ActorLayout.place(bubble, position.d, position.e, align);
-		if(root.findLayer(seatId) == null) {
-			Layer seatLayout = Layer.create();
+		if(group.findActorById(seatId) == null) {
+			Actor seatLayout = Actor.create();
 			seatLayout.setId(seatId);
-			root.addChild(seatLayout);
+			group.addActor(seatLayout);
 		}
-		root.findLayer(seatId).addActor(bubble);
+		group.findActorById(seatId).addActor(bubble);
 		if(delay > 0) {
 			bubble.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(delay), RemoveSelf.removeSelf()}));
 		}
@@ -97,36 +96,36 @@ public class TableOverlay extends NodeView {
 	public Actor showBubble(String string, j position,Alignment align, int seatId, float maxWidth) {
 		TextLabel message = TextLabel.createWithOptions(FontCache.getSizedFont("fonts/SF-UI-Text-Medium.ttf", 24.0f), string, 8, maxWidth);
 		SceneActor bubble = SceneActor.create();
-		bubble.setTexture("texture/border_white_32x32.png");
-		bubble.setNinePatch(6, 6, 20, 20);
+		bubble.setImage("texture/border_white_32x32.png");
+		bubble.setImageColor(6, 6, 20, 20);
 		bubble.setColor(b_2.b);
-		bubble.setAlpha(170);
+		bubble.setColorAlpha(170);
 		message.setText(string);
-		bubble.setSize(message.getSize().d + 20.0f, message.getSize().e + 20.0f);
+		bubble.setSize(message.getSize().x + 20.0f, message.getSize().y + 20.0f);
 		bubble.addActor(message);
-		message.setPosition(bubble.getSize().d / 2.0f, bubble.getSize().e / 2.0f);
+		message.setPosition(bubble.getSize().x / 2.0f, bubble.getSize().y / 2.0f);
 		
 		ActorLayout.place(bubble, position.d, position.e, align);
-		if(root.findLayer(seatId) == null) {
-			Layer seatLayout = Layer.create();
+		if(group.findActorById(seatId) == null) {
+			Actor seatLayout = Actor.create();
 			seatLayout.setId(seatId);
-			root.addChild(seatLayout);
+			group.addActor(seatLayout);
 		}
-		root.findLayer(seatId).addActor(bubble);
+		group.findActorById(seatId).addActor(bubble);
 		return bubble;
 	}
 
 	public Actor showLabel(int seatId, j position, Alignment align, TextStyle style, String value, Callback callback) {
-		StyledLabel label = StyledLabel.create();		
-		label.setLayoutMode(style);
+		com.client.game.widget.TextLabel label = com.client.game.widget.TextLabel.create();		
+		label.setTextStyle(style);
 		label.setText(value);
-		if(root.findLayer(seatId) == null) {
-			Layer seatLayout = Layer.create();
+		if(group.findActorById(seatId) == null) {
+			Actor seatLayout = Actor.create();
 			seatLayout.setId(seatId);
-			root.addChild(seatLayout);
+			group.addActor(seatLayout);
 		}
 		ActorLayout.place(label, position.d, position.e, align);
-		root.findLayer(seatId).addActor(label);
+		group.findActorById(seatId).addActor(label);
 		if(callback != null) {
 			label.addAction(callback);
 		}
@@ -135,26 +134,26 @@ public class TableOverlay extends NodeView {
 		
 	public Actor showDelta(int deltaMoney, j position, Alignment align, int seatId, Callback callback) {
 		String valueText = deltaMoney > 0 ? "+ " + deltaMoney : deltaMoney == 0 ? "0" : deltaMoney + "";
-		StyledLabel label = StyledLabel.create();	
+		com.client.game.widget.TextLabel label = com.client.game.widget.TextLabel.create();	
 		if (deltaMoney > 0)
-			label.setLayoutMode(TextStyle.YELLOW);
+			label.setTextStyle(TextStyle.YELLOW);
 		else if (deltaMoney == 0) {
-			label.setLayoutMode(TextStyle.WHITE_SMALL);
+			label.setTextStyle(TextStyle.WHITE_SMALL);
 		}
 		else {
-			label.setLayoutMode(TextStyle.WHITE_SMALL);
+			label.setTextStyle(TextStyle.WHITE_SMALL);
 		}
 		label.setText(valueText);
-		if(root.findLayer(seatId) == null) {
-			Layer seatLayout = Layer.create();
+		if(group.findActorById(seatId) == null) {
+			Actor seatLayout = Actor.create();
 			seatLayout.setId(seatId);
-			root.addChild(seatLayout);
+			group.addActor(seatLayout);
 		}
 		ActorLayout.place(label, position.d, position.e, align);
 		if(callback != null) {
 			label.addAction(callback);
 		}
-		root.findLayer(seatId).addActor(label);
+		group.findActorById(seatId).addActor(label);
 		return label;
 	}
 }

@@ -61,8 +61,8 @@ public class TableScene extends LayoutPlacer {
 		}
 		DataArray array = new DataArray();
 		for (int i = 0; i < tableState.entries.b; i++) {
-			if (tableState.entries.a(i).data != null) {
-				array.add(tableState.entries.a(i).data);
+			if (tableState.entries.a(i).view != null) {
+				array.addObject(tableState.entries.a(i).view);
 			}
 		}
 		array.addObject(playerInfo);
@@ -71,21 +71,21 @@ public class TableScene extends LayoutPlacer {
 	
 	public void updateSeatFrame(ContextHolder contextHolder) {
 		int usedSeats = tableState.entries.b + 1;
-		AsyncImage avatar = TypeCaster.cast(AsyncImage.class, TypeCaster.cast(DataContainer.class, contextHolder.view.getGroup()).getComponent(0, LoaderContext.class).getViews().find("avatar"));
-		avatar.regionName = String.valueOf(avatar.getProperty("custom_preserve_frame_prefix")) + usedSeats + avatar.getProperty("custom_preserve_frame_posfix");
+		AsyncImage avatar = TypeCaster.cast(AsyncImage.class, ((LoaderContext) TypeCaster.cast(DataContainer.class, contextHolder.context.getGroup()).getProperty(0, LoaderContext.class)).getNodes().get("avatar"));
+		avatar.regionName = String.valueOf(avatar.getStringProperty("custom_preserve_frame_prefix")) + usedSeats + avatar.getStringProperty("custom_preserve_frame_posfix");
 		tableState.entries.a(contextHolder);
 	}
 	
 	public void bindPlayer(ContextHolder contextHolder, DataObject playerInfo) {
-		contextHolder.data = new DataObject(playerInfo);
-		contextHolder.view.setTitle(playerInfo.getString("nick"));
-		contextHolder.view.setNickname(playerInfo.getString("nick"));
-		contextHolder.view.setMoney(playerInfo.getLong("money"));
-		contextHolder.view.setUserId(playerInfo.getString("user_id"));
+		contextHolder.view = new DataObject(playerInfo);
+		contextHolder.context.setUserName(playerInfo.getString("nick"));
+		contextHolder.context.setDisplayName(playerInfo.getString("nick"));
+		contextHolder.context.setMoney(playerInfo.getLong("money"));
+		contextHolder.context.setUserId(playerInfo.getString("user_id"));
 		if (playerInfo.has("avatar")) {
-			contextHolder.view.setAvatar(playerInfo.getString("avatar"));
+			contextHolder.context.setAvatar(playerInfo.getString("avatar"));
 		} else {
-			contextHolder.view.setAvatar("");
+			contextHolder.context.setAvatar("");
 		}
 	}
 	
@@ -93,7 +93,7 @@ public class TableScene extends LayoutPlacer {
 	public void applyLayout(com.badlogic.gdx.utils.a_2 value) {
 		super.applyLayout(value);
 		for (Actor actor : (Iterable<Actor>) new com.badlogic.gdx.utils.b_2(tableState.history)) {
-			placeItem(actor, true, null, -1, null);
+			updateItemAnimated(actor, true, null, -1, null);
 		}
 		refreshSeats();
 	}
@@ -109,13 +109,13 @@ public class TableScene extends LayoutPlacer {
 	public void applyMoney(DataArray array) {
 		for (int i = 0; i < tableState.entries.b; i++) {
 			ContextHolder seatView = tableState.entries.a(i);
-			if (seatView.data != null) {
+			if (seatView.view != null) {
 				for (int j = 0; j < array.size(); j++) {
 					DataObject playerInfo = array.getObject(j);
-					if (seatView.data.getInt("seat") == playerInfo.getInt("seat")) {
-						seatView.data.put("state", playerInfo.getInt("state"));
-						seatView.data.putLong("money", playerInfo.getLong("money"));
-						seatView.view.setMoney(seatView.data.getLong("money"));
+					if (seatView.view.getInt("seat") == playerInfo.getInt("seat")) {
+						seatView.view.put("state", playerInfo.getInt("state"));
+						seatView.view.putLong("money", playerInfo.getLong("money"));
+						seatView.context.setMoney(seatView.view.getLong("money"));
 						break;
 					}
 				}
@@ -126,10 +126,10 @@ public class TableScene extends LayoutPlacer {
 	public void applyRoomInfo(DataObject data) {
 		tableState.hostId = data.getInt("host_id");
 		if (data.getInt("can_seat") == 1) {
-			data.put("avatar", UserCache.profile.avatar);
-			data.put("user_id", UserCache.profile.userId);
+			data.put("avatar", UserCache.userData.avatar);
+			data.put("user_id", UserCache.userData.userId);
 			data.putLong("money", data.getLong("total_money"));
-			data.put("nick", UserCache.profile.nickname);
+			data.put("nick", UserCache.userData.nickName);
 			tableState.selectedIndex = data.getInt("seat");
 			applyTransform(data);
 		}
@@ -138,33 +138,33 @@ public class TableScene extends LayoutPlacer {
 	
 	public void updatePlayers(DataArray array) {
 		for (int i = 0; i < tableState.entries.b; i++) {
-			if (tableState.entries.a(i).data != null) {
+			if (tableState.entries.a(i).view != null) {
 				ContextHolder storeContext = tableState.entries.a(i);
-				int seatIndex = storeContext.data.getInt("seat");
-				String uid = storeContext.data.getString("user_id");
+				int seatIndex = storeContext.view.getInt("seat");
+				String uid = storeContext.view.getString("user_id");
 				boolean removed = true;
 				for (int j = 0; j < array.size(); j++) {
 					DataObject playerInfo = array.getObject(j);
 					if (uid.compareTo(playerInfo.getString("user_id")) == 0) {
 						removed = false;
 						bindPlayer(tableState.entries.a(i), playerInfo);
-						tableState.entries.a(i).view.getGroup().setVisible(true);
+						tableState.entries.a(i).context.getGroup().setVisible(true);
 						int updateSeatId = playerInfo.getInt("seat");
 						if (seatIndex != updateSeatId) {
-							tableState.queue.b(seatIndex);
+							tableState.queue.b(Integer.valueOf(seatIndex));
 							tableState.queue.a(updateSeatId, tableState.entries.a(i));
-							if (findLink(tableState.entries.a(i).view.getGroup()) == null) {
-								placeItemAnimated(tableState.entries.a(i).view.getGroup(), updateSeatId, 0, false, null, -1, null);
+							if (findLink(tableState.entries.a(i).context.getGroup()) == null) {
+								placeItemAnimated(tableState.entries.a(i).context.getGroup(), updateSeatId, 0, false, null, -1, null);
 							}
 						}
 						break;
 					}
 				}
 				if (removed) {
-					tableState.queue.b(seatIndex);
-					removeItem(tableState.entries.a(i).view.getGroup());
-					tableState.entries.a(i).view.getGroup().setVisible(false);
-					tableState.entries.a(i).data = null;
+					tableState.queue.b(Integer.valueOf(seatIndex));
+					removeItem(tableState.entries.a(i).context.getGroup());
+					tableState.entries.a(i).context.getGroup().setVisible(false);
+					tableState.entries.a(i).view = null;
 				}
 			}
 		}
@@ -173,11 +173,11 @@ public class TableScene extends LayoutPlacer {
 			DataObject playerInfo = array.getObject(i);
 			ContextHolder storeContext = null;
 			for (int j = 0; j < tableState.entries.b; j++) {
-				if (tableState.entries.a(j).data == null) {
+				if (tableState.entries.a(j).view == null) {
 					storeContext = tableState.entries.a(j);
 				}
-				if (tableState.entries.a(j).data != null) {
-					if (tableState.entries.a(j).data.getString("user_id").compareTo(playerInfo.getString("user_id")) == 0) {
+				if (tableState.entries.a(j).view != null) {
+					if (tableState.entries.a(j).view.getString("user_id").compareTo(playerInfo.getString("user_id")) == 0) {
 						storeContext = null;
 						break;
 					}
@@ -186,8 +186,8 @@ public class TableScene extends LayoutPlacer {
 			if (storeContext != null) {
 				bindPlayer(storeContext, playerInfo);
 				int seatId = playerInfo.getInt("seat");
-				placeItemAnimated(storeContext.view.getGroup(), seatId, 0, true, null, -1, null);
-				storeContext.view.setAppearDelay(0.05f + order * 0.075f);
+				placeItemAnimated(storeContext.context.getGroup(), seatId, 0, true, null, -1, null);
+				storeContext.context.playIntro(0.05f + order * 0.075f);
 				tableState.queue.a(seatId, storeContext);
 				order++;
 			}
@@ -202,12 +202,12 @@ public class TableScene extends LayoutPlacer {
 		}
 		for (int i = 0; i < tableState.entries.b; i++) {
 			ContextHolder storeContext = tableState.entries.a(i);
-			if (storeContext.data != null) {
-				if (storeContext.data.getInt("seat") == seatIndex) {
-					storeContext.data = null;
-					removeItem(storeContext.view.getGroup());
-					storeContext.view.reset();
-					tableState.queue.b(seatIndex);
+			if (storeContext.view != null) {
+				if (storeContext.view.getInt("seat") == seatIndex) {
+					storeContext.view = null;
+					removeItem(storeContext.context.getGroup());
+					storeContext.context.playWinAnimation();
+					tableState.queue.b(Integer.valueOf(seatIndex));
 					break;
 				}
 			}
@@ -218,9 +218,9 @@ public class TableScene extends LayoutPlacer {
 	public void setMoneyUpdating(boolean value) {
 		moneyUpdating = value;
 		if(moneyUpdating) {			
-			root.addTask(new SeatTicker(this), "update_money_with_cache");
+			group.schedule(new SeatTicker(this), "update_money_with_cache");
 		} else {
-			root.removeTask("update_money_with_cache");
+			group.unscheduleByKey("update_money_with_cache");
 		}
 	}
 		
@@ -230,24 +230,24 @@ public class TableScene extends LayoutPlacer {
 			Size linkInfo = findLink(actor);			
 			if(linkInfo != null) {
 				SceneActor seatActor = TypeCaster.cast(SceneActor.class, actor);
-				ContextHolder holder = getSeatPlayer(linkInfo.seatIndex);
+				ContextHolder holder = getSeatPlayer(linkInfo.width);
 				if(holder != null) {					
-					seatActor.setTouchable(false);					
+					seatActor.setRegistered(false);					
 					actor.clearActions();
 					actor.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15F), HideAction.hide()}));
 				} else {
-					LoaderContext loader = seatActor.getComponent(0, LoaderContext.class);					
+					LoaderContext loader = (LoaderContext) seatActor.getProperty(0, LoaderContext.class);					
 					actor.setVisible(true);					
 					actor.clearActions();
 					actor.addAction(SequenceAction.sequence(new Callback[]{FadeInAction.fadeIn(0.15F)}));
-					Actor placeHolder = (Actor) loader.getViews().find("seat");
+					Actor placeHolder = (Actor) loader.getNodes().get("seat");
 											
 					if(tableState.selectedIndex >= 0) {
-						seatActor.setTouchable(false);
+						seatActor.setRegistered(false);
 						placeHolder.clearActions();
 						placeHolder.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15F), HideAction.hide()}));						
 					} else {
-						seatActor.setTouchable(true);
+						seatActor.setRegistered(true);
 						placeHolder.clearActions();
 						placeHolder.setVisible(true);
 						placeHolder.addAction(FadeInAction.fadeIn(0.15F));						
