@@ -9,6 +9,9 @@ public final class c_2 {
     /** random(start, end), ends included */
     public static int a(int start, int end) { return start + random.nextInt(end - start + 1); }
 
+    /** floor */
+    public static int c(float value) { return (int) Math.floor(value); }
+
     /** random(start, end) */
     public static float a(float start, float end) { return start + random.nextFloat() * (end - start); }
 }

@@ -5,9 +5,13 @@ public class j {
     public float d;
     public float e;
 
+    /** Zero */
+    public static final j c = new j();
+
     public j() {}
     public j(float x, float y) { d = x; e = y; }
     public j(j v) { this(v.d, v.e); }
+    public j(Vector2 v) { this(v.x, v.y); }
 
     /** set */
     public j a(float x, float y) { d = x; e = y; return this; }

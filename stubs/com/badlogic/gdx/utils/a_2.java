@@ -33,6 +33,9 @@ public class a_2<T> implements Iterable<T> {
     }
     public T get(int index) { return a(index); }
 
+    /** set */
+    public void set(int index, T value) { a(index); items.set(index, value); }
+
     /** removeIndex */
     public T b(int index) { T v = items.remove(index); sync(); return v; }
     public T removeIndex(int index) { return b(index); }
@@ -61,6 +64,17 @@ public class a_2<T> implements Iterable<T> {
 
     /** ensureCapacity */
     public void c(int capacity) { items.ensureCapacity(items.size() + capacity); }
+
+    public void swap(int first, int second) { java.util.Collections.swap(items, first, second); }
+    /** swap, under the shrunk build's name */
+    public void a(int first, int second) { swap(first, second); }
+
+    /** sort, in the items' natural order */
+    @SuppressWarnings("unchecked")
+    public void f() { items.sort(null); }
+
+    /** shuffle */
+    public void g() { java.util.Collections.shuffle(items, com.badlogic.gdx.math.c_2.random); }
 
     /** sort */
     @SuppressWarnings("unchecked")

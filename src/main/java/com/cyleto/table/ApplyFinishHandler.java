@@ -1,6 +1,7 @@
 package com.cyleto.table;
 
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
 import com.game.screens.data.UserCache;
 import com.game.ui.board.data.ContextHolder;
 import com.b.f.l.tienlen.model.SeatModel;
@@ -27,7 +28,7 @@ class ApplyFinishHandler implements ResultCallback {
 		DataObject response = new DataObject(data);
 		int finishType = response.getInt("finish_type");
 		DataArray results = response.getArray("game_result");
-		Array setSpecial = response.getIntArray("set_special");
+		Array setSpecial = new Array(response.getIntArray("set_special"));
 
 		SummaryScreen summaryScreen = SummaryScreen.create();
 		this.table.addChild(summaryScreen);
@@ -42,13 +43,13 @@ class ApplyFinishHandler implements ResultCallback {
 			long totalMoney = result.getLong("total_money");
 			int seat = result.getInt("seat");
 
-			Array cardRemains = result.getIntArray("card_remains");
-			Array twoCards = result.getIntArray("list_two_card");
-			Array threePairs = result.getIntArray("list_three_pair");
-			Array fourOfKind = result.getIntArray("list_four_of_kind");
+			a_2 cardRemains = result.getIntArray("card_remains");
+			a_2 twoCards = result.getIntArray("list_two_card");
+			a_2 threePairs = result.getIntArray("list_three_pair");
+			a_2 fourOfKind = result.getIntArray("list_four_of_kind");
 
-			for (int j = 0; j < this.table.tableState.seats.size; j++) {
-				SeatModel seatState = (SeatModel) this.table.tableState.seats.get(j);
+			for (int j = 0; j < this.table.tableState.entries.size; j++) {
+				SeatModel seatState = (SeatModel) this.table.tableState.entries.get(j);
 				if (seatState != null) {
 					seatState.seatView.getGroup().setVisible(false);
 					this.table.removeItem(seatState.seatView.getGroup());
@@ -58,7 +59,7 @@ class ApplyFinishHandler implements ResultCallback {
 			ContextHolder player = this.table.getSeatPlayer(seat);
 			if (player != null) {
 				player.context.setMoney(result.getLong("total_money"));
-				if (seat == this.table.tableState.mySeat) {
+				if (seat == this.table.tableState.selectedIndex) {
 					UserCache.userData.money = totalMoney;
 				}
 
@@ -80,17 +81,17 @@ class ApplyFinishHandler implements ResultCallback {
 					}
 				}
 
-				SamTable.showSeatResult(this.table, seat, moneyChange, totalMoney, finishType);
+				this.table.showSeatResult(seat, moneyChange, totalMoney, finishType);
 
 				if (player.view.hasKey("nick")) {
 					String nick = player.view.getString("nick");
 					summaryScreen.showPlayerResult(i, nick, moneyChange + "", resultText,
-							seat == this.table.tableState.mySeat);
+							seat == this.table.tableState.selectedIndex);
 				}
 			}
 		}
 
-		SamTable.showSpecialSet(this.table, setSpecial);
+		this.table.showHandCards(setSpecial);
 
 		for (int i = 0; i < 4; i++) {
 			this.table.setSeatSize(i, 0.0F, 0.0F);

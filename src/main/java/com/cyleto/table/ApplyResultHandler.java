@@ -1,6 +1,7 @@
 package com.cyleto.table;
 
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
 import com.game.screens.data.UserCache;
 import com.game.ui.board.data.ContextHolder;
 import com.b.f.l.tienlen.model.SeatModel;
@@ -44,10 +45,10 @@ class ApplyResultHandler implements ResultCallback {
 			int seat = result.getInt("seat");
 			int resultCode = 2;
 
-			Array cardRemains = result.getIntArray("card_remains");
-			Array twoCards = result.getIntArray("list_two_card");
-			Array threePairs = result.getIntArray("list_three_pair");
-			Array fourOfKind = result.getIntArray("list_four_of_kind");
+			Array cardRemains = new Array(result.getIntArray("card_remains"));
+			a_2 twoCards = result.getIntArray("list_two_card");
+			a_2 threePairs = result.getIntArray("list_three_pair");
+			a_2 fourOfKind = result.getIntArray("list_four_of_kind");
 			
 			
 
@@ -55,17 +56,17 @@ class ApplyResultHandler implements ResultCallback {
 				resultCode = 0;
 			}
 
-			SeatModel seatState = (SeatModel) this.table.tableState.seats.get(seat);
+			SeatModel seatState = (SeatModel) this.table.tableState.entries.get(seat);
 			if (seat >= 0 && seatState != null && seat < 4) {
 				if (matchType == 0) {
-					SamTable.showPlayResult(this.table, seat, moneyChange, totalMoney, cardRemains, resultCode, penaltyNotifyOne, penaltyFightTwo);
+					this.table.showPlayResult(seat, moneyChange, totalMoney, cardRemains, resultCode, penaltyNotifyOne, penaltyFightTwo);
 				} else {
-					SamTable.showPassResult(this.table, seat, moneyChange, totalMoney, cardRemains);
+					this.table.showPassResult(seat, moneyChange, totalMoney, cardRemains);
 				}
 			}
 
-			for (int j = 0; j < this.table.tableState.seats.size; j++) {
-				SeatModel seatState2 = (SeatModel) this.table.tableState.seats
+			for (int j = 0; j < this.table.tableState.entries.size; j++) {
+				SeatModel seatState2 = (SeatModel) this.table.tableState.entries
 						.get(j);
 				if (seatState2 != null) {
 					seatState2.seatView.getGroup().setVisible(false);
@@ -77,7 +78,7 @@ class ApplyResultHandler implements ResultCallback {
 			
 			if (player != null) {
 				player.context.setMoney(result.getLong("total_money"));
-				if (seat == this.table.tableState.mySeat) {
+				if (seat == this.table.tableState.selectedIndex) {
 					UserCache.userData.money = result.getLong("total_money");
 				}
 				
@@ -108,7 +109,7 @@ class ApplyResultHandler implements ResultCallback {
 				if (player.view.hasKey("nick")) {
 					String nick = player.view.getString("nick");
 					summaryScreen.showPlayerResult(i, nick, moneyChange + "", resultText,
-							seat == this.table.tableState.mySeat);
+							seat == this.table.tableState.selectedIndex);
 				}
 			}
 		}

@@ -24,6 +24,6 @@ class DealCardsTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		SoundPlayer.play("strings/sound.plist", "CHIA_BAI", false, 1);
+		SoundPlayer.playSoundWithVolume("strings/sound.plist", "CHIA_BAI", false, 1);
 	}
 }

@@ -10,7 +10,7 @@ import com.b.model.DataArray;
 import com.b.model.DataObject;
 import com.b.f.l.tienlen.table.SummaryScreen;
 import com.b.f.l.tienlen.model.SeatModel;
-import com.game.screen.data.UserSession;
+import com.game.screens.data.UserCache;
 import com.game.ui.board.data.ContextHolder;
 
 /**
@@ -44,9 +44,9 @@ class GameResultListener implements ResultCallback<DataObject> {
 
 		SummaryScreen screen = SummaryScreen.create();
 		table.addChild(screen);
-		table.getParentScreen().getActor().addChild(screen.getActor());
+		table.getParent().getGroup().addActor(screen.getGroup());
 		// remove the summary screen after 6 seconds
-		screen.getActor().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
+		screen.getGroup().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
 
 		// populate score lines for each player
 		for (int i = 0; i < result.size(); i++) {
@@ -55,8 +55,8 @@ class GameResultListener implements ResultCallback<DataObject> {
 			long moneyChange = dataSeat.getLong("money_change");
 			long totalMoney = dataSeat.getLong("total_money");
 			int seat = dataSeat.getInt("seat");
-			com.badlogic.gdx.utils.a_2 remaining = dataSeat.getIntArray("card_remains");
-			SeatModel seatModel = (SeatModel) table.tableState.seats.get(seat);
+			com.badlogic.gdx.utils.Array remaining = new com.badlogic.gdx.utils.Array(dataSeat.getIntArray("card_remains"));
+			SeatModel seatModel = (SeatModel) table.tableState.entries.get(seat);
 
 			// show the result of a seated player
 			if (seat >= 0 && seatModel != null) {
@@ -64,21 +64,21 @@ class GameResultListener implements ResultCallback<DataObject> {
 			}
 
 			// hide and reset every seat view
-			for (int s = 0; s < table.tableState.seats.size; s++) {
-				SeatModel s2 = (SeatModel) table.tableState.seats.get(s);
+			for (int s = 0; s < table.tableState.entries.size; s++) {
+				SeatModel s2 = (SeatModel) table.tableState.entries.get(s);
 				if (s2 != null) {
-					s2.seatView.getActor().setVisible(false);
-					table.recycle(s2.seatView.getActor());
+					s2.seatView.getGroup().setVisible(false);
+					table.removeItem(s2.seatView.getGroup());
 				}
 			}
 
 			// update money display for the player's seat
-			ContextHolder p = table.getPlayerSlot(seat);
+			ContextHolder p = table.getSeatPlayer(seat);
 			if (p != null) {
 				p.context.setMoney(dataSeat.getLong("total_money"));
 				// keep the local player's money in sync
-				if (seat == table.tableState.mySeat) {
-					UserSession.current.money = dataSeat.getLong("total_money");
+				if (seat == table.tableState.selectedIndex) {
+					UserCache.userData.money = dataSeat.getLong("total_money");
 				}
 
 				String status = "";
@@ -91,16 +91,16 @@ class GameResultListener implements ResultCallback<DataObject> {
 				}
 
 				if (p.view.has("nick"))
-					screen.addRow(i, p.view.getString("nick"), moneyChange + "", status, seat == table.tableState.mySeat);
+					screen.showPlayerResult(i, p.view.getString("nick"), moneyChange + "", status, seat == table.tableState.selectedIndex);
 			}
 		}
 
 		for (int i = 0; i < 4; i++) {
-			table.moveHint(i, 0, 0);
+			table.setSeatSize(i, 0, 0);
 		}
-		table.turnTimer.stop();
+		table.infoPanel.stopCountdown();
 
 		// reset all player name labels
-		table.playerColor(false);
+		table.setBgVisible(false);
 	}
 }

@@ -11,6 +11,7 @@ import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
@@ -20,7 +21,7 @@ import com.b.model.AssetLoader;
 import com.b.model.RoomInfoRequest;
 import com.game.net.Alignment;
 import com.game.ui.board.data.ContextHolder;
-import com.game.screen.base.model.SeatLayout;
+import com.game.ui.board.data.ItemList;
 import com.game.ui.board.data.Size;
 import com.game.ui.board.data.ViewState;
 import com.game.view.layout.placer.TableOverlay;
@@ -28,8 +29,8 @@ import com.game.view.layout.placer.TableScene;
 import com.b.f.l.tienlen.model.CardState;
 import com.b.f.l.tienlen.model.SeatModel;
 import com.b.f.l.tienlen.model.TableModel;
-import com.game.screen.cards.view.FakeCard;
-import com.game.screen.common.CardBehavior;
+import com.game.screens.choiceroom.table.TableStatusView;
+import com.game.screens.data.SeatInfo;
 import com.game.screens.data.UserCache;
 import com.game.choiceroom.PanelListener;
 import com.game.screens.choiceroom.table.CardActor;
@@ -38,8 +39,8 @@ import com.b.f.g.events.CountdownLayer;
 import com.game.actions.LoaderContext;
 import com.app.audio.SoundPlayer;
 import com.app.scene.DataContainer;
-import com.a.i.widget.TouchListener;
-import com.scene.node.TouchNode;
+import com.app.scene.TextListener;
+import com.app.scene.TreeNode;
 
 public class SamTable extends TableScene implements PanelListener{
 
@@ -271,37 +272,37 @@ public class SamTable extends TableScene implements PanelListener{
 		return temp;
 	}
 
-	private void showSeatEffect(int seat, long delta)
+	void showSeatEffect(int seat, long delta)
 	{
 		ContextHolder s = getSeatPlayer(seat);
 		if(s == null)
 			return;
 		if(delta == 0)
 			return;
-		Actor deltaActor = board.showDelta((int)delta, s.context.getActor().getPosition(), Alignment.CENTER, 0, null);
-		if(seat == room.mySeat){
-			animateActor(deltaActor, 4, 100, true, null, -1, null);
-			animateActor(deltaActor, 4, 100, false, null, -1, new MoveActorTask(this, deltaActor));
+		Actor deltaActor = board.showDelta((int)delta, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0, null);
+		if(seat == tableState.selectedIndex){
+			placeItemAnimated(deltaActor, 4, 100, true, null, -1, null);
+			placeItemAnimated(deltaActor, 4, 100, false, null, -1, new MoveActorTask(this, deltaActor));
 			removeItem(deltaActor);
 		} else {
-			placeActor(deltaActor, seat ,7, true);
-			animateActor(deltaActor, seat ,7, false, null, -1, new ShowActorTask(this, deltaActor));
+			placeItem(deltaActor, seat ,7, true);
+			placeItemAnimated(deltaActor, seat ,7, false, null, -1, new ShowActorTask(this, deltaActor));
 			removeItem(deltaActor);
 		}
 
 	}
 
-    private void showSeatResult(int seat, long delta, long total, int resultState)
+    void showSeatResult(int seat, long delta, long total, int resultState)
     {
 		showSeatEffect(seat, delta);
 
 		SeatModel s = null;
-		for(int i = 0; i < room.seats.size; i++)
+		for(int i = 0; i < tableState.entries.size; i++)
 		{
-			SeatModel t = (SeatModel) room.seats.get(i);
-			if(t.properties == null)
+			SeatModel t = (SeatModel) tableState.entries.get(i);
+			if(t.view == null)
 				continue;
-			if(t.properties.getIntProperty("seat") == seat)
+			if(t.view.getInt("seat") == seat)
 				s = t;
 		}
 
@@ -310,12 +311,12 @@ public class SamTable extends TableScene implements PanelListener{
 
 		s.context.setMoney(total);
 
-		if(seat == room.mySeat)
+		if(seat == tableState.selectedIndex)
 		{
 			UserCache.userData.money = total;
 		}
 
-		if(seat == room.mySeat)
+		if(seat == tableState.selectedIndex)
 		{
 			String msg = "";
 			String bgFrame = "";
@@ -350,13 +351,13 @@ public class SamTable extends TableScene implements PanelListener{
 				bgFrame = "dark_back.png";
 				msg = "thuatrang_big.png";
 			}
-			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 80), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", bgFrame, new j(0, 80), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
 							DelayAction.delay(3.0f),
 							RemoveSelf.removeSelf() ));
-			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 80), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", msg, new j(0, 80), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -396,7 +397,7 @@ public class SamTable extends TableScene implements PanelListener{
 			}
 
 			Vector2 pos = new Vector2(-520, -200);
-			board.showAnimation("atlas/animation.plist", message, pos, Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", message, new j(pos), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -437,7 +438,7 @@ public class SamTable extends TableScene implements PanelListener{
 				else
 					message = "hoa.png";
 			}
-			board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", message, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -446,17 +447,17 @@ public class SamTable extends TableScene implements PanelListener{
 		}
     }
 
-	private void showCardsPlayed(int seat, long delta, long total, Array<Integer> cards)
+	void showCardsPlayed(int seat, long delta, long total, Array<Integer> cards)
 	{
 		showSeatEffect(seat, delta);
 
 		SeatModel s = null;
-		for(int i = 0; i < room.seats.size; i++)
+		for(int i = 0; i < tableState.entries.size; i++)
 		{
-			SeatModel t = (SeatModel) room.seats.get(i);
-			if(t.properties == null)
+			SeatModel t = (SeatModel) tableState.entries.get(i);
+			if(t.view == null)
 				continue;
-			if(t.properties.getIntProperty("seat") == seat)
+			if(t.view.getInt("seat") == seat)
 				s = t;
 		}
 
@@ -465,25 +466,25 @@ public class SamTable extends TableScene implements PanelListener{
 
 		s.context.setMoney(total);
 
-		if(seat == room.mySeat)
+		if(seat == tableState.selectedIndex)
 		{
 			UserCache.userData.money = total;
 		}
 
-		if(seat != room.mySeat)
+		if(seat != tableState.selectedIndex)
 		{
 			for(int i = 0; i < cards.size; i++){
-				animateCard(cards.get(i), seat ,8, true, null, -1, null);
-				animateCard(cards.get(i), seat ,8, false, null, -1, null);
+				showPlayerAt(cards.get(i), seat ,8, true, null, -1, null);
+				showPlayerAt(cards.get(i), seat ,8, false, null, -1, null);
 			}
 			int temp = cards.size;
 			if(temp > 0){
 				String label = temp + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
-				Vector2 pos = new Vector2(s.context.getActor().getPosition().x, s.context.getActor().getPosition().y + 50);
-				Actor actor = board.showLabel(label, pos, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
+				Vector2 pos = new Vector2(s.context.getGroup().getPosition().x, s.context.getGroup().getPosition().y + 50);
+				Actor actor = board.showColoredBubble(label, new j(pos), Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
 						com.badlogic.gdx.graphics.b_2.b, 0, 0, 5);
 				actor.setScale(0.3f);		
-				placeActor(actor, seat ,9, true);
+				placeItem(actor, seat ,9, true);
 				removeItem(actor);
 				actor.addAction(SequenceAction.sequence(DelayAction.delay(5), RemoveSelf.removeSelf()));
 
@@ -503,13 +504,13 @@ public class SamTable extends TableScene implements PanelListener{
 				SoundPlayer.playSoundWithVolume("strings/sound.plist", "MOM", false, 1);
 				msg = "thuasam.png";
 			}
-			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", bgFrame, new j(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
 							DelayAction.delay(3.0f),
 							RemoveSelf.removeSelf() ));
-			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", msg, new j(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -523,7 +524,7 @@ public class SamTable extends TableScene implements PanelListener{
 		else
 			message = "thuasam_smallandroid.png";
 
-		board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
+		board.showAnimation("atlas/animation.plist", message, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0,
 				SequenceAction.sequence(
 						ScaleToAction.scaleTo(0.2f,2),
 						ScaleToAction.scaleTo(0.2f,1.5f),
@@ -533,18 +534,18 @@ public class SamTable extends TableScene implements PanelListener{
 
 	}
 
-	private void showPlayResult(int seat, long delta, long total, Array<Integer> cards,
+	void showPlayResult(int seat, long delta, long total, Array<Integer> cards,
 			int resultState, int winSeat, int loseSeat)
 	{
 		showSeatEffect(seat, delta);
 
 		SeatModel s = null;
-		for(int i = 0; i < room.seats.size; i++)
+		for(int i = 0; i < tableState.entries.size; i++)
 		{
-			SeatModel t = (SeatModel) room.seats.get(i);
-			if(t.properties == null)
+			SeatModel t = (SeatModel) tableState.entries.get(i);
+			if(t.view == null)
 				continue;
-			if(t.properties.getIntProperty("seat") == seat)
+			if(t.view.getInt("seat") == seat)
 				s = t;
 		}
 
@@ -553,30 +554,30 @@ public class SamTable extends TableScene implements PanelListener{
 
 		s.context.setMoney(total);
 
-		if(seat == room.mySeat)
+		if(seat == tableState.selectedIndex)
 		{
 			UserCache.userData.money = total;
 		}
 
-		if(seat != room.mySeat || (room.mySeat < 0 || room.mySeat >= 4))
+		if(seat != tableState.selectedIndex || (tableState.selectedIndex < 0 || tableState.selectedIndex >= 4))
 		{
-			if(s.context.getActor().getPosition().y> 100 ||  s.context.getActor().getPosition().y< -100)
+			if(s.context.getGroup().getPosition().y> 100 ||  s.context.getGroup().getPosition().y< -100)
 			{
-				s.context.getActor().setX(200);
+				s.context.getGroup().setX(200);
 			}
 
 			for(int i = 0; i < cards.size; i++){
-				animateCard(cards.get(i), seat ,8, true, null, -1, null);
-				animateCard(cards.get(i), seat ,8, false, null, -1, null);
+				showPlayerAt(cards.get(i), seat ,8, true, null, -1, null);
+				showPlayerAt(cards.get(i), seat ,8, false, null, -1, null);
 			}
 			int temp = cards.size;
 			if(temp > 0){
 				String label = temp + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
-				Vector2 pos = new Vector2(s.context.getActor().getPosition().x, s.context.getActor().getPosition().y + 50);
-				Actor actor = board.showLabel(label, pos, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
+				Vector2 pos = new Vector2(s.context.getGroup().getPosition().x, s.context.getGroup().getPosition().y + 50);
+				Actor actor = board.showColoredBubble(label, new j(pos), Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
 						com.badlogic.gdx.graphics.b_2.b, 0, 0, 5);
 				actor.setScale(0.3f);		
-				placeActor(actor, seat ,9, true);
+				placeItem(actor, seat ,9, true);
 				removeItem(actor);
 				actor.addAction(SequenceAction.sequence(DelayAction.delay(5.0f), RemoveSelf.removeSelf()));
 
@@ -605,13 +606,13 @@ public class SamTable extends TableScene implements PanelListener{
 					SoundPlayer.playSoundWithVolume("strings/sound.plist", "BET", false, 1);
 				}
 			}
-			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", bgFrame, new j(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
 							DelayAction.delay(3.0f),
 							RemoveSelf.removeSelf() ));
-			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", msg, new j(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -629,7 +630,7 @@ public class SamTable extends TableScene implements PanelListener{
 		else 
 			message = "thua_small.png";
 
-		board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
+		board.showAnimation("atlas/animation.plist", message, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0,
 				SequenceAction.sequence(
 						ScaleToAction.scaleTo(0.2f,2),
 						ScaleToAction.scaleTo(0.2f,1.5f),
@@ -733,8 +734,8 @@ public class SamTable extends TableScene implements PanelListener{
 			}
 		}
 		if (hints != null) {
-			for (int i = 0; i < room.cards.a; i++) {
-				Actor cardView = ((CardActor) room.cards.a(Integer.valueOf(i))).getActor();
+			for (int i = 0; i < tableState.pending.a; i++) {
+				Actor cardView = ((CardActor) tableState.pending.a(Integer.valueOf(i))).getGroup();
 				CardState actorCard = (CardState) cardView.getUserObject();
 				if (actorCard != null && !actorCard.enabled) {
 					for (int j = 0; j < hints.size; j++) {
@@ -750,12 +751,12 @@ public class SamTable extends TableScene implements PanelListener{
 		}
 	}
 
-	private void setBgVisible(Boolean b){
-		((Actor)scene.getRoot().a("bg_control_1")).setVisible(b);
-		((Actor)scene.getRoot().a("bg_control_2")).setVisible(b);
-		((Actor)scene.getRoot().a("bg_control_3")).setVisible(b);
-		((Actor)scene.getRoot().a("bg_control_4")).setVisible(b);
-		((Actor)scene.getRoot().a("bg_control_5")).setVisible(b);
+	void setBgVisible(Boolean b){
+		((Actor)scene.getRoot().findActor("bg_control_1")).setVisible(b);
+		((Actor)scene.getRoot().findActor("bg_control_2")).setVisible(b);
+		((Actor)scene.getRoot().findActor("bg_control_3")).setVisible(b);
+		((Actor)scene.getRoot().findActor("bg_control_4")).setVisible(b);
+		((Actor)scene.getRoot().findActor("bg_control_5")).setVisible(b);
 	}
 
 	private Array<Integer> findWildcard(int skippingRank, int minRankToFind){
@@ -768,12 +769,12 @@ public class SamTable extends TableScene implements PanelListener{
 		showSeatEffect(seat, delta);
 
 		SeatModel s = null;
-		for(int i = 0; i < room.seats.size; i++)
+		for(int i = 0; i < tableState.entries.size; i++)
 		{
-			SeatModel t = (SeatModel) room.seats.get(i);
-			if(t.properties == null)
+			SeatModel t = (SeatModel) tableState.entries.get(i);
+			if(t.view == null)
 				continue;
-			if(t.properties.getIntProperty("seat") == seat)
+			if(t.view.getInt("seat") == seat)
 				s = t;
 		}
 
@@ -782,12 +783,12 @@ public class SamTable extends TableScene implements PanelListener{
 
 		s.context.setMoney(total);
 
-		if(seat == room.mySeat)
+		if(seat == tableState.selectedIndex)
 		{
 			UserCache.userData.money = total;
 		}
 
-		if(seat == room.mySeat)
+		if(seat == tableState.selectedIndex)
 		{
 			String msg = "";
 			String bgFrame = "";
@@ -801,13 +802,13 @@ public class SamTable extends TableScene implements PanelListener{
 				msg = "phat_sam.png";
 				SoundPlayer.playSoundWithVolume("strings/sound.plist", "BET", false, 1);
 			}
-			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", bgFrame, new j(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
 							DelayAction.delay(3.0f),
 							RemoveSelf.removeSelf() ));
-			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", msg, new j(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -817,14 +818,14 @@ public class SamTable extends TableScene implements PanelListener{
 		else
 		{
 
-			if(s.context.getActor().getPosition().y> 100 ||  s.context.getActor().getPosition().y< -100)
+			if(s.context.getGroup().getPosition().y> 100 ||  s.context.getGroup().getPosition().y< -100)
 			{
-				s.context.getActor().setX(200);
+				s.context.getGroup().setX(200);
 			}
 
 			for(int i = 0; i < cards.size; i++){
-				animateCard(cards.get(i), seat ,8, true, null, -1, null);
-				animateCard(cards.get(i), seat ,8, false, null, -1, null);
+				showPlayerAt(cards.get(i), seat ,8, true, null, -1, null);
+				showPlayerAt(cards.get(i), seat ,8, false, null, -1, null);
 			}
 
 		}
@@ -835,7 +836,7 @@ public class SamTable extends TableScene implements PanelListener{
 		else
 			message = "phat_sam_small.png";
 
-		board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
+		board.showAnimation("atlas/animation.plist", message, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0,
 				SequenceAction.sequence(
 						ScaleToAction.scaleTo(0.2f,2),
 						ScaleToAction.scaleTo(0.2f,1.5f),
@@ -846,19 +847,19 @@ public class SamTable extends TableScene implements PanelListener{
 
 	
 	public void setSeatSize(int seat, float width, float height) {
-		for(int i = 0; i < room.seats.size; i++)
+		for(int i = 0; i < tableState.entries.size; i++)
 		{
-			SeatModel s = (SeatModel) room.seats.get(i);
+			SeatModel s = (SeatModel) tableState.entries.get(i);
 			if(s == null)
 				continue;
-			if(s.properties == null)
+			if(s.view == null)
 				continue;
-			if(s.properties.getIntProperty("seat") == seat)
+			if(s.view.getInt("seat") == seat)
 			{
 				if(width > 0 && height > 0)
-					s.context.setSize(width, height);
+					s.context.setTimer(width, height);
 				else
-					s.context.reset();
+					s.context.resetTimer();
 			}
 		}
 	}
@@ -891,6 +892,7 @@ public class SamTable extends TableScene implements PanelListener{
             for (int j = i + 1; j < tmp.size; j++) {
                 if (tmp.get(i) > tmp.get(j) || ((tmp.get(i).intValue()) == (tmp.get(j).intValue()) && ((tempCards.get(i)) / 13 < (tempCards.get(j)) / 13))) {
                     tmp.swap(i, j);
+                    tempCards.swap(i, j);
                 }
             }
         }
@@ -898,7 +900,7 @@ public class SamTable extends TableScene implements PanelListener{
 	}
 	
 	public boolean startGame(int currentTurn) {
-		super.init();
+		super.isEnabled();
 		state = new TableModel();
 		state.currentTurn = currentTurn;
         commandHandlers.a("table_info", tableInfoHandler);
@@ -922,6 +924,7 @@ public class SamTable extends TableScene implements PanelListener{
         commandHandlers.a("finish_sam", finishSamHandler);
         commandHandlers.a("finish_by_penalty_sam", finishPenaltySamHandler);
         commandHandlers.a("sam", samHandler);
+        commandHandlers.a("new_level", levelUpdateHandler);
 
 		Array<Size> s = new Array<Size>();
 		s.add(new Size(0, 0));
@@ -929,16 +932,16 @@ public class SamTable extends TableScene implements PanelListener{
 		s.add(new Size(2, 2));
 		s.add(new Size(3, 3));
 		s.add(new Size(4, 4));
-		setSeatLayout(s);
-		addChild(LoaderContext.load("xml/game/sam/sam.xml", null, this));
-		scene = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, context)).getProperty(0, LoaderContext.class);
+		applyLayout(s);
+		setGroup(LoaderContext.load("xml/game/sam/sam.xml", null, this));
+		scene = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
 
-		((TouchNode)scene.getTouchNodes().a("seat_touch")).setListener(seatTouchListener);
-		((TouchNode)scene.getTouchNodes().a("card_touch")).setListener(cardTouchListener);
-		((TouchNode)scene.getTouchNodes().a("danh_touch")).setListener(danhTouchListener);
-		((TouchNode)scene.getTouchNodes().a("bo_luot_touch")).setListener(boLuotTouchListener);
-		((TouchNode)scene.getTouchNodes().a("bao_sam_touch")).setListener(baoSamTouchListener);
-		((TouchNode)scene.getTouchNodes().a("huy_bao_touch")).setListener(huyBaoTouchListener);
+		((TreeNode)scene.getTouchNodes().a("seat_touch")).setListener(seatTouchListener);
+		((TreeNode)scene.getTouchNodes().a("card_touch")).setListener(cardTouchListener);
+		((TreeNode)scene.getTouchNodes().a("danh_touch")).setListener(danhTouchListener);
+		((TreeNode)scene.getTouchNodes().a("bo_luot_touch")).setListener(boLuotTouchListener);
+		((TreeNode)scene.getTouchNodes().a("bao_sam_touch")).setListener(baoSamTouchListener);
+		((TreeNode)scene.getTouchNodes().a("huy_bao_touch")).setListener(huyBaoTouchListener);
 		
 		setupPlayers();
 		buildCards();
@@ -946,14 +949,14 @@ public class SamTable extends TableScene implements PanelListener{
 
 		setBgVisible(false);
 		startSeat = 0;
-        room.currentSeat = -1;
+        tableState.lastIndex = -1;
 		turnSeat = -1;
-		baseY = ((ViewState) ((Array) ((SeatLayout) seatLayouts.groups.a(Integer.valueOf(0))).entries
-				.a(Integer.valueOf(5))).get(0)).transform.position.y;
+		baseY = ((ViewState) ((com.badlogic.gdx.utils.a_2) ((ItemList) model.first.a(Integer.valueOf(0))).items
+				.a(Integer.valueOf(5))).get(0)).transform.position.e;
 		stepY = 20;
 
-		((Actor)scene.getRoot().a("button_boluot")).setColorAlpha(150);
-		((Actor)scene.getRoot().a("button_danh")).setColorAlpha(150);
+		((Actor)scene.getRoot().findActor("button_boluot")).setColorAlpha(150);
+		((Actor)scene.getRoot().findActor("button_danh")).setColorAlpha(150);
 		previousCards = new Array<Integer>();
 		highlightedCards = new Array<Integer>();
 		pendingCards = new Array<Integer>();
@@ -964,17 +967,17 @@ public class SamTable extends TableScene implements PanelListener{
 		
 		board = TableOverlay.create();
 		addChild(board);
-		((Actor)scene.getRoot().a("game_center")).addActor(board.getActor());
+		((Actor)scene.getRoot().findActor("game_center")).addActor(board.getGroup());
 		
 		infoPanel = CountdownLayer.create();
 		addChild(infoPanel);
-		((Actor)scene.getRoot().a("game_center")).addActor(infoPanel.getActor());
+		((Actor)scene.getRoot().findActor("game_center")).addActor(infoPanel.getGroup());
 
 		opponentPanel = CountdownPanel.create();
 		addChild(opponentPanel);
-		((Actor)scene.getRoot().a("game_center")).addActor(opponentPanel.getActor());
+		((Actor)scene.getRoot().findActor("game_center")).addActor(opponentPanel.getGroup());
 
-		setVisibleAll(true);
+		setMoneyUpdating(true);
 
 		return true;
 	}
@@ -984,15 +987,15 @@ public class SamTable extends TableScene implements PanelListener{
 	}
 
     void updateSeatState(int seat) {
-    	for(int i = 0; i < room.seats.size; i++){
-    		if (((ContextHolder) room.seats.get(i)).properties == null)
+    	for(int i = 0; i < tableState.entries.size; i++){
+    		if (((ContextHolder) tableState.entries.get(i)).view == null)
     			continue;
     		else{
-    			if(((ContextHolder) room.seats.get(i)).properties.getIntProperty("seat") == seat){
-					if(room.mySeat == startSeat && seat == room.mySeat)
-						animateActor(((ContextHolder) room.seats.get(i)).context.getActor(), seat, 2, false, null, -1, null);
+    			if(((ContextHolder) tableState.entries.get(i)).view.getInt("seat") == seat){
+					if(tableState.selectedIndex == startSeat && seat == tableState.selectedIndex)
+						placeItemAnimated(((ContextHolder) tableState.entries.get(i)).context.getGroup(), seat, 2, false, null, -1, null);
 					else
-    				animateActor(((ContextHolder) room.seats.get(i)).context.getActor(), seat, 1, false, null, -1, null);
+    				placeItemAnimated(((ContextHolder) tableState.entries.get(i)).context.getGroup(), seat, 1, false, null, -1, null);
     			}
     		}
     	}
@@ -1020,7 +1023,7 @@ public class SamTable extends TableScene implements PanelListener{
     {
     	super.onAttach();
     	ClientHolder.getInstance().addListener(this);
-    	addClient(ClientHolder.getInstance());
+    	addListener(ClientHolder.getInstance());
     }
 
     @Override
@@ -1028,7 +1031,7 @@ public class SamTable extends TableScene implements PanelListener{
     {
     	super.dispose();
     	ClientHolder.getInstance().removeListener(this);
-    	removeClient(ClientHolder.getInstance());
+    	removeListener(ClientHolder.getInstance());
     }
 
 	@Override
@@ -1186,6 +1189,7 @@ public class SamTable extends TableScene implements PanelListener{
 		for (int i = 0; i < last; i++) {
 			for (int j = i + 1; j < tmp.size; j++) {
 				if (tmp.get(i) > tmp.get(j)) {
+					tmp.swap(i, j);
 					tempCards.swap(i, j);
 				}
 			}
@@ -1195,7 +1199,7 @@ public class SamTable extends TableScene implements PanelListener{
 
 	final void unselectCards() {
 		for (int i = 0; i < highlightedCards.size; i++) {
-			Actor cardView = ((CardActor) room.cards.a(Integer.valueOf(highlightedCards.get(i).intValue()))).getActor();
+			Actor cardView = ((CardActor) tableState.pending.a(Integer.valueOf(highlightedCards.get(i).intValue()))).getGroup();
 			CardState cardState = (CardState) cardView.getUserObject();
 			if (cardState != null && cardState.enabled) {
 				cardState.enabled = false;
@@ -1230,12 +1234,12 @@ public class SamTable extends TableScene implements PanelListener{
     private ResultCallback skipHandler;
     private ResultCallback updateMoneyHandler;
     private ResultCallback fightHandler;
-    private TouchListener seatTouchListener;
-    private TouchListener cardTouchListener;
-    private TouchListener danhTouchListener;
-    private TouchListener baoSamTouchListener;
-    private TouchListener huyBaoTouchListener;
-    private TouchListener boLuotTouchListener;
+    private TextListener seatTouchListener;
+    private TextListener cardTouchListener;
+    private TextListener danhTouchListener;
+    private TextListener baoSamTouchListener;
+    private TextListener huyBaoTouchListener;
+    private TextListener boLuotTouchListener;
     private ResultCallback tableInfoHandler;
     private ResultCallback newPlayerHandler;
     private ResultCallback playerSeatHandler;
@@ -1248,14 +1252,14 @@ public class SamTable extends TableScene implements PanelListener{
     private ResultCallback finishPenaltySamHandler;
     private ResultCallback samHandler;
 
-	private void startRound(int startSeat) {
+	void startRound(int startSeat) {
 		Array<Size> s2 = new Array<Size>();
 		s2.add(new Size(startSeat % 4, 0));
 		s2.add(new Size((startSeat + 1) % 4, 1));
 		s2.add(new Size((startSeat + 2) % 4, 2));
 		s2.add(new Size((startSeat + 3) % 4, 3));
 		s2.add(new Size(4, 4));
-		setSeatLayout(s2);
+		applyLayout(s2);
 		this.startSeat = startSeat;
 	}
 
@@ -1263,7 +1267,7 @@ public class SamTable extends TableScene implements PanelListener{
         return null;
     }
 
-	private void updatePlayHint(Array<Integer> comCards) {
+	void updatePlayHint(Array<Integer> comCards) {
 		Array<Integer> listCards = new Array<Integer>();
 		switch (comCards.size) {
 		case 1:
@@ -1379,11 +1383,11 @@ public class SamTable extends TableScene implements PanelListener{
 			hintCards.clear();
 			hintCards = listCards;
 		} else {
-			((Actor) scene.getRoot().a("arrow")).setVisible(true);
+			((Actor) scene.getRoot().findActor("arrow")).setVisible(true);
 		}	
 	}
 
-	private void showHandCards(Array<Integer> arrayCards) {
+	void showHandCards(Array<Integer> arrayCards) {
 		int y = 0;
 		if (arrayCards.size == 4) {
 			y = 1;
@@ -1395,39 +1399,39 @@ public class SamTable extends TableScene implements PanelListener{
 			y = 3;
 		}
 		for (int i = 0; i < arrayCards.size; i++) {
-			CardActor card = state.resultCards[i];
-			card.getActor().setVisible(true);
+			CardActor card = state.cards[i];
+			card.getGroup().setVisible(true);
 			card.setFlipped(false);
 			card.setFrame(arrayCards.get(i).intValue());
-			placeActor(card.getActor(), 4, y, false);
+			placeItem(card.getGroup(), 4, y, false);
 		}
 	}
 
-	private void hideSeat(int seat) {
-		for (int i = 0; i < room.seats.size; i++) {
-			if (((ContextHolder) room.seats.get(i)).properties == null)
+	void hideSeat(int seat) {
+		for (int i = 0; i < tableState.entries.size; i++) {
+			if (((ContextHolder) tableState.entries.get(i)).view == null)
 				continue;
-			if (((ContextHolder) room.seats.get(i)).properties.getIntProperty("seat") == seat) {
-				animateActor(((ContextHolder) room.seats.get(i)).context.getActor(), seat, 0, false, null, -1.0f, null);
+			if (((ContextHolder) tableState.entries.get(i)).view.getInt("seat") == seat) {
+				placeItemAnimated(((ContextHolder) tableState.entries.get(i)).context.getGroup(), seat, 0, false, null, -1.0f, null);
 			}
 		}
 	}
 
-	private void dealCards(Array<Integer> param) {
+	void dealCards(Array<Integer> param) {
 
         for (int i = 0; i < param.size; i++) {
-            CardActor actor = (CardActor) room.cards.a(Integer.valueOf(param.get(i).intValue()));
-            actor.getActor().setVisible(true);
+            CardActor actor = (CardActor) tableState.pending.a(Integer.valueOf(param.get(i).intValue()));
+            actor.getGroup().setVisible(true);
             actor.setFlipped(true);
-            animateActor(actor.getActor(), 4, 0, true, null, -1.0f, null);
-            animateActor(actor.getActor(), room.mySeat, 5, false, SequenceAction.sequence(
+            placeItemAnimated(actor.getGroup(), 4, 0, true, null, -1.0f, null);
+            placeItemAnimated(actor.getGroup(), tableState.selectedIndex, 5, false, SequenceAction.sequence(
             		DelayAction.delay(i * 0.05f),
                     ShowAction.show(),
-                    RunAction.run(new DealSoundTask(this))
+                    RunAction.run(new DealCardsTask(this))
             ), (float)i * 0.01f + 0.05f, new ClearCardTask(this, actor));
 
             // Clear the selection state of the card
-            CardState cardState = (CardState) actor.getActor().getUserObject();
+            CardState cardState = (CardState) actor.getGroup().getUserObject();
             if (cardState != null) {
                 cardState.enabled = false;
             }
@@ -1437,13 +1441,13 @@ public class SamTable extends TableScene implements PanelListener{
     }
 
 	public void updateFakeCards() {
-		for (int i = 0; i < room.seats.size; i++) {
-			SeatModel seat = (SeatModel) TypeCaster.cast(SeatModel.class, room.seats.get(i));
-			if (seat.properties != null && seat.properties.hasProperty("state") && seat.properties.getIntProperty("state") == 1
-					&& seat.properties.getIntProperty("seat") != room.mySeat) {
-				placeActor(seat.fakeCard.getActor(), seat.properties.getIntProperty("seat"), 4, true);
+		for (int i = 0; i < tableState.entries.size; i++) {
+			SeatModel seat = (SeatModel) TypeCaster.cast(SeatModel.class, tableState.entries.get(i));
+			if (seat.view != null && seat.view.has("state") && seat.view.getInt("state") == 1
+					&& seat.view.getInt("seat") != tableState.selectedIndex) {
+				placeItem(seat.seatView.getGroup(), seat.view.getInt("seat"), 4, true);
 			} else {
-				seat.fakeCard.getActor().setVisible(false);
+				seat.seatView.getGroup().setVisible(false);
 			}
 		}
 	}
@@ -1465,23 +1469,23 @@ public class SamTable extends TableScene implements PanelListener{
 			seatNames.add("seat_3");
 			seatIds.add(Integer.valueOf(0));
 			seatIds.add(Integer.valueOf(2));
-			((Actor) scene.getRoot().a("seat_2")).setVisible(false);
-			((Actor) scene.getRoot().a("seat_4")).setVisible(false);
+			((Actor) scene.getRoot().findActor("seat_2")).setVisible(false);
+			((Actor) scene.getRoot().findActor("seat_4")).setVisible(false);
 		}
 		for (int i = 0; i < seatNames.size; i++) {
-			Actor seatView = (Actor) scene.getRoot().a(seatNames.get(i));
+			Actor seatView = (Actor) scene.getRoot().findActor(seatNames.get(i));
 			if (seatView != null) {
-				placeActor(seatView, seatIds.get(i).intValue(), 3, true);
-				attachActor(seatView);
+				placeItem(seatView, seatIds.get(i).intValue(), 3, true);
+				addActor(seatView);
 			}
 		}
 	}
 
 	public void buildCards() {
-		Actor center = (Actor) scene.getRoot().a("game_center");
+		Actor center = (Actor) scene.getRoot().findActor("game_center");
 		for (int i = 0; i < 52; i++) {
 			Actor cardView = LoaderContext.createActor((ca) scene.getTemplates().a("card"), scene, null);
-			cardView.setPosition(Vector2.Zero);
+			cardView.setPositionVector(Vector2.Zero);
 			cardView.setVisible(false);
 			CardState cardState = new CardState();
 			cardState.enabled = false;
@@ -1490,70 +1494,70 @@ public class SamTable extends TableScene implements PanelListener{
 			center.addActor(cardView);
 			CardActor card = CardActor.create();
 			addChild(card);
-			card.setActor(cardView);
-			card.setBehavior(new CardBehavior());
+			card.setGroup(cardView);
+			card.setState(new SeatInfo());
 			card.setFrame(i);
-			registerCard(i, card);
+			registerSeat(i, card);
 		}
 		Actor backView = LoaderContext.createActor((ca) scene.getTemplates().a("card"), null, null);
-		backView.setPosition(Vector2.Zero);
+		backView.setPositionVector(Vector2.Zero);
 		backView.setVisible(false);
 		center.addActor(backView);
 		CardActor backCard = CardActor.create();
 		addChild(backCard);
-		backCard.setActor(backView);
-		backCard.setBehavior(new CardBehavior());
+		backCard.setGroup(backView);
+		backCard.setState(new SeatInfo());
 		backCard.setFlipped(true);
-		state.opponentCards = new CardActor[4][13];
+		state.cardGrid = new CardActor[4][13];
 		for (int i = 0; i < 4; i++) {
 			for (int j = 0; j < 10; j++) {
 				Actor cardView = LoaderContext.createActor((ca) scene.getTemplates().a("card"), null, null);
-				cardView.setPosition(Vector2.Zero);
+				cardView.setPositionVector(Vector2.Zero);
 				cardView.setVisible(false);
 				center.addActor(cardView);
 				CardActor card = CardActor.create();
 				addChild(card);
-				card.setActor(cardView);
-				card.setBehavior(new CardBehavior());
+				card.setGroup(cardView);
+				card.setState(new SeatInfo());
 				card.setFlipped(true);
-				state.opponentCards[i][j] = card;
+				state.cardGrid[i][j] = card;
 			}
 		}
-		state.resultCards = new CardActor[10];
+		state.cards = new CardActor[10];
 		for (int i = 0; i < 10; i++) {
 			Actor cardView = LoaderContext.createActor((ca) scene.getTemplates().a("card"), null, null);
-			cardView.setPosition(Vector2.Zero);
+			cardView.setPositionVector(Vector2.Zero);
 			cardView.setVisible(false);
 			center.addActor(cardView);
 			CardActor card = CardActor.create();
 			addChild(card);
-			card.setActor(cardView);
-			card.setBehavior(new CardBehavior());
+			card.setGroup(cardView);
+			card.setState(new SeatInfo());
 			card.setFlipped(true);
-			state.resultCards[i] = card;
+			state.cards[i] = card;
 		}
 	}
 
 	public void setupPlayers() {
-		Actor center = (Actor) scene.getRoot().a("game_center");
+		Actor center = (Actor) scene.getRoot().findActor("game_center");
 		Array<String> playerNames = new Array<String>();
 		playerNames.add("player_1");
 		playerNames.add("player_2");
 		playerNames.add("player_3");
 		playerNames.add("player_4");
 		for (String name : playerNames) {
-			Actor playerView = (Actor) scene.getRoot().a(name);
+			Actor playerView = (Actor) scene.getRoot().findActor(name);
 			if (playerView != null) {
 				PlayerPanel panel = PlayerPanel.create();
 				addChild(panel);
-				panel.setActor(playerView);
+				panel.setGroup(playerView);
 				Actor fakeView = LoaderContext.createActor((ca) scene.getTemplates().a("fakecard_" + 0), null, null);
 				fakeView.setVisible(false);
 				center.addActor(fakeView);
-				FakeCard fakeCard = FakeCard.create();
+				TableStatusView fakeCard = TableStatusView.create();
 				addChild(fakeCard);
-				fakeCard.setActor(fakeView);
-				addSeat(new SeatModel(panel, fakeCard));
+				fakeCard.setGroup(fakeView);
+				updateSeatFrame(new SeatModel(panel, fakeCard));
 			}
 		}
 	}

@@ -6,15 +6,14 @@ import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.RepeatAction;
 import com.engine.actions.interval.RunAction;
 import com.engine.actions.interval.SequenceAction;
-import com.engine.scene.Node;
-import com.engine.util.Casts;
+import com.app.ui.Actor;
+import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.b.model.DataObject;
 import com.game.screens.choiceroom.table.CardActor;
-import com.game.screen.cardgame.seat.SeatGroup;
 import com.b.f.l.tienlen.model.SeatModel;
 import com.game.actions.LoaderContext;
-import com.ui.widget.Container;
+import com.app.scene.DataContainer;
 
 /**
  * Handles the start of a round: resets all table state for the new round
@@ -43,38 +42,38 @@ class StartRoundListener implements ResultCallback<DataObject> {
 	public void onResult(DataObject data) {
 
 		// clear floating messages from the previous round
-		table.board.clear();
+		table.board.clearAll();
 
 		new DataObject(data);
-		((Node) table.scene.getNodes()
+		((Actor) table.scene.getNodes()
 				.get("arrow")).setVisible(false);
 
-		table.playerColor(false);
-		table.infoPanel.stop();
+		table.setBgVisible(false);
+		table.infoPanel.stopCountdown();
 
-		((Node) table.scene.getNodes()
+		((Actor) table.scene.getNodes()
 				.get("begin_text")).clearActions();
-		((Node) table.scene.getNodes()
+		((Actor) table.scene.getNodes()
 				.get("begin_text")).setVisible(false);
 
 		// reset the tint of all deck cards and hide them
 		for (int i = 0; i < 52; i++) {
 
-			CardActor cardActor = (CardActor) table.tableState.cards
+			CardActor cardActor = (CardActor) table.tableState.pending
 					.get(Integer.valueOf(i));
-			Container cardDeck = (Container) Casts.as(Container.class, cardActor.getActor());
-			LoaderContext cardView = (LoaderContext) cardDeck.getChild(0,
+			DataContainer cardDeck = TypeCaster.cast(DataContainer.class, cardActor.getGroup());
+			LoaderContext cardView = (LoaderContext) cardDeck.getProperty(0,
 					LoaderContext.class);
-			Node obj = (Node) cardView.getNodes()
+			Actor obj = (Actor) cardView.getNodes()
 					.get("cardImage");
 			obj.setColor(new Color(255, 255, 255, 1));
 
-			table.recycle(((CardActor) table.tableState.cards
-					.get(Integer.valueOf(i))).getActor());
-			((CardActor) table.tableState.cards
-					.get(Integer.valueOf(i))).getActor().setVisible(false);
+			table.removeItem(((CardActor) table.tableState.pending
+					.get(Integer.valueOf(i))).getGroup());
+			((CardActor) table.tableState.pending
+					.get(Integer.valueOf(i))).getGroup().setVisible(false);
 
-			if ((SeatGroup) cardActor.getActor().getParent() != null) {
+			if ((Actor) cardActor.getGroup().getParent() != null) {
 			}
 		}
 
@@ -82,20 +81,20 @@ class StartRoundListener implements ResultCallback<DataObject> {
 		for (int i = 0; i < table.state.cards.length; i++) {
 
 			CardActor o = table.state.cards[i];
-			table.recycle(o.getActor());
-			o.getActor().setVisible(false);
+			table.removeItem(o.getGroup());
+			o.getGroup().setVisible(false);
 		}
 
 		// the local player starts this round if seated
-		if (table.tableState.mySeat >= 0 && table.tableState.mySeat < 4) {
-			table.startSeat = table.tableState.mySeat;
-			table.showTurnArrow(table.tableState.mySeat);
+		if (table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < 4) {
+			table.startSeat = table.tableState.selectedIndex;
+			table.updateSeatState(table.tableState.selectedIndex);
 		}
 
 		for (int i = 0; i < 4; i++) {
-			table.hideTurnArrow(i);
+			table.hideSeat(i);
 		}
-		table.showTurnArrow(table.startSeat);
+		table.updateSeatState(table.startSeat);
 
 		// reset all selection / history / flag collections
 		table.highlightedCards.clear();
@@ -106,25 +105,25 @@ class StartRoundListener implements ResultCallback<DataObject> {
 			table.seatOrder[i] = 0;
 
 		// reset each seat to 13 cards and hide it
-		for (int i = 0; i < table.tableState.seats.size; i++) {
+		for (int i = 0; i < table.tableState.entries.size; i++) {
 
-			SeatModel s2 = (SeatModel) table.tableState.seats.get(i);
-			s2.seatView.setCardCount(13);
-			s2.seatView.getActor().setVisible(false);
+			SeatModel s2 = (SeatModel) table.tableState.entries.get(i);
+			s2.seatView.setCount(13);
+			s2.seatView.getGroup().setVisible(false);
 		}
 
 		// start the countdown unless the local player is the host seat
-		boolean playing = table.tableState.mySeat >= 0 && table.tableState.mySeat < 4
-				&& table.tableState.mySeat != table.tableState.hostSeat;
-		if (playing || table.tableState.mySeat < 0 || table.tableState.mySeat >= 4) {
+		boolean playing = table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < 4
+				&& table.tableState.selectedIndex != table.tableState.hostId;
+		if (playing || table.tableState.selectedIndex < 0 || table.tableState.selectedIndex >= 4) {
 
-			table.infoPanel.start(15000);
-			((Node) table.scene.getNodes().get("begin_text")).setVisible(true);
-			((Node) table.scene.getNodes()
+			table.infoPanel.setCountdown(15000);
+			((Actor) table.scene.getNodes().get("begin_text")).setVisible(true);
+			((Actor) table.scene.getNodes()
 					.get("begin_text")).clearActions();
 
 			// play the deal sound every second, 15 times
-			((Node) table.scene.getNodes()
+			((Actor) table.scene.getNodes()
 					.get("begin_text")).addAction(
 									RepeatAction.repeat(SequenceAction.sequence(new Callback[]{DelayAction.delay(1),
 									RunAction.run(new DealSoundTask(this))}), 15));

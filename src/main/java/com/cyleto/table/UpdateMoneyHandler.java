@@ -27,10 +27,10 @@ class UpdateMoneyHandler implements ResultCallback {
 		if (player != null) {
 			SoundPlayer.playSoundWithVolume("strings/sound.plist", "AN_BAI_RAC", false, 1.0f);
 			player.context.setMoney(newMoney);
-			if (seat == this.table.tableState.mySeat) {
+			if (seat == this.table.tableState.selectedIndex) {
 				UserCache.userData.money = newMoney;
 			}
-			SamTable.showSeatEffect(this.table, seat, deltaMoney);
+			this.table.showSeatEffect(seat, deltaMoney);
 		}
 	}
 

@@ -3,6 +3,8 @@ package com.game.actions;
 import com.app.atlas.AtlasLoader;
 import com.app.core.GameApp;
 import com.app.parser.ExpressionParser;
+import com.app.scene.AsyncImage;
+import com.app.scene.DataActor;
 import com.app.scene.DataContainer;
 import com.app.scene.NamedTable;
 import com.app.scene.SceneActor;
@@ -17,14 +19,15 @@ import com.badlogic.gdx.utils.ar;
 import com.badlogic.gdx.utils.as;
 import com.badlogic.gdx.utils.ca;
 import com.game.constraint.Constraint;
+import com.ui.pool.FontCache;
 
 /**
  * Builds a node tree from an XML layout (xml/...) or from one of its template elements, and keeps what
  * the layout names: its nodes (id="..."), templates (template="..."), touch nodes (&lt;touch name=".."/&gt;,
  * touch=".."). The tree's root is a SceneActor that holds its LoaderContext as property 0.
  * <p>
- * Elements: &lt;node&gt; (a SceneActor) and &lt;text&gt; (a TextLayout, its runs in &lt;label&gt; children) make
- * nodes; &lt;touch name&gt; names a touch node; &lt;touchbegan&gt;, &lt;touchmove&gt;, &lt;touchend&gt;,
+ * Elements: &lt;node&gt; (a SceneActor), &lt;text&gt; (a TextLayout, its runs in &lt;label&gt; children),
+ * &lt;image&gt; (an AsyncImage) and &lt;edit&gt; (a DataActor, a text field: font, font_size) make nodes; &lt;touch name&gt; names a touch node; &lt;touchbegan&gt;, &lt;touchmove&gt;, &lt;touchend&gt;,
  * &lt;touchcancel&gt; and &lt;runaction&gt; hold &lt;action id="this:child"&gt; sequences for the node they are in;
  * any other element only groups its children. A node's attributes go to the handlers named in HANDLERS;
  * x, y, width, visible, atlas + frame (an image from an atlas) and touch are read here; the rest become
@@ -165,7 +168,8 @@ public class LoaderContext {
 			for (int i = 0; i < element.getChildCount(); i++) {
 				actionLoader.load(element.getChild(i), element, parentActor, root);
 			}
-		} else if (root == null || kind.equals("node") || kind.equals("text")) {
+		} else if (root == null || kind.equals("node") || kind.equals("text")
+				|| kind.equals("image") || kind.equals("edit")) {
 			Actor node = nodeParser.createNode(element);
 			if (parentActor != null) {
 				parentActor.addActor(node);
@@ -208,6 +212,13 @@ public class LoaderContext {
 				loaderContext.root = root;
 				return root;
 			}
+			if (element.a().equals("image")) {
+				return AsyncImage.create();
+			}
+			if (element.a().equals("edit")) {
+				return DataActor.create(FontCache.getSizedFont(element.a("font", "fonts/default.ttf"),
+						Float.parseFloat(element.a("font_size", "20"))), null);
+			}
 			return element.a().equals("text") ? TextLayout.create() : SceneActor.create();
 		}
 
@@ -239,7 +250,13 @@ public class LoaderContext {
 					if (element.a("width", null) == null) {
 						actor.setSize(region.p(), region.q());
 					}
-					((SceneActor) actor).setRegion(region);
+					if (actor instanceof AsyncImage) {
+						((AsyncImage) actor).atlasPath = element.a("atlas");
+						((AsyncImage) actor).regionName = value;
+						((AsyncImage) actor).setRegion(region);
+					} else {
+						((SceneActor) actor).setRegion(region);
+					}
 				} else if (!key.equals("atlas") && actor instanceof DataContainer) {
 					((DataContainer) actor).putProperty(key, value);
 				}

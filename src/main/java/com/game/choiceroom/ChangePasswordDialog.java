@@ -20,7 +20,7 @@ import com.b.model.RoomInfoRequest;
 public class ChangePasswordDialog extends SceneNode {
     public boolean pending;
     private TextListener exitListener = new ChangePasswordCloseListener(this);
-    private TextListener okListener = new ChangePasswordOkHolder(this);
+    private TextListener okListener = new PasswordChangeListener(this);
 
     public static ChangePasswordDialog create() {
         ChangePasswordDialog d = new ChangePasswordDialog();
@@ -29,7 +29,7 @@ public class ChangePasswordDialog extends SceneNode {
     }
 
     @Override
-    public void onServerResponse(ActionMessage message, Object content) {
+    public void onMessage(ActionMessage message, Object content) {
         RoomInfoRequest response = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, content);
         if (response == null)
             return;
@@ -48,7 +48,7 @@ public class ChangePasswordDialog extends SceneNode {
         super.isEnabled();
 
         Actor smsLayout = LoaderContext.loadLayout("xml/" + "change_user_password" + ".xml", null, null);
-        setContent(smsLayout);
+        setGroup(smsLayout);
 
         LoaderContext context = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
 
@@ -68,7 +68,7 @@ public class ChangePasswordDialog extends SceneNode {
         super.onAttach();
 
         ClientHolder.getInstance().addListener(this);
-        setClient(ClientHolder.getInstance());
+        addListener(ClientHolder.getInstance());
     }
 
     @Override
@@ -76,9 +76,9 @@ public class ChangePasswordDialog extends SceneNode {
         super.dispose();
 
         ClientHolder.getInstance().removeListener(this);
-        releaseClient(ClientHolder.getInstance());
+        removeListener(ClientHolder.getInstance());
 
-        SceneManager.unregister(group);
+        SceneManager.release(group);
         group.remove();
         group = null;
     }

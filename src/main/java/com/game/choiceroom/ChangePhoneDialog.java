@@ -24,7 +24,7 @@ public class ChangePhoneDialog extends SceneNode {
     }
 
     @Override
-    public void onServerResponse(ActionMessage message, Object content) {
+    public void onMessage(ActionMessage message, Object content) {
         RoomInfoRequest response = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, content);
         if (response == null)
             return;
@@ -40,7 +40,7 @@ public class ChangePhoneDialog extends SceneNode {
         super.isEnabled();
 
         Actor smsLayout = LoaderContext.loadLayout("xml/" + "change_phone_number_dialog" + ".xml", null, null);
-        setContent(smsLayout);
+        setGroup(smsLayout);
 
         LoaderContext context = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
 
@@ -55,7 +55,7 @@ public class ChangePhoneDialog extends SceneNode {
         super.onAttach();
 
         ClientHolder.getInstance().addListener(this);
-        setClient(ClientHolder.getInstance());
+        addListener(ClientHolder.getInstance());
     }
 
     @Override
@@ -63,9 +63,9 @@ public class ChangePhoneDialog extends SceneNode {
         super.dispose();
 
         ClientHolder.getInstance().removeListener(this);
-        releaseClient(ClientHolder.getInstance());
+        removeListener(ClientHolder.getInstance());
 
-        SceneManager.unregister(group);
+        SceneManager.release(group);
         group.remove();
         group = null;
     }

@@ -16,9 +16,9 @@ final class CheckToggleButton extends DialogBase {
 
   @Override
   public void setContainerEnabled(boolean enabled) {
-    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
-    loader.getActors().getActor("active").setVisible(enabled);
-    loader.getActors().getActor("inactive").setVisible(!enabled);
+    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    loader.getActors().get("active").setVisible(enabled);
+    loader.getActors().get("inactive").setVisible(!enabled);
   }
 
 }

@@ -5,7 +5,7 @@ import com.app.scene.TextListener;
 
 class ConfirmCloseListener implements TextListener { final PaymentDialog screen;
 
-  public ConfirmCloseListener(PaymentDialog dlg, PurchaseItem purchase) {
+  public ConfirmCloseListener(PaymentDialog dlg, Product purchase) {
     this.screen = dlg;
     this.target = purchase;
   }
@@ -13,9 +13,9 @@ class ConfirmCloseListener implements TextListener { final PaymentDialog screen;
   @Override
   public void onEvent(Object sender, TouchPhase phase) {
     if (phase == TouchPhase.END) {
-      PurchaseManager.getInstance().verifyPurchase(target.productId);
+      PurchaseManager.getInstance().verifyPurchase(target.id);
     }
   }
 
-  PurchaseItem target;
+  Product target;
 }

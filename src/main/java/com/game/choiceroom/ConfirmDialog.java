@@ -26,7 +26,7 @@ public class ConfirmDialog extends SceneNode {
         DataContainer container;
         LoaderContext context;
 
-        setContent(LoaderContext.loadLayout("xml/yes_no_dialog.xml", null, null));
+        setGroup(LoaderContext.loadLayout("xml/yes_no_dialog.xml", null, null));
 
         checked = false;
 
@@ -39,7 +39,7 @@ public class ConfirmDialog extends SceneNode {
 
         if (checkBox) {
             DualPanelScreen checkboxPanel = DualPanelScreen.create();
-            checkboxPanel.setToggleActor((Actor) context.actors().get("checkbox"));
+            checkboxPanel.setGroup((Actor) context.actors().get("checkbox"));
             addChild(checkboxPanel);
             checkboxPanel.setShowFirst(false);
 
@@ -57,7 +57,7 @@ public class ConfirmDialog extends SceneNode {
     public void dispose() {
         super.dispose();
 
-        SceneManager.unregister(group);
+        SceneManager.release(group);
         group.remove();
         group = null;
     }

@@ -30,9 +30,9 @@ class FeedbackSubmitListener implements TextListener {
                 ((RoomInfoRequest)source).info.putString("title", title);
                 ((RoomInfoRequest)source).info.putString("content", content);
                 ((RoomInfoRequest)source).name = "feed_back";
-                this.owner.send((RoomInfoRequest)source);
-                ((DataActor)TypeCaster.cast(DataActor.class, rootContext.getNodes().a("title"))).setText("");
-                ((DataActor)TypeCaster.cast(DataActor.class, rootContext.getNodes().a("content"))).setText("");
+                this.owner.dispatch((RoomInfoRequest)source);
+                ((DataActor)TypeCaster.cast(DataActor.class, rootContext.getNodes().a("title"))).setValue("");
+                ((DataActor)TypeCaster.cast(DataActor.class, rootContext.getNodes().a("content"))).setValue("");
                 ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/help.plist").getString("THANK_YOU"), 2.0f);
             }
         }

@@ -22,20 +22,20 @@ final class FilterDropdown extends SceneNode {
   }
 
   public void addItem(int index, String value) {
-    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
-    Actor listView = loader.getActors().getActor("container");
-    Actor entry = (Actor)LoaderContext.load(loader.getTemplates().getMenu("list_item"), null, null);
+    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    Actor listView = loader.getActors().get("container");
+    Actor entry = (Actor)LoaderContext.load(loader.getTemplates().get("list_item"), null, null);
     listView.addActor(entry);
-    LoaderContext entryLoader = TypeCaster.cast(DataContainer.class, entry).getProperty(0, LoaderContext.class);
-    entryLoader.getLeaves().getLeaf("select_item").setListener(new FilterItemListener(this, index, value));
-    TypeCaster.cast(TextLayout.class, entryLoader.getActors().getActor("item_label")).setText(0, value);
+    LoaderContext entryLoader = (LoaderContext) TypeCaster.cast(DataContainer.class, entry).getProperty(0, LoaderContext.class);
+    entryLoader.getTree().get("select_item").setListener(new FilterItemListener(this, index, value));
+    TypeCaster.cast(TextLayout.class, entryLoader.getActors().get("item_label")).setText(0, value);
   }
 
   @Override
   public void setGroup(Actor group_) {
     super.setGroup(group_);
     callback = null;
-    TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class).getLeaves().getLeaf("select_filter")
+    ((LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class)).getTree().get("select_filter")
       .setListener(filterListener);
   }
 
@@ -45,8 +45,8 @@ final class FilterDropdown extends SceneNode {
 
   public void onItemSelected(Object sender, TouchPhase phase, int index, String value) {
     if (phase == TouchPhase.END) {
-      LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
-      Actor listView = loader.getActors().getActor("listview");
+      LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+      Actor listView = loader.getActors().get("listview");
       listView.setVisible(false);
       selectedIndex = index;
       setLabel(value);
@@ -56,14 +56,13 @@ final class FilterDropdown extends SceneNode {
   }
 
   public void setLabel(String s) {
-    TextLayout txt = TypeCaster.cast(TextLayout.class, TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class).getActors()
-      .getActor("filter_label"));
+    TextLayout txt = TypeCaster.cast(TextLayout.class, ((LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class)).getActors().get("filter_label"));
     txt.setText(0, s);
   }
 
   public void clearItems() {
     ((LoaderContext)TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class))
-      .getActors().getActor("container").clearChildrenAll();
+      .getActors().get("container").clearChildrenAll();
   }
 
 }

@@ -17,8 +17,8 @@ class FilterToggleListener implements TextListener {
   @Override
   public void onEvent(Object sender, TouchPhase phase) {
     if (phase == TouchPhase.END) {
-      LoaderContext loader = TypeCaster.cast(DataContainer.class, owner.group).getProperty(0, LoaderContext.class);
-      Actor listView = loader.getActors().getActor("listview");
+      LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, owner.group).getProperty(0, LoaderContext.class);
+      Actor listView = loader.getActors().get("listview");
       listView.setVisible(!listView.isVisible());
     }
   }

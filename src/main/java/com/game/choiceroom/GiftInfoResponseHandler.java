@@ -29,18 +29,18 @@ class GiftInfoResponseHandler implements ResultCallback<DataObject> { final Pres
           selectedProvider = provider;
       }
     }
-    LoaderContext loader = TypeCaster.cast(DataContainer.class, this.screen.group).getProperty(0, LoaderContext.class);
+    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, this.screen.group).getProperty(0, LoaderContext.class);
     FilterDropdown cardFilter = FilterDropdown.create();
-    cardFilter.setGroup(loader.getActors().getActor("select_card_type"));
+    cardFilter.setGroup(loader.getActors().get("select_card_type"));
     this.screen.addChild(cardFilter);
     this.screen.cardTypeFilter = cardFilter;
     cardFilter.setCallback(new CardTypeSelectedListener(this));
     FilterDropdown valueFilter = FilterDropdown.create();
-    valueFilter.setGroup(loader.getActors().getActor("select_card_value"));
+    valueFilter.setGroup(loader.getActors().get("select_card_value"));
     this.screen.addChild(valueFilter);
     this.screen.cardValueFilter = valueFilter;
     valueFilter.setCallback(new CardValueSelectedListener(this));
-    loader.getLeaves().getLeaf("exchange_gift").setListener(this.screen.exchangeListener);
+    loader.getTree().get("exchange_gift").setListener(this.screen.exchangeListener);
     if (!selectedProvider.isEmpty())
       this.screen.showProvider(selectedProvider);
   }

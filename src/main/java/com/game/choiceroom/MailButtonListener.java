@@ -18,12 +18,12 @@ class MailButtonListener implements TextListener {
         if(phase == TouchPhase.END) {
             RoomInfoRequest request = new RoomInfoRequest();
             request.name = "lobby." + "get_admin_message";
-            dialog.sendMessage(request);
+            dialog.dispatch(request);
 
             RoomInfoRequest request2 = new RoomInfoRequest();
             request2.name = "lobby." + "get_user_message";
-            request2.info.putString("user_name", UserCache.userData.userName);
-            dialog.sendMessage(request2);
+            request2.info.putString("user_name", UserCache.userData.name);
+            dialog.dispatch(request2);
 
             MailScreen popup = MailScreen.create(false);
             dialog.getParent().addChild(popup);

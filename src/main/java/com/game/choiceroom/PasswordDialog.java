@@ -36,7 +36,7 @@ public class PasswordDialog extends SceneNode {
    }
 
    public void setText(String text) {
-      ((DataActor)TypeCaster.cast(DataActor.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class)).getActors().get("box"))).setText(text);
+      ((DataActor)TypeCaster.cast(DataActor.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class)).getActors().get("box"))).setValue(text);
    }
 
    @Override
@@ -45,8 +45,8 @@ public class PasswordDialog extends SceneNode {
       Actor root = LoaderContext.loadXml("xml/askpassword.xml", null, null);
       this.setGroup(root);
       LoaderContext loader = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class);
-      ((TreeNode)loader.getNodes().get("exit")).setListener(this.exitHandler);
-      ((TreeNode)loader.getNodes().get("ok")).setListener(this.okHandler);
+      ((TreeNode)loader.getTree().get("exit")).setListener(this.exitHandler);
+      ((TreeNode)loader.getTree().get("ok")).setListener(this.okHandler);
       root.setColorAlpha(0);
       root.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(0.1F), FadeInAction.fadeIn(0.25F)}));
       return true;
@@ -56,13 +56,13 @@ public class PasswordDialog extends SceneNode {
    public void onAttach() {
       super.onAttach();
       ClientHolder.getInstance().addListener(this);
-      this.setListener(ClientHolder.getInstance());
+      this.addListener(ClientHolder.getInstance());
    }
 
    @Override
    public void dispose() {
       super.dispose();
       ClientHolder.getInstance().removeListener(this);
-      this.clearListener(ClientHolder.getInstance());
+      this.removeListener(ClientHolder.getInstance());
    }
 }

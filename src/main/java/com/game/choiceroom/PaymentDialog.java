@@ -49,7 +49,7 @@ public class PaymentDialog extends SceneNode
 	public static PaymentDialog create()
 	{
 		PaymentDialog inst = new PaymentDialog();
-		inst.enable();
+		inst.isEnabled();
 		return inst; 
 	}
 
@@ -194,9 +194,9 @@ public class PaymentDialog extends SceneNode
 	}
 
 	@Override
-	public boolean enable() 
+	public boolean isEnabled() 
 	{
-		super.enable();		
+		super.isEnabled();		
 		EventTracker.trackEvent(new OpenPaymentEvent());
 
 		state = -1;
@@ -206,7 +206,7 @@ public class PaymentDialog extends SceneNode
 		rechargeHandlers.a("card_telco", telcoCallback);
 
 		Actor root = LoaderContext.load("xml/payment/payment_dialog.xml", null, null);
-		addChild(root);
+		setGroup(root);
 		
 		
 		LoaderContext layout = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);		
@@ -214,7 +214,7 @@ public class PaymentDialog extends SceneNode
 
 		Actor theCaoButton = (Actor)layout.getNodes().get("the_cao_button");
 		DialogBase card	= DialogBase.createInstance();
-		card.setButton(theCaoButton);
+		card.setGroup(theCaoButton);
 		addChild(card);
 		tabs.a(card);
 
@@ -230,7 +230,7 @@ public class PaymentDialog extends SceneNode
 
 		Actor iapButton = (Actor)layout.getNodes().get("iap_button");
 		DialogBase iap	= DialogBase.createInstance();
-		iap.setButton(iapButton);
+		iap.setGroup(iapButton);
 		addChild(iap);
 		tabs.a(iap);
 		
@@ -242,7 +242,7 @@ public class PaymentDialog extends SceneNode
 		
 		Actor tiGiaButton = (Actor)layout.getNodes().get("ti_gia_button");
 		DialogBase tiGia	= DialogBase.createInstance();
-		tiGia.setButton(tiGiaButton);
+		tiGia.setGroup(tiGiaButton);
 		addChild(tiGia);
 		tabs.a(tiGia);
 		
@@ -301,7 +301,7 @@ public class PaymentDialog extends SceneNode
 			((Actor)iapContainers.a(currentIndex)).addActor(item);			 
 
 			LoaderContext product = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, item)).getProperty(0, LoaderContext.class);
-			((TextLayout)TypeCaster.cast(TextLayout.class, product.getNodes().get("label"))).setText(0, ((Product)products.a(i)).title);			 
+			((TextLayout)TypeCaster.cast(TextLayout.class, product.getNodes().get("label"))).setText(0, ((Product)products.a(i)).label);			 
 			((TreeNode)product.getButtons().get("onclick")).setListener(new ConfirmCloseListener(this, (Product)products.a(i)));
 		}
 
@@ -357,14 +357,14 @@ public class PaymentDialog extends SceneNode
 	{
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		addChild(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 	}
 	@Override
 	public void dispose()
 	{
 		super.dispose();		
 		ClientHolder.getInstance().removeListener(this);
-		removeChild(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 		rechargeHandlers.b(0);
 		tabs.d();
 		SceneManager.release(group);

@@ -22,8 +22,7 @@ class PaymentResponseHandler implements ResultCallback<DataObject> { final Payme
 
   @Override
   public void onResult(DataObject response) {
-	  TypeCaster.cast(DataContainer.class, screen.group).getProperty(0, LoaderContext.class).getActors()
-	    .getActor("touch_prevent").setVisible(false);
+	  ((LoaderContext) TypeCaster.cast(DataContainer.class, screen.group).getProperty(0, LoaderContext.class)).getActors().get("touch_prevent").setVisible(false);
     com.badlogic.gdx.utils.bu statusMessage = new com.badlogic.gdx.utils.bu();
     if (response.getBool("is_success")) {
       long moneyRecharge = response.getLong("money_recharge");

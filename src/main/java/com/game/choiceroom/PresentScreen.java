@@ -46,15 +46,15 @@ public class PresentScreen extends SceneNode {
     if (index == selectedIndex)
       return;
     selectedIndex = index;
-    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
-    loader.getActors().getActor("present_collection").setVisible(false);
-    loader.getActors().getActor("quy_dinh").setVisible(false);
+    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    loader.getActors().get("present_collection").setVisible(false);
+    loader.getActors().get("quy_dinh").setVisible(false);
     switch (index) {
     case 0:
-      loader.getActors().getActor("present_collection").setVisible(true);
+      loader.getActors().get("present_collection").setVisible(true);
       break;
     case 1:
-      loader.getActors().getActor("quy_dinh").setVisible(true);
+      loader.getActors().get("quy_dinh").setVisible(true);
     }
     if (group.getParent() != null) {
       LoaderContext.invalidate(2);
@@ -73,7 +73,7 @@ public class PresentScreen extends SceneNode {
 
   public void showProvider(String provider) {
     this.selectedProvider = new String(provider);
-    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
     this.cardTypeFilter.clearItems();
     int pos = 0;
 
@@ -94,19 +94,19 @@ public class PresentScreen extends SceneNode {
           .a(i)).getString("des"));
       }
     }
-    LoaderContext previewLoader = TypeCaster.cast(DataContainer.class, loader.getActors().getActor("preview_list")).getProperty(0, LoaderContext.class);
-    previewLoader.getActors().getActor("listview").setVisible(true);
-    Actor container = previewLoader.getActors().getActor("container");
+    LoaderContext previewLoader = (LoaderContext) TypeCaster.cast(DataContainer.class, loader.getActors().get("preview_list")).getProperty(0, LoaderContext.class);
+    previewLoader.getActors().get("listview").setVisible(true);
+    Actor container = previewLoader.getActors().get("container");
     container.clearChildrenAll();
 
     for (int i = 0; i < ((com.badlogic.gdx.utils.a_2)giftsByProvider.a(provider)).b; ++i) {
-      Actor entry = (Actor)LoaderContext.load(previewLoader.getTemplates().getMenu(i % 2 == 0 ? "list_item" : "list_item_2"), null, null);
+      Actor entry = (Actor)LoaderContext.load(previewLoader.getTemplates().get(i % 2 == 0 ? "list_item" : "list_item_2"), null, null);
       container.addActor(entry);
-      LoaderContext itemLoader = TypeCaster.cast(DataContainer.class, entry).getProperty(0, LoaderContext.class);
-      TypeCaster.cast(TextLayout.class, itemLoader.getActors().getActor("left")).setText(0,
+      LoaderContext itemLoader = (LoaderContext) TypeCaster.cast(DataContainer.class, entry).getProperty(0, LoaderContext.class);
+      TypeCaster.cast(TextLayout.class, itemLoader.getActors().get("left")).setText(0,
         NumberFormatter.formatWithSeparators(((DataObject)((com.badlogic.gdx.utils.a_2)giftsByProvider.a(provider)).a(i))
           .getInt("money")));
-      TypeCaster.cast(TextLayout.class, itemLoader.getActors().getActor("right")).setText(0,
+      TypeCaster.cast(TextLayout.class, itemLoader.getActors().get("right")).setText(0,
         NumberFormatter.formatWithSeparators(((DataObject)((com.badlogic.gdx.utils.a_2)giftsByProvider.a(provider)).a(i))
           .getInt("fee")));
     }
@@ -122,32 +122,32 @@ public class PresentScreen extends SceneNode {
     this.responseHandlers.a("get_gift_info", (Object)this.infoHandler);
     this.responseHandlers.a("exchange_gift", (Object)this.exchangeHandler);
     this.setGroup(LoaderContext.load("xml/nhan_thuong_2/nhan_thuong.xml", null, null));
-    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
-    loader.getLeaves().getLeaf("exit").setListener(exitListener);
+    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    loader.getTree().get("exit").setListener(exitListener);
 
     // THE CAO
-    Actor btn = loader.getActors().getActor("the_cao_button");
+    Actor btn = loader.getActors().get("the_cao_button");
     CheckToggleButton tabButton = CheckToggleButton.create();
     tabButton.setGroup(btn);
     this.addChild(tabButton);
     tabButtons.a(tabButton);
-    TypeCaster.cast(DataContainer.class, btn).getProperty(0, LoaderContext.class)
-      .getLeaves().getLeaf("onclick").setListener(new SelectTabListener(this, (DialogBase)tabButton, 0));
+    ((LoaderContext) TypeCaster.cast(DataContainer.class, btn).getProperty(0, LoaderContext.class))
+      .getTree().get("onclick").setListener(new SelectTabListener(this, (DialogBase)tabButton, 0));
     tabButton.setContainerEnabled(true);
 
     // QUY DINH
-    btn = loader.getActors().getActor("quy_dinh_button");
+    btn = loader.getActors().get("quy_dinh_button");
     tabButton = CheckToggleButton.create();
     tabButton.setGroup(btn);
     this.addChild(tabButton);
     tabButtons.a(tabButton);
-    TypeCaster.cast(DataContainer.class, btn).getProperty(0, LoaderContext.class)
-      .getLeaves().getLeaf("onclick").setListener(new SelectTabListener(this, tabButton, 1));
+    ((LoaderContext) TypeCaster.cast(DataContainer.class, btn).getProperty(0, LoaderContext.class))
+      .getTree().get("onclick").setListener(new SelectTabListener(this, tabButton, 1));
     tabButton.setContainerEnabled(false);
 
-    LoaderContext statusLoader = TypeCaster.cast(DataContainer.class, loader.getActors().getActor("quy_dinh")).getProperty(0, LoaderContext.class);
-    TypeCaster.cast(TextLayout.class, statusLoader.getActors().getActor("content")).setText(0, GlobalData.lastStatus);
-    statusLoader.getLeaves().getLeaf("facebook").setListener(facebookListener);
+    LoaderContext statusLoader = (LoaderContext) TypeCaster.cast(DataContainer.class, loader.getActors().get("quy_dinh")).getProperty(0, LoaderContext.class);
+    TypeCaster.cast(TextLayout.class, statusLoader.getActors().get("content")).setText(0, GlobalData.lastStatus);
+    statusLoader.getTree().get("facebook").setListener(facebookListener);
     return true;
   }
 
@@ -155,17 +155,17 @@ public class PresentScreen extends SceneNode {
   public void onAttach() {
     super.onAttach();
     ClientHolder.getInstance().addListener(this);
-    attachClient(ClientHolder.getInstance());
+    addListener(ClientHolder.getInstance());
     RoomInfoRequest request = new RoomInfoRequest();
     request.name = "lobby.get_gift_info";
-    this.sendRequest(request);
+    this.dispatch(request);
   }
 
   @Override
   public void dispose() {
     super.dispose();
     ClientHolder.getInstance().removeListener(this);
-    detachClient(ClientHolder.getInstance());
+    removeListener(ClientHolder.getInstance());
     tabButtons.d();
     responseHandlers.b(0);
     giftsByProvider.b(0);

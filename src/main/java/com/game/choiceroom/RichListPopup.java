@@ -48,19 +48,19 @@ public class RichListPopup extends SceneNode
 		if(request != null && request.name.compareTo("top_rich") == 0)
 		{
 			DataContainer container = TypeCaster.cast(DataContainer.class,group);
-			LoaderContext loader = container.getProperty(0,LoaderContext.class);
+			LoaderContext loader = (LoaderContext) container.getProperty(0,LoaderContext.class);
 			DataArray top = request.info.getArray("top");
 			if(top != null && top.size() > 0)
 			{
-				Actor list_view = (Actor)loader.getActors().findActor("rich_list_view");
+				Actor list_view = (Actor)loader.getActors().get("rich_list_view");
 				list_view.setVisible(true);
-				Actor loading = (Actor)loader.getActors().findActor("loading");
+				Actor loading = (Actor)loader.getActors().get("loading");
 				if(loading != null)
 				{
 					loading.setVisible(false);
 				}
-				Actor rich_container = (Actor)loader.getActors().findActor("rich_container");
-				SceneManager.clear(rich_container);
+				Actor rich_container = (Actor)loader.getActors().get("rich_container");
+				SceneManager.release(rich_container);
 				com.badlogic.gdx.utils.ca rich_person = (com.badlogic.gdx.utils.ca)loader.getResources().get("rich_person");
 				for(int i = 0;i < top.size();i++)
 				{
@@ -68,21 +68,21 @@ public class RichListPopup extends SceneNode
 					Actor top_item = LoaderContext.loadLayout(rich_person,null, null);
 					rich_container.addActor(top_item);
 					// creation of the sub layout associated with rich person.
-					LoaderContext person_loader = TypeCaster.cast(DataContainer.class,top_item).getProperty(0,LoaderContext.class);
+					LoaderContext person_loader = (LoaderContext) TypeCaster.cast(DataContainer.class,top_item).getProperty(0,LoaderContext.class);
 					String medal_name = "top" + ((i <= 3) ? (i + 1) : 4 ) + ".png";
-					AsyncImage medal = TypeCaster.cast(AsyncImage.class,person_loader.getActors().findActor("medal"));
+					AsyncImage medal = TypeCaster.cast(AsyncImage.class,person_loader.getActors().get("medal"));
 					if(medal != null)
 					{
-						com.badlogic.gdx.math.j old_size = medal.getSize();
+						com.badlogic.gdx.math.Vector2 old_size = new com.badlogic.gdx.math.Vector2(medal.getSize());
 						medal.setRegion(AtlasLoader.findRegion("atlas/ui.plist", medal_name));
 						medal.setSizeVector(old_size);
 					}
-					TextLayout name = TypeCaster.cast(TextLayout.class, person_loader.getActors().findActor("name"));
+					TextLayout name = TypeCaster.cast(TextLayout.class, person_loader.getActors().get("name"));
 					name.setText(0, element.getString("fb_name"));
-					TextLayout money = TypeCaster.cast(TextLayout.class, person_loader.getActors().findActor("money"));
+					TextLayout money = TypeCaster.cast(TextLayout.class, person_loader.getActors().get("money"));
 					money.setText(0, NumberFormatter.formatWithSeparators(element.getLong("money")));
 					String avatar_link = element.getString("avatar");
-					AsyncImage avatar = TypeCaster.cast(AsyncImage.class, person_loader.getActors().findActor("avatar"));
+					AsyncImage avatar = TypeCaster.cast(AsyncImage.class, person_loader.getActors().get("avatar"));
 					String atlas_name = new String("");
 					String prefix = new String("");
 					String postfix = new String("");
@@ -126,8 +126,8 @@ public class RichListPopup extends SceneNode
 		
 		Actor top_rich_instance = LoaderContext.loadLayout("xml/top_dai_gia.xml",null, null);
 		setGroup(top_rich_instance);
-		LoaderContext loader = TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
-		TreeNode exit = (TreeNode)loader.getNodes().get("exit");
+		LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
+		TreeNode exit = (TreeNode)loader.getTree().get("exit");
 		exit.setListener(closeListener);
 		
 		return true;
@@ -146,11 +146,11 @@ public class RichListPopup extends SceneNode
 	{
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		subscribe(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 
 		RoomInfoRequest request = new RoomInfoRequest();
 		request.name = new String("lobby.top_rich");
-		sendMessage(request);
+		dispatch(request);
 	}
 
 	@Override
@@ -160,9 +160,9 @@ public class RichListPopup extends SceneNode
 		
 		ClientHolder.getInstance().removeListener(this);
 		
-		unsubscribe(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 		
-		SceneManager.clear(group);
+		SceneManager.release(group);
 		group.remove();
 		group = null;
 	}

@@ -62,7 +62,7 @@ public class SetPasswordScreen extends NodeView {
 	public boolean isEnabled() {
 		super.isEnabled();
 
-		addChild(LoaderContext.load(
+		setGroup(LoaderContext.load(
 				"xml/set_table_password.xml", null, null));
 
 		DataContainer groupData = (DataContainer) TypeCaster.cast(DataContainer.class,
@@ -83,14 +83,14 @@ public class SetPasswordScreen extends NodeView {
 	public void onAttach() {
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		addChild(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 	}
 
 	@Override
 	public void dispose() {
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		removeChild(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 		SceneManager.release(group);
 		group.remove();
 		group = null;
@@ -107,7 +107,7 @@ public class SetPasswordScreen extends NodeView {
 		sendMessage.name = "game.set_room_pass";
 		sendMessage.info.put("pass", "");
 		sendMessage.isReady = true;
-		onData(sendMessage);
+		dispatch(sendMessage);
 	}
 	
 	public void showPasswordBox() {
@@ -117,10 +117,10 @@ public class SetPasswordScreen extends NodeView {
 				.getProperty(0, LoaderContext.class);
 		DataActor editBox = (DataActor) TypeCaster.cast(DataActor.class, context
 				.getActors().get("box"));
-		editBox.setText(password);
+		editBox.setValue(password);
 		editBox.setVisible(true);
 		group.removeFromStage();
-		group.setAlpha(0);
+		group.setColorAlpha(0);
 		
 		group.addAction(SequenceAction.sequence(new Callback[]{DelayAction
 				.delay(0.1f), FadeInAction.fadeIn(0.25f)}));

@@ -33,7 +33,7 @@ public class SmsPasswordDialog extends SceneNode {
 
         Actor smsLayout = LoaderContext.loadLayout("xml/" + "change_pass_sms_dialog" + ".xml", null, null);
 
-        setContent(smsLayout);
+        setGroup(smsLayout);
 
         LoaderContext context = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
 
@@ -64,7 +64,7 @@ public class SmsPasswordDialog extends SceneNode {
     public void dispose() {
         super.dispose();
 
-        SceneManager.unregister(group);
+        SceneManager.release(group);
         group.remove();
         group = null;
     }

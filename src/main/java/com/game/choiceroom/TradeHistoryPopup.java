@@ -36,18 +36,18 @@ public class TradeHistoryPopup extends SceneNode
 	private Actor buildItem(DataObject info)
 	{
 		DataContainer sup_container = TypeCaster.cast(DataContainer.class,group);
-		LoaderContext loader = sup_container.getProperty(0,LoaderContext.class);
+		LoaderContext loader = (LoaderContext) sup_container.getProperty(0,LoaderContext.class);
 		com.badlogic.gdx.utils.ca meta = (com.badlogic.gdx.utils.ca)loader.getResources().get("content_item");
 		Actor content_item = LoaderContext.loadLayout(meta, loader, null);
-		LoaderContext sub_loader = TypeCaster.cast(DataContainer.class,content_item).getProperty(0,LoaderContext.class);
+		LoaderContext sub_loader = (LoaderContext) TypeCaster.cast(DataContainer.class,content_item).getProperty(0,LoaderContext.class);
 		// data population.
-		TextLayout detail = TypeCaster.cast(TextLayout.class,sub_loader.getActors().findActor("detail"));
+		TextLayout detail = TypeCaster.cast(TextLayout.class,sub_loader.getActors().get("detail"));
 		detail.setText(0, info.getString("des"));
 		
-		TextLayout type = TypeCaster.cast(TextLayout.class, sub_loader.getActors().findActor("type"));
+		TextLayout type = TypeCaster.cast(TextLayout.class, sub_loader.getActors().get("type"));
 		type.setText(0, AssetLoader.loadPlistFile("strings/tradehistory.plist").getString(info.getInt("type") == 0 ? "SMS" : "CARD"));
 		
-		TextLayout time = TypeCaster.cast(TextLayout.class, sub_loader.getActors().findActor("time"));
+		TextLayout time = TypeCaster.cast(TextLayout.class, sub_loader.getActors().get("time"));
 		Date vTime = new Date(info.getLong("gen_date"));
 		SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yy HH:mm");
 		String dateText = df2.format(vTime);
@@ -89,28 +89,28 @@ public class TradeHistoryPopup extends SceneNode
     	isRechargeMode = true;
     	Actor trade_history_instance = LoaderContext.loadLayout("xml/trade_history.xml",null, null);
 		setGroup(trade_history_instance);
-		LoaderContext loader = TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
-		TreeNode exit = (TreeNode)loader.getNodes().get("exit");
+		LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
+		TreeNode exit = (TreeNode)loader.getTree().get("exit");
 		exit.setListener(closeListener);
 		// attach out a new dialog base.
-		Actor purchase_button = (Actor)loader.getActors().findActor("purchase_button");
+		Actor purchase_button = (Actor)loader.getActors().get("purchase_button");
 		DialogBase tab1 = DialogBase.createInstance();
 		tab1.setGroup(purchase_button);
 		addChild(tab1);
 		tabGroup.add(tab1);
-		LoaderContext subLoader = TypeCaster.cast(DataContainer.class,purchase_button).getProperty(0,LoaderContext.class);
-		TreeNode node = (TreeNode)subLoader.getNodes().get("onclick");
+		LoaderContext subLoader = (LoaderContext) TypeCaster.cast(DataContainer.class,purchase_button).getProperty(0,LoaderContext.class);
+		TreeNode node = (TreeNode)subLoader.getTree().get("onclick");
 		TradeTabListener listener1 = new TradeTabListener(this, tab1,true);
 		node.setListener(listener1);
 		tab1.setContainerEnabled(true);
 		
-		Actor gift_button = (Actor)loader.getActors().findActor("gif_button");
+		Actor gift_button = (Actor)loader.getActors().get("gif_button");
 		DialogBase tab2 = DialogBase.createInstance();
 		tab2.setGroup(gift_button);
 		addChild(tab2);
 		tabGroup.add(tab2);
-		subLoader = TypeCaster.cast(DataContainer.class,gift_button).getProperty(0,LoaderContext.class);
-		node = (TreeNode)subLoader.getNodes().get("onclick");
+		subLoader = (LoaderContext) TypeCaster.cast(DataContainer.class,gift_button).getProperty(0,LoaderContext.class);
+		node = (TreeNode)subLoader.getTree().get("onclick");
 		TradeTabListener listener2 = new TradeTabListener(this, tab2,false);
 		node.setListener(listener2);
 		tab2.setContainerEnabled(false);
@@ -123,11 +123,11 @@ public class TradeHistoryPopup extends SceneNode
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
 		
-		subscribe(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 		
 		RoomInfoRequest request = new RoomInfoRequest();
 		request.name = "lobby.get_transaction_log";
-		sendMessage(request);
+		dispatch(request);
 	}
 	
 	@Override
@@ -138,11 +138,11 @@ public class TradeHistoryPopup extends SceneNode
 		
 		ClientHolder.getInstance().removeListener(this);
 		
-		unsubscribe(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 		
 		tabGroup.clear();
 		
-		SceneManager.clear(group);
+		SceneManager.release(group);
 		group.remove();
 		group = null;
 	}
@@ -151,8 +151,8 @@ public class TradeHistoryPopup extends SceneNode
 	public void renderRecharge()
 	{
 		DataContainer sup_container = TypeCaster.cast(DataContainer.class,group);
-		LoaderContext loader = sup_container.getProperty(0,LoaderContext.class);
-		Actor _list = (Actor)loader.getActors().findActor("content_list");
+		LoaderContext loader = (LoaderContext) sup_container.getProperty(0,LoaderContext.class);
+		Actor _list = (Actor)loader.getActors().get("content_list");
 		_list.clearChildrenAll();
 		if(rechargeList != null)
 		{
@@ -165,20 +165,20 @@ public class TradeHistoryPopup extends SceneNode
 			}
 			if(rechargeList.size() > 0)
 			{
-				((Actor)loader.getActors().findActor("content_listview")).setVisible(true);
-				((Actor)loader.getActors().findActor("loading")).setVisible(false);
+				((Actor)loader.getActors().get("content_listview")).setVisible(true);
+				((Actor)loader.getActors().get("loading")).setVisible(false);
 				
 			}
 			else 
 			{
-				((Actor)loader.getActors().findActor("content_listview")).setVisible(false);
-				((Actor)loader.getActors().findActor("loading")).setVisible(false);
+				((Actor)loader.getActors().get("content_listview")).setVisible(false);
+				((Actor)loader.getActors().get("loading")).setVisible(false);
 			}
 				
 		}
 		else
 		{
-			((Actor)loader.getActors().findActor("content_listview")).setVisible(false);
+			((Actor)loader.getActors().get("content_listview")).setVisible(false);
 		}
 		LoaderContext.layoutChanged(2);
 	}
@@ -186,8 +186,8 @@ public class TradeHistoryPopup extends SceneNode
 	public void renderGift()
 	{
 		DataContainer sup_container = TypeCaster.cast(DataContainer.class,group);
-		LoaderContext loader = sup_container.getProperty(0,LoaderContext.class);
-		Actor _list = (Actor)loader.getActors().findActor("content_list");
+		LoaderContext loader = (LoaderContext) sup_container.getProperty(0,LoaderContext.class);
+		Actor _list = (Actor)loader.getActors().get("content_list");
 		_list.clearChildrenAll();
 		if(giftList != null)
 		{
@@ -200,19 +200,19 @@ public class TradeHistoryPopup extends SceneNode
 			}
 			if(giftList.size() > 0)
 			{
-				((Actor)loader.getActors().findActor("content_listview")).setVisible(true);
-				((Actor)loader.getActors().findActor("loading")).setVisible(false);
+				((Actor)loader.getActors().get("content_listview")).setVisible(true);
+				((Actor)loader.getActors().get("loading")).setVisible(false);
 			}
 			else 
 			{
-				((Actor)loader.getActors().findActor("content_listview")).setVisible(false);
-				((Actor)loader.getActors().findActor("loading")).setVisible(false);
+				((Actor)loader.getActors().get("content_listview")).setVisible(false);
+				((Actor)loader.getActors().get("loading")).setVisible(false);
 			}
 				
 		}
 		else
 		{
-			((Actor)loader.getActors().findActor("content_listview")).setVisible(false);
+			((Actor)loader.getActors().get("content_listview")).setVisible(false);
 		}
 		LoaderContext.layoutChanged(2);
 	}

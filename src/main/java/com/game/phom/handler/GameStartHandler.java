@@ -1,5 +1,7 @@
 package com.game.phom.handler;
 
+import com.game.phom.model.GameState;
+
 import com.app.scene.DataContainer;
 import com.app.ui.Actor;
 import com.b.callback.ResultCallback;
@@ -18,17 +20,17 @@ class GameStartHandler implements ResultCallback {
     }
     
     public void onGameStart(DataObject object) {
-        TableState2 tableState2;
-        screen.chatBox.clear();
-        if(screen.tableState2.gameStarting) {
+        GameState tableState2;
+        screen.chatBox.clearAll();
+        if(screen.tableState2.waiting) {
             SoundPlayer.playSoundWithVolume("strings/sound.plist", "BAT_DAU_GAME", false, 1);
         }
-        screen.tableState2.gameStarting = false;
-        screen.tableState2.lastMessage = null;
-        screen.tableState2.pendingCards.clear();
-        screen.tableState2.deck.setRemaining(0);
+        screen.tableState2.waiting = false;
+        screen.tableState2.pendingData = null;
+        screen.tableState2.discardCards.clear();
+        screen.tableState2.turnPlayer.setCount(0);
         for(int i = 0; i < 52; i++) {
-            CardActor card = (CardActor)screen.tableState.cards.get(Integer.valueOf(i));
+            CardActor card = (CardActor)screen.tableState.pending.get(Integer.valueOf(i));
             screen.removeItem(card.getGroup());
             card.getGroup().setVisible(false);
             card.setArrow(false);
@@ -40,15 +42,15 @@ class GameStartHandler implements ResultCallback {
             ContextHolder player = screen.getSeatPlayer(i);
             if(player != null) {
                 screen.placeItem((Actor) player.context.getGroup(), i, 0, false);
-                player.view.setProperty("tala_player_state", Integer.valueOf(1));
+                player.view.put("tala_player_state", Integer.valueOf(1));
             }
         }
-        if((screen.tableState.mySeat > 0 && screen.tableState.mySeat != screen.tableState.hostId) || screen.tableState.mySeat < 0) {
-            screen.gameCenterView.show(15000);
-            ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.context)).getProperty(0, LoaderContext.class)).getRoot().findActor("begin_text")).setVisible(true);
+        if((screen.tableState.selectedIndex > 0 && screen.tableState.selectedIndex != screen.tableState.hostId) || screen.tableState.selectedIndex < 0) {
+            screen.gameCenterView.setCountdown(15000);
+            ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.group)).getProperty(0, LoaderContext.class)).getRoot().findActor("begin_text")).setVisible(true);
         }
         tableState2 = screen.tableState2;
-        tableState2.highlightCards.clear();
+        tableState2.labels.clear();
     }
 
     @Override

@@ -21,20 +21,20 @@ class SeatJoinHandler implements ResultCallback {
         DataObject d = new DataObject(object);
         if(d.getInt("can_seat") == 1) {
             d2 = d;
-            d2.putString("avatar", UserCache.Assets.avatar);
+            d2.putString("avatar", UserCache.userData.avatar);
             screen.applyRoomInfo(d);
             screen.rearrangeSeats();
-            if(screen.tableState.mySeat >= 0) {
-                ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.context)).getProperty(0, LoaderContext.class)).getRoot().findActor("viewing")).setVisible(false);
+            if(screen.tableState.selectedIndex >= 0) {
+                ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.group)).getProperty(0, LoaderContext.class)).getRoot().findActor("viewing")).setVisible(false);
             }
             int hostId = d.getInt("host_id");
-            for(int i = 0; i < screen.tableState.seats.size; i++) {
-                ((ContextHolder)screen.tableState.seats.get(i)).context.setActive(false);
+            for(int i = 0; i < screen.tableState.entries.size; i++) {
+                ((ContextHolder)screen.tableState.entries.get(i)).context.setHostFlag(false);
             }
-            for(int i = 0; i < screen.tableState.seats.size; i++) {
+            for(int i = 0; i < screen.tableState.entries.size; i++) {
                 ContextHolder player = screen.getSeatPlayer(i);
                 if(player != null) {
-                    player.context.setActive(i == hostId);
+                    player.context.setHostFlag(i == hostId);
                 }
             }
             return;

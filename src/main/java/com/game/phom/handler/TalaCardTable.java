@@ -1,8 +1,10 @@
 package com.game.phom.handler;
 
 import com.badlogic.gdx.math.c_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
 import com.b.callback.ResultCallback;
@@ -16,16 +18,16 @@ import com.engine.actions.interval.RemoveSelf;
 import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
 import com.a.action.EaseOutAction;
-import com.engine.core.Director;
+import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.a.i.widget.TouchPhase;
 import com.widget.layout.LayoutGroup;
 import com.widget.layout.Margin;
-import com.engine.util.EventSource;
+import com.engine.util.ActionMessage;
 import com.engine.util.TypeCaster;
 import com.game.choiceroom.PanelListener;
-import com.game.choiceroom.widget.CardView;
-import com.game.choiceroom.widget.DeckCounter;
+import com.game.screens.choiceroom.table.CardActor;
+import com.game.screens.choiceroom.table.TableStatusView;
 import com.game.screens.choiceroom.table.PlayerPanel;
 import com.game.screens.data.SeatInfo;
 import com.b.f.g.events.CountdownLayer;
@@ -74,7 +76,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
     private ResultCallback moveFightCardHandler = new MoveCardHandler(this);
     private ResultCallback requestShowPhomHandler = new PhomCheckHandler(this);
     private ResultCallback showPhomHandler = new ShowPhomHandler(this);
-    private ResultCallback requestDepositHandler = new NoopHandler(this);
+    private ResultCallback requestDepositHandler = new NoOpHandler(this);
     private ResultCallback finishByUHandler = new PhomFinishHandler(this);
     private ResultCallback showDepositHandler = new DepositHandler(this);
     private ResultCallback finishMatchHandler = new GameResultHandler(this);
@@ -91,7 +93,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         return table;
     }
 
-    private boolean canAddToGroup(Array<Integer> selected, int i) {
+    boolean canAddToGroup(a_2<Integer> selected, int i) {
         boolean z = false;
         if (selected.size >= 3) {
             if (((Integer) selected.get(0)).intValue() % 13 == ((Integer) selected.get(1)).intValue() % 13) {
@@ -110,7 +112,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         return z;
     }
 
-    private int indexOfMatchingCard(Array<Integer> selected) {
+    int indexOfMatchingCard(a_2<Integer> selected) {
         for (int i = 0; i < selected.size; i++) {
             for (int j = 0; j < tableState2.discardCards.size; j++) {
                 if (selected.get(i) == tableState2.discardCards.get(j)) {
@@ -121,7 +123,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         return -1;
     }
 
-    public void collectCards(int row, int col, Array<Integer> selected, int index, boolean right, boolean bottom, boolean left, boolean top) {
+    public void collectCards(int row, int col, a_2<Integer> selected, int index, boolean right, boolean bottom, boolean left, boolean top) {
         if (row < 0 || row > 12 || col < 0 || col > 3) {
             return;
         }
@@ -180,11 +182,11 @@ public class TalaCardTable extends TableScene implements PanelListener {
             } else if (place >= 3 || place < 0) {
                 region = loser ? "lowest.png" : "mom.png";
             }
-            Actor chatActor = this.chatBox.showAnimation("atlas/animation.plist", region, player.view.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
-            final Actor source = player.view.getGroup();
-            chatActor.scheduleUpdate(new SyncPositionAction(this, chatActor, source), "run");
+            Actor chatActor = this.chatBox.showAnimation("atlas/animation.plist", region, new j(player.context.getGroup().getPosition()), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
+            final Actor source = player.context.getGroup();
+            chatActor.schedule(new SyncPositionAction(this, chatActor, source), "run");
             chatActor.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(4.0f), RemoveSelf.removeSelf()}));
-            if (playerIndex == this.tableState.mySeat) {
+            if (playerIndex == this.tableState.selectedIndex) {
                 this.chatBox.showAnimation("atlas/animation.plist", region, j.c, Alignment.CENTER, 0, EaseOutAction.wrap(ScaleToAction.scaleTo(0.5f, 2.0f))).addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(4.0f), RemoveSelf.removeSelf()}));
             }
         }
@@ -193,19 +195,19 @@ public class TalaCardTable extends TableScene implements PanelListener {
     public void playEatAnimation(int index, long count) {
         ContextHolder player = getSeatPlayer(index);
         if (player != null) {
-            Actor chatActor = this.chatBox.showDelta((int) count, player.view.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
-            if (index == this.tableState.mySeat) {
-                showPlayerActor(chatActor, 5, 100, false, null, -1.0f, new FadeInRunnable(this, chatActor));
+            Actor chatActor = this.chatBox.showDelta((int) count, new j(player.context.getGroup().getPosition()), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
+            if (index == this.tableState.selectedIndex) {
+                placeItemAnimated(chatActor, 5, 100, false, null, -1.0f, new FadeInRunnable(this, chatActor));
                 removeItem(chatActor);
                 return;
             }
-            showPlayerActor(chatActor, index, 100, false, null, -1.0f, new FadeOutRunnable(this, chatActor));
+            placeItemAnimated(chatActor, index, 100, false, null, -1.0f, new FadeOutRunnable(this, chatActor));
             removeItem(chatActor);
         }
     }
 
     @Override
-    public void onEvent(EventSource id, Object data) {
+    public void onMessage(ActionMessage id, Object data) {
         RoomInfoRequest request = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, data);
         if (request != null) {
             ResultCallback callback = (ResultCallback) this.listeners.a(request.name);
@@ -217,12 +219,12 @@ public class TalaCardTable extends TableScene implements PanelListener {
 
     public void moveBottomBar(boolean show, boolean immediate) {
         SceneActor actor = (SceneActor) TypeCaster.cast(SceneActor.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class)).getActors().a("bottom_bar"));
-        actor.startState("move");
+        actor.unscheduleByKey("move");
         float offset = 0.0f;
         if (show) {
             offset = Float.parseFloat(actor.getStringProperty("define_margin_bottom"));
         } else {
-            offset = -actor.getSize().e;
+            offset = -actor.getSize().y;
         }
         if (immediate) {
             Margin margin = actor.getLayoutData().getMargin();
@@ -235,7 +237,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
             }
             return;
         }
-        actor.addStateAction(new ValueSlideAction(this, actor, show, offset), "move");
+        actor.schedule(new ValueSlideAction(this, actor, show, offset), "move");
     }
 
     public boolean startMatch(int mySeatIndex) {
@@ -276,27 +278,27 @@ public class TalaCardTable extends TableScene implements PanelListener {
         sizes.add(new Size(3, 3));
         sizes.add(new Size(4, 4));
         sizes.add(new Size(5, 5));
-        layoutSeats(sizes);
+        applyLayout(sizes);
         Actor table = LoaderContext.load("xml/game/tala/card_table_tl.xml", null, this);
-        attachTable(table);
+        setGroup(table);
         LoaderContext ctx = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class);
-        ((TreeNode) ctx.getNodes().a("seat_touch")).setListener(this.seatListener);
-        ((TreeNode) ctx.getNodes().a("logic_touch")).setListener(this.logicListener);
-        ((TreeNode) ctx.getNodes().a("danhbai_touch")).setListener(this.danhBaiListener);
-        ((TreeNode) ctx.getNodes().a("bocbai_touch")).setListener(this.bocBaiListener);
-        ((TreeNode) ctx.getNodes().a("haphom_touch")).setListener(this.haPhomListener);
-        ((TreeNode) ctx.getNodes().a("anbai_touch")).setListener(this.anBaiListener);
-        ((TreeNode) ctx.getNodes().a("xepbai_touch")).setListener(this.xepBaiListener);
-        Array cards = getCardSlots(5, 1);
+        ctx.getTree().get("seat_touch").setListener(this.seatListener);
+        ctx.getTree().get("logic_touch").setListener(this.logicListener);
+        ctx.getTree().get("danhbai_touch").setListener(this.danhBaiListener);
+        ctx.getTree().get("bocbai_touch").setListener(this.bocBaiListener);
+        ctx.getTree().get("haphom_touch").setListener(this.haPhomListener);
+        ctx.getTree().get("anbai_touch").setListener(this.anBaiListener);
+        ctx.getTree().get("xepbai_touch").setListener(this.xepBaiListener);
+        a_2 cards = getSlots(5, 1);
         for (int i = 0; i < cards.size; i++) {
-            ((ViewState) cards.get(i)).transform.position.e = (-Director.getInstance().getViewport().e / 2.0f) + Float.parseFloat(((DataContainer) TypeCaster.cast(DataContainer.class, table)).getStringProperty("offset_user_cards"));
+            ((ViewState) cards.get(i)).transform.position.e = (-GameApp.getStage().getViewportSize().e / 2.0f) + Float.parseFloat(((DataContainer) TypeCaster.cast(DataContainer.class, table)).getStringProperty("offset_user_cards"));
         }
         String[] names = new String[]{"bocbai_button", "anbai_button", "haphom_button", "xepbai_button", "danhbai_button"};
         String[] ids = new String[]{"BOC_BAI", "AN_BAI", "HA_PHOM", "XEP_BAI", "DANH_BAI"};
         for (int i2 = 0; i2 < names.length; i2++) {
             Actor actor = (Actor) ctx.getActors().a(names[i2]);
             PlayButton button = PlayButton.create();
-            button.bindActor(actor);
+            button.setGroup(actor);
             addChild(button);
             button.setLabelText(AssetLoader.loadPlistFile("strings/tala.plist").getString(ids[i2]));
             this.tableState2.pool.a(names[i2], button);
@@ -348,14 +350,14 @@ public class TalaCardTable extends TableScene implements PanelListener {
     public void onAttach() {
         super.onAttach();
         ClientHolder.getInstance().addListener(this);
-        bindClient(ClientHolder.getInstance());
+        addListener(ClientHolder.getInstance());
     }
 
     @Override
     public void dispose() {
         super.dispose();
         ClientHolder.getInstance().removeListener(this);
-        unbindClient(ClientHolder.getInstance());
+        removeListener(ClientHolder.getInstance());
     }
 
     @Override
@@ -367,7 +369,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         if (this.tableState2.phase == TurnPhase._my_turn_add_card && this.tableState2.pendingData.getInt("can_eat") == 1) {
             int eatId = ((Number) this.tableState2.lastResult.getIntArray("cards").get(0)).intValue();
             showPlayerAt(eatId, 5, 1, false, null, 0.2f, null);
-            ((CardView) this.tableState.cards.a(Integer.valueOf(eatId))).setMark(true);
+            ((CardActor) this.tableState.pending.a(Integer.valueOf(eatId))).setMark(true);
             resetCardStates();
             this.tableState2.phase = TurnPhase._finish_my_turn_to_add_card;
             ((PlayButton) this.tableState2.pool.a("bocbai_button")).setActive(false);
@@ -376,21 +378,21 @@ public class TalaCardTable extends TableScene implements PanelListener {
             this.xepBaiListener.onEvent(null, TouchPhase.END);
             RoomInfoRequest data = new RoomInfoRequest();
             data.name = "game.eat";
-            data.info.putInt("seat", Integer.valueOf(this.tableState.mySeat));
+            data.info.putInt("seat", Integer.valueOf(this.tableState.selectedIndex));
             data.isReady = true;
-            sendRequest(data);
+            dispatch(data);
         }
     }
 
     public void refreshPlayers() {
-        for (int i = 0; i < this.tableState.seats.size; i++) {
-            PlayerSeat seat = (PlayerSeat) TypeCaster.cast(PlayerSeat.class, this.tableState.seats.get(i));
-            if (seat.playerData == null || !seat.playerData.hasKey("tala_player_state") || seat.playerData.getInt("tala_player_state") != 1) {
+        for (int i = 0; i < this.tableState.entries.size; i++) {
+            PlayerSeat seat = (PlayerSeat) TypeCaster.cast(PlayerSeat.class, this.tableState.entries.get(i));
+            if (seat.view == null || !seat.view.hasKey("tala_player_state") || seat.view.getInt("tala_player_state") != 1) {
                 seat.cardActor.getGroup().setVisible(false);
                 removeItem(seat.cardActor.getGroup());
-            } else if (seat.playerData.getInt("seat") != this.tableState.mySeat) {
+            } else if (seat.view.getInt("seat") != this.tableState.selectedIndex) {
                 seat.cardActor.getGroup().setVisible(true);
-                placeSeat(seat.cardActor.getGroup(), seat.playerData.getInt("seat"), 4, true);
+                placeItem(seat.cardActor.getGroup(), seat.view.getInt("seat"), 4, true);
             } else {
                 seat.cardActor.getGroup().setVisible(false);
                 removeItem(seat.cardActor.getGroup());
@@ -399,12 +401,12 @@ public class TalaCardTable extends TableScene implements PanelListener {
     }
 
     public void rearrangeSeats() {
-        if (this.tableState2.waiting || this.tableState.mySeat < 0) {
+        if (this.tableState2.waiting || this.tableState.selectedIndex < 0) {
             return;
         }
         Array<Size> sizes = new Array<>();
-        int count = this.tableState.seats.size;
-        int index = this.tableState.mySeat;
+        int count = this.tableState.entries.size;
+        int index = this.tableState.selectedIndex;
         for (int i = 0; i < count; i++) {
             sizes.add(new Size(index, i));
             if (++index == count) {
@@ -413,13 +415,13 @@ public class TalaCardTable extends TableScene implements PanelListener {
         }
         sizes.add(new Size(4, 4));
         sizes.add(new Size(5, 5));
-        layoutSeats(sizes);
+        applyLayout(sizes);
     }
 
     public void resetCardStates() {
         this.tableState2.turnPlayer.setArrowVisible(false);
         for (int i = 0; i < 52; i++) {
-            ((CardView) this.tableState.cards.a(Integer.valueOf(i))).setArrow(false);
+            ((CardActor) this.tableState.pending.a(Integer.valueOf(i))).setArrow(false);
         }
     }
 
@@ -447,7 +449,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         for (int i = 0; i < names.size; i++) {
             Actor actor = (Actor) ctx.getActors().a(names.get(i));
             if (actor != null) {
-                placeSeat(actor, positions.get(i).intValue(), 3, true);
+                placeItem(actor, positions.get(i).intValue(), 3, true);
                 addActor(actor);
             }
         }
@@ -456,42 +458,42 @@ public class TalaCardTable extends TableScene implements PanelListener {
     public void setupDeck() {
         LoaderContext ctx = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.getGroup())).getProperty(0, LoaderContext.class);
         Actor center = (Actor) ctx.getActors().a("game_center");
-        DeckCounter count = DeckCounter.create();
+        TableStatusView count = TableStatusView.create();
         addChild(count);
-        count.bindActor((Actor) ctx.getActors().a("playingcards"));
+        count.setGroup((Actor) ctx.getActors().a("playingcards"));
         this.tableState2.turnPlayer = count;
         this.tableState2.turnPlayer.setCount(0);
         for (int i = 0; i < 52; i++) {
             Actor cardActor = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
-            cardActor.setPositionVector(j.c);
+            cardActor.setPositionVector(Vector2.Zero);
             cardActor.setVisible(false);
             center.addActor(cardActor);
-            CardView cardView = CardView.create();
+            CardActor cardView = CardActor.create();
             addChild(cardView);
-            cardView.bindActor(cardActor);
-            cardView.setSeatInfo(new SeatInfo());
+            cardView.setGroup(cardActor);
+            cardView.setState(new SeatInfo());
             cardView.setFrame(i);
-            registerCard(i, cardView);
+            registerSeat(i, cardView);
         }
         Actor defaultCard = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
-        defaultCard.setPositionVector(j.c);
+        defaultCard.setPositionVector(Vector2.Zero);
         defaultCard.setVisible(false);
         center.addActor(defaultCard);
-        CardView defaultView = CardView.create();
+        CardActor defaultView = CardActor.create();
         addChild(defaultView);
-        defaultView.bindActor(defaultCard);
-        defaultView.setSeatInfo(new SeatInfo());
+        defaultView.setGroup(defaultCard);
+        defaultView.setState(new SeatInfo());
         defaultView.setFlipped(true);
         this.tableState2.turnActor = defaultView;
         for (int i2 = 0; i2 < 37; i2++) {
             Actor article = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
-            article.setPositionVector(j.c);
+            article.setPositionVector(Vector2.Zero);
             article.setVisible(false);
             center.addActor(article);
-            CardView view = CardView.create();
+            CardActor view = CardActor.create();
             addChild(view);
-            view.bindActor(article);
-            view.setSeatInfo(new SeatInfo());
+            view.setGroup(article);
+            view.setState(new SeatInfo());
             view.setFlipped(true);
             this.tableState2.cardList.add(view);
         }
@@ -513,16 +515,16 @@ public class TalaCardTable extends TableScene implements PanelListener {
             if (child != null) {
                 PlayerPanel panel = PlayerPanel.create();
                 addChild(panel);
-                panel.bindActor(child);
+                panel.setGroup(child);
                 child = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
                 child.setVisible(false);
                 center.addActor(child);
-                CardView cardView = CardView.create();
+                CardActor cardView = CardActor.create();
                 addChild(cardView);
-                cardView.bindActor(child);
-                cardView.setSeatInfo(new SeatInfo());
+                cardView.setGroup(child);
+                cardView.setState(new SeatInfo());
                 cardView.setFlipped(true);
-                addSeat(new PlayerSeat(panel, cardView));
+                updateSeatFrame(new PlayerSeat(panel, cardView));
             }
         }
     }

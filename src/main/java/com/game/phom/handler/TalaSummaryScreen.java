@@ -1,13 +1,13 @@
 package com.game.phom.handler;
 
 import com.game.actions.LoaderContext;
-import com.app.scene.ButtonNode;
+import com.app.scene.TreeNode;
 import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.app.scene.TextListener;
 import com.app.scene.TextRun;
 import com.badlogic.gdx.graphics.b_2;
-import com.framework.ui.Node;
+import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
 import com.engine.util.TypeCaster;
@@ -29,7 +29,7 @@ public class TalaSummaryScreen extends NodeView {
    }
 
    public void fillLabels(int index, String firstText, String secondText, String thirdText, String fourthText, boolean highlight) {
-      Node row = (Node)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.root)).getChild(0, LoaderContext.class)).getNodes().findNode("user_" + (index + 1));
+      Actor row = (Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class)).getNodes().get("user_" + (index + 1));
       row.setVisible(true);
       int length = firstText.length();
       TextLayout first = (TextLayout)TypeCaster.cast(TextLayout.class, row.findActor("label_1"));
@@ -77,7 +77,7 @@ public class TalaSummaryScreen extends NodeView {
    public void onMessage(ActionMessage message, Object payload) {
       RoomInfoRequest request = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, payload);
       if(request != null && request.name.compareTo("new_match") == 0) {
-         this.close(true);
+         this.removeFromParent(true);
       }
 
    }
@@ -85,9 +85,9 @@ public class TalaSummaryScreen extends NodeView {
    @Override
    public boolean isEnabled() {
       super.isEnabled();
-      LoaderContext layout = LoaderContext.load("xml/game/tala/tala_sumary.xml", null, null);
-      this.setLayout(layout);
-      ((ButtonNode)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.root)).getChild(0, LoaderContext.class)).getControls().findControl("exit")).setListener(this.exitListener);
+      Actor layout = LoaderContext.load("xml/game/tala/tala_sumary.xml", null, null);
+      this.setGroup(layout);
+      ((TreeNode)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class)).getTree().get("exit")).setListener(this.exitListener);
       return true;
    }
 
@@ -95,16 +95,16 @@ public class TalaSummaryScreen extends NodeView {
    public void onAttach() {
       super.onAttach();
       ClientHolder.getInstance().addListener(this);
-      this.subscribe(ClientHolder.getInstance());
+      this.addListener(ClientHolder.getInstance());
    }
 
    @Override
    public void dispose() {
       super.dispose();
       ClientHolder.getInstance().removeListener(this);
-      this.unsubscribe(ClientHolder.getInstance());
-      SceneManager.release(this.root);
-      this.root.remove();
-      this.root = null;
+      this.removeListener(ClientHolder.getInstance());
+      SceneManager.release(this.group);
+      this.group.remove();
+      this.group = null;
    }
 }

@@ -41,7 +41,7 @@ class ValueSlideAction implements TaskCallback {
     }
 
     if (reached) {
-      this.actor.scheduleByName("move");
+      this.actor.unscheduleByKey("move");
     }
 
   }

@@ -20,10 +20,10 @@ class ArrangeHandsAction implements Runnable {
 
     @Override
     public void run() {
-        for (as entry : seats.getResults().c()) {
+        for (as entry : (Iterable<as>) seats.getResults().c()) {
             int seat = (Integer) entry.a;
             BranchResult result = (BranchResult) entry.b;
-            if (result.getSpecialHand() == 0) continue;
+            if (result.getSpecialSet() == 0) continue;
 
             for (int branch = 0; branch < 3; branch++) {
                 int areaId;
@@ -36,13 +36,13 @@ class ArrangeHandsAction implements Runnable {
                     areaId = 7;
                 }
 
-                a_2 cards = result.getBranch(branch);
-                if (seat == scene.getMySeat()) {
+                a_2 cards = result.getBranchCards(branch);
+                if (seat == scene.mySeat()) {
                     scene.showCardsInstant(cards, seat, areaId, false);
                     continue;
                 }
 
-                a_2 backCards = result.getBranch(branch);
+                a_2 backCards = result.getBranchCards(branch);
                 scene.showCardsInstant(backCards, seat, 4, true);
                 scene.showCardsInstant(backCards, seat, areaId, false);
             }

@@ -17,7 +17,7 @@ public class CountdownLayer extends NodeView {
 
     public static CountdownLayer create() {
         CountdownLayer layer = new CountdownLayer();
-        layer.init();
+        layer.isEnabled();
         return layer;
     }
 
@@ -34,7 +34,7 @@ public class CountdownLayer extends NodeView {
 
             if (label.getText().compareTo(numText) != 0) {
                 label.setText(numText);
-                label.updateGlyphs();
+                label.invalidateAndLayout();
                 label.setColorAlpha(255);
                 label.addAction(FadeOutAction.fadeOut(0.5f));
             }
@@ -56,30 +56,30 @@ public class CountdownLayer extends NodeView {
     }
 
     @Override
-    public boolean init() {
-        super.init();
+    public boolean isEnabled() {
+        super.isEnabled();
         timer.posX = 0.0f;
         timer.posY = 0.0f;
         timer.scale = 60000.0f;
         timer.visible = false;
-        label = TextLabel.create9();
+        label = TextLabel.create();
         label.setModulateAlpha(true);
-        label.setLayoutMode(TextStyle.WHITE_BIG);
+        label.setTextStyle(TextStyle.WHITE_BIG);
         label.setScale(1.4f);
         label.setSpacing(10.0f, false);
-        addActor(label);
+        setGroup(label);
         return true;
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void onAttach() {
+        super.onAttach();
         scheduleUpdate();
     }
 
     @Override
-    public void onExit() {
-        super.onExit();
+    public void dispose() {
+        super.dispose();
         unscheduleUpdate();
     }
 

@@ -15,7 +15,7 @@ public class GameOverlayLayer extends NodeView {
 
     public static GameOverlayLayer create() {
         GameOverlayLayer overlay = new GameOverlayLayer();
-        overlay.init();
+        overlay.isEnabled();
         return overlay;
     }
 
@@ -26,32 +26,32 @@ public class GameOverlayLayer extends NodeView {
     void addEffect(float delay, RunAction effect) {
         Actor container = Actor.create();
         container.addAction(SequenceAction.sequence(DelayAction.delay(delay), effect, RemoveSelf.removeSelf()));
-        getActor().addActor(container);
+        getGroup().addActor(container);
     }
 
     void showItem(int index) {
-        Actor item = getActor().findActorById(index);
+        Actor item = getGroup().findActorById(index);
         if (item != null)
             item.clearChildren(true);
     }
 
     @Override
-    public boolean init() {
-        addActor(LayoutGroup.create2());
+    public boolean isEnabled() {
+        setGroup(LayoutGroup.create());
         return true;
     }
 
     @Override
-    public void onEnter() {
+    public void onAttach() {
         scheduleUpdate();
     }
 
     @Override
-    public void onExit() {
+    public void dispose() {
         unscheduleUpdate();
     }
 
     void showPanel() {
-        getActor().clearChildren(true);
+        getGroup().clearChildren(true);
     }
 }

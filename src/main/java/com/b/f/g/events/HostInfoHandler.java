@@ -15,9 +15,9 @@ class HostInfoHandler implements ResultCallback {
     }
 
     public void onResult(DataObject data) {
-        scene.showTableInfo(data);
+        scene.applyTransform(data);
         int hostId = data.getInt("host_id");
-        scene.selectSeat(hostId);
+        scene.setHost(hostId);
     }
 
     @Override

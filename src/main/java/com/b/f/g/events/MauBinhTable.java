@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.as;
 import com.badlogic.gdx.utils.ca;
 import com.b.callback.ResultCallback;
-import com.client.events.EventDispatcher;
+import com.game.client.ClientHolder;
 import com.game.screens.data.SeatInfo;
 import com.game.phom.handler.PlayButton;
 import com.cymetec.hand.MauBinhEvaluator;
@@ -18,9 +18,9 @@ import com.melsaro.table.round.SortData;
 import com.melsaro.table.round.SortPhase;
 import com.melsaro.table.round.SortState;
 import com.melsaro.table.round.TableConfig;
-import com.client.game.table.layout.SeatLink;
-import com.client.game.table.layout.SeatView;
-import com.client.game.table.layout.SlotLayout;
+import com.game.ui.board.data.Size;
+import com.game.ui.board.data.ContextHolder;
+import com.game.ui.board.data.ItemList;
 import com.game.ui.board.data.ViewState;
 import com.game.view.layout.placer.TableOverlay;
 import com.game.view.layout.placer.TableScene;
@@ -44,8 +44,8 @@ import com.engine.actions.interval.SpawnAction;
 import com.a.action.EaseOutAction;
 import com.app.ui.Actor;
 import com.widget.layout.LayoutGroup;
-import com.engine.util.Message;
-import com.engine.util.ObjectReleaser;
+import com.engine.util.ActionMessage;
+import com.engine.util.SceneManager;
 import com.engine.util.TypeCaster;
 import com.game.actions.LoaderContext;
 import com.app.audio.SoundPlayer;
@@ -77,8 +77,8 @@ public class MauBinhTable extends TableScene
     private TextListener seatTouch = new ChooseSeatListener(this);
     public ResultCallback tableInfoListener = new TableInfoHandler(this);
     private ResultCallback newPlayerListener = new HostInfoHandler(this);
-    private ResultCallback chooseSeatListener = new ChooseSeatHandler(this);
-    private ResultCallback playerSeatListener = new PlayerSeatHandler(this);
+    private ResultCallback chooseSeatListener = new SeatResponseHandler(this);
+    private ResultCallback playerSeatListener = new JoinTableHandler(this);
     private ResultCallback dealCardListener = new DealCardHandler(this);
     private ResultCallback finishMatchListener = new FinishMatchHandler(this);
     private ResultCallback finishMatchRemainOneListener = new FinishMatchRemainOneHandler(this);
@@ -102,7 +102,7 @@ public class MauBinhTable extends TableScene
 
     private void placeSeats()
     {
-        LoaderContext loadercontext = (LoaderContext)((DataContainer)getNode()).getComponent(0, LoaderContext.class);
+        LoaderContext loadercontext = (LoaderContext)((DataContainer)getGroup()).getProperty(0, LoaderContext.class);
         String as[] = {"seat_1", "seat_2", "seat_3", "seat_4"};
         int i = 0;
         for(int j = 0; j < as.length; j++)
@@ -111,8 +111,8 @@ public class MauBinhTable extends TableScene
             Actor actor = (Actor)loadercontext.getNodes().a(s);
             if(actor != null)
             {
-                moveToSlot(actor, i, 3, true);
-                registerSeatNode(actor);
+                placeItem(actor, i, 3, true);
+                addActor(actor);
             }
             i++;
         }
@@ -175,14 +175,14 @@ public class MauBinhTable extends TableScene
                 FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
         if(j == 7)
         {
-            branchresult.getScoopSeats();
-            branchresult.getBonusSeats();
+            branchresult.getListBatSap();
+            branchresult.getListBiSap();
             float f1 = f - 0.0F;
             float f2 = f1 - 0.0F;
             if(0.0F > 0.0F)
             {
-                RunAction runaction = RunAction.run(new ShowTotalTask(this, f2, branchresult, i));
-                effect.schedule(0.0F, runaction);
+                RunAction runaction = RunAction.run(new ResultPopupAction(this, f2, branchresult, i));
+                effect.addEffect(0.0F, runaction);
             } else
             {
                 SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
@@ -191,66 +191,66 @@ public class MauBinhTable extends TableScene
                         FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
                 SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(f1),
                         FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
-                String s = formatChi(branchresult.getTotal() < 0L ? -branchresult.getChi() : branchresult.getChi());
-                String frame = branchresult.getTotal() > 0L ? "thang_small.png" : branchresult.getTotal() < 0L ? "thua_small.png" : "hoa_small.png";
-                tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f1);
-                Actor totalLabel = tableMessage.showNumber((int)branchresult.getTotal(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
-                totalLabel.setCascadeOpacity(true);
-                totalLabel.setZOrder(0);
-                if(branchresult.getTotal() > 0L)
+                String s = formatChi(branchresult.getMoneyChange() < 0L ? -branchresult.getNumberChiTotal() : branchresult.getNumberChiTotal());
+                String frame = branchresult.getMoneyChange() > 0L ? "thang_small.png" : branchresult.getMoneyChange() < 0L ? "thua_small.png" : "hoa_small.png";
+                tableMessage.showColoredBubble(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f1);
+                Actor totalLabel = tableMessage.showDelta((int)branchresult.getMoneyChange(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
+                totalLabel.setModulateAlpha(true);
+                totalLabel.setZIndex(0);
+                if(branchresult.getMoneyChange() > 0L)
                 {
-                    tableMessage.showSprite("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
+                    tableMessage.showAnimation("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
                             RepeatForeverAction.repeatForever(RotateBy.rotateBy(1.0F, 360F)));
                 }
-                tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(1.0F);
+                tableMessage.showAnimation("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(1.0F);
             }
         } else
         if(j == 6)
         {
-            if(branchresult.getBonus() != 0)
+            if(branchresult.getMoneyAce() != 0)
             {
-                String s = formatChi(branchresult.getBonus() / roomState.betAmount);
-                tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
-                Actor bonusLabel = tableMessage.showNumber(branchresult.getBonus(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
-                bonusLabel.setCascadeOpacity(true);
-                bonusLabel.setZOrder(0);
+                String s = formatChi(branchresult.getMoneyAce() / roomState.step);
+                tableMessage.showColoredBubble(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
+                Actor bonusLabel = tableMessage.showDelta(branchresult.getMoneyAce(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
+                bonusLabel.setModulateAlpha(true);
+                bonusLabel.setZIndex(0);
             }
         } else
         {
             SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.4F, 1.4F)), DelayAction.delay(f - 1.0F),
                     FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
-            int i1 = branchresult.getSpecialType();
-            int j1 = branchresult.getBranchRank(j);
-            String s1 = formatChi(branchresult.getBranchChi(j));
+            int i1 = branchresult.getSpecialSet();
+            int j1 = branchresult.getBranchType(j);
+            String s1 = formatChi(branchresult.getNumberChi(j));
             String frame;
-            if(branchresult.getBranchScore(j) > 0)
+            if(branchresult.getMoneyResult(j) > 0)
                 frame = "mb_thang_small.png";
             else
-            if(branchresult.getBranchScore(j) < 0)
+            if(branchresult.getMoneyResult(j) < 0)
                 frame = "mb_thua_small.png";
             else
                 frame = "mb_hoa_small.png";
-            tableMessage.showLabel(rules.getBranchName(i1, j1, j), pos(i, j == 2 ? 23 : 30), applyRoomInfo(getLayoutItem(i, j == 2 ? 23 : 30)), 3, 0.0F);
+            tableMessage.showBubble(rules.describeHand(i1, j1, j), pos(i, j == 2 ? 23 : 30), applyRoomInfo(getLayoutItem(i, j == 2 ? 23 : 30)), 3, 0.0F);
             if(mySeat() >= 0 && i == mySeat())
             {
-                tableMessage.showText(s1, pos(i, 29), applyRoomInfo(getLayoutItem(i, 29)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
-                Actor actor1 = tableMessage.showNumber(branchresult.getBranchScore(j), pos(i, 27), applyRoomInfo(getLayoutItem(i, 27)), 2, numberAction.copy());
-                actor1.setCascadeOpacity(true);
-                actor1.setZOrder(0);
-                tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 28), applyRoomInfo(getLayoutItem(i, 28)), 2, resultAction.copy()).setScale(0.0F);
+                tableMessage.showColoredBubble(s1, pos(i, 29), applyRoomInfo(getLayoutItem(i, 29)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
+                Actor actor1 = tableMessage.showDelta(branchresult.getMoneyResult(j), pos(i, 27), applyRoomInfo(getLayoutItem(i, 27)), 2, numberAction.copy());
+                actor1.setModulateAlpha(true);
+                actor1.setZIndex(0);
+                tableMessage.showAnimation("atlas/animation.plist", frame, pos(i, 28), applyRoomInfo(getLayoutItem(i, 28)), 2, resultAction.copy()).setScale(0.0F);
             } else
             {
-                tableMessage.showText(s1, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
-                Actor actor1 = tableMessage.showNumber(branchresult.getBranchScore(j), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
-                actor1.setCascadeOpacity(true);
-                actor1.setZOrder(0);
-                tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(0.0F);
+                tableMessage.showColoredBubble(s1, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
+                Actor actor1 = tableMessage.showDelta(branchresult.getMoneyResult(j), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
+                actor1.setModulateAlpha(true);
+                actor1.setZIndex(0);
+                tableMessage.showAnimation("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(0.0F);
             }
         }
     }
 
     @Override
-    public void onMessage(Message message, Object obj)
+    public void onMessage(ActionMessage message, Object obj)
     {
         super.onMessage(message, obj);
         RoomInfoRequest roominforequest = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, obj);
@@ -264,17 +264,17 @@ public class MauBinhTable extends TableScene
 
     void showRoundResult(GameRoundData gameroundData)
     {
-        effect.reset();
+        effect.showPanel();
         int i = 0;
         int j = 0;
         for(as as1 : (Iterable<as>)gameroundData.getResults().c())
         {
             ((Integer)as1.a).intValue();
-            i = ((BranchResult)as1.b).getSpecialType() != 0 ? i + 1 : i;
+            i = ((BranchResult)as1.b).getSpecialSet() != 0 ? i + 1 : i;
             j++;
         }
 
-        boolean flag = gameroundData.hasSpecial();
+        boolean flag = gameroundData.hasBranchWithValue();
         if(j == 1)
             return;
         if(i >= j - 1)
@@ -314,7 +314,7 @@ public class MauBinhTable extends TableScene
             BranchResult branchresult;
             boolean clearMine;
             // The local player's cards stay when the player is in the round with a special hand
-            if(mySeat() >= 0 && roomState.isPlaying && (branchresult = (BranchResult)gameroundData.getResults().a(Integer.valueOf(mySeat()))) != null && branchresult.getSpecialType() != 0)
+            if(mySeat() >= 0 && roomState.sorted && (branchresult = (BranchResult)gameroundData.getResults().a(Integer.valueOf(mySeat()))) != null && branchresult.getSpecialSet() != 0)
                 clearMine = false;
             else
                 clearMine = true;
@@ -338,31 +338,31 @@ public class MauBinhTable extends TableScene
 
     void showSeatLabels(GameRoundData gameroundData, float f)
     {
-        RunAction runaction = RunAction.run(new ShowSeatLabelsTask(this, gameroundData));
-        effect.schedule(f, runaction);
+        RunAction runaction = RunAction.run(new ShowRankAnimationRunnable(this, gameroundData));
+        effect.addEffect(f, runaction);
     }
 
     void showSeatRank2(GameRoundData gameroundData, float f, float f1)
     {
-        RunAction runaction = RunAction.run(new ShowSummaryTask(this, gameroundData, f1, f));
-        RunAction summaryStart = RunAction.run(new SummaryStartTask(this));
-        RunAction summaryEnd = RunAction.run(new SummaryEndTask(this));
-        effect.schedule(f, summaryStart);
-        effect.schedule(f, runaction);
-        effect.schedule(f1, summaryEnd);
+        RunAction runaction = RunAction.run(new PayoutRunnable(this, gameroundData, f1, f));
+        RunAction summaryStart = RunAction.run(new PlayEffectRunnable(this));
+        RunAction summaryEnd = RunAction.run(new ResetClockRunnable(this));
+        effect.addEffect(f, summaryStart);
+        effect.addEffect(f, runaction);
+        effect.addEffect(f1, summaryEnd);
     }
 
     void showRoundStep(GameRoundData gameroundData, float f, boolean flag)
     {
-        RunAction runaction = RunAction.run(new RoundStepTask(this, gameroundData, flag));
-        effect.schedule(f, runaction);
+        RunAction runaction = RunAction.run(new ArrangeHandsIfReadyAction(this, gameroundData, flag));
+        effect.addEffect(f, runaction);
     }
 
     void showSeatRank(GameRoundData gameroundData, int i, float f)
     {
-        RunAction runaction = RunAction.run(new BranchCompareTask(this, gameroundData, i));
+        RunAction runaction = RunAction.run(new ShowSeatCardAction(this, gameroundData, i));
         playSound("SO_BAI", f);
-        effect.schedule(f, runaction);
+        effect.addEffect(f, runaction);
         showSeatAt(gameroundData, i, 3.5F + f);
     }
 
@@ -370,13 +370,13 @@ public class MauBinhTable extends TableScene
     {
         boolean scooped;
         boolean bonus;
-        if(mySeat() >= 0 && mySeat() != i && gameroundData.hasSeat(mySeat()))
+        if(mySeat() >= 0 && mySeat() != i && gameroundData.hasResult(mySeat()))
         {
             BranchResult mine = (BranchResult)gameroundData.getResults().a(Integer.valueOf(mySeat()));
             if(mine != null)
             {
-                a_2 a_2_1 = mine.getScoopSeats();
-                a_2 a_2_2 = mine.getBonusSeats();
+                a_2 a_2_1 = mine.getListBatSap();
+                a_2 a_2_2 = mine.getListBiSap();
                 scooped = a_2_1.a(Integer.valueOf(i), true);
                 bonus = a_2_2.a(Integer.valueOf(i), true);
             } else
@@ -394,7 +394,7 @@ public class MauBinhTable extends TableScene
         {
             SequenceAction sequenceaction = SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 1.4F), DelayAction.delay(1.2F), FadeOutAction.fadeOut(0.5F),
                     RemoveSelf.removeSelf());
-            tableMessage.showSprite("atlas/animation.plist", "mb_sup_ham_minh.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
+            tableMessage.showAnimation("atlas/animation.plist", "mb_sup_ham_minh.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
             f1 = 2.0F;
         } else
         {
@@ -404,14 +404,14 @@ public class MauBinhTable extends TableScene
         {
             SequenceAction sequenceaction = SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 1.4F), DelayAction.delay(1.2F), FadeOutAction.fadeOut(0.5F),
                     RemoveSelf.removeSelf());
-            tableMessage.showSprite("atlas/animation.plist", "mb_sap3chi_small.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
+            tableMessage.showAnimation("atlas/animation.plist", "mb_sap3chi_small.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
             f1 = 2.0F;
         }
         float f2 = f - f1;
         if(f1 > 0.0F)
         {
-            RunAction runaction = RunAction.run(new ShowSeatTotalTask(this, f2, branchresult, i));
-            effect.schedule(f1, runaction);
+            RunAction runaction = RunAction.run(new ShowRoundResultRunnable(this, f2, branchresult, i));
+            effect.addEffect(f1, runaction);
         } else
         {
             SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
@@ -420,25 +420,25 @@ public class MauBinhTable extends TableScene
                     FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
             SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(f2),
                     FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
-            String s = formatChi(branchresult.getTotal() < 0L ? -branchresult.getChi() : branchresult.getChi());
-            String frame = branchresult.getTotal() > 0L ? "thang_small.png" : branchresult.getTotal() < 0L ? "thua_small.png" : "hoa_small.png";
-            tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f2);
-            Actor totalLabel = tableMessage.showNumber((int)branchresult.getTotal(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
-            totalLabel.setCascadeOpacity(true);
-            totalLabel.setZOrder(0);
-            if(branchresult.getTotal() > 0L)
+            String s = formatChi(branchresult.getMoneyChange() < 0L ? -branchresult.getNumberChiTotal() : branchresult.getNumberChiTotal());
+            String frame = branchresult.getMoneyChange() > 0L ? "thang_small.png" : branchresult.getMoneyChange() < 0L ? "thua_small.png" : "hoa_small.png";
+            tableMessage.showColoredBubble(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f2);
+            Actor totalLabel = tableMessage.showDelta((int)branchresult.getMoneyChange(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
+            totalLabel.setModulateAlpha(true);
+            totalLabel.setZIndex(0);
+            if(branchresult.getMoneyChange() > 0L)
             {
-                tableMessage.showSprite("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
+                tableMessage.showAnimation("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
                         RepeatForeverAction.repeatForever(RotateBy.rotateBy(1.0F, 360F))).setScale(1.4F);
             }
             if(mySeat() == branchresult.getSeat())
             {
-                if(branchresult.getTotal() >= 0L)
+                if(branchresult.getMoneyChange() >= 0L)
                     playSound("NHAT", 1.0F);
                 else
                     playSound("BET", 1.0F);
             }
-            tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(1.0F);
+            tableMessage.showAnimation("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(1.0F);
         }
     }
 
@@ -447,18 +447,18 @@ public class MauBinhTable extends TableScene
         for(int k = 0; k < a_2_1.b; k++)
         {
             int l = ((Integer)a_2_1.a(k)).intValue();
-            CardActor cardactor = (CardActor)tableState.cards.a(Integer.valueOf(l));
+            CardActor cardactor = (CardActor)tableState.pending.a(Integer.valueOf(l));
             if(cardactor != null)
-                stopActions(cardactor.getNode());
+                cardactor.getGroup().clearActions();
         }
 
         for(int i1 = 0; i1 < a_2_1.b; i1++)
         {
             int j1 = ((Integer)a_2_1.a(i1)).intValue();
             if(f != 0.0F)
-                moveCard(j1, i, j, false, null, f, null);
+                showPlayerAt(j1, i, j, false, null, f, null);
             else
-                moveCard(j1, i, j, true, null, -1F, null);
+                showPlayerAt(j1, i, j, true, null, -1F, null);
         }
 
     }
@@ -468,18 +468,18 @@ public class MauBinhTable extends TableScene
         for(int k = 0; k < a_2_1.b; k++)
         {
             int l = ((Integer)a_2_1.a(k)).intValue();
-            CardActor cardactor = (CardActor)tableState.cards.a(Integer.valueOf(l));
+            CardActor cardactor = (CardActor)tableState.pending.a(Integer.valueOf(l));
             if(cardactor != null)
-                stopActions(cardactor.getNode());
+                cardactor.getGroup().clearActions();
         }
 
         for(int i1 = 0; i1 < a_2_1.b; i1++)
         {
             int j1 = ((Integer)a_2_1.a(i1)).intValue();
             if(!flag)
-                moveCard(j1, i, j, flag, null, 0.2F, null);
+                showPlayerAt(j1, i, j, flag, null, 0.2F, null);
             else
-                moveCard(j1, i, j, flag, null, -1F, null);
+                showPlayerAt(j1, i, j, flag, null, -1F, null);
         }
 
     }
@@ -488,17 +488,17 @@ public class MauBinhTable extends TableScene
     {
         if(f == 0.0F)
         {
-            SoundPlayer.play("strings/sound.plist", s, false);
+            SoundPlayer.playSound("strings/sound.plist", s, false);
         } else
         {
             RunAction runaction = RunAction.run(new PlaySoundTask(this, s));
-            effect.schedule(f, runaction);
+            effect.addEffect(f, runaction);
         }
     }
 
     protected Alignment applyRoomInfo(ViewState viewstate)
     {
-        int anchor = (int)viewstate.info.anchor;
+        int anchor = (int)viewstate.transform.rotation;
         Alignment alignment = Alignment.CENTER;
         switch(anchor)
         {
@@ -548,45 +548,45 @@ public class MauBinhTable extends TableScene
         int layoutId;
         while(true)
         {
-            if(index >= layoutData.seatLinks.b)
+            if(index >= model.lookup.b)
             {
                 layoutId = -1;
                 break;
             }
-            SeatLink seatlink = (SeatLink)layoutData.seatLinks.a(index);
-            if(seatlink.seat == i)
+            Size seatlink = (Size)model.lookup.a(index);
+            if(seatlink.width == i)
             {
-                layoutId = seatlink.layoutId;
+                layoutId = seatlink.height;
                 break;
             }
             index++;
         }
-        a_2 a_2_1 = (a_2)((SlotLayout)layoutData.slotLayouts.a(Integer.valueOf(layoutId))).slots.a(Integer.valueOf(k));
-        return a_2_1.b > 0 ? ((ViewState)a_2_1.a(0)).info.position : j.c;
+        a_2 a_2_1 = (a_2)((ItemList)model.first.a(Integer.valueOf(layoutId))).items.a(Integer.valueOf(k));
+        return a_2_1.b > 0 ? ((ViewState)a_2_1.a(0)).transform.position : j.c;
     }
 
     void delayStep(float f)
     {
         RunAction runaction = RunAction.run(new DelayedStepTask(this));
-        effect.schedule(f, runaction);
+        effect.addEffect(f, runaction);
     }
 
     void moveSeats(GameRoundData gameroundData, float f)
     {
-        RunAction runaction = RunAction.run(new MoveSeatsTask(this, gameroundData));
-        effect.schedule(f, runaction);
+        RunAction runaction = RunAction.run(new ArrangeHandsAction(this, gameroundData));
+        effect.addEffect(f, runaction);
     }
 
     void showComparisons(GameRoundData gameroundData, float f, float f1)
     {
-        RunAction runaction = RunAction.run(new ComparisonTask(this, gameroundData, f1, f));
-        effect.schedule(f, runaction);
+        RunAction runaction = RunAction.run(new RoundEndAnimation(this, gameroundData, f1, f));
+        effect.addEffect(f, runaction);
     }
 
     void showSeatAt(GameRoundData gameroundData, int i, float f)
     {
-        RunAction runaction = RunAction.run(new BranchScoreTask(this, gameroundData, i));
-        effect.schedule(f, runaction);
+        RunAction runaction = RunAction.run(new ClearHandsAction(this, gameroundData, i));
+        effect.addEffect(f, runaction);
     }
 
     void stopCards(a_2 a_2_1)
@@ -594,9 +594,9 @@ public class MauBinhTable extends TableScene
         for(Integer integer : (Iterable<Integer>)a_2_1)
         {
             int i = integer;
-            CardActor cardactor = (CardActor)tableState.cards.a(Integer.valueOf(i));
+            CardActor cardactor = (CardActor)tableState.pending.a(Integer.valueOf(i));
             if(cardactor != null)
-                stopActions(cardactor.getNode());
+                cardactor.getGroup().clearActions();
         }
     }
 
@@ -608,7 +608,7 @@ public class MauBinhTable extends TableScene
 
     ViewState getLayoutItem(int i, int k)
     {
-        Iterator iterator = layoutData.seatLinks.iterator();
+        Iterator iterator = model.lookup.iterator();
         while(true)
         {
             int layoutId;
@@ -617,12 +617,12 @@ public class MauBinhTable extends TableScene
                 layoutId = -1;
             } else
             {
-                SeatLink seatlink = (SeatLink)iterator.next();
-                if(seatlink.seat != i)
+                Size seatlink = (Size)iterator.next();
+                if(seatlink.width != i)
                     continue;
-                layoutId = seatlink.layoutId;
+                layoutId = seatlink.height;
             }
-            return (ViewState)((a_2)((SlotLayout)layoutData.slotLayouts.a(Integer.valueOf(layoutId))).slots
+            return (ViewState)((a_2)((ItemList)model.first.a(Integer.valueOf(layoutId))).items
                     .a(Integer.valueOf(k))).a(0);
         }
     }
@@ -634,32 +634,32 @@ public class MauBinhTable extends TableScene
 
     void startSorting(a_2 a_2_1)
     {
-        roomState.setActive(true);
-        roomState.isDealt = true;
+        roomState.setSorted(true);
+        roomState.checked = true;
         roomState.phase = SortPhase.SORTING;
         clearSortedCards();
-        boolean flag = rules.hasSpecialHand(a_2_1);
+        boolean flag = rules.evaluateHands(new com.badlogic.gdx.utils.Array(a_2_1));
         setBaoVisible(flag);
         new a_2(0);
         a_2 sorted;
         if(flag)
-            sorted = rules.getSpecialHand().getCards();
+            sorted = rules.getSpecialHand().getIndexes();
         else
-            sorted = rules.getSortedCards();
+            sorted = rules.nextHand();
         for(int i = 0; i < sorted.b; i++)
         {
             int j = ((Integer)sorted.a(i)).intValue();
-            roomState.cards.a(Integer.valueOf(j));
-            CardActor cardactor = (CardActor)tableState.cards.a(Integer.valueOf(j));
-            stopActions(cardactor.getNode());
+            roomState.sortedCards.a(Integer.valueOf(j));
+            CardActor cardactor = (CardActor)tableState.pending.a(Integer.valueOf(j));
+            cardactor.getGroup().clearActions();
             RunAction runaction = RunAction.run(new DealCardTask(this, j, i));
-            effect.schedule(0.05F * i, runaction);
+            effect.addEffect(0.05F * i, runaction);
             if(cardactor != null)
             {
-                LayoutGroup layoutgroup = (LayoutGroup)cardactor.getNode();
+                LayoutGroup layoutgroup = (LayoutGroup)cardactor.getGroup();
                 if(layoutgroup != null)
                 {
-                    layoutgroup.setTouchable(true);
+                    layoutgroup.setRegistered(true);
                     layoutgroup.setTouchListener(new CardTouchListener(this, cardactor, j));
                 }
             }
@@ -671,33 +671,33 @@ public class MauBinhTable extends TableScene
         getBranchCards(0);
         getBranchCards(1);
         getBranchCards(2);
-        rules.evaluate(roomState.cards);
-        int i = rules.getBranchRank(0);
-        int j = rules.getBranchRank(1);
-        int k = rules.getBranchRank(2);
+        rules.setRows(new com.badlogic.gdx.utils.Array(roomState.sortedCards));
+        int i = rules.countForType(0);
+        int j = rules.countForType(1);
+        int k = rules.countForType(2);
         int l = rules.getFoulState();
-        int i1 = rules.getSpecialType();
-        tableMessage.removeLayer(2);
-        if(i1 != 0 && rules.isSpecialValid())
+        int i1 = rules.getScore();
+        tableMessage.removeSeatActor(2);
+        if(i1 != 0 && rules.isSpecial())
         {
-            tableMessage.showLabel(rules.getSpecialName(i1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
+            tableMessage.showBubble(rules.getSpecialName(i1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
                     flag ? 250 : 600);
         } else
         if(l == -1)
         {
-            tableMessage.showLabel(rules.getFoulName(-1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
+            tableMessage.showBubble(rules.getHandName(-1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
                     600F);
         } else
         if(flag)
         {
-            tableMessage.showLabel(rules.getBranchName(0, i, 0), pos(mySeat(), 17), Alignment.LEFT, 2, 250F);
-            tableMessage.showLabel(rules.getBranchName(0, j, 1), pos(mySeat(), 18), Alignment.LEFT, 2, 250F);
-            tableMessage.showLabel(rules.getBranchName(0, k, 2), pos(mySeat(), 19), Alignment.LEFT, 2, 250F);
+            tableMessage.showBubble(rules.describeHand(0, i, 0), pos(mySeat(), 17), Alignment.LEFT, 2, 250F);
+            tableMessage.showBubble(rules.describeHand(0, j, 1), pos(mySeat(), 18), Alignment.LEFT, 2, 250F);
+            tableMessage.showBubble(rules.describeHand(0, k, 2), pos(mySeat(), 19), Alignment.LEFT, 2, 250F);
         } else
         {
-            tableMessage.showLabel(rules.getBranchName(0, i, 0), pos(mySeat(), 20), Alignment.CENTER, 2, 600F);
-            tableMessage.showLabel(rules.getBranchName(0, j, 1), pos(mySeat(), 21), Alignment.CENTER, 2, 600F);
-            tableMessage.showLabel(rules.getBranchName(0, k, 2), pos(mySeat(), 22), Alignment.CENTER, 2, 250F);
+            tableMessage.showBubble(rules.describeHand(0, i, 0), pos(mySeat(), 20), Alignment.CENTER, 2, 600F);
+            tableMessage.showBubble(rules.describeHand(0, j, 1), pos(mySeat(), 21), Alignment.CENTER, 2, 600F);
+            tableMessage.showBubble(rules.describeHand(0, k, 2), pos(mySeat(), 22), Alignment.CENTER, 2, 250F);
         }
     }
 
@@ -727,7 +727,7 @@ public class MauBinhTable extends TableScene
 
     boolean initialize(int i)
     {
-        super.init();
+        super.isEnabled();
         m_messageHandlers.a("table_info", tableInfoListener);
         m_messageHandlers.a("choose_seat", chooseSeatListener);
         m_messageHandlers.a("player_seat", playerSeatListener);
@@ -746,16 +746,16 @@ public class MauBinhTable extends TableScene
         m_messageHandlers.a("new_level", newLevelListener);
         m_messageHandlers.a("show_bao", showBaoListener);
         a_2 a_2_1 = new a_2();
-        a_2_1.a(new SeatLink(0, 0));
-        a_2_1.a(new SeatLink(1, 1));
-        a_2_1.a(new SeatLink(2, 2));
-        a_2_1.a(new SeatLink(3, 3));
-        a_2_1.a(new SeatLink(4, 4));
-        setSeatLinks(a_2_1);
+        a_2_1.a(new Size(0, 0));
+        a_2_1.a(new Size(1, 1));
+        a_2_1.a(new Size(2, 2));
+        a_2_1.a(new Size(3, 3));
+        a_2_1.a(new Size(4, 4));
+        applyLayout(a_2_1);
         roomState = new SortData();
         Actor actor = LoaderContext.load("xml/game/card_table_maubinh.xml", null, this);
-        setRootNode(actor);
-        view = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, actor)).getComponent(0, LoaderContext.class);
+        setGroup(actor);
+        view = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, actor)).getProperty(0, LoaderContext.class);
         createPlayers();
         createCards();
         placeSeats();
@@ -771,10 +771,10 @@ public class MauBinhTable extends TableScene
         {
             Actor buttonNode = (Actor)view.getNodes().a(as[j]);
             PlayButton playbutton = PlayButton.create();
-            playbutton.attach(buttonNode);
-            addComponent(playbutton);
-            playbutton.setText(AssetLoader.loadPlistFile("strings/maubinh.plist").getString(as1[j]));
-            roomState.buttons.a(as[j], playbutton);
+            playbutton.setGroup(buttonNode);
+            addChild(playbutton);
+            playbutton.setLabelText(AssetLoader.loadPlistFile("strings/maubinh.plist").getString(as1[j]));
+            roomState.pendingOps.a(as[j], playbutton);
         }
 
         rules = new MauBinhEvaluator();
@@ -782,69 +782,69 @@ public class MauBinhTable extends TableScene
         topTable = CountdownLayer.create();
         rtc = ResultTableController.create();
         effect = GameOverlayLayer.create();
-        ((Actor)view.getNodes().a("layout_effects")).addChild(topTable.getNode());
-        ((Actor)view.getNodes().a("layout_effects")).addChild(tableMessage.getNode());
-        ((Actor)view.getNodes().a("layout_effects")).addChild(rtc.getNode());
-        actor.addChild(effect.getNode());
-        addComponent(tableMessage);
-        addComponent(topTable);
-        addComponent(rtc);
-        addComponent(effect);
+        ((Actor)view.getNodes().a("layout_effects")).addActor(topTable.getGroup());
+        ((Actor)view.getNodes().a("layout_effects")).addActor(tableMessage.getGroup());
+        ((Actor)view.getNodes().a("layout_effects")).addActor(rtc.getGroup());
+        actor.addActor(effect.getGroup());
+        addChild(tableMessage);
+        addChild(topTable);
+        addChild(rtc);
+        addChild(effect);
         LayoutGroup layoutgroup = (LayoutGroup)TypeCaster.cast(LayoutGroup.class, view.getNodes().a("layout_dark_background"));
         if(layoutgroup != null)
-            layoutgroup.setTouchable(true);
+            layoutgroup.setRegistered(true);
         TableConfig.maxPlayers = i;
         elapsedTime = 0.0F;
         return true;
     }
 
     @Override
-    public void onEnter()
+    public void onAttach()
     {
-        super.onEnter();
-        EventDispatcher.getInstance().addListener(this);
-        subscribe(EventDispatcher.getInstance());
+        super.onAttach();
+        ClientHolder.getInstance().addListener(this);
+        addListener(ClientHolder.getInstance());
     }
 
     void setHost(int i)
     {
         for(int j = 0; j < TableConfig.maxPlayers; j++)
         {
-            SeatView seatview = getSeat(j);
+            ContextHolder seatview = getSeatPlayer(j);
             if(seatview != null)
-                seatview.playerPanel.setHost(i == j);
+                seatview.context.setHostFlag(i == j);
         }
 
-        roomState.hostSeat = i;
+        tableState.hostId = i;
     }
 
     void sendShowCards(boolean flag)
     {
         RoomInfoRequest roominforequest = new RoomInfoRequest();
-        roominforequest.info.put("seat", Integer.valueOf(tableState.mySeat));
+        roominforequest.info.put("seat", Integer.valueOf(tableState.selectedIndex));
         roominforequest.info.put("is_bao", Integer.valueOf(flag ? 1 : 0));
         roominforequest.info.put("branch1", toNumberArray(getBranchCards(2)));
         roominforequest.info.put("branch2", toNumberArray(getBranchCards(1)));
         roominforequest.info.put("branch3", toNumberArray(getBranchCards(0)));
         roominforequest.name = "game.show_cards";
         roominforequest.isReady = true;
-        send(roominforequest);
+        dispatch(roominforequest);
     }
 
     @Override
-    public void onExit()
+    public void dispose()
     {
-        super.onExit();
-        EventDispatcher.getInstance().removeListener(this);
-        unsubscribe(EventDispatcher.getInstance());
-        ObjectReleaser.release(contentNode);
-        contentNode.dispose();
-        contentNode = null;
+        super.dispose();
+        ClientHolder.getInstance().removeListener(this);
+        removeListener(ClientHolder.getInstance());
+        SceneManager.release(group);
+        group.dispose();
+        group = null;
     }
 
     void setEffectState(int i)
     {
-        topTable.start(i);
+        topTable.setCountdown(i);
         ((Actor)view.getNodes().a("begin_text")).setVisible(true);
     }
 
@@ -857,51 +857,51 @@ public class MauBinhTable extends TableScene
     a_2 getBranchCards(int i)
     {
         a_2 a_2_1 = new a_2();
-        int min = Math.min((i + 1) * 5, roomState.cards.b);
+        int min = Math.min((i + 1) * 5, roomState.sortedCards.b);
         for(int j = i * 5; j < min; j++)
-            a_2_1.a((Integer)roomState.cards.a(j));
+            a_2_1.a((Integer)roomState.sortedCards.a(j));
 
         return a_2_1;
     }
 
     void showReadyPlayers()
     {
-        for(int i = 0; i < tableState.players.b; i++)
+        for(int i = 0; i < tableState.entries.b; i++)
         {
-            BranchView branchview = (BranchView)TypeCaster.cast(BranchView.class, tableState.players.a(i));
-            if(branchview.playerData != null && branchview.playerData.b("state") == 1)
+            BranchView branchview = (BranchView)TypeCaster.cast(BranchView.class, tableState.entries.a(i));
+            if(branchview.view != null && branchview.view.getInt("state") == 1)
             {
-                branchview.cardActor.getNode().setVisible(true);
-                moveToSlot(branchview.cardActor.getNode(), branchview.playerData.b("seat"), 4, true);
+                branchview.view2.getGroup().setVisible(true);
+                placeItem(branchview.view2.getGroup(), branchview.view.getInt("seat"), 4, true);
             } else
             {
-                branchview.cardActor.getNode().setVisible(false);
+                branchview.view2.getGroup().setVisible(false);
             }
         }
     }
 
     void createCards()
     {
-        getNode();
+        getGroup();
         Actor actor = (Actor)view.getNodes().a("layout_cards");
         for(int i = 0; i < 52; i++)
         {
             Actor cardNode = LoaderContext.load((ca)view.getTemplates().a("card"), null, null);
-            cardNode.setPosition(j.c);
+            cardNode.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
             cardNode.setVisible(false);
-            actor.addChild(cardNode);
+            actor.addActor(cardNode);
             CardActor cardactor = CardActor.create();
-            addComponent(cardactor);
-            cardactor.attach(cardNode);
-            cardactor.setInfo(new SeatInfo());
-            cardactor.setId(i);
-            registerCard(i, cardactor);
+            addChild(cardactor);
+            cardactor.setGroup(cardNode);
+            cardactor.setState(new SeatInfo());
+            cardactor.setFrame(i);
+            registerSeat(i, cardactor);
         }
     }
 
     void createPlayers()
     {
-        getNode();
+        getGroup();
         Actor actor = (Actor)view.getNodes().a("game_center");
         String as[] = {"player_1", "player_2", "player_3", "player_4"};
         for(int i = 0; i < 4; i++)
@@ -911,17 +911,17 @@ public class MauBinhTable extends TableScene
             if(playerNode != null)
             {
                 PlayerPanel playerpanel = PlayerPanel.create();
-                addComponent(playerpanel);
-                playerpanel.attach(playerNode);
+                addChild(playerpanel);
+                playerpanel.setGroup(playerNode);
                 Actor cardNode = LoaderContext.load((ca)view.getTemplates().a("card"), null, null);
                 cardNode.setVisible(false);
-                actor.addChild(cardNode);
+                actor.addActor(cardNode);
                 CardActor cardactor = CardActor.create();
-                addComponent(cardactor);
-                cardactor.attach(cardNode);
-                cardactor.setInfo(new SeatInfo());
-                cardactor.setFaceDown(true);
-                addPlayer(new BranchView(playerpanel, cardactor));
+                addChild(cardactor);
+                cardactor.setGroup(cardNode);
+                cardactor.setState(new SeatInfo());
+                cardactor.setFlipped(true);
+                updateSeatFrame(new BranchView(playerpanel, cardactor));
             }
         }
     }
@@ -931,7 +931,7 @@ public class MauBinhTable extends TableScene
         int i = 0;
         for(int j = 0; j < TableConfig.maxPlayers; j++)
         {
-            if(getSeat(j) != null)
+            if(getSeatPlayer(j) != null)
                 i++;
         }
 
@@ -943,49 +943,49 @@ public class MauBinhTable extends TableScene
         int i = 0;
         for(int j = 0; j < TableConfig.maxPlayers; j++)
         {
-            if(getSeat(j) != null)
+            if(getSeatPlayer(j) != null)
                 i++;
         }
 
         if(i == TableConfig.maxPlayers)
-            ToastPopup.create().show(localize("ROOM_FULL_MESSAGE"), 2.0F);
+            ToastPopup.getInstance().showText(localize("ROOM_FULL_MESSAGE"), 2.0F);
         else
-            ToastPopup.create().show(localize("ROOM_NOT_FULL_MESSAGE"), 2.0F);
+            ToastPopup.getInstance().showText(localize("ROOM_NOT_FULL_MESSAGE"), 2.0F);
     }
 
     int mySeat()
     {
-        return tableState.mySeat;
+        return tableState.selectedIndex;
     }
 
     void hideBeginText()
     {
-        topTable.reset();
+        topTable.stopCountdown();
         ((Actor)view.getNodes().a("begin_text")).setVisible(false);
     }
 
     void resetTable()
     {
-        effect.reset();
-        tableMessage.reset();
+        effect.showPanel();
+        tableMessage.clearAll();
         setBtnLayout(false);
         clearAllCards();
-        rtc.setMode(ResultMode.DEFAULT);
+        rtc.setState(GamePhase.DEFAULT);
         hideBeginText();
         ((Actor)view.getNodes().a("waiting_text")).setVisible(false);
         ((Actor)view.getNodes().a("sortagain_button")).setVisible(false);
         for(int i = 0; i < 4; i++)
         {
-            BranchView branchview = (BranchView)getSeat(i);
+            BranchView branchview = (BranchView)getSeatPlayer(i);
             if(branchview != null)
             {
-                moveToSlot(branchview.playerPanel.getNode(), i, 0, false);
-                if(branchview.playerPanel != null && branchview.playerData != null)
+                placeItem(branchview.context.getGroup(), i, 0, false);
+                if(branchview.context != null && branchview.view != null)
                 {
-                    branchview.playerPanel.setNickname(branchview.playerData.d("nick"));
-                    branchview.playerPanel.setMoney(branchview.playerData.c("money"));
+                    branchview.context.setDisplayName(branchview.view.getString("nick"));
+                    branchview.context.setMoney(branchview.view.getLong("money"));
                 }
-                branchview.cardActor.getNode().setVisible(false);
+                branchview.view2.getGroup().setVisible(false);
             }
         }
     }
@@ -994,14 +994,14 @@ public class MauBinhTable extends TableScene
     {
         if(mySeat() >= 0)
         {
-            BranchView branchview = (BranchView)getSeat(mySeat());
+            BranchView branchview = (BranchView)getSeatPlayer(mySeat());
             if(branchview != null)
             {
-                if(roomState.isPlaying)
-                    moveToSlot(branchview.playerPanel.getNode(), mySeat(), 31, false);
-                if(branchview.playerPanel != null && branchview.playerData != null)
-                    branchview.playerPanel.setNickname(branchview.playerData.d("nick"));
-                branchview.cardActor.getNode().setVisible(false);
+                if(roomState.sorted)
+                    placeItem(branchview.context.getGroup(), mySeat(), 31, false);
+                if(branchview.context != null && branchview.view != null)
+                    branchview.context.setDisplayName(branchview.view.getString("nick"));
+                branchview.view2.getGroup().setVisible(false);
             }
         }
     }
@@ -1010,13 +1010,13 @@ public class MauBinhTable extends TableScene
     {
         for(int i = 0; i < 4; i++)
         {
-            BranchView branchview = (BranchView)TypeCaster.cast(BranchView.class, getSeat(i));
+            BranchView branchview = (BranchView)TypeCaster.cast(BranchView.class, getSeatPlayer(i));
             if(branchview != null)
             {
-                moveToSlot(branchview.playerPanel.getNode(), i, 0, false);
-                if(branchview.playerPanel != null && branchview.playerData != null)
-                    branchview.playerPanel.setNickname(branchview.playerData.d("nick"));
-                branchview.cardActor.getNode().setVisible(false);
+                placeItem(branchview.context.getGroup(), i, 0, false);
+                if(branchview.context != null && branchview.view != null)
+                    branchview.context.setDisplayName(branchview.view.getString("nick"));
+                branchview.view2.getGroup().setVisible(false);
             }
         }
     }
@@ -1024,13 +1024,13 @@ public class MauBinhTable extends TableScene
     void sendPlayerSort()
     {
         RoomInfoRequest roominforequest = new RoomInfoRequest();
-        roominforequest.info.put("seat", Integer.valueOf(tableState.mySeat));
+        roominforequest.info.put("seat", Integer.valueOf(tableState.selectedIndex));
         roominforequest.info.put("branch1", toNumberArray(getBranchCards(2)));
         roominforequest.info.put("branch2", toNumberArray(getBranchCards(1)));
         roominforequest.info.put("branch3", toNumberArray(getBranchCards(0)));
         roominforequest.name = "game.player_sort";
         roominforequest.isReady = true;
-        send(roominforequest);
+        dispatch(roominforequest);
     }
 
     void submitCards()
@@ -1040,49 +1040,49 @@ public class MauBinhTable extends TableScene
 
     void clearAllCards()
     {
-        roomState.cards.d();
-        for(as as1 : (Iterable<as>)tableState.cards)
+        roomState.sortedCards.d();
+        for(as as1 : tableState.pending.c())
         {
             CardActor cardactor = (CardActor)as1.b;
-            cardactor.setSelected(false);
-            stopActions(cardactor.getNode());
-            moveCard(cardactor.getId(), 4, 0, true, null, -1F, null);
-            cardactor.getNode().setVisible(false);
+            cardactor.setStroke(false);
+            cardactor.getGroup().clearActions();
+            showPlayerAt(cardactor.getFrameState(), 4, 0, true, null, -1F, null);
+            cardactor.getGroup().setVisible(false);
         }
     }
 
     void clearSortedCards()
     {
-        for(int i = 0; i < roomState.cards.b; i++)
+        for(int i = 0; i < roomState.sortedCards.b; i++)
         {
-            int j = ((Integer)roomState.cards.a(i)).intValue();
-            stopActions(((CardActor)tableState.cards.a(Integer.valueOf(j))).getNode());
+            int j = ((Integer)roomState.sortedCards.a(i)).intValue();
+            ((CardActor)tableState.pending.a(Integer.valueOf(j))).getGroup().clearActions();
         }
 
-        roomState.cards.d();
+        roomState.sortedCards.d();
     }
 
     void endMatch()
     {
         hideBeginText();
         setBtnLayout(false);
-        rtc.hide();
+        rtc.stopTimer();
         ((Actor)view.getNodes().a("waiting_text")).setVisible(false);
         ((Actor)view.getNodes().a("sortagain_button")).setVisible(false);
-        tableMessage.reset();
-        for(as as1 : (Iterable<as>)tableState.cards)
+        tableMessage.clearAll();
+        for(as as1 : tableState.pending.c())
         {
             CardActor cardactor = (CardActor)as1.b;
-            cardactor.setSelected(false);
-            if(cardactor.getNode() != null)
+            cardactor.setStroke(false);
+            if(cardactor.getGroup() != null)
             {
-                LayoutGroup layoutgroup = (LayoutGroup)cardactor.getNode();
+                LayoutGroup layoutgroup = (LayoutGroup)cardactor.getGroup();
                 if(layoutgroup != null)
-                    layoutgroup.setTouchable(false);
+                    layoutgroup.setRegistered(false);
             }
         }
 
-        roomState.selectedCard = -1;
+        roomState.seat = -1;
         roomState.phase = SortPhase.NONE;
     }
 }

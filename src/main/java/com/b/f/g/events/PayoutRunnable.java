@@ -1,18 +1,18 @@
 package com.b.f.g.events;
 
 import com.badlogic.gdx.utils.as;
-import com.game.play.maubinh.model.PlayerResult;
-import com.game.play.maubinh.model.RoundResult;
-import com.game.play.model.seat.SeatContext;
+import com.melsaro.table.round.BranchResult;
+import com.melsaro.table.round.GameRoundData;
+import com.game.ui.board.data.ContextHolder;
 
 class PayoutRunnable implements Runnable {
 	final MauBinhTable owner;
 
 	private final float fromValue;
-	private final RoundResult playerRanks;
+	private final GameRoundData playerRanks;
 	private final float toValue;
 
-	PayoutRunnable(MauBinhTable maubinhtable, RoundResult roundResult, float f, float f1) {
+	PayoutRunnable(MauBinhTable maubinhtable, GameRoundData roundResult, float f, float f1) {
 		owner = maubinhtable;
 		playerRanks = roundResult;
 		fromValue = f;
@@ -21,15 +21,15 @@ class PayoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		for (as entry : (Iterable<as>) playerRanks.getPlayerResults().c()) {
+		for (as entry : (Iterable<as>) playerRanks.getResults().c()) {
 			int i = (Integer) entry.a;
-			PlayerResult result = (PlayerResult) entry.b;
-			SeatContext seatContext = owner.getSeatContext(i);
+			BranchResult result = (BranchResult) entry.b;
+			ContextHolder seatContext = owner.getSeatPlayer(i);
 			if (seatContext != null) {
-				seatContext.view.putLong("money",Long.valueOf(result.getMoney()));
+				seatContext.view.putLong("money",Long.valueOf(result.getTotalMoney()));
 				seatContext.context.setMoney(seatContext.view.getLong("money"));
 			}
-			owner.showSeatResult(playerRanks, i, (PlayerResult) playerRanks.getPlayerResults().a(Integer.valueOf(i)),fromValue - toValue);
+			owner.showBranchResult(playerRanks, i, (BranchResult) playerRanks.getResults().a(Integer.valueOf(i)),fromValue - toValue);
 		}
 	}
 }

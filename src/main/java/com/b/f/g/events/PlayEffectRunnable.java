@@ -8,6 +8,6 @@ class PlayEffectRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.chipEffects.playChipEffect(7);
+		owner.tableMessage.removeSeatActor(7);
 	}
 }

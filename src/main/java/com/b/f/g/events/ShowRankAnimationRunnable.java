@@ -7,32 +7,32 @@ import com.engine.actions.interval.FadeInAction;
 import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
-import com.game.play.maubinh.model.PlayerResult;
-import com.game.play.maubinh.model.RoundResult;
+import com.melsaro.table.round.BranchResult;
+import com.melsaro.table.round.GameRoundData;
 
 class ShowRankAnimationRunnable implements Runnable {
 	final MauBinhTable owner;
 
-	private final RoundResult playerRanks;
+	private final GameRoundData playerRanks;
 
-	ShowRankAnimationRunnable(MauBinhTable maubinhtable, RoundResult roundResult) {
+	ShowRankAnimationRunnable(MauBinhTable maubinhtable, GameRoundData roundResult) {
 		owner = maubinhtable;
 		playerRanks = roundResult;
 	}
 
 	@Override
 	public void run() {
-		for (as entry : (Iterable<as>) playerRanks.getPlayerResults().c()) {
+		for (as entry : (Iterable<as>) playerRanks.getResults().c()) {
 			int i = (Integer) entry.a;
-			PlayerResult result = (PlayerResult) entry.b;
-			if (result.getSpecialHand() != 0) {
-				String s = owner.rules.getLabel(result.getSpecialHand());
-				Actor actor = owner.chipEffects.createEffect("atlas/animation.plist", s, owner.getX(i, 25), owner.getY(owner.getSeat(i, 25)), 7,null);
+			BranchResult result = (BranchResult) entry.b;
+			if (result.getSpecialSet() != 0) {
+				String s = owner.rules.getSpecialImage(result.getSpecialSet());
+				Actor actor = owner.tableMessage.showAnimation("atlas/animation.plist", s, owner.pos(i, 25), owner.applyRoomInfo(owner.getLayoutItem(i, 25)), 7,null);
 				actor.setScale(4F);
 				actor.setColorAlpha(0);
 				actor.addAction(SequenceAction.sequence(DelayAction.delay(0.5F),FadeInAction.fadeIn(0.1F), EaseOutAction.wrap(ScaleToAction.scaleTo(0.4F, 1.4F))));
-				if (owner.getMySeat() == i) {
-					if (result.getSpecialHand() == -1) {
+				if (owner.mySeat() == i) {
+					if (result.getSpecialSet() == -1) {
 						owner.playSound("BINH_LUNG", 1.0F);
 						continue;
 					}

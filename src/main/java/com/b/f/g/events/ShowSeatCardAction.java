@@ -22,16 +22,16 @@ class ShowSeatCardAction implements Runnable {
 
     @Override
     public void run() {
-        for (as entry : seats.getResults().c()) {
+        for (as entry : (Iterable<as>) seats.getResults().c()) {
             int seat = (Integer) entry.a;
             BranchResult result = (BranchResult) entry.b;
-            if (result.getSpecialHand() != 0) continue;
+            if (result.getSpecialSet() != 0) continue;
 
-            if (seat == scene.getMySeat()) {
-                a_2 localHand = scene.getSeatHand(seatIndex);
+            if (seat == scene.mySeat()) {
+                a_2 localHand = scene.getBranchCards(seatIndex);
                 scene.showCardsInstant(localHand, seat, seatIndex == 2 ? 14 : 15, false);
             } else {
-                a_2 backHandView = result.getBranch(seatIndex);
+                a_2 backHandView = result.getBranchCards(seatIndex);
                 scene.showCardsInstant(backHandView, seat, 4, true);
                 scene.showCardsInstant(backHandView, seat, seatIndex == 2 ? 14 : 15, false);
             }

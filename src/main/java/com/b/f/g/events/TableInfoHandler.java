@@ -3,7 +3,7 @@ package com.b.f.g.events;
 import com.b.callback.ResultCallback;
 import com.game.ui.board.data.ContextHolder;
 import com.game.screens.data.UserCache;
-import com.client.game.maubinh.model.MauBinhPlayer;
+import com.melsaro.table.round.BranchView;
 import com.melsaro.table.round.PlayMode;
 import com.melsaro.table.round.SortState;
 import com.melsaro.table.round.TableConfig;
@@ -23,28 +23,28 @@ class TableInfoHandler implements ResultCallback {
     }
 
     public void onResult(DataObject data) {
-        Actor viewingText = (Actor) scene.ui.getRoot().findActor("viewing");
+        Actor viewingText = (Actor) scene.view.getRoot().findActor("viewing");
         viewingText.setVisible(true);
 
         DataObject playerInfo = data.getObject("player_info");
         UserCache.userData.nickName = new String(playerInfo.getString("nick_name"));
         if (playerInfo.has("avatar_img"))
-            UserCache.userData.avatarImage = new String(playerInfo.getString("avatar_img"));
+            UserCache.userData.avatar = new String(playerInfo.getString("avatar_img"));
         UserCache.userData.vip = playerInfo.getInt("is_vip") == 1;
         UserCache.userData.userId = new String(playerInfo.getString("user_id"));
 
-        scene.roomState.tableFee = data.getInt("table_fee");
+        scene.roomState.step = data.getInt("table_fee");
         DataArray players = data.getArray("list_players");
-        scene.populatePlayers(players);
-        scene.refreshSeats3();
+        scene.updatePlayers(players);
+        scene.refreshSeats();
 
         boolean isPlaying = data.getBool("is_playing");
 
         if (!isPlaying) {
             for (int idx = 0; idx < 4; idx++) {
-                MauBinhPlayer player = (MauBinhPlayer) scene.getSeatPlayer(idx);
+                BranchView player = (BranchView) scene.getSeatPlayer(idx);
                 if (player != null)
-                    player.handView.getActor().setVisible(false);
+                    player.view2.getGroup().setVisible(false);
             }
         } else if ((isPlaying ? PlayMode.PLAYING : PlayMode.DEFAULT) == PlayMode.PLAYING) {
             if (data.has("match_info")) {
@@ -56,27 +56,27 @@ class TableInfoHandler implements ResultCallback {
                     int playState = stateInfo.getInt("play_state");
                     ContextHolder holder = scene.getSeatPlayer(seat);
                     if (scene.toSortState(playState) == SortState.SORT_DONE) {
-                        holder.context.setLabelText(scene.localize("SORT_DONE"), false);
+                        holder.context.setDisplayName(scene.localize("SORT_DONE"), false);
                     } else {
-                        holder.context.setLabelText(scene.localize("SORTING"), false);
+                        holder.context.setDisplayName(scene.localize("SORTING"), false);
                     }
 
-                    holder.context.getActor().setVisible(true);
-                    scene.placeAtArea(holder.context.getActor(), seat, 1, false);
+                    holder.context.getGroup().setVisible(true);
+                    scene.placeItem(holder.context.getGroup(), seat, 1, false);
                 }
 
                 int timeWait = (int) data.getObject("match_info").getDouble("time_wait");
-                scene.topEffects.setCountdown(timeWait);
+                scene.topTable.setCountdown(timeWait);
 
-                if (scene.countSeats() < TableConfig.maxPlayers) {
-                    Actor waitingText = (Actor) scene.ui.getRoot().findActor("waiting_text");
+                if (scene.countPlayers() < TableConfig.maxPlayers) {
+                    Actor waitingText = (Actor) scene.view.getRoot().findActor("waiting_text");
                     waitingText.setVisible(true);
                 }
             }
         }
 
         int hostId = data.getInt("host_id");
-        scene.selectSeat(hostId);
+        scene.setHost(hostId);
         scene.setBtnLayout(false);
         scene.showRoomFullMessage();
     }

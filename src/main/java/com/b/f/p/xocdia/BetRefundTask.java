@@ -1,7 +1,7 @@
 package com.b.f.p.xocdia;
 
 import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
 import com.game.ui.board.data.ContextHolder;
 
 class BetRefundTask implements Runnable {
@@ -10,7 +10,7 @@ class BetRefundTask implements Runnable {
     private final int seat;
     private final String userId;
     private final long baseMoney;
-    private final Array amounts;
+    private final a_2 amounts;
 
     /**
      * Moves refunded bet chips back to a seat and credits them to its owner.
@@ -21,7 +21,7 @@ class BetRefundTask implements Runnable {
      * @param chips    refunded amounts indexed by bet slot.
      */
     BetRefundTask(FinishMatchHandler owner, int seat, String userId,
-                  long newMoney, Array chips) {
+                  long newMoney, a_2 chips) {
         this.owner = owner;
         this.seat = seat;
         this.userId = userId;
@@ -50,7 +50,7 @@ class BetRefundTask implements Runnable {
                 case 0: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(),
-                            ((BoardState) owner.table.seatStates.get(Integer.valueOf(0))).startTime
+                            ((TimePair) owner.table.seatStates.get(Integer.valueOf(0))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
                             j.c, 0, seat, true, false);
                     break;
@@ -58,7 +58,7 @@ class BetRefundTask implements Runnable {
                 case 1: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(),
-                            ((BoardState) owner.table.seatStates.get(Integer.valueOf(1))).startTime
+                            ((TimePair) owner.table.seatStates.get(Integer.valueOf(1))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
                             j.c, 1, seat, true, false);
                     break;
@@ -66,7 +66,7 @@ class BetRefundTask implements Runnable {
                 case 2: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(),
-                            ((BoardState) owner.table.seatStates.get(Integer.valueOf(2))).startTime
+                            ((TimePair) owner.table.seatStates.get(Integer.valueOf(2))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
                             j.c, 2, seat, true, false);
                     break;
@@ -74,7 +74,7 @@ class BetRefundTask implements Runnable {
                 case 3: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(),
-                            ((BoardState) owner.table.seatStates.get(Integer.valueOf(5))).startTime
+                            ((TimePair) owner.table.seatStates.get(Integer.valueOf(5))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
                             j.c, 5, seat, true, false);
                     break;
@@ -82,7 +82,7 @@ class BetRefundTask implements Runnable {
                 case 4: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(),
-                            ((BoardState) owner.table.seatStates.get(Integer.valueOf(4))).startTime
+                            ((TimePair) owner.table.seatStates.get(Integer.valueOf(4))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
                             j.c, 4, seat, true, false);
                     break;
@@ -90,7 +90,7 @@ class BetRefundTask implements Runnable {
                 case 5: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(),
-                            ((BoardState) owner.table.seatStates.get(Integer.valueOf(3))).startTime
+                            ((TimePair) owner.table.seatStates.get(Integer.valueOf(3))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
                             j.c, 3, seat, true, false);
                     break;

@@ -19,8 +19,8 @@ public class ChoiceButton extends NodeView {
 
   void setLabel(long money) {
     ((TextLayout) TypeCaster.cast(TextLayout.class,
-        ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.container))
-            .getProperty(0, LoaderContext.class)).getRoot().findChild("label")))
+        ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group))
+            .getProperty(0, LoaderContext.class)).getRoot().findActor("label")))
         .setText(0, NumberFormatter.formatShort(money));
   }
 
@@ -30,25 +30,25 @@ public class ChoiceButton extends NodeView {
   }
 
   public void highlight() {
-    if (this.container != null && !this.highlighted) {
+    if (this.group != null && !this.highlighted) {
       this.highlighted = true;
       LoaderContext ctx =
-          (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.container))
+          (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group))
               .getProperty(0, LoaderContext.class);
-      AsyncImage img = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findChild("image"));
-      ((AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findChild("image2"))).setVisible(true);
+      AsyncImage img = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findActor("image"));
+      ((AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findActor("image2"))).setVisible(true);
       img.setVisible(false);
     }
   }
 
   public void unhighlight() {
-    if (this.container != null && this.highlighted) {
+    if (this.group != null && this.highlighted) {
       this.highlighted = false;
       LoaderContext ctx =
-          (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.container))
+          (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group))
               .getProperty(0, LoaderContext.class);
-      AsyncImage img = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findChild("image"));
-      AsyncImage img2 = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findChild("image2"));
+      AsyncImage img = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findActor("image"));
+      AsyncImage img2 = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findActor("image2"));
       img.setVisible(true);
       img2.setVisible(false);
     }

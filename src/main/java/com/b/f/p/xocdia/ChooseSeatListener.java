@@ -21,13 +21,13 @@ class ChooseSeatListener implements TextListener {
         }
 
         Actor seat = (Actor) sender;
-        Size position = table.findSeat(seat);
+        Size position = table.findLink(seat);
         if (position != null) {
             RoomInfoRequest request = new RoomInfoRequest();
             request.info.putInt("seat", position.width);
             request.name = "game.choose_seat";
             request.isReady = true;
-            table.sendRequest(request);
+            table.dispatch(request);
         }
     }
 }

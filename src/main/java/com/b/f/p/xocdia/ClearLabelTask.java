@@ -1,15 +1,15 @@
 package com.b.f.p.xocdia;
 
-import com.engine.scene.Node;
+import com.app.ui.Actor;
 
 class ClearLabelTask implements Runnable {
   final XocDiaTable game;
-  private final Node label;
+  private final Actor label;
   private final boolean showWin;
   private final long amount;
   private final int index;
 
-  ClearLabelTask(XocDiaTable gameScreen, Node label, boolean showWin, long amount, int index) {
+  ClearLabelTask(XocDiaTable gameScreen, Actor label, boolean showWin, long amount, int index) {
     this.game = gameScreen;
     this.label = label;
     this.showWin = showWin;
@@ -19,7 +19,7 @@ class ClearLabelTask implements Runnable {
 
   @Override
   public void run() {
-    this.game.coinPool.release(this.label);
+    this.game.coinPool.a(this.label);
     this.label.setVisible(false);
     if (this.showWin) {
       this.game.payOutSeat(this.amount, this.index);

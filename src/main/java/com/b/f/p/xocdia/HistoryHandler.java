@@ -3,8 +3,8 @@ package com.b.f.p.xocdia;
 import com.game.actions.LoaderContext;
 import com.app.scene.AsyncImage;
 import com.app.scene.DataContainer;
-import com.badlogic.gdx.utils.Array;
-import com.engine.scene.Node;
+import com.badlogic.gdx.utils.a_2;
+import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.b.model.DataObject;
@@ -17,11 +17,11 @@ class HistoryHandler implements ResultCallback {
   }
 
   public void handle(DataObject origin) {
-    Array history = origin.getIntArray("list_history");
-    Node historyContainer = (Node) ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.container))
-        .getProperty(0, LoaderContext.class)).getRoot().findChild("history_container");
+    a_2 history = origin.getIntArray("list_history");
+    Actor historyContainer = (Actor) ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.group))
+        .getProperty(0, LoaderContext.class)).getRoot().findActor("history_container");
     for (int i = 0; i < historyContainer.getChildCount(); i++) {
-      ((Node) historyContainer.getChildren().get(i)).setVisible(false);
+      ((Actor) historyContainer.getChildren().get(i)).setVisible(false);
     }
     int i = 0;
     if (history.size < historyContainer.getChildCount()) {

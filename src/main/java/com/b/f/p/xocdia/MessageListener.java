@@ -5,15 +5,15 @@ import com.b.model.DataObject;
 
 class MessageListener implements ResultCallback {
 
-    final XocDiaScreen owner;
+    final XocDiaTable owner;
 
-    MessageListener(XocDiaScreen owner) {
+    MessageListener(XocDiaTable owner) {
         this.owner = owner;
     }
 
     public void onMessage(DataObject data) {
         if (data.hasKey("message")) {
-            owner.toast.show(data.getString("message"), 2.0f);
+            owner.toast.showText(data.getString("message"), 2.0f);
         }
     }
 

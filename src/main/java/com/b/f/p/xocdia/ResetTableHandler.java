@@ -22,7 +22,7 @@ class ResetTableHandler implements ResultCallback {
 
     public void handleResetTable(DataObject data) {
         table.resetTable();
-        table.infoPanel.reset();
+        table.infoPanel.clearAll();
         table.state = GamePhase.__XD_INIT__;
 
         LoaderContext context = (LoaderContext) TypeCaster.cast(

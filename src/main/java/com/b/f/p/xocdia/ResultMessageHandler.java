@@ -2,7 +2,7 @@ package com.b.f.p.xocdia;
 
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
-import com.engine.scene.Node;
+import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.b.model.DataObject;
@@ -17,9 +17,9 @@ class ResultMessageHandler implements ResultCallback {
   public void handle(DataObject origin) {
     this.game.toast.showText(origin.getString("message"), 2.0f);
     if (origin.getBool("is_success")) {
-      LoaderContext loaderContext = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.container)).getProperty(0, LoaderContext.class);
-      ((Node) loaderContext.getRoot().findChild("dklamcai")).setVisible(false);
-      ((Node) loaderContext.getRoot().findChild("huydangky")).setVisible(false);
+      LoaderContext loaderContext = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.group)).getProperty(0, LoaderContext.class);
+      ((Actor) loaderContext.getRoot().findActor("dklamcai")).setVisible(false);
+      ((Actor) loaderContext.getRoot().findActor("huydangky")).setVisible(false);
     }
   }
 

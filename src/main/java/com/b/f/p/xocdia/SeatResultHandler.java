@@ -2,7 +2,7 @@ package com.b.f.p.xocdia;
 
 import com.b.callback.ResultCallback;
 import com.b.model.DataObject;
-import com.casino.game.common.ToastOverlay;
+import com.game.choiceroom.ToastPopup;
 import com.game.screens.data.UserCache;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
@@ -26,21 +26,21 @@ class SeatResultHandler implements ResultCallback {
     public void handleSeatResult(DataObject data) {
         if (data.getInt("can_seat") == 1) {
             data.putString("avatar", UserCache.userData.avatar);
-            table.addPlayer(data);
+            table.applyRoomInfo(data);
             table.refreshBetOrder();
 
             LoaderContext context = (LoaderContext) TypeCaster.cast(
                     DataContainer.class, table.group).getProperty(0, LoaderContext.class);
 
-            if (table.tableState.mySeat >= 0 && table.tableState.mySeat < table.seatCount) {
+            if (table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < table.seatCount) {
                 Actor viewingLabel = (Actor) context.getRoot().findActor("viewing");
                 viewingLabel.setVisible(false);
             }
 
             table.tableState.hostId = data.getInt("host_id");
-            table.updateDealerButtons();
+            table.refreshBetOrder();
 
-            if (table.state == GamePhase.__XD_BET__ && table.tableState.mySeat >= 0 && table.tableState.mySeat < table.seatCount) {
+            if (table.state == GamePhase.__XD_BET__ && table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < table.seatCount) {
                 Actor buttons = (Actor) context.getRoot().findActor("user_play_buttons");
                 buttons.setVisible(true);
 
@@ -48,7 +48,7 @@ class SeatResultHandler implements ResultCallback {
                 selectListener.onEvent(null, TouchPhase.END);
             }
         } else {
-            ToastOverlay.getInstance().showText(data.getString("des"), 2.0f);
+            ToastPopup.getInstance().showText(data.getString("des"), 2.0f);
         }
     }
 }

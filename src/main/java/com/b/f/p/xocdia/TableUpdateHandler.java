@@ -17,6 +17,6 @@ class TableUpdateHandler implements ResultCallback {
     }
 
     public void handleTableUpdate(DataObject data) {
-        table.updateTable(data);
+        table.applyTransform(data);
     }
 }

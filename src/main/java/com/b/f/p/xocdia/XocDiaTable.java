@@ -24,6 +24,7 @@ import com.game.screens.data.UserCache;
 import com.b.f.g.events.CountdownLayer;
 import com.game.client.ClientHolder;
 import com.badlogic.gdx.math.c_2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
@@ -146,7 +147,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	}
 
 	public void placeBet(int type, int door, long money, String message) {
-		if (this.tableState.mySeat >= 0 && this.tableState.mySeat < this.seatCount) {
+		if (this.tableState.selectedIndex >= 0 && this.tableState.selectedIndex < this.seatCount) {
 			if (this.state == GamePhase.__XD_BET__ && this.selectedSlot >= 0) {
 				RoomInfoRequest commandData = new RoomInfoRequest();
 				commandData.isReady = true;
@@ -154,13 +155,13 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				commandData.info.putLong("money".equals("") ? "" : "cua", door);
 				commandData.info.putLong("money", money);
 				commandData.name = "game.bet";
-				sendRequest(commandData);
+				dispatch(commandData);
 			} else if (this.state == GamePhase.__XD_CHOICE_BAN_CUA__
-					&& this.tableState.hostSeat == this.tableState.mySeat) {
+					&& this.tableState.hostId == this.tableState.selectedIndex) {
 				ConfirmDialog dialog = ConfirmDialog.create(
 						new BanCuaCallback(this, type, door), message, false);
 				addChild(dialog);
-				this.rootView.addActor(dialog.getView());
+				this.group.addActor(dialog.getGroup());
 			}
 		}
 	}
@@ -185,10 +186,10 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	}
 
 	public void payOutSeat(long amount, int seat) {
-		a_2 chipViews = getPlacedViews(11, seat);
+		a_2 chipViews = getSlots(11, seat);
 		for (int i = 0; i < chipViews.b; i++) {
-			if (((ViewState) chipViews.a(i)).actor != null) {
-				((ViewState) chipViews.a(i)).actor.setVisible(false);
+			if (((ViewState) chipViews.a(i)).stage != null) {
+				((ViewState) chipViews.a(i)).stage.setVisible(false);
 			}
 		}
 		splitIntoChips(amount);
@@ -196,11 +197,11 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			int coinCount = this.chipStack.b;
 			for (int i = 0; i < coinCount; i++) {
 				if (i < chipViews.b
-						&& ((ViewState) chipViews.a(i)).actor != null) {
-					((ViewState) chipViews.a(i)).actor
+						&& ((ViewState) chipViews.a(i)).stage != null) {
+					((ViewState) chipViews.a(i)).stage
 							.setVisible(true);
 					setCoinFrame(
-							((ViewState) chipViews.a(i)).actor, ((Long) this.chipStack
+							((ViewState) chipViews.a(i)).stage, ((Long) this.chipStack
 									.a(i)).longValue());
 				}
 			}
@@ -216,16 +217,16 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				Actor coinView = obtainCoin();
 				setCoinFrame(coinView,
 						((Long) this.chipStack.a(i)).longValue());
-				coinView.setPosition(startPos);
+				coinView.setPosition(startPos.d, startPos.e);
 				boolean isLastChip = i == this.chipStack.b - 1;
 				a_2 actions = new a_2();
 				actions.a(DelayAction.delay(i * 0.1F));
 				actions.a(ShowAction.show());
-				moveNode(coinView, 12, seat, false,
+				placeItemAnimated(coinView, 12, seat, false,
 						SequenceAction.sequence(actions), 0.175F,
 						new ClearLabelTask(this, coinView,
 								isLastChip, remain, seat));
-				applyPlacement(coinView);
+				removeItem(coinView);
 				actions.d();
 			}
 		} else if (delta < 0L) {
@@ -235,23 +236,23 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				Actor coinView = obtainCoin();
 				setCoinFrame(coinView,
 						((Long) this.chipStack.a(i)).longValue());
-				coinView.setPosition(startPos);
-				placeNode(coinView, 12, seat, true);
+				coinView.setPosition(startPos.d, startPos.e);
+				placeItem(coinView, 12, seat, true);
 				boolean isLastChip = i == this.chipStack.b - 1;
-				Callback showWinAction = SequenceAction.sequence(new Callback[] {
+				SequenceAction showWinAction = SequenceAction.sequence(new Callback[] {
 						DelayAction.delay(i * 0.1F), ShowAction.show() });
-				moveNode(coinView, index, 1, false,
+				placeItemAnimated(coinView, index, 1, false,
 						showWinAction, 0.175F,
 						new ShowWinTask(this, coinView, isLastChip, showWin,
 								absDelta));
-				applyPlacement(coinView);
+				removeItem(coinView);
 			}
 			payOutSeat(remain, seat);
 		} else {
 			payOutSeat(remain, seat);
 		}
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.rootView)).getProperty(0,
+				.cast(DataContainer.class, this.group)).getProperty(0,
 				LoaderContext.class);
 		TextLayout totalText = null;
 		TextLayout betText = null;
@@ -315,8 +316,8 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			((TimePair) this.seatStates.a(Integer.valueOf(seat)))
 					.endTime = 0L;
 		}
-		if (this.tableState.mySeat >= 0 && this.tableState.mySeat < this.seatCount
-				&& this.tableState.mySeat == index || immediate) {
+		if (this.tableState.selectedIndex >= 0 && this.tableState.selectedIndex < this.seatCount
+				&& this.tableState.selectedIndex == index || immediate) {
 			if (!immediate) {
 				((TimePair) this.seatStates
 						.a(Integer.valueOf(seat))).endTime += delta;
@@ -349,10 +350,10 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		String frameName = String.format("coin-%d.png", Long.valueOf(amount));
 		AsyncImage sprite = (AsyncImage) TypeCaster.cast(
 				AsyncImage.class, coinView);
-		j originalSize = sprite.getSize();
-		sprite.setFrame(AtlasLoader.findRegion(
+		Vector2 originalSize = sprite.getSize();
+		sprite.setRegion(AtlasLoader.findRegion(
 				"atlas/xocdia.plist", frameName));
-		sprite.setSize(originalSize);
+		sprite.setSizeVector(originalSize);
 	}
 
 	@Override
@@ -387,15 +388,15 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			frameName = "black-elip-to.png";
 			break;
 		}
-		j originalSize = bgSprite.getSize();
-		bgSprite.setFrame(AtlasLoader.findRegion(
+		Vector2 originalSize = bgSprite.getSize();
+		bgSprite.setRegion(AtlasLoader.findRegion(
 				"atlas/xocdia.plist", frameName));
-		bgSprite.setSize(originalSize);
+		bgSprite.setSizeVector(originalSize);
 		bgSprite.setVisible(true);
 	}
 
 	@Override
-	public void onSitDown(boolean isSitDown) {
+	public void onStandChanged(boolean isSitDown) {
 	}
 
 	public int mapSeatIndex(int i, int type) {
@@ -436,11 +437,11 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		this.state = GamePhase.__XD_INIT__;
 		this.selectedSlot = -1;
 		this.pendingSeat = -1;
-		setLayout(LoaderContext
+		setGroup(LoaderContext
 				.loadLayout(
 						"xml/game/xocdia/xoc_dia.xml", null, this));
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.rootView)).getProperty(0,
+				.cast(DataContainer.class, this.group)).getProperty(0,
 				LoaderContext.class);
 		this.commandHandlers.a("get_table_info",
 				this.getTableInfoCommand);
@@ -539,7 +540,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		sizes.a(new Size(10, 10));
 		sizes.a(new Size(11, 11));
 		sizes.a(new Size(12, 12));
-		setSeatMapping(sizes);
+		applyLayout(sizes);
 		this.betValues.a(Long.valueOf(100L));
 		this.betValues.a(Long.valueOf(500L));
 		this.betValues.a(Long.valueOf(1000L));
@@ -572,7 +573,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		for (Integer i : (Iterable<Integer>) seatSlots) {
 			for (int n = 0; n < 20; n++) {
 				Actor dummyCoin = obtainCoin();
-				placeNode(dummyCoin, 11, i.intValue(), true);
+				placeItem(dummyCoin, 11, i.intValue(), true);
 				dummyCoin.setVisible(false);
 			}
 			this.seatStates.a(i, new TimePair());
@@ -580,23 +581,23 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		this.infoPanel = TableOverlay.create();
 		addChild(this.infoPanel);
 		((Actor) loader.getNodes()
-				.a("game_center")).addActor(this.infoPanel.getView());
+				.a("game_center")).addActor(this.infoPanel.getGroup());
 		this.resultPanel = CountdownLayer.create();
 		addChild(this.resultPanel);
 		((Actor) loader.getNodes()
-				.a("game_center")).addActor(this.resultPanel.getView());
-		placeNode(this.resultPanel.getView(), 11, 6, true);
-		applyPlacement(this.resultPanel.getView());
+				.a("game_center")).addActor(this.resultPanel.getGroup());
+		placeItem(this.resultPanel.getGroup(), 11, 6, true);
+		removeItem(this.resultPanel.getGroup());
 		this.toast = ToastPopup
-				.newInstance(false);
+				.create(false);
 		addChild(this.toast);
-		this.toast.attachTo((Actor) loader.getNodes().a("toast"));
+		this.toast.setGroup((Actor) loader.getNodes().a("toast"));
 		for (int k = 1; k <= 5; k++) {
 			Actor targetActor = (Actor) loader
 					.getNodes().a("coin_button_" + k);
-			CoinButton button = CoinButton
+			ChoiceButton button = ChoiceButton
 					.create();
-			button.attachTo(targetActor);
+			button.setGroup(targetActor);
 			addChild(button);
 			this.coinButtons.a(button);
 		}
@@ -615,8 +616,8 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	@Override
 	public boolean canStandUp() {
 		if (this.state == GamePhase.__XD_CHOICE_BAN_CUA__
-				&& this.tableState.mySeat >= 0) {
-			ToastPopup.create().show(
+				&& this.tableState.selectedIndex >= 0) {
+			ToastPopup.getInstance().showText(
 					AssetLoader.loadPlistFile("strings/xocdia.plist").getString("CAN_NOT_LEAVE_WHEN_BAN_CUA"), 2.0F);
 			return false;
 		}
@@ -630,21 +631,22 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	@Override
 	public void onAttach() {
 		ClientHolder.getInstance().addListener(this);
-		attachClient(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 	}
 
 	@Override
-	public void onDetach() {
+	public void dispose() {
+		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		detachClient(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 		this.effects.d();
 	}
 
 	@Override
 	public boolean canLeave() {
 		if (this.state == GamePhase.__XD_CHOICE_BAN_CUA__
-				&& this.tableState.mySeat >= 0) {
-			ToastPopup.create().show(
+				&& this.tableState.selectedIndex >= 0) {
+			ToastPopup.getInstance().showText(
 					AssetLoader.loadPlistFile("strings/xocdia.plist").getString("CAN_NOT_LEAVE_WHEN_BAN_CUA"), 2.0F);
 			return false;
 		}
@@ -653,7 +655,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 
 	public void attachPlayerViews() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.rootView)).getProperty(0,
+				.cast(DataContainer.class, this.group)).getProperty(0,
 				LoaderContext.class);
 		a_2 playerNames = new a_2();
 		for (int i = 1; i <= 11; i++) {
@@ -666,15 +668,15 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				PlayerPanel playerPanel = PlayerPanel
 						.create();
 				addChild(playerPanel);
-				playerPanel.attachTo(playerContainer);
-				addSeatPlayer(new ContextHolder(playerPanel));
+				playerPanel.setGroup(playerContainer);
+				updateSeatFrame(new ContextHolder(playerPanel));
 			}
 		}
 	}
 
 	public void attachSeatViews() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.rootView)).getProperty(0,
+				.cast(DataContainer.class, this.group)).getProperty(0,
 				LoaderContext.class);
 		a_2 seatNames = new a_2();
 		a_2 seatIndices = new a_2();
@@ -686,9 +688,9 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			Actor seatActor = (Actor) loader.getNodes().a(
 					(String) seatNames.a(i));
 			if (seatActor != null) {
-				placeNode(seatActor, ((Integer) seatIndices.a(i))
+				placeItem(seatActor, ((Integer) seatIndices.a(i))
 						.intValue(), 3, true);
-				registerSeatNode(seatActor);
+				addActor(seatActor);
 			}
 		}
 	}
@@ -697,7 +699,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	public Actor obtainCoin() {
 		if (this.coinPool.b == 0) {
 			LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-					.cast(DataContainer.class, this.rootView)).getProperty(0,
+					.cast(DataContainer.class, this.group)).getProperty(0,
 					LoaderContext.class);
 			Actor parentNode = (Actor) loader
 					.getNodes().a("game_center");
@@ -713,18 +715,18 @@ public class XocDiaTable extends TableScene implements PanelListener {
 
 	public void refreshBetOrder() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.rootView)).getProperty(0,
+				.cast(DataContainer.class, this.group)).getProperty(0,
 				LoaderContext.class);
-		if (this.tableState.mySeat >= 0
-				&& this.tableState.mySeat < this.seatCount
+		if (this.tableState.selectedIndex >= 0
+				&& this.tableState.selectedIndex < this.seatCount
 				&& this.state != GamePhase.__XD_FINISH_MATCH__) {
-			if (this.tableState.mySeat == this.tableState.hostSeat) {
+			if (this.tableState.selectedIndex == this.tableState.hostId) {
 				((Actor) loader.getNodes()
 						.a("dklamcai")).setVisible(false);
 				((Actor) loader.getNodes()
 						.a("huydangky")).setVisible(true);
-			} else if (this.tableState.hostSeat >= 0
-					&& this.tableState.hostSeat < this.seatCount) {
+			} else if (this.tableState.hostId >= 0
+					&& this.tableState.hostId < this.seatCount) {
 				((Actor) loader.getNodes()
 						.a("dklamcai")).setVisible(false);
 				((Actor) loader.getNodes()
@@ -735,7 +737,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				((Actor) loader.getNodes()
 						.a("huydangky")).setVisible(false);
 			}
-		} else if (this.tableState.mySeat < 0 || this.tableState.mySeat > this.seatCount) {
+		} else if (this.tableState.selectedIndex < 0 || this.tableState.selectedIndex > this.seatCount) {
 			((Actor) loader.getNodes().a("dklamcai")).setVisible(false);
 			((Actor) loader.getNodes().a("huydangky")).setVisible(false);
 		}
@@ -744,10 +746,10 @@ public class XocDiaTable extends TableScene implements PanelListener {
 
 	// Rebuilds the seat mapping so that the local player's seat comes first.
 	public void rotateSeatMapping() {
-		if (this.tableState.mySeat >= 0) {
+		if (this.tableState.selectedIndex >= 0) {
 			a_2 mapping = new a_2();
-			int playerCount = this.tableState.players.b;
-			int seat = this.tableState.mySeat;
+			int playerCount = this.tableState.entries.b;
+			int seat = this.tableState.selectedIndex;
 			for (int i = 0; i < playerCount; i++) {
 				mapping.a(new Size(seat, i));
 				if (++seat == playerCount) {
@@ -756,19 +758,19 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			}
 			mapping.a(new Size(11, 11));
 			mapping.a(new Size(12, 12));
-			setSeatMapping(mapping);
+			applyLayout(mapping);
 		}
 	}
 
 	public void resetTable() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.rootView)).getProperty(0,
+				.cast(DataContainer.class, this.group)).getProperty(0,
 				LoaderContext.class);
 		((Actor) loader.getNodes().a("chan_result_bg")).setVisible(false);
 		((Actor) loader.getNodes().a("le_result_bg")).setVisible(false);
 		Actor bat = (Actor) loader.getNodes().a("bat");
-		placeNode(bat, 11, 7, false);
-		applyPlacement(bat);
+		placeItem(bat, 11, 7, false);
+		removeItem(bat);
 		((Actor) loader.getNodes().a("le_result_bg")).setVisible(false);
 		((Actor) loader.getNodes().a("chan_result_bg")).setVisible(false);
 		a_2 resetTargets = new a_2();
@@ -783,7 +785,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 					spriteObject.getStringProperty("frame_atlas"),
 					spriteObject.getStringProperty("normal_frame")));
 		}
-		this.rootView.refresh();
+		this.group.removeFromStage();
 		animateChips(0L, 0L, j.c, 0, -1, false, true);
 		animateChips(0L, 0L, j.c, 1, -1, false, true);
 		animateChips(0L, 0L, j.c, 2, -1, false, true);
@@ -794,7 +796,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			ContextHolder detailView = getSeatPlayer(i);
 			if (detailView != null) {
 				detailView.context.setMoney(detailView.view.getLong("money"));
-				if (i == this.tableState.mySeat) {
+				if (i == this.tableState.selectedIndex) {
 					UserCache.userData.money = detailView.view
 							.getLong("money");
 				}
@@ -804,16 +806,16 @@ public class XocDiaTable extends TableScene implements PanelListener {
 
 	public void updateDealerHighlight() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.rootView)).getProperty(0,
+				.cast(DataContainer.class, this.group)).getProperty(0,
 				LoaderContext.class);
 		Actor dealerTag = (Actor) loader.getNodes()
 				.a("dealer");
-		if (this.tableState.hostSeat >= 0 && this.tableState.hostSeat < this.seatCount) {
+		if (this.tableState.hostId >= 0 && this.tableState.hostId < this.seatCount) {
 			boolean wasVisible = dealerTag.isVisible();
 			dealerTag.setVisible(true);
-			placeNode(dealerTag, this.tableState.hostSeat, 4,
+			placeItem(dealerTag, this.tableState.hostId, 4,
 					!wasVisible);
-			applyPlacement(dealerTag);
+			removeItem(dealerTag);
 		} else {
 			dealerTag.setVisible(false);
 		}

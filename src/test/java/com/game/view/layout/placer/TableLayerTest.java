@@ -106,7 +106,8 @@ public class TableLayerTest {
 		TablePanel panel = TablePanel.create();
 		Listener lobby = new Listener();
 		panel.setListener(lobby);
-		new com.game.scene.SceneNode().addChild(panel);
+		com.game.scene.SceneNode lobbyPanel = new com.game.scene.SceneNode();
+		lobbyPanel.addChild(panel);
 
 		push("player_seat", "{\"can_seat\": 0}");
 		push("player_seat", "{\"can_seat\": 1, \"seat\": 2, \"host_id\": 0}");
@@ -118,5 +119,6 @@ public class TableLayerTest {
 		push("update_master", "{\"host_id\": 0}");
 		assertEquals("[seated false, player false, host false, bet, other left true, match true, left false]",
 				lobby.heard.toString());
+		lobbyPanel.removeChild(panel, true); // the table closes: it stops hearing the client
 	}
 }

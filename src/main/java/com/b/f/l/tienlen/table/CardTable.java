@@ -1,7 +1,9 @@
 package com.b.f.l.tienlen.table;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
 import com.app.callbacks.Callback;
@@ -13,7 +15,7 @@ import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
 import com.engine.actions.interval.ShowAction;
 import com.app.ui.Actor;
-import com.engine.util.EventSource;
+import com.engine.util.ActionMessage;
 import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
 import com.game.client.ClientHolder;
@@ -23,6 +25,7 @@ import com.b.model.RoomInfoRequest;
 import com.game.choiceroom.PanelListener;
 import com.game.screens.choiceroom.table.CardActor;
 import com.game.screens.choiceroom.table.PlayerPanel;
+import com.game.screens.choiceroom.table.TableStatusView;
 import com.game.screens.data.SeatInfo;
 import com.game.screens.data.UserCache;
 import com.b.f.g.events.CountdownLayer;
@@ -92,12 +95,12 @@ public class CardTable extends TableScene implements PanelListener {
       this.eventHandlers = new aq();
       this.dealCardHandler = new DealCardHandler(this);
       this.fightTurnHandler = new FightTurnHandler(this);
-      this.newMatchHandler = new NewMatchHandler(this);
-      this.newRoundHandler = new NewRoundHandler(this);
-      this.finishMatchHandler = new FinishMatchHandler(this);
-      this.finishSpecialHandler = new FinishSpecialHandler(this);
-      this.resetMatchHandler = new ResetMatchHandler(this);
-      this.requestLeaveHandler = new RequestLeaveHandler(this);
+      this.newMatchHandler = new GameStartHandler2(this);
+      this.newRoundHandler = new RoundResetHandler(this);
+      this.finishMatchHandler = new GameResultHandler(this);
+      this.finishSpecialHandler = new GameOverHandler(this);
+      this.resetMatchHandler = new GameStartHandler(this);
+      this.requestLeaveHandler = new LeaveRequestHandler(this);
       this.skipHandler = new SkipHandler(this);
       this.updateMoneyHandler = new UpdateMoneyHandler(this);
       this.fightHandler = new FightHandler(this);
@@ -121,35 +124,35 @@ public class CardTable extends TableScene implements PanelListener {
       return table;
    }
 
-   private void showSeatEffect(int seat, long delta) {
+   void showSeatEffect(int seat, long delta) {
       ContextHolder holder = this.getSeatPlayer(seat);
       if(holder != null && delta != 0L) {
-         Actor label = this.overlay.showDelta((int)delta, holder.context.getActor().getPosition(), Alignment.CENTER, 0, null);
+         Actor label = this.overlay.showDelta((int)delta, new j(holder.context.getGroup().getPosition()), Alignment.CENTER, 0, null);
          this.placeItem(label, seat, 7, true);
-         this.placeItemAnimated(label, seat, 7, false, null, -1.0F, new DeltaLabelListener(this, label));
+         this.placeItemAnimated(label, seat, 7, false, null, -1.0F, new ShowEffectRunnable(this, label));
          this.removeItem(label);
       }
 
    }
 
-   private void showRoundResult(int seat, long delta, long money, int winType) {
+   void showRoundResult(int seat, long delta, long money, int winType) {
       this.showSeatEffect(seat, delta);
       SeatModel seatModel = null;
 
-      for(int i = 0; i < this.tableState.seats.size; ++i) {
-         SeatModel candidate = (SeatModel)this.tableState.seats.get(i);
-         if(candidate.data != null && candidate.data.getInt("seat") == seat) {
+      for(int i = 0; i < this.tableState.entries.size; ++i) {
+         SeatModel candidate = (SeatModel)this.tableState.entries.get(i);
+         if(candidate.view != null && candidate.view.getInt("seat") == seat) {
             seatModel = candidate;
          }
       }
 
       if(seatModel != null) {
-         seatModel.panel.setMoney(money);
-         if(seat == this.tableState.mySeat) {
+         seatModel.context.setMoney(money);
+         if(seat == this.tableState.selectedIndex) {
             UserCache.userData.money = money;
          }
 
-         if(seat != this.tableState.mySeat) {
+         if(seat != this.tableState.selectedIndex) {
             String smallImage = "";
             if(delta > 0L) {
                if(winType != 3 && winType != 6) {
@@ -173,7 +176,7 @@ public class CardTable extends TableScene implements PanelListener {
                smallImage = "hoa.png";
             }
 
-            this.overlay.showAnimation("atlas/animation.plist", smallImage, seatModel.panel.getActor().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", smallImage, new j(seatModel.context.getGroup().getPosition()), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
          } else {
             String backImage = "";
             String bigImage = "";
@@ -202,8 +205,8 @@ public class CardTable extends TableScene implements PanelListener {
                bigImage = "thuatrang_big.png";
             }
 
-            this.overlay.showAnimation("atlas/animation.plist", backImage, new Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
-            this.overlay.showAnimation("atlas/animation.plist", bigImage, new Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", backImage, new j(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", bigImage, new j(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
             String smallImage = "";
             if(delta > 0L) {
                if(winType != 3 && winType != 6) {
@@ -227,21 +230,21 @@ public class CardTable extends TableScene implements PanelListener {
                smallImage = "hoa.png";
             }
 
-            Vector2 smallPosition = new Vector2(-380.0F, -140.0F);
+            j smallPosition = new j(-380.0F, -140.0F);
             this.overlay.showAnimation("atlas/animation.plist", smallImage, smallPosition, Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
          }
       }
 
    }
 
-   private void showSpecialResult(int seat, long delta, long money, Array remainingCards, int loseType) {
+   void showSpecialResult(int seat, long delta, long money, a_2 remainingCards, int loseType) {
       this.showSeatEffect(seat, delta);
       SeatModel seatModel = null;
       int index = 0;
 
-      while(index < this.tableState.seats.size) {
-         SeatModel candidate = (SeatModel)this.tableState.seats.get(index);
-         if(candidate.data != null && candidate.data.getInt("seat") == seat) {
+      while(index < this.tableState.entries.size) {
+         SeatModel candidate = (SeatModel)this.tableState.entries.get(index);
+         if(candidate.view != null && candidate.view.getInt("seat") == seat) {
             seatModel = candidate;
          }
 
@@ -251,21 +254,21 @@ public class CardTable extends TableScene implements PanelListener {
       String resultImage;
       String backImage;
       if(seatModel != null) {
-         seatModel.panel.setMoney(money);
-         if(seat == this.tableState.mySeat) {
+         seatModel.context.setMoney(money);
+         if(seat == this.tableState.selectedIndex) {
             UserCache.userData.money = money;
          }
 
-         if(seat != this.tableState.mySeat) {
+         if(seat != this.tableState.selectedIndex) {
             for(index = 0; index < remainingCards.size; ++index) {
-               this.placeCardAnimated(((Number)remainingCards.get(index)).intValue(), seat, 8, true, null, -1.0F, null);
-               this.placeCardAnimated(((Number)remainingCards.get(index)).intValue(), seat, 8, false, null, -1.0F, null);
+               this.showPlayerAt(((Number)remainingCards.get(index)).intValue(), seat, 8, true, null, -1.0F, null);
+               this.showPlayerAt(((Number)remainingCards.get(index)).intValue(), seat, 8, false, null, -1.0F, null);
             }
 
             int cardCount = remainingCards.size;
             if(cardCount > 0) {
                resultImage = cardCount + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
-               Vector2 bubblePosition = new Vector2(seatModel.panel.getActor().getPosition().x, seatModel.panel.getActor().getPosition().y + 50.0F);
+               j bubblePosition = new j(seatModel.context.getGroup().getPosition().x, seatModel.context.getGroup().getPosition().y + 50.0F);
                Actor bubble = this.overlay.showColoredBubble(resultImage, bubblePosition, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 0, 0.0F, 5.0F);
                bubble.setScale(0.3F);
                this.placeItem(bubble, seat, 9, true);
@@ -292,8 +295,8 @@ public class CardTable extends TableScene implements PanelListener {
                resultImage = "hoa.png";
             }
 
-            this.overlay.showAnimation("atlas/animation.plist", backImage, new Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
-            this.overlay.showAnimation("atlas/animation.plist", resultImage, new Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", backImage, new j(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", resultImage, new j(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
          }
 
          String smallImage = "";
@@ -309,7 +312,7 @@ public class CardTable extends TableScene implements PanelListener {
             smallImage = "hoa.png";
          }
 
-         this.overlay.showAnimation("atlas/animation.plist", smallImage, seatModel.panel.getActor().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+         this.overlay.showAnimation("atlas/animation.plist", smallImage, new j(seatModel.context.getGroup().getPosition()), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
       }
 
    }
@@ -398,8 +401,8 @@ public class CardTable extends TableScene implements PanelListener {
       }
 
       if(hint != null) {
-         for(int i = 0; i < this.tableState.cards.a; ++i) {
-            Actor cardView = ((CardActor)this.tableState.cards.a(Integer.valueOf(i))).getActor();
+         for(int i = 0; i < this.tableState.pending.a; ++i) {
+            Actor cardView = ((CardActor)this.tableState.pending.a(Integer.valueOf(i))).getGroup();
             CardState state = (CardState)cardView.getUserObject();
             if(state != null && !state.enabled) {
                for(int j = 0; j < hint.size; ++j) {
@@ -415,7 +418,7 @@ public class CardTable extends TableScene implements PanelListener {
 
    }
 
-   private void setBackgroundVisible(Boolean visible) {
+   void setBackgroundVisible(Boolean visible) {
       ((Actor)this.loaderContext.getStage().findActor("bg_control_1")).setVisible(visible.booleanValue());
       ((Actor)this.loaderContext.getStage().findActor("bg_control_2")).setVisible(visible.booleanValue());
       ((Actor)this.loaderContext.getStage().findActor("bg_control_3")).setVisible(visible.booleanValue());
@@ -423,14 +426,14 @@ public class CardTable extends TableScene implements PanelListener {
       ((Actor)this.loaderContext.getStage().findActor("bg_control_5")).setVisible(visible.booleanValue());
    }
 
-   private void dealOutCards(Array cards) {
+   void dealOutCards(Array cards) {
       for(int i = 0; i < cards.size; ++i) {
-         CardActor card = (CardActor)this.tableState.cards.a(Integer.valueOf(((Number)cards.get(i)).intValue()));
-         card.getActor().setVisible(true);
+         CardActor card = (CardActor)this.tableState.pending.a(Integer.valueOf(((Number)cards.get(i)).intValue()));
+         card.getGroup().setVisible(true);
          card.setFlipped(true);
-         this.placeItemAnimated(card.getActor(), 4, 0, true, null, -1.0F, null);
-         this.placeItemAnimated(card.getActor(), this.tableState.mySeat, 5, false, SequenceAction.sequence(DelayAction.delay((float)i * 0.05F), ShowAction.show(), RunAction.run(new DealStepRunnable(this))), (float)i * 0.01F + 0.05F, new HideCardRunnable2(this, card));
-         CardState state = (CardState)card.getActor().getUserObject();
+         this.placeItemAnimated(card.getGroup(), 4, 0, true, null, -1.0F, null);
+         this.placeItemAnimated(card.getGroup(), this.tableState.selectedIndex, 5, false, SequenceAction.sequence(DelayAction.delay((float)i * 0.05F), ShowAction.show(), RunAction.run(new PlayChiaBaiSoundRunnable(this))), (float)i * 0.01F + 0.05F, new HideCardRunnable2(this, card));
+         CardState state = (CardState)card.getGroup().getUserObject();
          if(state != null) {
             state.enabled = false;
          }
@@ -439,16 +442,16 @@ public class CardTable extends TableScene implements PanelListener {
       this.setBackgroundVisible(Boolean.valueOf(true));
    }
 
-   private void resetSeatCards(int seat) {
-      for(int i = 0; i < this.tableState.seats.size; ++i) {
-         if(((ContextHolder)this.tableState.seats.get(i)).view != null && ((ContextHolder)this.tableState.seats.get(i)).view.getInt("seat") == seat) {
-            this.placeItemAnimated(((ContextHolder)this.tableState.seats.get(i)).context.getActor(), seat, 0, false, null, -1.0F, null);
+   void resetSeatCards(int seat) {
+      for(int i = 0; i < this.tableState.entries.size; ++i) {
+         if(((ContextHolder)this.tableState.entries.get(i)).view != null && ((ContextHolder)this.tableState.entries.get(i)).view.getInt("seat") == seat) {
+            this.placeItemAnimated(((ContextHolder)this.tableState.entries.get(i)).context.getGroup(), seat, 0, false, null, -1.0F, null);
          }
       }
 
    }
 
-   private void displayCards(Array cards) {
+   void displayCards(a_2 cards) {
       int layout = 0;
       if(cards.size == 4) {
          layout = 1;
@@ -462,26 +465,26 @@ public class CardTable extends TableScene implements PanelListener {
 
       for(int i = 0; i < cards.size; ++i) {
          CardActor card = this.tableModel.cards[i];
-         card.getActor().setVisible(true);
+         card.getGroup().setVisible(true);
          card.setFlipped(false);
          card.setFrame(((Number)cards.get(i)).intValue());
-         this.placeItem(card.getActor(), 4, layout, false);
+         this.placeItem(card.getGroup(), 4, layout, false);
       }
 
    }
 
-   private void startRound(int seat) {
+   void startRound(int seat) {
       Array mapping = new Array();
       mapping.add(new Size(seat % 4, 0));
       mapping.add(new Size((seat + 1) % 4, 1));
       mapping.add(new Size((seat + 2) % 4, 2));
       mapping.add(new Size((seat + 3) % 4, 3));
       mapping.add(new Size(4, 4));
-      this.applySeats(mapping);
+      this.applyLayout(mapping);
       this.startSeat = seat;
    }
 
-   private void suggestPlay(Array lastCards) {
+   void suggestPlay(Array lastCards) {
       Array found = new Array();
       new Array();
       Array result = found;
@@ -616,7 +619,7 @@ public class CardTable extends TableScene implements PanelListener {
 
    final void clearPlayed() {
       for(int i = 0; i < this.playedCards.size; ++i) {
-         Actor cardView = ((CardActor)this.tableState.cards.a(Integer.valueOf(((Number)this.playedCards.get(i)).intValue()))).getActor();
+         Actor cardView = ((CardActor)this.tableState.pending.a(Integer.valueOf(((Number)this.playedCards.get(i)).intValue()))).getGroup();
          CardState state = (CardState)cardView.getUserObject();
          if(state != null && state.enabled) {
             state.enabled = false;
@@ -833,13 +836,13 @@ public class CardTable extends TableScene implements PanelListener {
    }
 
    public void updateSeatTimer(int seat, float duration, float remaining) {
-      for(int i = 0; i < this.tableState.seats.size; ++i) {
-         SeatModel seatModel = (SeatModel)this.tableState.seats.get(i);
-         if(seatModel != null && seatModel.data != null && seatModel.data.getInt("seat") == seat) {
+      for(int i = 0; i < this.tableState.entries.size; ++i) {
+         SeatModel seatModel = (SeatModel)this.tableState.entries.get(i);
+         if(seatModel != null && seatModel.view != null && seatModel.view.getInt("seat") == seat) {
             if(duration > 0.0F && remaining > 0.0F) {
-               seatModel.panel.startTimer(duration, remaining);
+               seatModel.context.setTimer(duration, remaining);
             } else {
-               seatModel.panel.stopTimer();
+               seatModel.context.resetTimer();
             }
          }
       }
@@ -847,7 +850,7 @@ public class CardTable extends TableScene implements PanelListener {
    }
 
    @Override
-   public void onMessage(EventSource source, Object payload) {
+   public void onMessage(ActionMessage source, Object payload) {
       RoomInfoRequest message = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, payload);
       if(message != null) {
          ResultCallback handler = (ResultCallback)this.eventHandlers.a(message.name);
@@ -927,7 +930,7 @@ public class CardTable extends TableScene implements PanelListener {
    }
 
    public boolean startGame(int seatCount) {
-      super.init();
+      super.isEnabled();
       this.tableModel = new TableModel();
       this.tableModel.currentTurn = seatCount;
       this.eventHandlers.a("table_info", this.tableInfoHandler);
@@ -948,27 +951,28 @@ public class CardTable extends TableScene implements PanelListener {
       this.eventHandlers.a("update_host", this.updateHostHandler);
       this.eventHandlers.a("update_money", this.updateMoneyHandler);
       this.eventHandlers.a("update_state", this.updateStateHandler);
+      this.eventHandlers.a("new_level", this.levelUpdateHandler);
       Array mapping = new Array();
       mapping.add(new Size(0, 0));
       mapping.add(new Size(1, 1));
       mapping.add(new Size(2, 2));
       mapping.add(new Size(3, 3));
       mapping.add(new Size(4, 4));
-      this.applySeats(mapping);
-      this.addChild(LoaderContext.load("xml/game/tldl.xml", null, this));
-      this.loaderContext = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.data)).getResource(0, LoaderContext.class);
-      ((TreeNode)this.loaderContext.getTree().named("seat_touch")).setListener(this.seatTouchListener);
-      ((TreeNode)this.loaderContext.getTree().named("card_touch")).setListener(this.cardTouchListener);
-      ((TreeNode)this.loaderContext.getTree().named("danh_touch")).setListener(this.danhTouchListener);
-      ((TreeNode)this.loaderContext.getTree().named("bo_luot_touch")).setListener(this.boLuotTouchListener);
+      this.applyLayout(mapping);
+      this.setGroup(LoaderContext.load("xml/game/tldl.xml", null, this));
+      this.loaderContext = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class);
+      ((TreeNode)this.loaderContext.getTree().get("seat_touch")).setListener(this.seatTouchListener);
+      ((TreeNode)this.loaderContext.getTree().get("card_touch")).setListener(this.cardTouchListener);
+      ((TreeNode)this.loaderContext.getTree().get("danh_touch")).setListener(this.danhTouchListener);
+      ((TreeNode)this.loaderContext.getTree().get("bo_luot_touch")).setListener(this.boLuotTouchListener);
       this.createPlayers();
       this.createCards();
       this.setupSeats();
       this.setBackgroundVisible(Boolean.valueOf(false));
       this.startSeat = 0;
-      this.tableState.turnSeat = -1;
+      this.tableState.lastIndex = -1;
       this.currentTurn = -1;
-      this.baseY = ((ViewState)((Array)((ItemList)this.model.slots.a(Integer.valueOf(0))).items.a(Integer.valueOf(5))).get(0)).transform.position.y;
+      this.baseY = ((ViewState)((a_2)((ItemList)this.model.first.a(Integer.valueOf(0))).items.a(Integer.valueOf(5))).get(0)).transform.position.e;
       this.padding = 20.0F;
       ((Actor)this.loaderContext.getStage().findActor("button_boluot")).setColorAlpha(150);
       ((Actor)this.loaderContext.getStage().findActor("button_danh")).setColorAlpha(150);
@@ -981,11 +985,11 @@ public class CardTable extends TableScene implements PanelListener {
       this.seatIds = new int[4];
       this.overlay = TableOverlay.create();
       this.addChild(this.overlay);
-      ((Actor)this.loaderContext.getStage().findActor("game_center")).addActor(this.overlay.getActor());
+      ((Actor)this.loaderContext.getStage().findActor("game_center")).addActor(this.overlay.getGroup());
       this.countdown = CountdownLayer.create();
       this.addChild(this.countdown);
-      ((Actor)this.loaderContext.getStage().findActor("game_center")).addActor(this.countdown.getActor());
-      this.setLocked(true);
+      ((Actor)this.loaderContext.getStage().findActor("game_center")).addActor(this.countdown.getGroup());
+      this.setMoneyUpdating(true);
       return true;
    }
 
@@ -1027,14 +1031,22 @@ public class CardTable extends TableScene implements PanelListener {
    }
 
    void setSeatActive(int seat) {
-      for(int i = 0; i < this.tableState.seats.size; ++i) {
-         if(((ContextHolder)this.tableState.seats.get(i)).view != null && ((ContextHolder)this.tableState.seats.get(i)).view.getInt("seat") == seat) {
-            if(this.tableState.mySeat == this.startSeat && seat == this.tableState.mySeat) {
-               this.placeItemAnimated(((ContextHolder)this.tableState.seats.get(i)).context.getActor(), seat, 2, false, null, -1.0F, null);
+      for(int i = 0; i < this.tableState.entries.size; ++i) {
+         if(((ContextHolder)this.tableState.entries.get(i)).view != null && ((ContextHolder)this.tableState.entries.get(i)).view.getInt("seat") == seat) {
+            if(this.tableState.selectedIndex == this.startSeat && seat == this.tableState.selectedIndex) {
+               this.placeItemAnimated(((ContextHolder)this.tableState.entries.get(i)).context.getGroup(), seat, 2, false, null, -1.0F, null);
             } else {
-               this.placeItemAnimated(((ContextHolder)this.tableState.seats.get(i)).context.getActor(), seat, 1, false, null, -1.0F, null);
+               this.placeItemAnimated(((ContextHolder)this.tableState.entries.get(i)).context.getGroup(), seat, 1, false, null, -1.0F, null);
             }
          }
+      }
+
+   }
+
+   void showHost(int hostId) {
+      for(int i = 0; i < this.tableState.entries.size; ++i) {
+         ContextHolder holder = (ContextHolder)this.tableState.entries.get(i);
+         holder.context.setHostFlag(holder.view != null && holder.view.getInt("seat") == hostId);
       }
 
    }
@@ -1155,14 +1167,14 @@ public class CardTable extends TableScene implements PanelListener {
    public void onAttach() {
       super.onAttach();
       ClientHolder.getInstance().addListener(this);
-      this.setClient(ClientHolder.getInstance());
+      this.addListener(ClientHolder.getInstance());
    }
 
    @Override
    public void dispose() {
       super.dispose();
       ClientHolder.getInstance().removeListener(this);
-      this.unsetClient(ClientHolder.getInstance());
+      this.removeListener(ClientHolder.getInstance());
    }
 
    @Override
@@ -1171,12 +1183,12 @@ public class CardTable extends TableScene implements PanelListener {
    }
 
    public void updateSeatStates() {
-      for(int i = 0; i < this.tableState.seats.size; ++i) {
-         SeatModel seatModel = (SeatModel)TypeCaster.cast(SeatModel.class, this.tableState.seats.get(i));
-         if(seatModel.data != null && seatModel.data.has("state") && seatModel.data.getInt("state") == 1 && seatModel.data.getInt("seat") != this.tableState.mySeat) {
-            this.placeItem(seatModel.seatView.getActor(), seatModel.data.getInt("seat"), 4, true);
+      for(int i = 0; i < this.tableState.entries.size; ++i) {
+         SeatModel seatModel = (SeatModel)TypeCaster.cast(SeatModel.class, this.tableState.entries.get(i));
+         if(seatModel.view != null && seatModel.view.has("state") && seatModel.view.getInt("state") == 1 && seatModel.view.getInt("seat") != this.tableState.selectedIndex) {
+            this.placeItem(seatModel.seatView.getGroup(), seatModel.view.getInt("seat"), 4, true);
          } else {
-            seatModel.seatView.getActor().setVisible(false);
+            seatModel.seatView.getGroup().setVisible(false);
          }
       }
 
@@ -1227,8 +1239,8 @@ public class CardTable extends TableScene implements PanelListener {
          center.addActor(cardView);
          CardActor card = CardActor.create();
          this.addChild(card);
-         card.setActor(cardView);
-         card.setSeat(new SeatInfo());
+         card.setGroup(cardView);
+         card.setState(new SeatInfo());
          card.setFrame(i);
          this.registerSeat(i, card);
       }
@@ -1239,8 +1251,8 @@ public class CardTable extends TableScene implements PanelListener {
       center.addActor(backView);
       CardActor backCard = CardActor.create();
       this.addChild(backCard);
-      backCard.setActor(backView);
-      backCard.setSeat(new SeatInfo());
+      backCard.setGroup(backView);
+      backCard.setState(new SeatInfo());
       backCard.setFlipped(true);
       this.tableModel.cardGrid = new CardActor[4][13];
 
@@ -1252,8 +1264,8 @@ public class CardTable extends TableScene implements PanelListener {
             center.addActor(gridView);
             CardActor gridCard = CardActor.create();
             this.addChild(gridCard);
-            gridCard.setActor(gridView);
-            gridCard.setSeat(new SeatInfo());
+            gridCard.setGroup(gridView);
+            gridCard.setState(new SeatInfo());
             gridCard.setFlipped(true);
             this.tableModel.cardGrid[row][column] = gridCard;
          }
@@ -1268,8 +1280,8 @@ public class CardTable extends TableScene implements PanelListener {
          center.addActor(shownView);
          CardActor shownCard = CardActor.create();
          this.addChild(shownCard);
-         shownCard.setActor(shownView);
-         shownCard.setSeat(new SeatInfo());
+         shownCard.setGroup(shownView);
+         shownCard.setState(new SeatInfo());
          shownCard.setFlipped(true);
          this.tableModel.cards[i] = shownCard;
       }
@@ -1289,14 +1301,14 @@ public class CardTable extends TableScene implements PanelListener {
          if(panelView != null) {
             PlayerPanel panel = PlayerPanel.create();
             this.addChild(panel);
-            panel.setActor(panelView);
+            panel.setGroup(panelView);
             Actor fakeView = LoaderContext.createActor((ca)this.loaderContext.getAssets().get("fakecard_" + 0), null, null);
             fakeView.setVisible(false);
             center.addActor(fakeView);
-            FakeCard fakeCard = FakeCard.create();
+            TableStatusView fakeCard = TableStatusView.create();
             this.addChild(fakeCard);
-            fakeCard.setActor(fakeView);
-            this.addSeat(new SeatModel(panel, fakeCard));
+            fakeCard.setGroup(fakeView);
+            this.updateSeatFrame(new SeatModel(panel, fakeCard));
          }
       }
 

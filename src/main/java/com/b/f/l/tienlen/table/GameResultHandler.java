@@ -1,6 +1,6 @@
 package com.b.f.l.tienlen.table;
 
-import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
 import com.game.ui.board.data.ContextHolder;
 import com.game.screens.data.UserCache;
 import com.b.f.l.tienlen.model.SeatModel;
@@ -23,10 +23,10 @@ class GameResultHandler implements ResultCallback<DataObject> {
 	@Override
 	public void onResult(DataObject data) {
 		DataArray results = new DataObject(data).getArray("game_result");
-		SummaryScreen summary = SummaryScreen.newInstance();
-		table.registerPopup(summary);
-		table.getPopupLayer().getActor().addActor(summary.getActor());
-		summary.getActor().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
+		SummaryScreen summary = SummaryScreen.create();
+		table.addChild(summary);
+		table.getParent().getGroup().addActor(summary.getGroup());
+		summary.getGroup().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
 		for (int i = 0; i < results.size(); i++) {
 			DataObject result = results.getObject(i);
 			long moneyChange = result.getLong("money_change");
@@ -41,32 +41,32 @@ class GameResultHandler implements ResultCallback<DataObject> {
 			}
 			int resultKind = 2;
 
-			Array<Integer> cardRemains =
+			a_2<Integer> cardRemains =
 					result.getIntArray("card_remains");
-			Array<Integer> twoCards =
+			a_2<Integer> twoCards =
 					result.getIntArray("list_two_card");
-			Array<Integer> threePairs =
+			a_2<Integer> threePairs =
 					result.getIntArray("list_three_pair");
-			Array<Integer> fourOfKinds =
+			a_2<Integer> fourOfKinds =
 					result.getIntArray("list_four_of_kind");
 			if (cardRemains.size == 13) {
 				resultKind = 0;
 			}
-			SeatModel seatModel = (SeatModel) table.gameState.pool.get(seat);
+			SeatModel seatModel = (SeatModel) table.getSeatPlayer(seat);
 			if ((seat >= 0) && (seatModel != null)) {
-				table.showSeatResult(seat, moneyChange, totalMoney, cardRemains, resultKind);
+				table.showSpecialResult(seat, moneyChange, totalMoney, cardRemains, resultKind);
 			}
-			for (int k = 0; k < table.gameState.pool.size; k++) {
-				SeatModel otherSeat = (SeatModel) table.gameState.pool.get(k);
+			for (int k = 0; k < table.tableState.entries.size; k++) {
+				SeatModel otherSeat = (SeatModel) table.tableState.entries.get(k);
 				if (otherSeat != null) {
-					otherSeat.seatView.getActor().setVisible(false);
-					table.detachActor(otherSeat.seatView.getActor());
+					otherSeat.seatView.getGroup().setVisible(false);
+					table.removeItem(otherSeat.seatView.getGroup());
 				}
 			}
-			ContextHolder holder = table.findSeat(seat);
+			ContextHolder holder = table.getSeatPlayer(seat);
 			if (holder != null) {
 				holder.context.setMoney(result.getLong("total_money"));
-				if (seat == table.gameState.currentTurn) {
+				if (seat == table.tableState.selectedIndex) {
 					UserCache.userData.money = totalMoney;
 				}
 				String text;
@@ -94,13 +94,13 @@ class GameResultHandler implements ResultCallback<DataObject> {
 					fullText = text;
 				}
 				if (holder.view.hasKey("nick"))
-					summary.showPlayerResult(i, holder.view.getString("nick"), new StringBuilder(String.valueOf(moneyChange)).toString(), fullText, seat == table.gameState.currentTurn);
+					summary.showPlayerResult(i, holder.view.getString("nick"), new StringBuilder(String.valueOf(moneyChange)).toString(), fullText, seat == table.tableState.selectedIndex);
 			}
 		}
 
 
 		for (int i = 0; i < 4; i++) {
-			table.setSeatOffset(i, 0.0F, 0.0F);
+			table.updateSeatTimer(i, 0.0F, 0.0F);
 		}
 	}
 }

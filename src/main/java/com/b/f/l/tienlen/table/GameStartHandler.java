@@ -5,7 +5,7 @@ import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
 import com.b.model.DataObject;
 import com.b.callback.ResultCallback;
-import com.game.screen.tienlen.model.CardUserData;
+import com.b.f.l.tienlen.model.CardState;
 import com.b.f.l.tienlen.model.SeatModel;
 import com.game.screens.choiceroom.table.CardActor;
 import com.game.actions.LoaderContext;
@@ -26,19 +26,19 @@ class GameStartHandler implements ResultCallback {
 	}
 
 	public void handle(DataObject data) {
-		table.southSeat.reset();
+		table.overlay.clearAll();
 		new DataObject(data);
 
-		((Actor) table.scene.getRoot().findActor("arrow")).setVisible(false);
+		((Actor) table.loaderContext.getRoot().findActor("arrow")).setVisible(false);
 
-		table.setHintVisible(false);
-		table.effectLayer.reset();
+		table.setBackgroundVisible(false);
+		table.countdown.stopCountdown();
 
-		((Actor) table.scene.getRoot().findActor("begin_text")).removeFromStage();
-		((Actor) table.scene.getRoot().findActor("begin_text")).setVisible(false);
+		((Actor) table.loaderContext.getRoot().findActor("begin_text")).removeFromStage();
+		((Actor) table.loaderContext.getRoot().findActor("begin_text")).setVisible(false);
 
 		for (int seatId = 0; seatId < 52; seatId++) {
-			CardActor cActor = (CardActor) table.tableState.cards
+			CardActor cActor = (CardActor) table.tableState.pending
 					.a(Integer.valueOf(seatId));
 
 			cActor.setHighlight(true);
@@ -48,22 +48,22 @@ class GameStartHandler implements ResultCallback {
 			((Actor) context.getRoot().findActor("cardImage"))
 					.setColorPreservingAlpha(new Color(255, 255, 255, 1));
 
-			table.addToTable(cActor.getGroup());
+			table.removeItem(cActor.getGroup());
 			cActor.getGroup().setVisible(false);
 
 			// the user object is only type-checked here
-			if ((CardUserData) cActor.getGroup().getUserObject() != null) {
+			if ((CardState) cActor.getGroup().getUserObject() != null) {
 			}
 		}
 
-		for (int i = 0; i < table.tableState3.cardArray.length; i++) {
-			CardActor cActor = table.tableState3.cardArray[i];
-			table.addToTable(cActor.getGroup());
+		for (int i = 0; i < table.tableModel.cards.length; i++) {
+			CardActor cActor = table.tableModel.cards[i];
+			table.removeItem(cActor.getGroup());
 			cActor.getGroup().setVisible(false);
 		}
 
-		for (int i = 0; i < table.tableState.pool.b; i++) {
-			SeatModel seatModel = (SeatModel) table.tableState.pool
+		for (int i = 0; i < table.tableState.entries.b; i++) {
+			SeatModel seatModel = (SeatModel) table.tableState.entries
 					.a(i);
 
 			seatModel.seatView.getGroup()

@@ -25,50 +25,50 @@ class GameStartHandler2 implements ResultCallback<DataObject> {
 
 	@Override
 	public void onResult(DataObject data) {
-		table.southSeat.clear();
+		table.overlay.clearAll();
 		new DataObject(data);
-		((Actor) table.scene.getNamedNodes().get("arrow")).setVisible(false);
-		table.setControlsVisible(false);
-		table.westSeat.clear();
-		((Actor) table.scene.getNamedNodes().get("begin_text")).removeFromStage();
-		((Actor) table.scene.getNamedNodes().get("begin_text")).setVisible(false);
+		((Actor) table.loaderContext.getNamedNodes().get("arrow")).setVisible(false);
+		table.setBackgroundVisible(false);
+		table.countdown.stopCountdown();
+		((Actor) table.loaderContext.getNamedNodes().get("begin_text")).removeFromStage();
+		((Actor) table.loaderContext.getNamedNodes().get("begin_text")).setVisible(false);
 		CardActor card;
 		int i;
 		for (i = 0; i < 52; i++) {
-			card = (CardActor) table.gameState.cardGrid.get(Integer.valueOf(i));
+			card = (CardActor) table.tableState.pending.get(Integer.valueOf(i));
 			card.setHighlight(true);
 
 
 			DataContainer ctnr =
-					(DataContainer) TypeCaster.cast(DataContainer.class, card.getActor());
+					(DataContainer) TypeCaster.cast(DataContainer.class, card.getGroup());
 			LoaderContext lc =
 					(LoaderContext) ctnr.getProperty(0, LoaderContext.class);
 			Actor actor = (Actor) lc.getNamedNodes().get("cardImage");
 			actor.setColor(new Color(255.0F, 255.0F, 255.0F, 1.0F));
-			table.detachActor(((CardActor) table.gameState.cardGrid.get(Integer.valueOf(i))).getActor());
-			((CardActor) table.gameState.cardGrid.get(Integer.valueOf(i))).getActor().setVisible(false);
-			if ((CardState) card.getActor().getUserObject() != null) {
+			table.removeItem(((CardActor) table.tableState.pending.get(Integer.valueOf(i))).getGroup());
+			((CardActor) table.tableState.pending.get(Integer.valueOf(i))).getGroup().setVisible(false);
+			if ((CardState) card.getGroup().getUserObject() != null) {
 
 			}
 		}
 
-		for (i = 0; i < table.tableState3.cards.length; i++) {
-			card = table.tableState3.cards[i];
-			table.detachActor(card.getActor());
-			card.getActor().setVisible(false);
+		for (i = 0; i < table.tableModel.cards.length; i++) {
+			card = table.tableModel.cards[i];
+			table.removeItem(card.getGroup());
+			card.getGroup().setVisible(false);
 		}
 
 
 
-		if ((table.gameState.currentTurn >= 0) && (table.gameState.currentTurn < 4)) {
-			table.startSeat = table.gameState.currentTurn;
-			table.updateSeatLayout(table.gameState.currentTurn);
+		if ((table.tableState.selectedIndex >= 0) && (table.tableState.selectedIndex < 4)) {
+			table.startSeat = table.tableState.selectedIndex;
+			table.startRound(table.tableState.selectedIndex);
 		}
 		for (i = 0; i < 4; i++) {
-			table.clearSeatCards(i);
+			table.resetSeatCards(i);
 		}
 
-		table.updateSeatLayout(table.startSeat);
+		table.startRound(table.startSeat);
 
 
 		table.playedCards.clear();
@@ -80,21 +80,21 @@ class GameStartHandler2 implements ResultCallback<DataObject> {
 		}
 
 
-		for (i = 0; i < table.gameState.pool.size; i++) {
-			SeatModel seatModel = (SeatModel) table.gameState.pool.get(i);
-			seatModel.seatView.setCardCount(13);
-			seatModel.seatView.getActor().setVisible(false);
+		for (i = 0; i < table.tableState.entries.size; i++) {
+			SeatModel seatModel = (SeatModel) table.tableState.entries.get(i);
+			seatModel.seatView.setCount(13);
+			seatModel.seatView.getGroup().setVisible(false);
 		}
 
 
 
 
 		// start the 15 second countdown unless this player's seat equals the finished seat
-		if (((table.gameState.currentTurn >= 0) && (table.gameState.currentTurn < 4) && (table.gameState.currentTurn != table.gameState.finished)) || (table.gameState.currentTurn < 0) || (table.gameState.currentTurn >= 4)) {
-			table.westSeat.startTimer(15000);
-			((Actor) table.scene.getNamedNodes().get("begin_text")).setVisible(true);
-			((Actor) table.scene.getNamedNodes().get("begin_text")).removeFromStage();
-			((Actor) table.scene.getNamedNodes().get("begin_text")).addAction(RepeatAction.repeat(SequenceAction.sequence(new Callback[]{DelayAction.delay(1.0F), RunAction.run(new PlayDemGioSoundRunnable(this))}), 15));
+		if (((table.tableState.selectedIndex >= 0) && (table.tableState.selectedIndex < 4) && (table.tableState.selectedIndex != table.tableState.lastIndex)) || (table.tableState.selectedIndex < 0) || (table.tableState.selectedIndex >= 4)) {
+			table.countdown.setCountdown(15000);
+			((Actor) table.loaderContext.getNamedNodes().get("begin_text")).setVisible(true);
+			((Actor) table.loaderContext.getNamedNodes().get("begin_text")).removeFromStage();
+			((Actor) table.loaderContext.getNamedNodes().get("begin_text")).addAction(RepeatAction.repeat(SequenceAction.sequence(new Callback[]{DelayAction.delay(1.0F), RunAction.run(new PlayDemGioSoundRunnable(this))}), 15));
 		}
 	}
 }

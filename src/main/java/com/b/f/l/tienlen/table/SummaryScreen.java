@@ -1,6 +1,6 @@
 package com.b.f.l.tienlen.table;
 
-import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.b_2;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
@@ -47,7 +47,7 @@ public class SummaryScreen extends NodeView {
 		if (isMySeat) {
 			((TextRun) label1.getItem(0,
 					TextRun.class)).color
-					.setColor(Color.s);
+					.a(b_2.s);
 			label1.updateLayout(true);
 		}
 		TextLayout label2 = (TextLayout) TypeCaster.cast(
@@ -58,7 +58,7 @@ public class SummaryScreen extends NodeView {
 		if (isMySeat) {
 			((TextRun) label2.getItem(0,
 					TextRun.class)).color
-					.setColor(Color.s);
+					.a(b_2.s);
 
 			label2.updateLayout(true);
 		}
@@ -80,7 +80,7 @@ public class SummaryScreen extends NodeView {
 		if (isMySeat) {
 			((TextRun) label3.getItem(0,
 					TextRun.class)).color
-					.setColor(Color.s);
+					.a(b_2.s);
 
 			label3.updateLayout(true);
 		}
@@ -98,14 +98,14 @@ public class SummaryScreen extends NodeView {
 	@Override
 	public boolean isEnabled() {
 		super.isEnabled();
-		LoaderContext loader = LoaderContext.load(
+		Actor loader = LoaderContext.load(
 				"xml/game/tienlen/tienlen_sumary.xml", null, null);
-		onData(loader);
+		setGroup(loader);
 		
 		// Listen for touch event
 		((TreeNode) ((LoaderContext) ((DataContainer) TypeCaster.cast(
 				DataContainer.class, group))
-				.getProperty(0, LoaderContext.class)).getTree().named("exit"))
+				.getProperty(0, LoaderContext.class)).getTree().get("exit"))
 				.setListener(exitListener);
 		
 		return true;
@@ -116,7 +116,7 @@ public class SummaryScreen extends NodeView {
 		
 		ClientHolder.getInstance().addListener(this);
 
-		onClientAttach(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 	}
 	@Override
 	public void dispose() {
@@ -124,10 +124,10 @@ public class SummaryScreen extends NodeView {
 		
 		ClientHolder.getInstance().removeListener(
 				this);
-		onDetach(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 
 		// Clear view
-		SceneManager.unload(group);
+		SceneManager.release(group);
 		group.remove();
 		group = null;
 	}

@@ -19,7 +19,7 @@ class ClearTableHandler
 		DataObject resultdata = new DataObject(result);
 		for (int i = 0; i < this.screen.tempCards.size; i++)
 		{
-			CardActor card = this.screen.tableState.cards.a(Integer.valueOf(((Number) this.screen.tempCards.get(i)).intValue()));
+			CardActor card = this.screen.tableState.pending.a(Integer.valueOf(((Number) this.screen.tempCards.get(i)).intValue()));
 
 			this.screen.removeItem(card.getGroup());
 			card.getGroup().setVisible(false);

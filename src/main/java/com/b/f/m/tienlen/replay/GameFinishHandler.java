@@ -1,6 +1,7 @@
 package com.b.f.m.tienlen.replay;
 
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
 import com.game.ui.board.data.ContextHolder;
 import com.game.screens.data.UserCache;
 import com.b.f.l.tienlen.model.SeatModel;
@@ -30,11 +31,11 @@ class GameFinishHandler
     DataObject message = new DataObject(data);
     int finishType = message.getInt("finish_type");
     DataArray results = message.getArray("game_result");
-    Array specialSets = message.getIntArray("set_special");
-    SummaryScreen summary = SummaryScreen.newInstance();
-    table.registerPopup(summary);
-    table.getPopupLayer().getActor().addActor(summary.getActor());
-    summary.getActor().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(6.0F), RemoveSelf.removeSelf() }));
+    Array specialSets = new Array(message.getIntArray("set_special"));
+    SummaryScreen summary = SummaryScreen.create();
+    table.addChild(summary);
+    table.getGroup().addActor(summary.getGroup());
+    summary.getGroup().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(6.0F), RemoveSelf.removeSelf() }));
     for (int i = 0; i < results.size(); i++)
     {
       DataObject result = results.getObject(i);
@@ -43,23 +44,23 @@ class GameFinishHandler
       long totalMoney = result.getLong("total_money");
       int seat = result.getInt("seat");
       result.getIntArray("card_remains");
-      Array twoCards = result.getIntArray("list_two_card");
-      Array threePairs = result.getIntArray("list_three_pair");
-      Array fourOfKinds = result.getIntArray("list_four_of_kind");
-      for (int k = 0; k < table.gameState.pool.size; k++)
+      a_2 twoCards = result.getIntArray("list_two_card");
+      a_2 threePairs = result.getIntArray("list_three_pair");
+      a_2 fourOfKinds = result.getIntArray("list_four_of_kind");
+      for (int k = 0; k < table.tableState.entries.size; k++)
       {
-        SeatModel seatModel = (SeatModel)table.gameState.pool.get(k);
+        SeatModel seatModel = (SeatModel)table.tableState.entries.get(k);
         if (seatModel != null)
         {
-          seatModel.seatView.getActor().setVisible(false);
-          table.detachActor(seatModel.seatView.getActor());
+          seatModel.seatView.getGroup().setVisible(false);
+          table.removeItem(seatModel.seatView.getGroup());
         }
       }
-      ContextHolder holder = table.findSeat(seat);
+      ContextHolder holder = table.getSeatPlayer(seat);
       if (holder != null)
       {
         holder.context.setMoney(result.getLong("total_money"));
-        if (seat == table.gameState.currentTurn) {
+        if (seat == table.tableState.selectedIndex) {
           UserCache.userData.money = totalMoney;
         }
         String text;
@@ -80,13 +81,13 @@ class GameFinishHandler
         } else {
           fullText = text;
         }
-        table.showSeatResult(seat, moneyChange, totalMoney, finishType);
+        TienLenTable.access$400(table, seat, moneyChange, totalMoney, finishType);
         
         if (holder.view.hasKey("nick"))
-          summary.showPlayerResult(i, holder.view.getString("nick"), "" + tableMoneyChange, fullText, seat == table.gameState.currentTurn);
+          summary.showPlayerResult(i, holder.view.getString("nick"), "" + tableMoneyChange, fullText, seat == table.tableState.selectedIndex);
       }
     }
-    table.showSpecialSets(specialSets);
+    TienLenTable.access$1200(table, specialSets);
     for (int i = 0; i < 4; i++) {
       table.setSeatPosition(i, 0.0F, 0.0F);
     }

@@ -5,6 +5,7 @@ import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.RemoveSelf;
 import com.engine.actions.interval.SequenceAction;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
 import com.b.callback.ResultCallback;
 import com.game.screens.data.UserCache;
 import com.game.ui.board.data.ContextHolder;
@@ -13,6 +14,7 @@ import com.b.f.l.tienlen.table.SummaryScreen;
 import com.b.model.AssetLoader;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
+import com.app.ui.Actor;
 
 class GameResultHandler
 		implements ResultCallback
@@ -28,7 +30,7 @@ class GameResultHandler
 	{
 		for (int i = 0; i < this.screen.effectNodes.size; i++)
 		{
-			this.screen.effectNodes.get(i).addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.2f),
+			((Actor) this.screen.effectNodes.get(i)).addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.2f),
 					RemoveSelf.removeSelf() }));
 		}
 
@@ -42,7 +44,7 @@ class GameResultHandler
 
 		this.screen.addChild(summarySeat);
 
-		this.screen.getTableRoot().getGroup().addActor(summarySeat.getGroup());
+		this.screen.getGroup().addActor(summarySeat.getGroup());
 
 		summarySeat.getGroup().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(6.0f),
 				RemoveSelf.removeSelf() }));
@@ -62,13 +64,13 @@ class GameResultHandler
 				reason = o.getString("note");
 			}
 
-			Array<Integer> values = o.getIntArray("card_remains");
+			Array<Integer> values = new Array<Integer>(o.getIntArray("card_remains"));
 
-			Array<Integer> listTwoCard = o.getIntArray("list_two_card");
+			a_2<Integer> listTwoCard = o.getIntArray("list_two_card");
 
-			Array<Integer> listThreeOfPairs = o.getIntArray("list_three_pair");
+			a_2<Integer> listThreeOfPairs = o.getIntArray("list_three_pair");
 
-			Array<Integer> listFourOfKind = o.getIntArray("list_four_of_kind");
+			a_2<Integer> listFourOfKind = o.getIntArray("list_four_of_kind");
 
 			int type = 2;
 			if (values.size == 13)
@@ -77,16 +79,16 @@ class GameResultHandler
 				type = 0;
 			}
 
-			SeatModel seat = this.screen.tableState.seats.get(seatId);
+			SeatModel seat = (SeatModel) this.screen.tableState.entries.get(seatId);
 
 			if ((seatId >= 0) && (seat != null))
 			{
-				this.screen.showRoundResult(seatId, moneyChange, currentMoney, values, type, rankId);
+				TienLenTable.access$500(this.screen, seatId, moneyChange, currentMoney, values, type, rankId);
 			}
 
-			for (int j = 0; j < this.screen.tableState.seats.size; j++)
+			for (int j = 0; j < this.screen.tableState.entries.size; j++)
 			{
-				SeatModel seatOther = this.screen.tableState.seats.get(j);
+				SeatModel seatOther = (SeatModel) this.screen.tableState.entries.get(j);
 				if (seatOther == null)
 				{
 					continue;
@@ -99,7 +101,7 @@ class GameResultHandler
 			if (playerContext != null)
 			{
 				playerContext.context.setMoney(o.getLong("total_money"));
-				if (seatId == this.screen.tableState.currentSeat) UserCache.userData.money = currentMoney;
+				if (seatId == this.screen.tableState.selectedIndex) UserCache.userData.money = currentMoney;
 
 				String strHandRank = "";
 
@@ -151,7 +153,7 @@ class GameResultHandler
 
 				if (playerContext.view.hasKey("nick"))
 				{
-					summarySeat.showPlayerResult(i, playerContext.view.getString("nick"), "" + moneyChange_in_table, strHandRank, seatId == this.screen.tableState.currentSeat);
+					summarySeat.showPlayerResult(i, playerContext.view.getString("nick"), "" + moneyChange_in_table, strHandRank, seatId == this.screen.tableState.selectedIndex);
 				}
 			}
 		}

@@ -23,15 +23,15 @@ class PlayerMoneyHandler
     int seat = message.getInt("seat");
     long newMoney = message.getLong("new_money");
     long deltaMoney = message.getLong("delta_money");
-    ContextHolder holder = table.findSeat(seat);
+    ContextHolder holder = table.getSeatPlayer(seat);
     if (holder != null)
     {
       SoundPlayer.playSoundWithVolume("strings/sound.plist", "AN_BAI_RAC", false, 1.0F);
       holder.context.setMoney(newMoney);
-      if (seat == table.gameState.currentTurn) {
+      if (seat == table.tableState.selectedIndex) {
         UserCache.userData.money = newMoney;
       }
-      table.showMoneyChange(seat, deltaMoney);
+      TienLenTable.access$300(table, seat, deltaMoney);
     }
   }
 }

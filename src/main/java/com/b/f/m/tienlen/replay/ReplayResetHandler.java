@@ -28,41 +28,41 @@ class ReplayResetHandler
   @Override
   public void onResult(DataObject data)
   {
-    table.seatBottom.clear();
+    table.overlay.clearAll();
     new DataObject(data);
     ((Actor)table.scene.getNamedNodes().get("arrow")).setVisible(false);
-    table.setControlsVisible(false);
-    table.seatTop.clear();
+    TienLenTable.access$800(table, Boolean.valueOf(false));
+    table.countdown.stopCountdown();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).removeFromStage();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).setVisible(false);
     for (int i = 0; i < 52; i++)
     {
-      CardActor card = (CardActor)table.gameState.cardGrid.get(Integer.valueOf(i));
+      CardActor card = (CardActor)table.tableState.pending.get(Integer.valueOf(i));
       card.setHighlight(true);
       
         DataContainer ctnr =
-              (DataContainer)TypeCaster.cast(DataContainer.class, card.getActor());
+              (DataContainer)TypeCaster.cast(DataContainer.class, card.getGroup());
         LoaderContext lc =
               (LoaderContext)ctnr.getProperty(0, LoaderContext.class);
         Actor actor = (Actor)lc.getNamedNodes().get("cardImage");
         actor.setColor(new Color(255.0F, 255.0F, 255.0F, 1.0F));
-      table.detachActor(card.getActor());
-      card.getActor().setVisible(false);
-      if ((CardState)card.getActor().getUserObject() != null) {}
+      table.removeItem(card.getGroup());
+      card.getGroup().setVisible(false);
+      if ((CardState)card.getGroup().getUserObject() != null) {}
     }
     for (int i = 0; i < table.tableInfo.cards.length; i++)
     {
       CardActor card = table.tableInfo.cards[i];
-      table.detachActor(card.getActor());
-      card.getActor().setVisible(false);
+      table.removeItem(card.getGroup());
+      card.getGroup().setVisible(false);
     }
-    for (int i = 0; i < table.gameState.pool.size; i++)
+    for (int i = 0; i < table.tableState.entries.size; i++)
     {
-      SeatModel seatModel = (SeatModel)table.gameState.pool.get(i);
-      seatModel.seatView.getActor().setVisible(false);
+      SeatModel seatModel = (SeatModel)table.tableState.entries.get(i);
+      seatModel.seatView.getGroup().setVisible(false);
     }
     table.selectedCards.clear();
-    table.lastPlay.clear();
+    table.lastPattern.clear();
     table.tempCards.clear();
     table.playedCards.clear();
     for (int i = 0; i < table.effectNodes.size; i++) {
@@ -70,7 +70,7 @@ class ReplayResetHandler
     }
     table.effectNodes.clear();
     for (int i = 0; i < 4; i++) {
-      table.clearSeatCards(i);
+      TienLenTable.access$1000(table, i);
     }
   }
 }

@@ -29,15 +29,15 @@ class RoundStartHandler
 
 	public void startRound(DataObject object)
 	{
-		this.screen.seatBottom.clearCards();
+		this.screen.overlay.clearAll();
 
 		DataObject resultdata = new DataObject(object);
 
 		Actor arrow = (Actor) this.screen.scene.getRoot().findActor("arrow");
 		arrow.setVisible(false);
-		this.screen.onStandChanged(false);
+		TienLenTable.access$800(this.screen, Boolean.valueOf(false));
 
-		this.screen.seatTop.clearCards();
+		this.screen.countdown.stopCountdown();
 
 		Actor begin_text = (Actor) this.screen.scene.getRoot().findActor("begin_text");
 		begin_text.removeFromStage();
@@ -45,16 +45,16 @@ class RoundStartHandler
 
 		for (int i = 0; i < 52; i++)
 		{
-			CardActor card = this.screen.tableState.cards.a(Integer.valueOf(i));
+			CardActor card = this.screen.tableState.pending.a(Integer.valueOf(i));
 			card.setHighlight(true);
 			DataContainer data = (DataContainer) TypeCaster.cast(DataContainer.class, card.getGroup());
 			LoaderContext loadloader = (LoaderContext) data.getProperty(0, LoaderContext.class);
 			((Actor) loadloader.getRoot().findActor("cardImage")).setColorPreservingAlpha(new Color(
 					255.0f, 255.0f, 255.0f, 1.0f));
 
-			this.screen.removeItem(this.screen.tableState.cards.a(Integer.valueOf(i)).getGroup());
+			this.screen.removeItem(this.screen.tableState.pending.a(Integer.valueOf(i)).getGroup());
 
-			this.screen.tableState.cards.a(Integer.valueOf(i)).getGroup().setVisible(false);
+			this.screen.tableState.pending.a(Integer.valueOf(i)).getGroup().setVisible(false);
 
 			CardState cardState = (CardState) card.getGroup().getUserObject();
 			if (cardState != null);
@@ -66,15 +66,15 @@ class RoundStartHandler
 			this.screen.removeItem(cardActor.getGroup());
 			cardActor.getGroup().setVisible(false);
 		}
-		if ((this.screen.tableState.currentSeat >= 0) && (this.screen.tableState.currentSeat < 4))
+		if ((this.screen.tableState.selectedIndex >= 0) && (this.screen.tableState.selectedIndex < 4))
 		{
-			this.screen.startSeat = this.screen.tableState.currentSeat;
-			this.screen.highlightSeat(this.screen.tableState.currentSeat);
+			this.screen.startSeat = this.screen.tableState.selectedIndex;
+			this.screen.highlightSeat(this.screen.tableState.selectedIndex);
 		}
 
 		for (int i = 0; i < 4; i++)
 		{
-			this.screen.clearSeat(i);
+			TienLenTable.access$1000(this.screen, i);
 		}
 
 		this.screen.highlightSeat(this.screen.startSeat);
@@ -86,7 +86,7 @@ class RoundStartHandler
 
 		for (int i = 0; i < this.screen.effectNodes.size; i++)
 		{
-			this.screen.effectNodes.get(i).addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.2f),
+			((Actor) this.screen.effectNodes.get(i)).addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.2f),
 					RemoveSelf.removeSelf() }));
 		}
 
@@ -96,17 +96,17 @@ class RoundStartHandler
 		{
 			this.screen.seatOrder[i] = 0;
 		}
-		for (int i = 0; i < this.screen.tableState.seats.size; i++)
+		for (int i = 0; i < this.screen.tableState.entries.size; i++)
 		{
-			SeatModel seat = this.screen.tableState.seats.get(i);
-			seat.seatView.setFrame(13);
+			SeatModel seat = (SeatModel) this.screen.tableState.entries.get(i);
+			seat.seatView.setCount(13);
 			seat.seatView.getGroup().setVisible(false);
 		}
 
-		if (((this.screen.tableState.currentSeat >= 0) && (this.screen.tableState.currentSeat < 4) && (this.screen.tableState.currentSeat != this.screen.tableState.prevSeat))
-				|| (this.screen.tableState.currentSeat < 0) || (this.screen.tableState.currentSeat >= 4))
+		if (((this.screen.tableState.selectedIndex >= 0) && (this.screen.tableState.selectedIndex < 4) && (this.screen.tableState.selectedIndex != this.screen.tableState.lastIndex))
+				|| (this.screen.tableState.selectedIndex < 0) || (this.screen.tableState.selectedIndex >= 4))
 		{
-			this.screen.seatTop.startTimer(15000);
+			this.screen.countdown.setCountdown(15000);
 			Actor txt = (Actor) this.screen.scene.getRoot().findActor("begin_text");
 			txt.setVisible(true);
 			txt.removeFromStage();

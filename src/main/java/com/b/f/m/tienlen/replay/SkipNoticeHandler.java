@@ -1,6 +1,6 @@
 package com.b.f.m.tienlen.replay;
 
-import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.math.j;
 import com.game.ui.board.data.ContextHolder;
 import com.b.model.AssetLoader;
@@ -26,19 +26,19 @@ class SkipNoticeHandler
     int seat = message.getInt("id");
     if (message.getInt("can_skip") == 1)
     {
-      if (table.gameState.currentTurn == seat)
+      if (table.tableState.selectedIndex == seat)
       {
         ((Actor)table.scene.getNamedNodes().get("button_danh")).setColorAlpha(150);
         ((Actor)table.scene.getNamedNodes().get("button_boluot")).setColorAlpha(150);
-        table.clearSelection();
+        table.resetSelectedCards();
       }
       table.setSeatPosition(seat, 0.0F, 0.0F);
       ((Actor)table.scene.getNamedNodes().get("arrow")).setVisible(false);
-      ContextHolder holder = table.findSeat(seat);
+      ContextHolder holder = table.getSeatPlayer(seat);
       if (holder != null)
       {
-        j position = new j(holder.context.getActor().getPosition().d + 10.0F, holder.context.getActor().getPosition().e + 85.0F);
-        table.seatBottom.showText(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("SKIP"), position, Alignment.CENTER, Color.c, Color.b, 0, 0.0F, 1.0F).setScale(0.8F);
+        j position = new j(holder.context.getGroup().getPosition().x + 10.0F, holder.context.getGroup().getPosition().y + 85.0F);
+        table.overlay.showColoredBubble(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("SKIP"), position, Alignment.CENTER, b_2.c, b_2.b, 0, 0.0F, 1.0F).setScale(0.8F);
       }
     }
   }

@@ -3,8 +3,8 @@ package com.b.f.m.tienlen.replay;
 import com.game.view.layout.placer.TableOverlay;
 import com.game.view.layout.placer.TableScene;
 import com.game.ui.board.data.ContextHolder;
-import com.game.room.base.seat.LayoutSlot;
-import com.game.room.base.seat.SeatLayout;
+import com.game.ui.board.data.ViewState;
+import com.game.ui.board.data.ItemList;
 import com.game.ui.board.data.Size;
 import com.game.choiceroom.PanelListener;
 import com.game.screens.choiceroom.table.CardActor;
@@ -15,16 +15,16 @@ import com.b.f.g.events.CountdownLayer;
 import com.b.f.l.tienlen.model.CardState;
 import com.b.f.l.tienlen.model.SeatModel;
 import com.b.f.l.tienlen.model.TableModel;
-import com.b.f.l.tienlen.table.CardCountWidget;
+import com.game.screens.choiceroom.table.TableStatusView;
 import com.b.callback.ResultCallback;
 import com.game.net.Alignment;
 import com.b.model.AssetLoader;
 import com.b.model.RoomInfoRequest;
 import com.game.client.ClientHolder;
 import com.game.actions.LoaderContext;
-import com.ui.event.ComponentHolder;
+import com.app.scene.DataContainer;
 import com.app.scene.TextListener;
-import com.ui.event.TouchEvent;
+import com.app.scene.TreeNode;
 import com.app.audio.SoundPlayer;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
@@ -129,9 +129,9 @@ public class TienLenTable extends TableScene implements PanelListener
 		if(seatHolder == null)
 			return;
 		if(delta != 0) {
-			Actor betImg = this.overlay.showDelta((int)delta, seatHolder.context.getGroup().getPosition(), Alignment.CENTER, 0, null);
-			this.placeAtSeat(betImg, currentSeat, 7, true);
-			this.placeAtSeatAnimated(betImg, currentSeat, 7, false, null, -1.0F, new ViewAnimTask(this, betImg));
+			Actor betImg = this.overlay.showDelta((int)delta, new com.badlogic.gdx.math.j(seatHolder.context.getGroup().getPosition().x, seatHolder.context.getGroup().getPosition().y), Alignment.CENTER, 0, null);
+			this.placeItem(betImg, currentSeat, 7, true);
+			this.placeItemAnimated(betImg, currentSeat, 7, false, null, -1.0F, new ViewAnimTask(this, betImg));
 			this.removeItem(betImg);
 		}
 	}
@@ -139,17 +139,17 @@ public class TienLenTable extends TableScene implements PanelListener
 	private void showResult(final int currentSeat, final long delta, final long currentBet, final int ranking) {
 		this.showBet(currentSeat, delta);
 		SeatModel player = null;
-		for (int i = 0; i < this.tableState.seats.b; i++) {
-			SeatModel playerTmp = (SeatModel) this.tableState.seats.a(i);
-			if (playerTmp.data != null && playerTmp.data.getInt("seat") == currentSeat)
+		for (int i = 0; i < this.tableState.entries.b; i++) {
+			SeatModel playerTmp = (SeatModel) this.tableState.entries.a(i);
+			if (playerTmp.view != null && playerTmp.view.getInt("seat") == currentSeat)
 				player = playerTmp;
 		}
 		if (player == null)
 			return;
-		player.panel.setTimestamp(currentBet);
-		if (currentSeat == this.tableState.mySeat)
-			UserCache.Assets.money = currentBet;
-		if(currentSeat == this.tableState.mySeat) {
+		player.context.setMoney(currentBet);
+		if (currentSeat == this.tableState.selectedIndex)
+			UserCache.userData.money = currentBet;
+		if(currentSeat == this.tableState.selectedIndex) {
 			String resultName2 = "";
 			String resultName = "";
 			if(delta > 0L) {
@@ -179,9 +179,9 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName2 = "thuatrang_big.png";
 			}
 			String scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.j(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 			scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.j(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 			resultName = "";
 			if(delta > 0L) {
 				if(ranking == 3 || ranking == 6) {
@@ -201,7 +201,7 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName = delta < 0L ? "thuatrang_small.png" : "hoa.png";
 			}
 			scene = "atlas/animation.plist";
-			com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(-520.0F, -200.0F);
+			com.badlogic.gdx.math.j position = new com.badlogic.gdx.math.j(-520.0F, -200.0F);
 			this.overlay.showAnimation(scene, resultName, position, Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 		} else {
 			String resultName = "";
@@ -223,24 +223,24 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName = delta < 0L ? "thuatrang_small.png" : "hoa.png";
 			}
 			String scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName, player.panel.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.j(player.context.getGroup().getPosition().x, player.context.getGroup().getPosition().y), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 		}
 	}
 
 	private void showRoundResult(final int currentSeat, final long delta, final long currentBet, final com.badlogic.gdx.utils.Array remainCards, final int hand, final int nRank) {
 		this.showBet(currentSeat, delta);
 		SeatModel player = null;
-		for (int i = 0; i < this.tableState.seats.b; i++) {
-			SeatModel UserModel = (SeatModel) this.tableState.seats.a(i);
-			if (UserModel.data != null && UserModel.data.getInt("seat") == currentSeat)
+		for (int i = 0; i < this.tableState.entries.b; i++) {
+			SeatModel UserModel = (SeatModel) this.tableState.entries.a(i);
+			if (UserModel.view != null && UserModel.view.getInt("seat") == currentSeat)
 				player = UserModel;
 		}
 		if (player == null)
 			return;
-		player.panel.setTimestamp(currentBet);
-		if (currentSeat == this.tableState.mySeat)
-			UserCache.Assets.money = currentBet;
-		if(currentSeat == this.tableState.mySeat) {
+		player.context.setMoney(currentBet);
+		if (currentSeat == this.tableState.selectedIndex)
+			UserCache.userData.money = currentBet;
+		if(currentSeat == this.tableState.selectedIndex) {
 			String resultName2 = "";
 			String resultName = "";
 			if(delta > 0L) {
@@ -285,8 +285,8 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName2 = "thuacong_big.png";
 			}
 			String scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
-			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.j(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.j(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 		} else {
 			for (int i = 0; i < remainCards.b; i++) {
 				this.showPlayerAt(((Number)remainCards.a(i)).intValue(), currentSeat, 8, true, null, -1.0F, null);
@@ -318,15 +318,15 @@ public class TienLenTable extends TableScene implements PanelListener
 			resultName = "thuacong_small.png";
 		}
 		String scene = "atlas/animation.plist";
-		this.overlay.showAnimation(scene, resultName, player.panel.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+		this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.j(player.context.getGroup().getPosition().x, player.context.getGroup().getPosition().y), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 	}
 	
 	private void setBgControlsVisible(final Boolean bShow) {
-		((Actor) this.scene.getRoot().find("bg_control_1")).setVisible(bShow);
-		((Actor) this.scene.getRoot().find("bg_control_2")).setVisible(bShow);
-		((Actor) this.scene.getRoot().find("bg_control_3")).setVisible(bShow);
-		((Actor) this.scene.getRoot().find("bg_control_4")).setVisible(bShow);
-		((Actor) this.scene.getRoot().find("bg_control_5")).setVisible(bShow);
+		((Actor) this.scene.getRoot().findActor("bg_control_1")).setVisible(bShow);
+		((Actor) this.scene.getRoot().findActor("bg_control_2")).setVisible(bShow);
+		((Actor) this.scene.getRoot().findActor("bg_control_3")).setVisible(bShow);
+		((Actor) this.scene.getRoot().findActor("bg_control_4")).setVisible(bShow);
+		((Actor) this.scene.getRoot().findActor("bg_control_5")).setVisible(bShow);
 	}
 	
 	final void showRankText(final int currentSeat, final int ranking) {
@@ -351,8 +351,8 @@ public class TienLenTable extends TableScene implements PanelListener
 		if(seatHolder == null) {
 			return;
 		}
-		final com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(seatHolder.context.getGroup().getPosition().d, seatHolder.context.getGroup().getPosition().e + 85.0F);
-		Actor textNode = this.overlay.showLabel(resultName, position, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 0, 0.0F, -1.0F);
+		final com.badlogic.gdx.math.j position = new com.badlogic.gdx.math.j(seatHolder.context.getGroup().getPosition().x, seatHolder.context.getGroup().getPosition().y + 85.0F);
+		Actor textNode = this.overlay.showColoredBubble(resultName, position, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 0, 0.0F, -1.0F);
 		effectNodes.a(textNode);
 	}
 	
@@ -441,15 +441,15 @@ public class TienLenTable extends TableScene implements PanelListener
 		if(pickedCards != null) {
 			CardState cardInfo;
 			Actor cardNode;
-			for (int i = 0; i < this.tableState.cardActors.a; i++) {
-				cardNode = ((CardActor) this.tableState.cardActors.a(i)).getGroup();
+			for (int i = 0; i < this.tableState.pending.a; i++) {
+				cardNode = ((CardActor) this.tableState.pending.a(i)).getGroup();
 				cardInfo = (CardState) cardNode.getUserObject();
 				if(cardInfo != null) {
 					if(!cardInfo.enabled) {
 						for (int j = 0; j < pickedCards.b; j++) {
 							if(((Number)pickedCards.a(j)).intValue() == cardInfo.index) {
 								cardInfo.enabled = true;
-								cardNode.applyArray(MoveToAction.moveTo(0.1F, new com.badlogic.gdx.math.Vector2(cardNode.getPosition().d, this.baseY + 33.0F)));
+								cardNode.applyArray(MoveToAction.moveTo(0.1F, new com.badlogic.gdx.math.Vector2(cardNode.getPosition().x, this.baseY + 33.0F)));
 								this.selectedCards.a(Integer.valueOf(cardInfo.index));
 							}
 						}
@@ -501,11 +501,11 @@ public class TienLenTable extends TableScene implements PanelListener
 	
 	private void dealCards(final com.badlogic.gdx.utils.Array cardIndices) {
 		for (int i = 0; i < cardIndices.b; ++i) {
-			CardActor cardNode = (CardActor)this.tableState.cardActors.a(((Number)cardIndices.a(i)).intValue());
+			CardActor cardNode = (CardActor)this.tableState.pending.a(((Number)cardIndices.a(i)).intValue());
 			cardNode.getGroup().setVisible(true);
 			cardNode.setFlipped(true);
-			this.placeAtSeatAnimated(cardNode.getGroup(), 4, 0, true, null, -1.0F, null);
-			this.placeAtSeatAnimated(cardNode.getGroup(), this.tableState.mySeat, 5, false, SequenceAction.sequence(DelayAction.delay(i * 0.05F), ShowAction.show(), RunAction.run(new DealStepTask(this))), i * 0.01F + 0.05F, new DealSoundTask(this, cardNode));
+			this.placeItemAnimated(cardNode.getGroup(), 4, 0, true, null, -1.0F, null);
+			this.placeItemAnimated(cardNode.getGroup(), this.tableState.selectedIndex, 5, false, SequenceAction.sequence(DelayAction.delay(i * 0.05F), ShowAction.show(), RunAction.run(new DealStepTask(this))), i * 0.01F + 0.05F, new DealSoundTask(this, cardNode));
 			CardState cardInfo = (CardState) cardNode.getGroup().getUserObject();
 			if(cardInfo != null) {
 				cardInfo.enabled = false;
@@ -515,9 +515,9 @@ public class TienLenTable extends TableScene implements PanelListener
 	}
 
 	private void clearSeat(final int seat) {
-		for (int i = 0; i < this.tableState.seats.b; i++) {
-			if (((ContextHolder) this.tableState.seats.a(i)).view != null && ((ContextHolder) this.tableState.seats.a(i)).view.getInt("seat") == seat) {
-				this.placeAtSeatAnimated(((ContextHolder) this.tableState.seats.a(i)).context.getGroup(), seat, 0, false, null, -1.0F, null);
+		for (int i = 0; i < this.tableState.entries.b; i++) {
+			if (((ContextHolder) this.tableState.entries.a(i)).view != null && ((ContextHolder) this.tableState.entries.a(i)).view.getInt("seat") == seat) {
+				this.placeItemAnimated(((ContextHolder) this.tableState.entries.a(i)).context.getGroup(), seat, 0, false, null, -1.0F, null);
 			}
 		}
 	}
@@ -538,7 +538,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			cardActor.getGroup().setVisible(true);
 			cardActor.setFlipped(false);
 			cardActor.setFrame(((Number)fakeCards.a(i)).intValue());
-			this.placeAtSeat(cardActor.getGroup(), 4, marginSeat, false);
+			this.placeItem(cardActor.getGroup(), 4, marginSeat, false);
 		}
 	}
 
@@ -549,7 +549,7 @@ public class TienLenTable extends TableScene implements PanelListener
 		seatList.a(new Size((startSeat + 2) % 4, 2));
 		seatList.a(new Size((startSeat + 3) % 4, 3));
 		seatList.a(new Size(4, 4));
-		this.setSeatMapping(seatList);
+		this.applyLayout(seatList);
 		this.startSeat = startSeat;
 	}
 	
@@ -674,7 +674,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			this.playedCards.d();
 			this.playedCards = enemyCards;
 		} else {
-			Actor arrowNode = (Actor) this.scene.getRoot().find("arrow");
+			Actor arrowNode = (Actor) this.scene.getRoot().findActor("arrow");
 			arrowNode.setVisible(true);
 		}
 	}
@@ -683,11 +683,11 @@ public class TienLenTable extends TableScene implements PanelListener
 		for (int i = 0; i < this.selectedCards.b; i++) {
 			com.badlogic.gdx.utils.Array obj = this.selectedCards;
 			int index = i;
-			Actor cardNode = ((CardActor)this.tableState.cardActors.a(((Number)obj.a(index)).intValue())).getGroup();
+			Actor cardNode = ((CardActor)this.tableState.pending.a(((Number)obj.a(index)).intValue())).getGroup();
 			CardState cardInfo = (CardState)cardNode.getUserObject();
 			if(cardInfo != null && cardInfo.enabled) {
 				cardInfo.enabled = false;
-				cardNode.applyArray(MoveToAction.moveTo(0.1F, new com.badlogic.gdx.math.Vector2(cardNode.getPosition().d, this.baseY)));
+				cardNode.applyArray(MoveToAction.moveTo(0.1F, new com.badlogic.gdx.math.Vector2(cardNode.getPosition().x, this.baseY)));
 			}
 		}
 		this.selectedCards.d();
@@ -874,14 +874,14 @@ public class TienLenTable extends TableScene implements PanelListener
 	
 	public void setSeatPosition(final int currentSeat, final float x, final float y) {
 		SeatModel userModel;
-		for (int i = 0; i < this.tableState.seats.b; i++) {
-			userModel = (SeatModel)this.tableState.seats.a(i);
-			if(userModel != null && userModel.data != null) {
-				if(userModel.data.getInt("seat") == currentSeat) {
+		for (int i = 0; i < this.tableState.entries.b; i++) {
+			userModel = (SeatModel)this.tableState.entries.a(i);
+			if(userModel != null && userModel.view != null) {
+				if(userModel.view.getInt("seat") == currentSeat) {
 					if(x > 0.0F && y > 0.0F) {
-						userModel.panel.setPosition(x, y);
+						userModel.context.setTimer(x, y);
 					} else {
-						userModel.panel.resetTimer();
+						userModel.context.resetTimer();
 					}
 				}
 			}
@@ -889,7 +889,7 @@ public class TienLenTable extends TableScene implements PanelListener
 	}
 	
 	@Override
-	public void onEvent(ActionMessage message, final Object data) {
+	public void onMessage(ActionMessage message, final Object data) {
 		RoomInfoRequest request = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, data);
 		if (request == null)
 			return;
@@ -954,7 +954,7 @@ public class TienLenTable extends TableScene implements PanelListener
 	}
 
 	public boolean setupTable(int currentTurn) {
-		super.initScene();
+		super.isEnabled();
 		this.tableInfo = new TableModel();
 		this.tableInfo.currentTurn = currentTurn;
 		this.eventHandlers.a("table_info", this.tableInfoListener);
@@ -976,30 +976,31 @@ public class TienLenTable extends TableScene implements PanelListener
 		this.eventHandlers.a("update_money", this.updateMoneyListener);
 		this.eventHandlers.a("update_state", this.updateStateListener);
 		this.eventHandlers.a("fight_all_card", this.fightAllCardListener);
+		this.eventHandlers.a("new_level", this.turnListener);
 		com.badlogic.gdx.utils.Array seatList = new com.badlogic.gdx.utils.Array();
 		seatList.a(new Size(0, 0));
 		seatList.a(new Size(1, 1));
 		seatList.a(new Size(2, 2));
 		seatList.a(new Size(3, 3));
 		seatList.a(new Size(4, 4));
-		this.setSeatMapping(seatList);
-		this.setContent(LoaderContext.loadLayout("xml/game/tien_len_mien_nam.xml", null, this));
-		this.scene = (LoaderContext) ((ComponentHolder) TypeCaster.cast(ComponentHolder.class, this.content)).getComponent(0, LoaderContext.class);
-		((TouchEvent) this.scene.getEvents().getEvent("seat_touch")).setListener(this.seatTouch);
-		((TouchEvent) this.scene.getEvents().getEvent("card_touch")).setListener(this.cardTouch);
-		((TouchEvent) this.scene.getEvents().getEvent("danh_touch")).setListener(this.playTouch);
-		((TouchEvent) this.scene.getEvents().getEvent("bo_luot_touch")).setListener(this.passTouch);
+		this.applyLayout(seatList);
+		this.setGroup(LoaderContext.loadLayout("xml/game/tien_len_mien_nam.xml", null, this));
+		this.scene = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class);
+		((TreeNode) this.scene.getTree().get("seat_touch")).setListener(this.seatTouch);
+		((TreeNode) this.scene.getTree().get("card_touch")).setListener(this.cardTouch);
+		((TreeNode) this.scene.getTree().get("danh_touch")).setListener(this.playTouch);
+		((TreeNode) this.scene.getTree().get("bo_luot_touch")).setListener(this.passTouch);
 		this.createPlayers();
 		this.createCards();
 		this.setupSeats();
 		this.setBgControlsVisible(Boolean.valueOf(false));
 		this.startSeat = 0;
-		this.tableState.activeSeat = -1;
+		this.tableState.lastIndex = -1;
 		this.lastTurnSeat = -1;
-		this.baseY = ((LayoutSlot) ((com.badlogic.gdx.utils.Array) ((SeatLayout) this.layoutConfig.seatLayouts.a(Integer.valueOf(0))).slots.a(Integer.valueOf(5))).a(0)).frame.origin.e;
+		this.baseY = ((ViewState) ((com.badlogic.gdx.utils.a_2) ((ItemList) this.model.first.a(Integer.valueOf(0))).items.a(Integer.valueOf(5))).a(0)).transform.position.e;
 		this.cardSpacing = 20.0F;
-		((Actor) this.scene.getRoot().find("button_boluot")).setOpacity(150);
-		((Actor) this.scene.getRoot().find("button_danh")).setOpacity(150);
+		((Actor) this.scene.getRoot().findActor("button_boluot")).setColorAlpha(150);
+		((Actor) this.scene.getRoot().findActor("button_danh")).setColorAlpha(150);
 		this.lastPattern = new com.badlogic.gdx.utils.Array();
 		this.selectedCards = new com.badlogic.gdx.utils.Array();
 		this.tempCards = new com.badlogic.gdx.utils.Array();
@@ -1009,12 +1010,12 @@ public class TienLenTable extends TableScene implements PanelListener
 		this.seatOrder = new int[4];
 		this.overlay = TableOverlay.create();
 		this.addChild(this.overlay);
-		((Actor) this.scene.getRoot().find("game_center")).addActor(this.overlay.getGroup());
+		((Actor) this.scene.getRoot().findActor("game_center")).addActor(this.overlay.getGroup());
 		this.countdown = CountdownLayer.create();
 		this.addChild(this.countdown);
-		((Actor) this.scene.getRoot().find("game_center")).addActor(this.countdown.getGroup());
+		((Actor) this.scene.getRoot().findActor("game_center")).addActor(this.countdown.getGroup());
 		this.effectNodes = new com.badlogic.gdx.utils.Array();
-		this.setActive(true);
+		this.setMoneyUpdating(true);
 		return true;
 	}
 	
@@ -1057,12 +1058,12 @@ public class TienLenTable extends TableScene implements PanelListener
 	}
 	
 	void highlightSeat(int seat) {
-		for (int i = 0; i < this.tableState.seats.b; i++) {
-			if (((ContextHolder) this.tableState.seats.a(i)).view != null && ((ContextHolder) this.tableState.seats.a(i)).view.getInt("seat") == seat) {
-				if (this.tableState.mySeat == this.startSeat && seat == this.tableState.mySeat) {
-					this.placeAtSeatAnimated(((ContextHolder) this.tableState.seats.a(i)).context.getGroup(), seat, 2, false, null, -1.0F, null);
+		for (int i = 0; i < this.tableState.entries.b; i++) {
+			if (((ContextHolder) this.tableState.entries.a(i)).view != null && ((ContextHolder) this.tableState.entries.a(i)).view.getInt("seat") == seat) {
+				if (this.tableState.selectedIndex == this.startSeat && seat == this.tableState.selectedIndex) {
+					this.placeItemAnimated(((ContextHolder) this.tableState.entries.a(i)).context.getGroup(), seat, 2, false, null, -1.0F, null);
 				} else {
-					this.placeAtSeatAnimated(((ContextHolder) this.tableState.seats.a(i)).context.getGroup(), seat, 1, false, null, -1.0F, null);
+					this.placeItemAnimated(((ContextHolder) this.tableState.entries.a(i)).context.getGroup(), seat, 1, false, null, -1.0F, null);
 				}
 			}
 		}
@@ -1124,7 +1125,7 @@ public class TienLenTable extends TableScene implements PanelListener
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean canStandUp() {
 		return true;
 	}
 	
@@ -1173,14 +1174,14 @@ public class TienLenTable extends TableScene implements PanelListener
 	public void onAttach() {
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		this.bindClient(ClientHolder.getInstance());
+		this.addListener(ClientHolder.getInstance());
 	}
 	
 	@Override
 	public void dispose() {
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		this.unbindClient(ClientHolder.getInstance());
+		this.removeListener(ClientHolder.getInstance());
 	}
 	
 	@Override
@@ -1189,12 +1190,12 @@ public class TienLenTable extends TableScene implements PanelListener
 	}
 	
 	public void refreshSeats() {
-		for (int i = 0; i < this.tableState.seats.b; i++) {
-			final SeatModel UserModel = (SeatModel) TypeCaster.cast(SeatModel.class, this.tableState.seats.a(i));
-			if(UserModel.data != null && UserModel.data.has("state") && UserModel.data.getInt("state") == 1 && UserModel.data.getInt("seat") != this.tableState.mySeat) {
-				this.placeAtSeat(UserModel.counter.getGroup(), UserModel.data.getInt("seat"), 4, true);
+		for (int i = 0; i < this.tableState.entries.b; i++) {
+			final SeatModel UserModel = (SeatModel) TypeCaster.cast(SeatModel.class, this.tableState.entries.a(i));
+			if(UserModel.view != null && UserModel.view.has("state") && UserModel.view.getInt("state") == 1 && UserModel.view.getInt("seat") != this.tableState.selectedIndex) {
+				this.placeItem(UserModel.seatView.getGroup(), UserModel.view.getInt("seat"), 4, true);
 			} else {
-				UserModel.counter.getGroup().setVisible(false);
+				UserModel.seatView.getGroup().setVisible(false);
 			}
 		}
 	}
@@ -1218,27 +1219,27 @@ public class TienLenTable extends TableScene implements PanelListener
 			players.a("seat_3");
 			playerIds.a(Integer.valueOf(0));
 			playerIds.a(Integer.valueOf(2));
-			Actor actor = (Actor) this.scene.getRoot().find("seat_2");
+			Actor actor = (Actor) this.scene.getRoot().findActor("seat_2");
 			actor.setVisible(false);
-			actor = (Actor) this.scene.getRoot().find("seat_4");
+			actor = (Actor) this.scene.getRoot().findActor("seat_4");
 			actor.setVisible(false);
 		}
 		for (int i = 0; i < players.b; i++) {
 			sPlayerName = (String) players.a(i);
-			playerNode = (Actor) this.scene.getRoot().find(sPlayerName);
+			playerNode = (Actor) this.scene.getRoot().findActor(sPlayerName);
 			if(playerNode != null) {
-				this.placeAtSeat(playerNode, ((Integer)playerIds.a(i)).intValue(), 3, true);
-				this.registerSeatNode(playerNode);
+				this.placeItem(playerNode, ((Integer)playerIds.a(i)).intValue(), 3, true);
+				this.addActor(playerNode);
 			}
 		}
 	}
 	
 	public void createCards() {
-		Actor tableNode = (Actor) this.scene.getRoot().find("game_center");
+		Actor tableNode = (Actor) this.scene.getRoot().findActor("game_center");
 		int nNo = 0;
 		while(nNo < 52) {
-			Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().getTemplate("card"), this.scene, null);
-			node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
+			Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), this.scene, null);
+			node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
 			node.setVisible(false);
 			CardState cardInfo = new CardState();
 			cardInfo.enabled = false;
@@ -1247,72 +1248,72 @@ public class TienLenTable extends TableScene implements PanelListener
 			tableNode.addActor(node);
 			CardActor cardActor = CardActor.create();
 			this.addChild(cardActor);
-			cardActor.setActor(node);
-			cardActor.setSeatInfo(new SeatInfo());
+			cardActor.setGroup(node);
+			cardActor.setState(new SeatInfo());
 			cardActor.setFrame(nNo);
 			this.registerSeat(nNo, cardActor);
 			++nNo;
 		}
-		Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().getTemplate("card"), null, null);
-		node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
+		Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), null, null);
+		node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
 		node.setVisible(false);
 		tableNode.addActor(node);
 		CardActor cardActor = CardActor.create();
 		this.addChild(cardActor);
-		cardActor.setActor(node);
-		cardActor.setSeatInfo(new SeatInfo());
+		cardActor.setGroup(node);
+		cardActor.setState(new SeatInfo());
 		cardActor.setFlipped(true);
 		int[] dims = { 4, 13 };
 		this.tableInfo.cardGrid = (CardActor[][]) Array.newInstance(CardActor.class, dims);
 		for (nNo = 0; nNo < 4; ++nNo) {
 			for (int nRank = 0; nRank < 13; ++nRank) {
-				node = LoaderContext.createActor((ca) this.scene.getTemplates().getTemplate("card"), null, null);
-				node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
+				node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), null, null);
+				node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
 				node.setVisible(false);
 				tableNode.addActor(node);
 				cardActor = CardActor.create();
 				this.addChild(cardActor);
-				cardActor.setActor(node);
-				cardActor.setSeatInfo(new SeatInfo());
+				cardActor.setGroup(node);
+				cardActor.setState(new SeatInfo());
 				cardActor.setFlipped(true);
 				this.tableInfo.cardGrid[nNo][nRank] = cardActor;
 			}
 		}
 		this.tableInfo.cards = new CardActor[13];
 		for (int n = 0; n < 13; ++n) {
-			node = LoaderContext.createActor((ca) this.scene.getTemplates().getTemplate("card"), null, null);
-			node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
+			node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), null, null);
+			node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
 			node.setVisible(false);
 			tableNode.addActor(node);
 			cardActor = CardActor.create();
 			this.addChild(cardActor);
-			cardActor.setActor(node);
-			cardActor.setSeatInfo(new SeatInfo());
+			cardActor.setGroup(node);
+			cardActor.setState(new SeatInfo());
 			cardActor.setFlipped(true);
 			this.tableInfo.cards[n] = cardActor;
 		}
 	}
 	
 	public void createPlayers() {
-		Actor tableNode = (Actor) this.scene.getRoot().find("game_center");
+		Actor tableNode = (Actor) this.scene.getRoot().findActor("game_center");
 		com.badlogic.gdx.utils.Array playerList = new com.badlogic.gdx.utils.Array();
 		playerList.a("player_1");
 		playerList.a("player_2");
 		playerList.a("player_3");
 		playerList.a("player_4");
 		for (String sPlayerName : (Iterable<String>) playerList) {
-			Actor playerNode = (Actor) this.scene.getRoot().find(sPlayerName);
+			Actor playerNode = (Actor) this.scene.getRoot().findActor(sPlayerName);
 			if(playerNode != null) {
 				PlayerPanel playerPanel = PlayerPanel.create();
 				this.addChild(playerPanel);
-				playerPanel.onData(playerNode);
-				Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().getTemplate(new StringBuilder("fakecard_").append(0).toString()), null, null);
+				playerPanel.setGroup(playerNode);
+				Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().get(new StringBuilder("fakecard_").append(0).toString()), null, null);
 				node.setVisible(false);
 				tableNode.addActor(node);
-				CardCountWidget playerCardTalker = CardCountWidget.create();
+				TableStatusView playerCardTalker = TableStatusView.create();
 				this.addChild(playerCardTalker);
-				playerCardTalker.onData(node);
-				this.addSeat(new SeatModel(playerPanel, playerCardTalker));
+				playerCardTalker.setGroup(node);
+				this.updateSeatFrame(new SeatModel(playerPanel, playerCardTalker));
 			}
 		}
 	}

@@ -1,0 +1,30 @@
+package com.b.f.m.tienlen.replay;
+
+import com.b.callback.ResultCallback;
+import com.b.model.AssetLoader;
+import com.b.model.DataObject;
+import com.game.choiceroom.ToastPopup;
+
+/** player_seat: the answer to this player's sitting down; the table turns so that the seat is at the bottom. */
+class SeatAssignHandler implements ResultCallback<DataObject>
+{
+	final TienLenTable table;
+
+	SeatAssignHandler(TienLenTable table)
+	{
+		this.table = table;
+	}
+
+	@Override
+	public void onResult(DataObject data)
+	{
+		DataObject message = new DataObject(data);
+		if (message.getInt("can_seat") == 1) {
+			TienLenTable.access$100(this.table, message.getInt("seat"));
+			this.table.applyRoomInfo(message);
+			HostUpdateHandler.showHost(this.table, message.getInt("host_id"));
+			return;
+		}
+		ToastPopup.getInstance().showText(message.getString("des"), 2.0f);
+	}
+}

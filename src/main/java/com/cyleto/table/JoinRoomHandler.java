@@ -1,0 +1,22 @@
+package com.cyleto.table;
+
+import com.b.callback.ResultCallback;
+import com.b.model.DataObject;
+
+/**
+ * table_info: the table as the server holds it when this player comes in: its players and its host.
+ */
+class JoinRoomHandler implements ResultCallback<DataObject> {
+	final SamTable table;
+
+	JoinRoomHandler(SamTable table) {
+		this.table = table;
+	}
+
+	@Override
+	public void onResult(DataObject data) {
+		DataObject message = new DataObject(data);
+		this.table.updatePlayers(message.getArray("list_players"));
+		HostChangeHandler.showHost(this.table, message.getInt("host_id"));
+	}
+}

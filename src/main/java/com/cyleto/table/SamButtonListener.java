@@ -1,0 +1,28 @@
+package com.cyleto.table;
+
+import com.a.i.widget.TouchPhase;
+import com.app.scene.TextListener;
+import com.b.model.RoomInfoRequest;
+
+/**
+ * The "báo sâm" button: this player declares sâm, to play out the whole hand before anyone else (game.sam, notify 1).
+ */
+class SamButtonListener implements TextListener {
+	final SamTable table;
+
+	SamButtonListener(SamTable table) {
+		this.table = table;
+	}
+
+	@Override
+	public void onEvent(Object source, TouchPhase phase) {
+		if (phase != TouchPhase.END) {
+			return;
+		}
+		RoomInfoRequest request = new RoomInfoRequest();
+		request.info.put("notify", Integer.valueOf(1));
+		request.name = "game.sam";
+		request.isReady = true;
+		this.table.dispatch(request);
+	}
+}
