@@ -252,4 +252,6 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	}
 
 	public void refresh() {}
+	/** the screen's safe-area insets (none on this host), as the Lieng table reads them */
+	public com.widget.layout.Margin getMargin() { return com.widget.layout.Margin.ZERO; }
 }

@@ -17,6 +17,12 @@ public class Color {
     /** mul */
     public Color b(Color c) { r *= c.r; g *= c.g; b *= c.b; a *= c.a; return this; }
     public Color cpy() { return new Color(this); }
+    /** set, under the name the text runs call */
+    public Color setColor(Color c) { return a(c); }
+    /** yellow */
+    public static final Color s = new Color(1, 1, 0, 1);
+    /** white, under the short name (as b_2.c) */
+    public static final Color c = new Color(1, 1, 1, 1);
     public float toFloatBits() {
         int bits = ((int) (255 * a) << 24) | ((int) (255 * b) << 16) | ((int) (255 * g) << 8) | (int) (255 * r);
         return Float.intBitsToFloat(bits & 0xfeffffff);

@@ -15,6 +15,8 @@ public class Vector2 {
     public Vector2 sub(float x, float y) { this.x -= x; this.y -= y; return this; }
     public Vector2 cpy() { return new Vector2(this); }
     public static final Vector2 Zero = new Vector2();
+    /** Zero under the short name of the shrunk build */
+    public static final Vector2 c = Zero;
     /** scl, under the shrunk build's name */
     public Vector2 a(float scale) { x *= scale; y *= scale; return this; }
     /** set */
@@ -23,6 +25,9 @@ public class Vector2 {
     public Vector2 a() { return cpy(); }
     public float len() { return (float) Math.sqrt(x * x + y * y); }
     public float dst(Vector2 v) { return (float) Math.hypot(v.x - x, v.y - y); }
+    /** dst, under the shrunk build's names */
+    public float d(Vector2 v) { return dst(v); }
+    public float e(Vector2 v) { return dst(v); }
     /** isZero */
     public boolean c() { return x == 0 && y == 0; }
 

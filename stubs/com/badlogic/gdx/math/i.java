@@ -6,4 +6,6 @@ public class i {
 
     public i() {}
     public i(float x, float y, float width, float height) { d = x; e = y; f = width; g = height; }
+    /** contains(point) */
+    public boolean a(Vector2 p) { return p.x >= d && p.x <= d + f && p.y >= e && p.y <= e + g; }
 }

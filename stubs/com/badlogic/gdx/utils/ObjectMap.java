@@ -9,4 +9,8 @@ public class ObjectMap<K, V> extends aq<K, V> {
     public int size() { return map.size(); }
     public void clear() { a(); }
     public ar<K, V> entries() { return b(); }
+    /** get, under the names the Lieng table calls it by */
+    public V named(K key) { return a(key); }
+    public V find(K key) { return a(key); }
+    public V getItem(K key) { return a(key); }
 }

@@ -3,7 +3,7 @@ package com.badlogic.gdx.utils;
 
 import java.util.LinkedHashMap;
 
-public class aq<K, V> {
+public class aq<K, V> implements Iterable<as<K, V>> {
     protected final LinkedHashMap<K, V> map = new LinkedHashMap<K, V>();
     public int a;
 
@@ -24,4 +24,6 @@ public class aq<K, V> {
     public ar<K, V> b() { return new ar<K, V>(map); }
     /** iterator: the entries */
     public ar<K, V> c() { return b(); }
+    /** ObjectMap is Iterable over its entries (for-each over the map itself) */
+    public java.util.Iterator<as<K, V>> iterator() { return c().iterator(); }
 }

@@ -135,4 +135,10 @@ public class SoundPlayer
 	
 
 	
+
+	/** isSoundEnabled / setSoundEnabled under the names the settings call them by */
+	public static boolean isEnabled() { return isSoundEnabled(); }
+	/** playSoundWithVolume under the name the Lieng table calls it by */
+	public static void play(String path, String fileName, boolean repeat, float volume) { playSoundWithVolume(path, fileName, repeat, volume); }
+	public static void setEnabled(boolean setting) { setSoundEnabled(setting); }
 }

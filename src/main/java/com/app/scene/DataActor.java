@@ -58,4 +58,7 @@ public class DataActor extends TextField implements DataContainer,InputHandler {
 	}
 
 
+
+	/** setValue under the name the dialogs call it by */
+	public void setText(String text) { setValue(text); }
 }

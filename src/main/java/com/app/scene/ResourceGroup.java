@@ -70,4 +70,6 @@ public class ResourceGroup extends PagedScroller implements DataContainer,InputH
 
 	
 
+
+	public void clear() { clearChildrenAll(); }
 }

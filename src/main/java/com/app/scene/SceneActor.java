@@ -313,4 +313,8 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 	}
 	
 	
+
+	/** touch registration under the names the dialogs call it by */
+	public void setInputEnabled(boolean enabled) { setRegistered(enabled); }
+	public void setEnabled(boolean enabled) { setRegistered(enabled); }
 }

@@ -428,6 +428,8 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 	{
 		singleLine=b;
 	}
+	/** setSingleLine(!wrap) under the name the Tai Xiu history calls it by */
+	public void setWrap(boolean wrap) { setSingleLine(!wrap); }
 
 	@Override
 	public boolean isDrawable()

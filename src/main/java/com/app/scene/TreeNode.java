@@ -32,6 +32,12 @@ public class TreeNode
 		this.listener=listener;
 	}
 
+	/** a touch listener that is not a TextListener is heard through its onTouch */
+	public void setListener(com.a.i.widget.TouchListener listener)
+	{
+		setListener(listener instanceof TextListener ? (TextListener) listener : (TextListener) listener::onTouch);
+	}
+
 	public TextListener getListener()
 	{
 		return this.listener;

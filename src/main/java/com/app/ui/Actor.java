@@ -772,6 +772,46 @@ public class Actor implements Enableable
         return null;
     }
 
+    /** findActor under the names the tables call it by */
+    public Actor findChild(String name)
+    {
+        return findActor(name);
+    }
+
+    public Actor findByName(String name)
+    {
+        return findActor(name);
+    }
+
+    /** setZIndex under the name the Xoc Dia table calls it by */
+    public void setLayer(int zIndex)
+    {
+        setZIndex(zIndex);
+    }
+
+    /** setColorAlpha under the name the tables call it by */
+    public void setOpacity(int alpha)
+    {
+        setColorAlpha(alpha);
+    }
+    public void setAlpha(int alpha) { setColorAlpha(alpha); }
+    public void removeAllChildren() { clearChildrenAll(); }
+
+    /** setZIndex, getZIndex and setModulateAlpha under the names the Mau Binh table calls them by */
+    public void setZOrder(int zIndex) { setZIndex(zIndex); }
+    public int getZOrder() { return getZIndex(); }
+    public void setCascadeOpacity(boolean cascade) { setModulateAlpha(cascade); }
+    public void addChild(Actor actor) { addActor(actor); }
+    public Actor getChild(String name) { return findActor(name); }
+    /** findActor under the name the Xi To table's handlers call it by */
+    public Actor get(String name) { return findActor(name); }
+    public float getScale() { return getScaleX(); }
+
+    public Actor find(String name)
+    {
+        return findActor(name);
+    }
+
     /**
      * Sorting the z index of nodes.
      */
@@ -906,4 +946,17 @@ public class Actor implements Enableable
     {
         return userObject;
     }
+
+    /** stageToLocalCoordinates, under the name the Phom table calls it by */
+    public Vector2 convertToNodeSpace(Vector2 stageCoords) { return stageToLocalCoordinates(stageCoords); }
+    public void setPositionVector(com.badlogic.gdx.math.j pos) { setPosition(pos.d, pos.e); }
+
+    /** findActor and setPositionVector under the names the Sam table calls them by */
+    public Actor a(String name) { return findActor(name); }
+    /** findActor under the name the Lieng table calls it by */
+    public Actor named(String name) { return findActor(name); }
+    public void setPosition(Vector2 pos) { setPositionVector(pos); }
+    /** findActor under the name the Poker table's widgets call it by; like libGDX's Group.findActor it looks down the whole tree
+     *  (CheckBoxItem finds its check marks inside its content this way) */
+    public Actor getActor(String name) { Actor found = findActor(name); for (int i = 0; found == null && i < children.size; i++) found = children.get(i).getActor(name); return found; }
 }

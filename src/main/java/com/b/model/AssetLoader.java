@@ -16,4 +16,6 @@ public class AssetLoader {
 		}
 		return table;
 	}
+	/** loadPlistFile under the name the Mau Binh table calls it by */
+	public static JsonValue load(String path) { return loadPlistFile(path); }
 }

@@ -57,9 +57,15 @@ public class DataObject {
 
 	public DataObject getObject(String key) { return (DataObject) value(key); }
 	public DataArray getArray(String key) { return (DataArray) value(key); }
-	public a_2 getIntArray(String key) { return (a_2) value(key); }
-	public a_2 getBoolArray(String key) { return (a_2) value(key); }
-	public a_2 getStringArray(String key) { return (a_2) value(key); }
+	public a_2 getIntArray(String key) { return list(key); }
+	public a_2 getBoolArray(String key) { return list(key); }
+	public a_2 getStringArray(String key) { return list(key); }
+
+	/** A list of plain values; an empty JSON list carries no element type and arrives as an empty DataArray. */
+	a_2 list(String key) {
+		Object v = value(key);
+		return v instanceof DataArray && ((DataArray) v).size() == 0 ? new a_2() : (a_2) v;
+	}
 
 	void set(String key, ValueType type, Object value) {
 		map.a(key, new TypedValue(type, value));
@@ -67,6 +73,8 @@ public class DataObject {
 
 	/** Puts a value with the type of its class. */
 	public void put(String key, Object value) { set(key, ValueType.of(value), value); }
+	/** put, under the name the Lieng table calls it by */
+	public void set(String key, Object value) { put(key, value); }
 	public void putInt(String key, int value) { set(key, ValueType._int, value); }
 	public void putShort(String key, int value) { set(key, ValueType._short, (short) value); }
 	public void putLong(String key, long value) { set(key, ValueType._long, value); }
@@ -83,4 +91,9 @@ public class DataObject {
 	public void putDoubleArray(String key, a_2 value) { set(key, ValueType._double_array, value); }
 	public void putBoolArray(String key, a_2 value) { set(key, ValueType._bool_array, value); }
 	public void putStringArray(String key, a_2 value) { set(key, ValueType._string_array, value); }
+
+	/** put, under the name the Phom table calls it by */
+	public void setProperty(String key, Object value) { put(key, value); }
+	/** put under the name the Mau Binh table calls it by */
+	public void a(String key, Object value) { put(key, value); }
 }

@@ -44,5 +44,9 @@ public class GameConfig {
 	public static boolean enableTransfer;
 	public static boolean hasRefCode;
 	public static Array<Integer> enabledItems = new Array<Integer>();
+	/** the games this client has a table for: the lobby shows those of the server's game_view list that are here */
+	static {
+		for (int id : new int[] {0, 2, 3, 4, 5, 6, 7, 8, 10, 11, 12}) enabledItems.add(id);
+	}
 	public static a_2 pendingItems = new a_2();
 }

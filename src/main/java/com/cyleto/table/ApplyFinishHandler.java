@@ -48,8 +48,8 @@ class ApplyFinishHandler implements ResultCallback {
 			a_2 threePairs = result.getIntArray("list_three_pair");
 			a_2 fourOfKind = result.getIntArray("list_four_of_kind");
 
-			for (int j = 0; j < this.table.tableState.entries.size; j++) {
-				SeatModel seatState = (SeatModel) this.table.tableState.entries.get(j);
+			for (int j = 0; j < this.table.tableState.seats.size; j++) {
+				SeatModel seatState = (SeatModel) this.table.tableState.seats.get(j);
 				if (seatState != null) {
 					seatState.seatView.getGroup().setVisible(false);
 					this.table.removeItem(seatState.seatView.getGroup());
@@ -59,7 +59,7 @@ class ApplyFinishHandler implements ResultCallback {
 			ContextHolder player = this.table.getSeatPlayer(seat);
 			if (player != null) {
 				player.context.setMoney(result.getLong("total_money"));
-				if (seat == this.table.tableState.selectedIndex) {
+				if (seat == this.table.tableState.mySeat) {
 					UserCache.userData.money = totalMoney;
 				}
 
@@ -81,17 +81,17 @@ class ApplyFinishHandler implements ResultCallback {
 					}
 				}
 
-				this.table.showSeatResult(seat, moneyChange, totalMoney, finishType);
+				SamTable.showSeatResult(this.table, seat, moneyChange, totalMoney, finishType);
 
 				if (player.view.hasKey("nick")) {
 					String nick = player.view.getString("nick");
 					summaryScreen.showPlayerResult(i, nick, moneyChange + "", resultText,
-							seat == this.table.tableState.selectedIndex);
+							seat == this.table.tableState.mySeat);
 				}
 			}
 		}
 
-		this.table.showHandCards(setSpecial);
+		SamTable.showSpecialSet(this.table, setSpecial);
 
 		for (int i = 0; i < 4; i++) {
 			this.table.setSeatSize(i, 0.0F, 0.0F);

@@ -56,17 +56,17 @@ class ApplyResultHandler implements ResultCallback {
 				resultCode = 0;
 			}
 
-			SeatModel seatState = (SeatModel) this.table.tableState.entries.get(seat);
+			SeatModel seatState = (SeatModel) this.table.tableState.seats.get(seat);
 			if (seat >= 0 && seatState != null && seat < 4) {
 				if (matchType == 0) {
-					this.table.showPlayResult(seat, moneyChange, totalMoney, cardRemains, resultCode, penaltyNotifyOne, penaltyFightTwo);
+					SamTable.showPlayResult(this.table, seat, moneyChange, totalMoney, cardRemains, resultCode, penaltyNotifyOne, penaltyFightTwo);
 				} else {
-					this.table.showPassResult(seat, moneyChange, totalMoney, cardRemains);
+					SamTable.showPassResult(this.table, seat, moneyChange, totalMoney, cardRemains);
 				}
 			}
 
-			for (int j = 0; j < this.table.tableState.entries.size; j++) {
-				SeatModel seatState2 = (SeatModel) this.table.tableState.entries
+			for (int j = 0; j < this.table.tableState.seats.size; j++) {
+				SeatModel seatState2 = (SeatModel) this.table.tableState.seats
 						.get(j);
 				if (seatState2 != null) {
 					seatState2.seatView.getGroup().setVisible(false);
@@ -78,7 +78,7 @@ class ApplyResultHandler implements ResultCallback {
 			
 			if (player != null) {
 				player.context.setMoney(result.getLong("total_money"));
-				if (seat == this.table.tableState.selectedIndex) {
+				if (seat == this.table.tableState.mySeat) {
 					UserCache.userData.money = result.getLong("total_money");
 				}
 				
@@ -109,7 +109,7 @@ class ApplyResultHandler implements ResultCallback {
 				if (player.view.hasKey("nick")) {
 					String nick = player.view.getString("nick");
 					summaryScreen.showPlayerResult(i, nick, moneyChange + "", resultText,
-							seat == this.table.tableState.selectedIndex);
+							seat == this.table.tableState.mySeat);
 				}
 			}
 		}

@@ -1,7 +1,8 @@
 package com.cyleto.table;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.app.ui.Actor;
 import com.b.callback.ResultCallback;
 import com.b.model.AssetLoader;
@@ -43,11 +44,11 @@ class BaoSamListener implements ResultCallback<DataObject> {
 			label = AssetLoader.loadPlistFile("strings/tienlen.plist")
 					.getString("HUY_SAM");
 
-			if (seat == table.tableState.selectedIndex) {
+			if (seat == table.tableState.mySeat) {
 				((Actor) table.scene.getNodes()
-						.get("button_huy_bao")).setColorAlpha(150);
+						.get("button_huy_bao")).setOpacity(150);
 				((Actor) table.scene.getNodes()
-						.get("button_bao_sam")).setColorAlpha(150);
+						.get("button_bao_sam")).setOpacity(150);
 			}
 		} else {
 			// Báo sâm
@@ -55,11 +56,11 @@ class BaoSamListener implements ResultCallback<DataObject> {
 		}
 
 		// show floating text near the player's seat
-		ContextHolder playerView = table.getSeatPlayer(seat);
+		ContextHolder playerView = table.getPlayerSlot(seat);
 		if (playerView != null) {
-			j loc = new j(playerView.context
-					.getGroup().getPosition().x + 10, playerView.context
-					.getGroup().getPosition().y + 85);
+			Vector2 loc = new Vector2(playerView.context
+					.getActor().getPosition().x + 10, playerView.context
+					.getActor().getPosition().y + 85);
 			table.board.showColoredBubble(label, loc,
 					Alignment.CENTER, b_2.c, b_2.b, 0, 0f, 3f)
 					.setScale(0.8f);

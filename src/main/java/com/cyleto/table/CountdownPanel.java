@@ -56,7 +56,7 @@ public class CountdownPanel extends NodeView {
 	public boolean isEnabled() {
 		super.isEnabled();
 		Actor scene = LoaderContext.load("xml/game/sam/sam_clock_waiting.xml", null, null);
-		this.setGroup(scene);
+		this.addChild(scene);
 		this.totalTime = 1 * 60 * 1000;
 		this.running = false;
 		this.remainingTime = 1 * 60 * 1000;
@@ -66,10 +66,10 @@ public class CountdownPanel extends NodeView {
 				.getProperty(0,
 						LoaderContext.class);
 		this.timeBar = (Actor) context
-				.getRoot().findActor("time_patch");
+				.create().findActor("time_patch");
 		this.timeTitle = (TextLayout) TypeCaster.cast(
 				TextLayout.class,
-				context.getRoot().findActor("time_title"));
+				context.create().findActor("time_title"));
 		return true;
 	}
 

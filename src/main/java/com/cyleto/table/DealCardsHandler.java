@@ -23,58 +23,58 @@ class DealCardsHandler implements ResultCallback {
 	}
 
 	public void dealCards(DataObject data) {
-		this.table.board.clearAll();
+		this.table.board.clear();
 		DataObject response = new DataObject(data);
 		float timeToWait = response.getInt("time_wait_sam") / 1000.0F;
 		this.table.opponentPanel.startCountdown((int)timeToWait);
 		SoundPlayer.playSoundWithVolume("strings/sound.plist", "DEAL_CARD", false, 1.0f);
 		for (int i = 0; i < 52; i++) {
-			CardActor card = (CardActor) this.table.tableState.pending.get(Integer.valueOf(i));
-			CardState state = (CardState) ((CardActor) this.table.tableState.pending.get(Integer.valueOf(i)))
+			CardActor card = (CardActor) this.table.tableState.cards.get(Integer.valueOf(i));
+			CardState state = (CardState) ((CardActor) this.table.tableState.cards.get(Integer.valueOf(i)))
 			.getGroup().getUserObject();
 			
 			if(state != null)
 				state.enabled = false;
 		}
 		
-		if (this.table.tableState.selectedIndex == this.table.startSeat && this.table.tableState.selectedIndex >= 0
-				&& this.table.tableState.selectedIndex < 4) {
-			((Actor)this.table.scene.getRoot().findActor("bg_control_5")).setVisible(false);
-			((Actor)this.table.scene.getRoot().findActor("button_boluot")).setVisible(false);
-			((Actor)this.table.scene.getRoot().findActor("bg_control_6")).setVisible(true);
-			((Actor)this.table.scene.getRoot().findActor("bg_control_7")).setVisible(true);
+		if (this.table.tableState.mySeat == this.table.startSeat && this.table.tableState.mySeat >= 0
+				&& this.table.tableState.mySeat < 4) {
+			((Actor)this.table.scene.create().findActor("bg_control_5")).setVisible(false);
+			((Actor)this.table.scene.create().findActor("button_boluot")).setVisible(false);
+			((Actor)this.table.scene.create().findActor("bg_control_6")).setVisible(true);
+			((Actor)this.table.scene.create().findActor("bg_control_7")).setVisible(true);
 			
 			
-			((Actor)this.table.scene.getRoot().findActor("button_huy_bao")).setColorAlpha(255);
-			((Actor)this.table.scene.getRoot().findActor("button_bao_sam")).setColorAlpha(255);
+			((Actor)this.table.scene.create().findActor("button_huy_bao")).setColorAlpha(255);
+			((Actor)this.table.scene.create().findActor("button_bao_sam")).setColorAlpha(255);
 
 			Array cards = new Array(response.getIntArray("cards"));
 			this.table.handCards.d();
 			this.table.handCards = this.table.sortForSam(cards);
-			this.table.updateSeatState(this.table.tableState.selectedIndex);
-			this.table.dealCards(this.table.handCards);
+			SamTable.prepareSeat(this.table, this.table.tableState.mySeat);
+			SamTable.showHandCards(this.table, this.table.handCards);
 			
 			for (int i = 0; i < 4; i++)
 				this.table.updateSeatState(i);
 			
 			
-			if(this.table.turnSeat == this.table.tableState.selectedIndex)
+			if(this.table.turnSeat == this.table.tableState.mySeat)
 			{
-				this.table.suggestCards();
-				((Actor)this.table.scene.getRoot().findActor("button_danh")).setColorAlpha(255);
-				((Actor)this.table.scene.getRoot().findActor("button_boluot")).setColorAlpha(150);
+				this.table.refreshHighlights();
+				((Actor)this.table.scene.create().findActor("button_danh")).setColorAlpha(255);
+				((Actor)this.table.scene.create().findActor("button_boluot")).setColorAlpha(150);
 			}
 		}
-		this.table.infoPanel.stopCountdown();
-		((Actor) this.table.scene.getRoot().findActor("begin_text")).removeFromStage();
-		((Actor) this.table.scene.getRoot().findActor("begin_text")).setVisible(false);
+		this.table.infoPanel.clear();
+		((Actor) this.table.scene.create().findActor("begin_text")).removeFromStage();
+		((Actor) this.table.scene.create().findActor("begin_text")).setVisible(false);
 		for (int i = 0; i < 4; i++) {
-			SeatModel seatState = (SeatModel) this.table.tableState.entries.get(i);
+			SeatModel seatState = (SeatModel) this.table.tableState.seats.get(i);
 			if (seatState == null || seatState.view == null || !seatState.view.hasKey("seat"))
 				continue;
 			int seat = seatState.view.getInt("seat");
 
-			if (seat != this.table.tableState.selectedIndex)
+			if (seat != this.table.tableState.mySeat)
 				for (int j = 0; j < 10; j++) {
 					Actor actor = this.table.state.cardGrid[i][j].getGroup();
 					actor.setVisible(true);
@@ -92,18 +92,18 @@ class DealCardsHandler implements ResultCallback {
 		for (int i = 0; i < 4; i++)
 			this.table.updateSeatState(i);
 
-		for (int i = 0; i < this.table.tableState.entries.size; i++) {
+		for (int i = 0; i < this.table.tableState.seats.size; i++) {
 			this.table.seatOrder[i] = 10;
-			SeatModel seatState = (SeatModel) this.table.tableState.entries.get(i);
+			SeatModel seatState = (SeatModel) this.table.tableState.seats.get(i);
 			if (seatState.view == null || !seatState.view.hasKey("seat")
-					|| seatState.view.getInt("seat") == this.table.tableState.selectedIndex) {
+					|| seatState.view.getInt("seat") == this.table.tableState.mySeat) {
 				seatState.seatView.getGroup().setVisible(false);
 				this.table.removeItem(seatState.seatView.getGroup());
 				continue;
 			}
 
 			seatState.seatView.getGroup().setVisible(true);
-			seatState.seatView.setCount(this.table.seatOrder[i]);
+			seatState.seatView.setFrame(this.table.seatOrder[i]);
 			this.table.placeItem(seatState.seatView.getGroup(), seatState.view.getInt("seat"), 4, true);
 		}
 	}

@@ -20,7 +20,7 @@ class FightTurnHandler implements ResultCallback<DataObject> {
 		this.table.setSeatSize(this.table.turnSeat, 0.0f, 0.0f);
 		this.table.turnSeat = message.getInt("fight_turn");
 		this.table.setSeatSize(this.table.turnSeat, 100.0f, message.getInt("time_wait") / 1000.0f);
-		boolean myTurn = this.table.turnSeat == this.table.tableState.selectedIndex;
+		boolean myTurn = this.table.turnSeat == this.table.tableState.mySeat;
 		((Actor) this.table.scene.getRoot().findActor("button_danh")).setColorAlpha(myTurn ? 255 : 150);
 		// the leader of a round plays something: skipping is open only when there are cards to beat
 		((Actor) this.table.scene.getRoot().findActor("button_boluot")).setColorAlpha(myTurn && this.table.previousCards.size > 0 ? 255 : 150);

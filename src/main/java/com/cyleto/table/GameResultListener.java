@@ -44,9 +44,9 @@ class GameResultListener implements ResultCallback<DataObject> {
 
 		SummaryScreen screen = SummaryScreen.create();
 		table.addChild(screen);
-		table.getParent().getGroup().addActor(screen.getGroup());
+		table.getParent().getActor().addActor(screen.getActor());
 		// remove the summary screen after 6 seconds
-		screen.getGroup().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
+		screen.getActor().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
 
 		// populate score lines for each player
 		for (int i = 0; i < result.size(); i++) {
@@ -56,7 +56,7 @@ class GameResultListener implements ResultCallback<DataObject> {
 			long totalMoney = dataSeat.getLong("total_money");
 			int seat = dataSeat.getInt("seat");
 			com.badlogic.gdx.utils.Array remaining = new com.badlogic.gdx.utils.Array(dataSeat.getIntArray("card_remains"));
-			SeatModel seatModel = (SeatModel) table.tableState.entries.get(seat);
+			SeatModel seatModel = (SeatModel) table.tableState.seats.get(seat);
 
 			// show the result of a seated player
 			if (seat >= 0 && seatModel != null) {
@@ -64,20 +64,20 @@ class GameResultListener implements ResultCallback<DataObject> {
 			}
 
 			// hide and reset every seat view
-			for (int s = 0; s < table.tableState.entries.size; s++) {
-				SeatModel s2 = (SeatModel) table.tableState.entries.get(s);
+			for (int s = 0; s < table.tableState.seats.size; s++) {
+				SeatModel s2 = (SeatModel) table.tableState.seats.get(s);
 				if (s2 != null) {
-					s2.seatView.getGroup().setVisible(false);
-					table.removeItem(s2.seatView.getGroup());
+					s2.seatView.getActor().setVisible(false);
+					table.recycle(s2.seatView.getActor());
 				}
 			}
 
 			// update money display for the player's seat
-			ContextHolder p = table.getSeatPlayer(seat);
+			ContextHolder p = table.getPlayerSlot(seat);
 			if (p != null) {
 				p.context.setMoney(dataSeat.getLong("total_money"));
 				// keep the local player's money in sync
-				if (seat == table.tableState.selectedIndex) {
+				if (seat == table.tableState.mySeat) {
 					UserCache.userData.money = dataSeat.getLong("total_money");
 				}
 
@@ -91,16 +91,16 @@ class GameResultListener implements ResultCallback<DataObject> {
 				}
 
 				if (p.view.has("nick"))
-					screen.showPlayerResult(i, p.view.getString("nick"), moneyChange + "", status, seat == table.tableState.selectedIndex);
+					screen.showPlayerResult(i, p.view.getString("nick"), moneyChange + "", status, seat == table.tableState.mySeat);
 			}
 		}
 
 		for (int i = 0; i < 4; i++) {
-			table.setSeatSize(i, 0, 0);
+			table.moveHint(i, 0, 0);
 		}
 		table.infoPanel.stopCountdown();
 
 		// reset all player name labels
-		table.setBgVisible(false);
+		table.playerColor(false);
 	}
 }

@@ -22,19 +22,19 @@ class NewGameHandler implements ResultCallback {
 	}
 
 	public void startNewGame(DataObject data) {
-		this.table.board.clearAll();
+		this.table.board.clear();
 		DataObject response = new DataObject(data);
-		((Actor) this.table.scene.getRoot().findActor("arrow"))
+		((Actor) this.table.scene.create().findActor("arrow"))
 		.setVisible(false);
-		this.table.setBgVisible(false);
-		this.table.infoPanel.stopCountdown();
-		((Actor) this.table.scene.getRoot().findActor("begin_text")).removeFromStage();
-		((Actor) this.table.scene.getRoot().findActor("begin_text")).setVisible(false);
+		SamTable.setBgVisible(this.table, false);
+		this.table.infoPanel.clear();
+		((Actor) this.table.scene.create().findActor("begin_text")).removeFromStage();
+		((Actor) this.table.scene.create().findActor("begin_text")).setVisible(false);
 		for (int i = 0; i < 52; i++) {
-			CardActor card = (CardActor) this.table.tableState.pending.get(Integer.valueOf(i));
+			CardActor card = (CardActor) this.table.tableState.cards.get(Integer.valueOf(i));
 			Actor cardImage = ((Actor) ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class,
 					card.getGroup()))
-					.getProperty(0, LoaderContext.class)).getRoot().findActor("cardImage"));
+					.getProperty(0, LoaderContext.class)).create().findActor("cardImage"));
 			cardImage.setColorPreservingAlpha(new Color(255, 255, 255, 1));
 			this.table.removeItem(card.getGroup());
 			card.getGroup().setVisible(false);
@@ -52,8 +52,8 @@ class NewGameHandler implements ResultCallback {
 			card.getGroup().setVisible(false);
 		}
 
-		for (int i = 0; i < this.table.tableState.entries.size; i++) {
-			SeatModel seatState = (SeatModel) this.table.tableState.entries.get(i);
+		for (int i = 0; i < this.table.tableState.seats.size; i++) {
+			SeatModel seatState = (SeatModel) this.table.tableState.seats.get(i);
 			seatState.seatView.getGroup().setVisible(false);
 		}
 
@@ -62,7 +62,7 @@ class NewGameHandler implements ResultCallback {
 		this.table.hintCards.d();
 		this.table.pendingCards.d();
 		for (int i = 0; i < 4; i++) {
-			this.table.hideSeat(i);
+			SamTable.hideSeat(this.table, i);
 		}
 	}
 

@@ -32,10 +32,10 @@ class PlayCardsHandler implements ResultCallback<DataObject> {
 			this.table.removeItem(this.table.state.cards[i].getGroup());
 			this.table.state.cards[i].getGroup().setVisible(false);
 		}
-		this.table.showHandCards(cards);
+		SamTable.showPlayedCards(this.table, cards);
 		this.table.previousCards.clear();
 		this.table.previousCards.addAll(cards);
-		if (seat == this.table.tableState.selectedIndex) {
+		if (seat == this.table.tableState.mySeat) {
 			this.table.unselectCards();
 			for (int i = 0; i < cards.size; i++) {
 				CardActor card = this.table.tableState.pending.get(cards.get(i));
@@ -45,11 +45,11 @@ class PlayCardsHandler implements ResultCallback<DataObject> {
 				this.table.pendingCards.add(cards.get(i));
 			}
 		} else if (this.table.handCards.size > 0) {
-			this.table.updatePlayHint(cards);
+			SamTable.updatePlayHint(this.table, cards);
 		}
 		for (int i = 0; i < this.table.tableState.entries.size; i++) {
 			SeatModel seatModel = (SeatModel) this.table.tableState.entries.get(i);
-			if (seatModel.view != null && seatModel.view.getInt("seat") == seat && seat != this.table.tableState.selectedIndex) {
+			if (seatModel.view != null && seatModel.view.getInt("seat") == seat && seat != this.table.tableState.mySeat) {
 				this.table.seatOrder[i] = Math.max(0, this.table.seatOrder[i] - cards.size);
 				seatModel.seatView.setCount(this.table.seatOrder[i]);
 			}

@@ -18,7 +18,7 @@ class ResetTableHandler implements ResultCallback {
 		DataObject response = new DataObject(data);
 
 		for (int i = 0; i < this.table.pendingCards.size; i++) {
-			CardActor card = (CardActor) this.table.tableState.pending
+			CardActor card = (CardActor) this.table.tableState.cards
 					.get(((Number) this.table.pendingCards.get(i)).intValue());
 			this.table.removeItem(card.getGroup());
 			card.getGroup().setVisible(false);

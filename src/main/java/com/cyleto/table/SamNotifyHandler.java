@@ -27,7 +27,7 @@ class SamNotifyHandler implements ResultCallback<DataObject> {
 		}
 		for (int i = 0; i < results.size(); i++) {
 			DataObject result = results.getObject(i);
-			this.table.showCardsPlayed(result.getInt("seat"), result.getLong("money_change"), result.getLong("total_money"),
+			SamTable.showCardsPlayed(this.table, result.getInt("seat"), result.getLong("money_change"), result.getLong("total_money"),
 					new Array<Integer>(result.getIntArray("card_remains")));
 		}
 		for (int i = 0; i < 4; i++) {

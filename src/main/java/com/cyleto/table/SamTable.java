@@ -11,7 +11,6 @@ import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
@@ -21,6 +20,7 @@ import com.b.model.AssetLoader;
 import com.b.model.RoomInfoRequest;
 import com.game.net.Alignment;
 import com.game.ui.board.data.ContextHolder;
+import com.game.ui.board.data.RoomState;
 import com.game.ui.board.data.ItemList;
 import com.game.ui.board.data.Size;
 import com.game.ui.board.data.ViewState;
@@ -48,6 +48,7 @@ public class SamTable extends TableScene implements PanelListener{
     CountdownLayer  infoPanel;
     CountdownPanel opponentPanel;
     TableModel state;
+    RoomState room; // the table layer's tableState, as this table reads it
     LoaderContext scene;
     aq commandHandlers = new aq();
 
@@ -272,34 +273,34 @@ public class SamTable extends TableScene implements PanelListener{
 		return temp;
 	}
 
-	void showSeatEffect(int seat, long delta)
+	private void showSeatEffect(int seat, long delta)
 	{
 		ContextHolder s = getSeatPlayer(seat);
 		if(s == null)
 			return;
 		if(delta == 0)
 			return;
-		Actor deltaActor = board.showDelta((int)delta, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0, null);
-		if(seat == tableState.selectedIndex){
-			placeItemAnimated(deltaActor, 4, 100, true, null, -1, null);
-			placeItemAnimated(deltaActor, 4, 100, false, null, -1, new MoveActorTask(this, deltaActor));
+		Actor deltaActor = board.showDelta((int)delta, s.context.getActor().getPosition(), Alignment.CENTER, 0, null);
+		if(seat == room.mySeat){
+			animateActor(deltaActor, 4, 100, true, null, -1, null);
+			animateActor(deltaActor, 4, 100, false, null, -1, new MoveActorTask(this, deltaActor));
 			removeItem(deltaActor);
 		} else {
-			placeItem(deltaActor, seat ,7, true);
-			placeItemAnimated(deltaActor, seat ,7, false, null, -1, new ShowActorTask(this, deltaActor));
+			placeActor(deltaActor, seat ,7, true);
+			animateActor(deltaActor, seat ,7, false, null, -1, new ShowActorTask(this, deltaActor));
 			removeItem(deltaActor);
 		}
 
 	}
 
-    void showSeatResult(int seat, long delta, long total, int resultState)
+    private void showSeatResult(int seat, long delta, long total, int resultState)
     {
 		showSeatEffect(seat, delta);
 
 		SeatModel s = null;
-		for(int i = 0; i < tableState.entries.size; i++)
+		for(int i = 0; i < room.seats.size; i++)
 		{
-			SeatModel t = (SeatModel) tableState.entries.get(i);
+			SeatModel t = (SeatModel) room.seats.get(i);
 			if(t.view == null)
 				continue;
 			if(t.view.getInt("seat") == seat)
@@ -311,12 +312,12 @@ public class SamTable extends TableScene implements PanelListener{
 
 		s.context.setMoney(total);
 
-		if(seat == tableState.selectedIndex)
+		if(seat == room.mySeat)
 		{
 			UserCache.userData.money = total;
 		}
 
-		if(seat == tableState.selectedIndex)
+		if(seat == room.mySeat)
 		{
 			String msg = "";
 			String bgFrame = "";
@@ -351,13 +352,13 @@ public class SamTable extends TableScene implements PanelListener{
 				bgFrame = "dark_back.png";
 				msg = "thuatrang_big.png";
 			}
-			board.showAnimation("atlas/animation.plist", bgFrame, new j(0, 80), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 80), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
 							DelayAction.delay(3.0f),
 							RemoveSelf.removeSelf() ));
-			board.showAnimation("atlas/animation.plist", msg, new j(0, 80), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 80), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -397,7 +398,7 @@ public class SamTable extends TableScene implements PanelListener{
 			}
 
 			Vector2 pos = new Vector2(-520, -200);
-			board.showAnimation("atlas/animation.plist", message, new j(pos), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", message, pos, Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -438,7 +439,7 @@ public class SamTable extends TableScene implements PanelListener{
 				else
 					message = "hoa.png";
 			}
-			board.showAnimation("atlas/animation.plist", message, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -447,14 +448,14 @@ public class SamTable extends TableScene implements PanelListener{
 		}
     }
 
-	void showCardsPlayed(int seat, long delta, long total, Array<Integer> cards)
+	private void showCardsPlayed(int seat, long delta, long total, Array<Integer> cards)
 	{
 		showSeatEffect(seat, delta);
 
 		SeatModel s = null;
-		for(int i = 0; i < tableState.entries.size; i++)
+		for(int i = 0; i < room.seats.size; i++)
 		{
-			SeatModel t = (SeatModel) tableState.entries.get(i);
+			SeatModel t = (SeatModel) room.seats.get(i);
 			if(t.view == null)
 				continue;
 			if(t.view.getInt("seat") == seat)
@@ -466,25 +467,25 @@ public class SamTable extends TableScene implements PanelListener{
 
 		s.context.setMoney(total);
 
-		if(seat == tableState.selectedIndex)
+		if(seat == room.mySeat)
 		{
 			UserCache.userData.money = total;
 		}
 
-		if(seat != tableState.selectedIndex)
+		if(seat != room.mySeat)
 		{
 			for(int i = 0; i < cards.size; i++){
-				showPlayerAt(cards.get(i), seat ,8, true, null, -1, null);
-				showPlayerAt(cards.get(i), seat ,8, false, null, -1, null);
+				animateCard(cards.get(i), seat ,8, true, null, -1, null);
+				animateCard(cards.get(i), seat ,8, false, null, -1, null);
 			}
 			int temp = cards.size;
 			if(temp > 0){
 				String label = temp + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
-				Vector2 pos = new Vector2(s.context.getGroup().getPosition().x, s.context.getGroup().getPosition().y + 50);
-				Actor actor = board.showColoredBubble(label, new j(pos), Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
+				Vector2 pos = new Vector2(s.context.getActor().getPosition().x, s.context.getActor().getPosition().y + 50);
+				Actor actor = board.showLabel(label, pos, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
 						com.badlogic.gdx.graphics.b_2.b, 0, 0, 5);
 				actor.setScale(0.3f);		
-				placeItem(actor, seat ,9, true);
+				placeActor(actor, seat ,9, true);
 				removeItem(actor);
 				actor.addAction(SequenceAction.sequence(DelayAction.delay(5), RemoveSelf.removeSelf()));
 
@@ -504,13 +505,13 @@ public class SamTable extends TableScene implements PanelListener{
 				SoundPlayer.playSoundWithVolume("strings/sound.plist", "MOM", false, 1);
 				msg = "thuasam.png";
 			}
-			board.showAnimation("atlas/animation.plist", bgFrame, new j(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
 							DelayAction.delay(3.0f),
 							RemoveSelf.removeSelf() ));
-			board.showAnimation("atlas/animation.plist", msg, new j(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -524,7 +525,7 @@ public class SamTable extends TableScene implements PanelListener{
 		else
 			message = "thuasam_smallandroid.png";
 
-		board.showAnimation("atlas/animation.plist", message, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0,
+		board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
 				SequenceAction.sequence(
 						ScaleToAction.scaleTo(0.2f,2),
 						ScaleToAction.scaleTo(0.2f,1.5f),
@@ -534,15 +535,15 @@ public class SamTable extends TableScene implements PanelListener{
 
 	}
 
-	void showPlayResult(int seat, long delta, long total, Array<Integer> cards,
+	private void showPlayResult(int seat, long delta, long total, Array<Integer> cards,
 			int resultState, int winSeat, int loseSeat)
 	{
 		showSeatEffect(seat, delta);
 
 		SeatModel s = null;
-		for(int i = 0; i < tableState.entries.size; i++)
+		for(int i = 0; i < room.seats.size; i++)
 		{
-			SeatModel t = (SeatModel) tableState.entries.get(i);
+			SeatModel t = (SeatModel) room.seats.get(i);
 			if(t.view == null)
 				continue;
 			if(t.view.getInt("seat") == seat)
@@ -554,30 +555,30 @@ public class SamTable extends TableScene implements PanelListener{
 
 		s.context.setMoney(total);
 
-		if(seat == tableState.selectedIndex)
+		if(seat == room.mySeat)
 		{
 			UserCache.userData.money = total;
 		}
 
-		if(seat != tableState.selectedIndex || (tableState.selectedIndex < 0 || tableState.selectedIndex >= 4))
+		if(seat != room.mySeat || (room.mySeat < 0 || room.mySeat >= 4))
 		{
-			if(s.context.getGroup().getPosition().y> 100 ||  s.context.getGroup().getPosition().y< -100)
+			if(s.context.getActor().getPosition().y> 100 ||  s.context.getActor().getPosition().y< -100)
 			{
-				s.context.getGroup().setX(200);
+				s.context.getActor().setX(200);
 			}
 
 			for(int i = 0; i < cards.size; i++){
-				showPlayerAt(cards.get(i), seat ,8, true, null, -1, null);
-				showPlayerAt(cards.get(i), seat ,8, false, null, -1, null);
+				animateCard(cards.get(i), seat ,8, true, null, -1, null);
+				animateCard(cards.get(i), seat ,8, false, null, -1, null);
 			}
 			int temp = cards.size;
 			if(temp > 0){
 				String label = temp + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
-				Vector2 pos = new Vector2(s.context.getGroup().getPosition().x, s.context.getGroup().getPosition().y + 50);
-				Actor actor = board.showColoredBubble(label, new j(pos), Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
+				Vector2 pos = new Vector2(s.context.getActor().getPosition().x, s.context.getActor().getPosition().y + 50);
+				Actor actor = board.showLabel(label, pos, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
 						com.badlogic.gdx.graphics.b_2.b, 0, 0, 5);
 				actor.setScale(0.3f);		
-				placeItem(actor, seat ,9, true);
+				placeActor(actor, seat ,9, true);
 				removeItem(actor);
 				actor.addAction(SequenceAction.sequence(DelayAction.delay(5.0f), RemoveSelf.removeSelf()));
 
@@ -606,13 +607,13 @@ public class SamTable extends TableScene implements PanelListener{
 					SoundPlayer.playSoundWithVolume("strings/sound.plist", "BET", false, 1);
 				}
 			}
-			board.showAnimation("atlas/animation.plist", bgFrame, new j(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
 							DelayAction.delay(3.0f),
 							RemoveSelf.removeSelf() ));
-			board.showAnimation("atlas/animation.plist", msg, new j(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -630,7 +631,7 @@ public class SamTable extends TableScene implements PanelListener{
 		else 
 			message = "thua_small.png";
 
-		board.showAnimation("atlas/animation.plist", message, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0,
+		board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
 				SequenceAction.sequence(
 						ScaleToAction.scaleTo(0.2f,2),
 						ScaleToAction.scaleTo(0.2f,1.5f),
@@ -734,8 +735,8 @@ public class SamTable extends TableScene implements PanelListener{
 			}
 		}
 		if (hints != null) {
-			for (int i = 0; i < tableState.pending.a; i++) {
-				Actor cardView = ((CardActor) tableState.pending.a(Integer.valueOf(i))).getGroup();
+			for (int i = 0; i < room.cards.a; i++) {
+				Actor cardView = ((CardActor) room.cards.a(Integer.valueOf(i))).getActor();
 				CardState actorCard = (CardState) cardView.getUserObject();
 				if (actorCard != null && !actorCard.enabled) {
 					for (int j = 0; j < hints.size; j++) {
@@ -751,12 +752,12 @@ public class SamTable extends TableScene implements PanelListener{
 		}
 	}
 
-	void setBgVisible(Boolean b){
-		((Actor)scene.getRoot().findActor("bg_control_1")).setVisible(b);
-		((Actor)scene.getRoot().findActor("bg_control_2")).setVisible(b);
-		((Actor)scene.getRoot().findActor("bg_control_3")).setVisible(b);
-		((Actor)scene.getRoot().findActor("bg_control_4")).setVisible(b);
-		((Actor)scene.getRoot().findActor("bg_control_5")).setVisible(b);
+	private void setBgVisible(Boolean b){
+		((Actor)scene.getRoot().a("bg_control_1")).setVisible(b);
+		((Actor)scene.getRoot().a("bg_control_2")).setVisible(b);
+		((Actor)scene.getRoot().a("bg_control_3")).setVisible(b);
+		((Actor)scene.getRoot().a("bg_control_4")).setVisible(b);
+		((Actor)scene.getRoot().a("bg_control_5")).setVisible(b);
 	}
 
 	private Array<Integer> findWildcard(int skippingRank, int minRankToFind){
@@ -769,9 +770,9 @@ public class SamTable extends TableScene implements PanelListener{
 		showSeatEffect(seat, delta);
 
 		SeatModel s = null;
-		for(int i = 0; i < tableState.entries.size; i++)
+		for(int i = 0; i < room.seats.size; i++)
 		{
-			SeatModel t = (SeatModel) tableState.entries.get(i);
+			SeatModel t = (SeatModel) room.seats.get(i);
 			if(t.view == null)
 				continue;
 			if(t.view.getInt("seat") == seat)
@@ -783,12 +784,12 @@ public class SamTable extends TableScene implements PanelListener{
 
 		s.context.setMoney(total);
 
-		if(seat == tableState.selectedIndex)
+		if(seat == room.mySeat)
 		{
 			UserCache.userData.money = total;
 		}
 
-		if(seat == tableState.selectedIndex)
+		if(seat == room.mySeat)
 		{
 			String msg = "";
 			String bgFrame = "";
@@ -802,13 +803,13 @@ public class SamTable extends TableScene implements PanelListener{
 				msg = "phat_sam.png";
 				SoundPlayer.playSoundWithVolume("strings/sound.plist", "BET", false, 1);
 			}
-			board.showAnimation("atlas/animation.plist", bgFrame, new j(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", bgFrame, new Vector2(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
 							DelayAction.delay(3.0f),
 							RemoveSelf.removeSelf() ));
-			board.showAnimation("atlas/animation.plist", msg, new j(0, 0), Alignment.CENTER, 0,
+			board.showAnimation("atlas/animation.plist", msg, new Vector2(0, 0), Alignment.CENTER, 0,
 					SequenceAction.sequence(
 							ScaleToAction.scaleTo(0.2f,2),
 							ScaleToAction.scaleTo(0.2f,1.5f),
@@ -818,14 +819,14 @@ public class SamTable extends TableScene implements PanelListener{
 		else
 		{
 
-			if(s.context.getGroup().getPosition().y> 100 ||  s.context.getGroup().getPosition().y< -100)
+			if(s.context.getActor().getPosition().y> 100 ||  s.context.getActor().getPosition().y< -100)
 			{
-				s.context.getGroup().setX(200);
+				s.context.getActor().setX(200);
 			}
 
 			for(int i = 0; i < cards.size; i++){
-				showPlayerAt(cards.get(i), seat ,8, true, null, -1, null);
-				showPlayerAt(cards.get(i), seat ,8, false, null, -1, null);
+				animateCard(cards.get(i), seat ,8, true, null, -1, null);
+				animateCard(cards.get(i), seat ,8, false, null, -1, null);
 			}
 
 		}
@@ -836,7 +837,7 @@ public class SamTable extends TableScene implements PanelListener{
 		else
 			message = "phat_sam_small.png";
 
-		board.showAnimation("atlas/animation.plist", message, new j(s.context.getGroup().getPosition()), Alignment.CENTER, 0,
+		board.showAnimation("atlas/animation.plist", message, s.context.getActor().getPosition(), Alignment.CENTER, 0,
 				SequenceAction.sequence(
 						ScaleToAction.scaleTo(0.2f,2),
 						ScaleToAction.scaleTo(0.2f,1.5f),
@@ -847,9 +848,9 @@ public class SamTable extends TableScene implements PanelListener{
 
 	
 	public void setSeatSize(int seat, float width, float height) {
-		for(int i = 0; i < tableState.entries.size; i++)
+		for(int i = 0; i < room.seats.size; i++)
 		{
-			SeatModel s = (SeatModel) tableState.entries.get(i);
+			SeatModel s = (SeatModel) room.seats.get(i);
 			if(s == null)
 				continue;
 			if(s.view == null)
@@ -857,9 +858,9 @@ public class SamTable extends TableScene implements PanelListener{
 			if(s.view.getInt("seat") == seat)
 			{
 				if(width > 0 && height > 0)
-					s.context.setTimer(width, height);
+					s.context.setSize(width, height);
 				else
-					s.context.resetTimer();
+					s.context.reset();
 			}
 		}
 	}
@@ -900,7 +901,8 @@ public class SamTable extends TableScene implements PanelListener{
 	}
 	
 	public boolean startGame(int currentTurn) {
-		super.isEnabled();
+		super.init();
+		room = tableState;
 		state = new TableModel();
 		state.currentTurn = currentTurn;
         commandHandlers.a("table_info", tableInfoHandler);
@@ -932,8 +934,8 @@ public class SamTable extends TableScene implements PanelListener{
 		s.add(new Size(2, 2));
 		s.add(new Size(3, 3));
 		s.add(new Size(4, 4));
-		applyLayout(s);
-		setGroup(LoaderContext.load("xml/game/sam/sam.xml", null, this));
+		setSeatLayout(s);
+		addChild(LoaderContext.load("xml/game/sam/sam.xml", null, this));
 		scene = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
 
 		((TreeNode)scene.getTouchNodes().a("seat_touch")).setListener(seatTouchListener);
@@ -955,8 +957,8 @@ public class SamTable extends TableScene implements PanelListener{
 				.a(Integer.valueOf(5))).get(0)).transform.position.e;
 		stepY = 20;
 
-		((Actor)scene.getRoot().findActor("button_boluot")).setColorAlpha(150);
-		((Actor)scene.getRoot().findActor("button_danh")).setColorAlpha(150);
+		((Actor)scene.getRoot().a("button_boluot")).setColorAlpha(150);
+		((Actor)scene.getRoot().a("button_danh")).setColorAlpha(150);
 		previousCards = new Array<Integer>();
 		highlightedCards = new Array<Integer>();
 		pendingCards = new Array<Integer>();
@@ -967,17 +969,17 @@ public class SamTable extends TableScene implements PanelListener{
 		
 		board = TableOverlay.create();
 		addChild(board);
-		((Actor)scene.getRoot().findActor("game_center")).addActor(board.getGroup());
+		((Actor)scene.getRoot().a("game_center")).addActor(board.getActor());
 		
 		infoPanel = CountdownLayer.create();
 		addChild(infoPanel);
-		((Actor)scene.getRoot().findActor("game_center")).addActor(infoPanel.getGroup());
+		((Actor)scene.getRoot().a("game_center")).addActor(infoPanel.getActor());
 
 		opponentPanel = CountdownPanel.create();
 		addChild(opponentPanel);
-		((Actor)scene.getRoot().findActor("game_center")).addActor(opponentPanel.getGroup());
+		((Actor)scene.getRoot().a("game_center")).addActor(opponentPanel.getActor());
 
-		setMoneyUpdating(true);
+		setVisibleAll(true);
 
 		return true;
 	}
@@ -987,15 +989,15 @@ public class SamTable extends TableScene implements PanelListener{
 	}
 
     void updateSeatState(int seat) {
-    	for(int i = 0; i < tableState.entries.size; i++){
-    		if (((ContextHolder) tableState.entries.get(i)).view == null)
+    	for(int i = 0; i < room.seats.size; i++){
+    		if (((ContextHolder) room.seats.get(i)).view == null)
     			continue;
     		else{
-    			if(((ContextHolder) tableState.entries.get(i)).view.getInt("seat") == seat){
-					if(tableState.selectedIndex == startSeat && seat == tableState.selectedIndex)
-						placeItemAnimated(((ContextHolder) tableState.entries.get(i)).context.getGroup(), seat, 2, false, null, -1, null);
+    			if(((ContextHolder) room.seats.get(i)).view.getInt("seat") == seat){
+					if(room.mySeat == startSeat && seat == room.mySeat)
+						animateActor(((ContextHolder) room.seats.get(i)).context.getActor(), seat, 2, false, null, -1, null);
 					else
-    				placeItemAnimated(((ContextHolder) tableState.entries.get(i)).context.getGroup(), seat, 1, false, null, -1, null);
+    				animateActor(((ContextHolder) room.seats.get(i)).context.getActor(), seat, 1, false, null, -1, null);
     			}
     		}
     	}
@@ -1023,7 +1025,7 @@ public class SamTable extends TableScene implements PanelListener{
     {
     	super.onAttach();
     	ClientHolder.getInstance().addListener(this);
-    	addListener(ClientHolder.getInstance());
+    	addClient(ClientHolder.getInstance());
     }
 
     @Override
@@ -1031,7 +1033,7 @@ public class SamTable extends TableScene implements PanelListener{
     {
     	super.dispose();
     	ClientHolder.getInstance().removeListener(this);
-    	removeListener(ClientHolder.getInstance());
+    	removeClient(ClientHolder.getInstance());
     }
 
 	@Override
@@ -1199,7 +1201,7 @@ public class SamTable extends TableScene implements PanelListener{
 
 	final void unselectCards() {
 		for (int i = 0; i < highlightedCards.size; i++) {
-			Actor cardView = ((CardActor) tableState.pending.a(Integer.valueOf(highlightedCards.get(i).intValue()))).getGroup();
+			Actor cardView = ((CardActor) room.cards.a(Integer.valueOf(highlightedCards.get(i).intValue()))).getActor();
 			CardState cardState = (CardState) cardView.getUserObject();
 			if (cardState != null && cardState.enabled) {
 				cardState.enabled = false;
@@ -1252,14 +1254,14 @@ public class SamTable extends TableScene implements PanelListener{
     private ResultCallback finishPenaltySamHandler;
     private ResultCallback samHandler;
 
-	void startRound(int startSeat) {
+	private void startRound(int startSeat) {
 		Array<Size> s2 = new Array<Size>();
 		s2.add(new Size(startSeat % 4, 0));
 		s2.add(new Size((startSeat + 1) % 4, 1));
 		s2.add(new Size((startSeat + 2) % 4, 2));
 		s2.add(new Size((startSeat + 3) % 4, 3));
 		s2.add(new Size(4, 4));
-		applyLayout(s2);
+		setSeatLayout(s2);
 		this.startSeat = startSeat;
 	}
 
@@ -1267,7 +1269,7 @@ public class SamTable extends TableScene implements PanelListener{
         return null;
     }
 
-	void updatePlayHint(Array<Integer> comCards) {
+	private void updatePlayHint(Array<Integer> comCards) {
 		Array<Integer> listCards = new Array<Integer>();
 		switch (comCards.size) {
 		case 1:
@@ -1383,11 +1385,11 @@ public class SamTable extends TableScene implements PanelListener{
 			hintCards.clear();
 			hintCards = listCards;
 		} else {
-			((Actor) scene.getRoot().findActor("arrow")).setVisible(true);
+			((Actor) scene.getRoot().a("arrow")).setVisible(true);
 		}	
 	}
 
-	void showHandCards(Array<Integer> arrayCards) {
+	private void showHandCards(Array<Integer> arrayCards) {
 		int y = 0;
 		if (arrayCards.size == 4) {
 			y = 1;
@@ -1400,38 +1402,38 @@ public class SamTable extends TableScene implements PanelListener{
 		}
 		for (int i = 0; i < arrayCards.size; i++) {
 			CardActor card = state.cards[i];
-			card.getGroup().setVisible(true);
+			card.getActor().setVisible(true);
 			card.setFlipped(false);
 			card.setFrame(arrayCards.get(i).intValue());
-			placeItem(card.getGroup(), 4, y, false);
+			placeActor(card.getActor(), 4, y, false);
 		}
 	}
 
-	void hideSeat(int seat) {
-		for (int i = 0; i < tableState.entries.size; i++) {
-			if (((ContextHolder) tableState.entries.get(i)).view == null)
+	private void hideSeat(int seat) {
+		for (int i = 0; i < room.seats.size; i++) {
+			if (((ContextHolder) room.seats.get(i)).view == null)
 				continue;
-			if (((ContextHolder) tableState.entries.get(i)).view.getInt("seat") == seat) {
-				placeItemAnimated(((ContextHolder) tableState.entries.get(i)).context.getGroup(), seat, 0, false, null, -1.0f, null);
+			if (((ContextHolder) room.seats.get(i)).view.getInt("seat") == seat) {
+				animateActor(((ContextHolder) room.seats.get(i)).context.getActor(), seat, 0, false, null, -1.0f, null);
 			}
 		}
 	}
 
-	void dealCards(Array<Integer> param) {
+	private void dealCards(Array<Integer> param) {
 
         for (int i = 0; i < param.size; i++) {
-            CardActor actor = (CardActor) tableState.pending.a(Integer.valueOf(param.get(i).intValue()));
-            actor.getGroup().setVisible(true);
+            CardActor actor = (CardActor) room.cards.a(Integer.valueOf(param.get(i).intValue()));
+            actor.getActor().setVisible(true);
             actor.setFlipped(true);
-            placeItemAnimated(actor.getGroup(), 4, 0, true, null, -1.0f, null);
-            placeItemAnimated(actor.getGroup(), tableState.selectedIndex, 5, false, SequenceAction.sequence(
+            animateActor(actor.getActor(), 4, 0, true, null, -1.0f, null);
+            animateActor(actor.getActor(), room.mySeat, 5, false, SequenceAction.sequence(
             		DelayAction.delay(i * 0.05f),
                     ShowAction.show(),
                     RunAction.run(new DealCardsTask(this))
             ), (float)i * 0.01f + 0.05f, new ClearCardTask(this, actor));
 
             // Clear the selection state of the card
-            CardState cardState = (CardState) actor.getGroup().getUserObject();
+            CardState cardState = (CardState) actor.getActor().getUserObject();
             if (cardState != null) {
                 cardState.enabled = false;
             }
@@ -1441,13 +1443,13 @@ public class SamTable extends TableScene implements PanelListener{
     }
 
 	public void updateFakeCards() {
-		for (int i = 0; i < tableState.entries.size; i++) {
-			SeatModel seat = (SeatModel) TypeCaster.cast(SeatModel.class, tableState.entries.get(i));
+		for (int i = 0; i < room.seats.size; i++) {
+			SeatModel seat = (SeatModel) TypeCaster.cast(SeatModel.class, room.seats.get(i));
 			if (seat.view != null && seat.view.has("state") && seat.view.getInt("state") == 1
-					&& seat.view.getInt("seat") != tableState.selectedIndex) {
-				placeItem(seat.seatView.getGroup(), seat.view.getInt("seat"), 4, true);
+					&& seat.view.getInt("seat") != room.mySeat) {
+				placeActor(seat.seatView.getActor(), seat.view.getInt("seat"), 4, true);
 			} else {
-				seat.seatView.getGroup().setVisible(false);
+				seat.seatView.getActor().setVisible(false);
 			}
 		}
 	}
@@ -1469,23 +1471,23 @@ public class SamTable extends TableScene implements PanelListener{
 			seatNames.add("seat_3");
 			seatIds.add(Integer.valueOf(0));
 			seatIds.add(Integer.valueOf(2));
-			((Actor) scene.getRoot().findActor("seat_2")).setVisible(false);
-			((Actor) scene.getRoot().findActor("seat_4")).setVisible(false);
+			((Actor) scene.getRoot().a("seat_2")).setVisible(false);
+			((Actor) scene.getRoot().a("seat_4")).setVisible(false);
 		}
 		for (int i = 0; i < seatNames.size; i++) {
-			Actor seatView = (Actor) scene.getRoot().findActor(seatNames.get(i));
+			Actor seatView = (Actor) scene.getRoot().a(seatNames.get(i));
 			if (seatView != null) {
-				placeItem(seatView, seatIds.get(i).intValue(), 3, true);
-				addActor(seatView);
+				placeActor(seatView, seatIds.get(i).intValue(), 3, true);
+				attachActor(seatView);
 			}
 		}
 	}
 
 	public void buildCards() {
-		Actor center = (Actor) scene.getRoot().findActor("game_center");
+		Actor center = (Actor) scene.getRoot().a("game_center");
 		for (int i = 0; i < 52; i++) {
 			Actor cardView = LoaderContext.createActor((ca) scene.getTemplates().a("card"), scene, null);
-			cardView.setPositionVector(Vector2.Zero);
+			cardView.setPosition(Vector2.Zero);
 			cardView.setVisible(false);
 			CardState cardState = new CardState();
 			cardState.enabled = false;
@@ -1494,30 +1496,30 @@ public class SamTable extends TableScene implements PanelListener{
 			center.addActor(cardView);
 			CardActor card = CardActor.create();
 			addChild(card);
-			card.setGroup(cardView);
+			card.setActor(cardView);
 			card.setState(new SeatInfo());
 			card.setFrame(i);
-			registerSeat(i, card);
+			registerCard(i, card);
 		}
 		Actor backView = LoaderContext.createActor((ca) scene.getTemplates().a("card"), null, null);
-		backView.setPositionVector(Vector2.Zero);
+		backView.setPosition(Vector2.Zero);
 		backView.setVisible(false);
 		center.addActor(backView);
 		CardActor backCard = CardActor.create();
 		addChild(backCard);
-		backCard.setGroup(backView);
+		backCard.setActor(backView);
 		backCard.setState(new SeatInfo());
 		backCard.setFlipped(true);
 		state.cardGrid = new CardActor[4][13];
 		for (int i = 0; i < 4; i++) {
 			for (int j = 0; j < 10; j++) {
 				Actor cardView = LoaderContext.createActor((ca) scene.getTemplates().a("card"), null, null);
-				cardView.setPositionVector(Vector2.Zero);
+				cardView.setPosition(Vector2.Zero);
 				cardView.setVisible(false);
 				center.addActor(cardView);
 				CardActor card = CardActor.create();
 				addChild(card);
-				card.setGroup(cardView);
+				card.setActor(cardView);
 				card.setState(new SeatInfo());
 				card.setFlipped(true);
 				state.cardGrid[i][j] = card;
@@ -1526,12 +1528,12 @@ public class SamTable extends TableScene implements PanelListener{
 		state.cards = new CardActor[10];
 		for (int i = 0; i < 10; i++) {
 			Actor cardView = LoaderContext.createActor((ca) scene.getTemplates().a("card"), null, null);
-			cardView.setPositionVector(Vector2.Zero);
+			cardView.setPosition(Vector2.Zero);
 			cardView.setVisible(false);
 			center.addActor(cardView);
 			CardActor card = CardActor.create();
 			addChild(card);
-			card.setGroup(cardView);
+			card.setActor(cardView);
 			card.setState(new SeatInfo());
 			card.setFlipped(true);
 			state.cards[i] = card;
@@ -1539,26 +1541,149 @@ public class SamTable extends TableScene implements PanelListener{
 	}
 
 	public void setupPlayers() {
-		Actor center = (Actor) scene.getRoot().findActor("game_center");
+		Actor center = (Actor) scene.getRoot().a("game_center");
 		Array<String> playerNames = new Array<String>();
 		playerNames.add("player_1");
 		playerNames.add("player_2");
 		playerNames.add("player_3");
 		playerNames.add("player_4");
 		for (String name : playerNames) {
-			Actor playerView = (Actor) scene.getRoot().findActor(name);
+			Actor playerView = (Actor) scene.getRoot().a(name);
 			if (playerView != null) {
 				PlayerPanel panel = PlayerPanel.create();
 				addChild(panel);
-				panel.setGroup(playerView);
+				panel.setActor(playerView);
 				Actor fakeView = LoaderContext.createActor((ca) scene.getTemplates().a("fakecard_" + 0), null, null);
 				fakeView.setVisible(false);
 				center.addActor(fakeView);
 				TableStatusView fakeCard = TableStatusView.create();
 				addChild(fakeCard);
-				fakeCard.setGroup(fakeView);
-				updateSeatFrame(new SeatModel(panel, fakeCard));
+				fakeCard.setActor(fakeView);
+				addSeat(new SeatModel(panel, fakeCard));
 			}
 		}
+	}
+
+	// the table layer's placement under the names this table calls it by
+	void animateActor(Actor actor, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) {
+		placeItemAnimated(actor, seat, key, immediately, sequence, duration, onEnd);
+	}
+
+	void placeActor(Actor actor, int seat, int key, boolean immediately) {
+		placeItem(actor, seat, key, immediately);
+	}
+
+	void animateCard(int card, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) {
+		showPlayerAt(card, seat, key, immediately, sequence, duration, onEnd);
+	}
+
+	void attachActor(Actor seatMarker) {
+		addActor(seatMarker);
+	}
+
+	void setSeatLayout(Array<Size> seats) {
+		applyLayout(seats);
+	}
+
+	void addSeat(ContextHolder seat) {
+		updateSeatFrame(seat);
+	}
+
+	void registerCard(int card, CardActor actor) {
+		registerSeat(card, actor);
+	}
+
+	void setVisibleAll(boolean visible) {
+		setMoneyUpdating(visible);
+	}
+
+	void recycle(Actor actor) {
+		removeItem(actor);
+	}
+
+	ContextHolder getPlayerSlot(int seat) {
+		return getSeatPlayer(seat);
+	}
+
+	// the round's steps under the names the handlers call them by
+	void showTurnArrow(int seat) {
+		updateSeatState(seat);
+	}
+
+	void hideTurnArrow(int seat) {
+		hideSeat(seat);
+	}
+
+	void playerColor(boolean visible) {
+		setBgVisible(visible);
+	}
+
+	void refreshHighlights() {
+		suggestCards();
+	}
+
+	void clearHighlights() {
+		unselectCards();
+	}
+
+	void moveHint(int seat, float width, float height) {
+		setSeatSize(seat, width, height);
+	}
+
+	// the static forms the handlers call: bridges to the table's private methods
+	static void showSeatEffect(SamTable table, int seat, long delta) {
+		table.showSeatEffect(seat, delta);
+	}
+
+	static void showSeatResult(SamTable table, int seat, long delta, long total, int resultState) {
+		table.showSeatResult(seat, delta, total, resultState);
+	}
+
+	static void showPlayResult(SamTable table, int seat, long delta, long total, Array<Integer> cards, int resultState, int winSeat, int loseSeat) {
+		table.showPlayResult(seat, delta, total, cards, resultState, winSeat, loseSeat);
+	}
+
+	static void showPassResult(SamTable table, int seat, long delta, long total, Array<Integer> cards) {
+		table.showPassResult(seat, delta, total, cards);
+	}
+
+	static void setBgVisible(SamTable table, Boolean visible) {
+		table.setBgVisible(visible);
+	}
+
+	static void hideSeat(SamTable table, int seat) {
+		table.hideSeat(seat);
+	}
+
+	/** the own panel takes its place for the match */
+	static void prepareSeat(SamTable table, int seat) {
+		table.updateSeatState(seat);
+	}
+
+	/** the own hand is dealt */
+	static void showHandCards(SamTable table, Array<Integer> cards) {
+		table.dealCards(cards);
+	}
+
+	/** played cards lie face up in the middle */
+	static void showPlayedCards(SamTable table, Array<Integer> cards) {
+		table.showHandCards(cards);
+	}
+
+	/** the special sets lie face up in the middle */
+	static void showSpecialSet(SamTable table, Array<Integer> cards) {
+		table.showHandCards(cards);
+	}
+
+	static void startRound(SamTable table, int seat) {
+		table.startRound(seat);
+	}
+
+	static void updatePlayHint(SamTable table, Array<Integer> cards) {
+		table.updatePlayHint(cards);
+	}
+
+	static void showCardsPlayed(SamTable table, int seat, long delta, long total, Array<Integer> cards) {
+		table.showCardsPlayed(seat, delta, total, cards);
 	}
 }

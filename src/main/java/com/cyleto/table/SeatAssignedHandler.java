@@ -18,7 +18,7 @@ class SeatAssignedHandler implements ResultCallback<DataObject> {
 	public void onResult(DataObject data) {
 		DataObject message = new DataObject(data);
 		if (message.getInt("can_seat") == 1) {
-			this.table.startRound(message.getInt("seat"));
+			SamTable.startRound(this.table, message.getInt("seat"));
 			this.table.applyRoomInfo(message);
 			HostChangeHandler.showHost(this.table, message.getInt("host_id"));
 			return;

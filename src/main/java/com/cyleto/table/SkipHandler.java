@@ -1,7 +1,8 @@
 package com.cyleto.table;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.game.ui.board.data.ContextHolder;
 import com.b.callback.ResultCallback;
 import com.b.model.AssetLoader;
@@ -25,19 +26,19 @@ class SkipHandler implements ResultCallback {
 		
 		if (response.getInt("can_skip") == 1)
 		{
-			if (this.table.tableState.selectedIndex == seat)
+			if (this.table.tableState.mySeat == seat)
 			{
-				((Actor)this.table.scene.getRoot().findActor("button_danh")).setColorAlpha(150);
-				((Actor)this.table.scene.getRoot().findActor("button_boluot")).setColorAlpha(150);
-				this.table.unselectCards();
+				((Actor)this.table.scene.create().findActor("button_danh")).setColorAlpha(150);
+				((Actor)this.table.scene.create().findActor("button_boluot")).setColorAlpha(150);
+				this.table.clearHighlights();
 			}
 			
 			this.table.setSeatSize(seat, 0.0f, 0.0f);
-			((Actor)this.table.scene.getRoot().findActor("arrow")).setVisible(false);
+			((Actor)this.table.scene.create().findActor("arrow")).setVisible(false);
 			ContextHolder player = this.table.getSeatPlayer(seat);
 
 			if (player != null) {
-				j labelPos = new j(player.context.getGroup().getPosition().x + 10f, player.context.getGroup().getPosition().y + 85f);
+				Vector2 labelPos = new Vector2(player.context.getGroup().getPosition().x + 10f, player.context.getGroup().getPosition().y + 85f);
 				this.table.board.showColoredBubble(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("SKIP"),
 						labelPos, Alignment.CENTER, b_2.c,
 						b_2.b, 0, 0.0f, 1.0f).setScale(0.8f);

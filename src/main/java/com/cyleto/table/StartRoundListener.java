@@ -42,14 +42,14 @@ class StartRoundListener implements ResultCallback<DataObject> {
 	public void onResult(DataObject data) {
 
 		// clear floating messages from the previous round
-		table.board.clearAll();
+		table.board.clear();
 
 		new DataObject(data);
 		((Actor) table.scene.getNodes()
 				.get("arrow")).setVisible(false);
 
-		table.setBgVisible(false);
-		table.infoPanel.stopCountdown();
+		table.playerColor(false);
+		table.infoPanel.stop();
 
 		((Actor) table.scene.getNodes()
 				.get("begin_text")).clearActions();
@@ -59,21 +59,21 @@ class StartRoundListener implements ResultCallback<DataObject> {
 		// reset the tint of all deck cards and hide them
 		for (int i = 0; i < 52; i++) {
 
-			CardActor cardActor = (CardActor) table.tableState.pending
+			CardActor cardActor = (CardActor) table.tableState.cards
 					.get(Integer.valueOf(i));
-			DataContainer cardDeck = TypeCaster.cast(DataContainer.class, cardActor.getGroup());
-			LoaderContext cardView = (LoaderContext) cardDeck.getProperty(0,
+			DataContainer cardDeck = TypeCaster.cast(DataContainer.class, cardActor.getActor());
+			LoaderContext cardView = (LoaderContext) cardDeck.getChild(0,
 					LoaderContext.class);
 			Actor obj = (Actor) cardView.getNodes()
 					.get("cardImage");
 			obj.setColor(new Color(255, 255, 255, 1));
 
-			table.removeItem(((CardActor) table.tableState.pending
-					.get(Integer.valueOf(i))).getGroup());
-			((CardActor) table.tableState.pending
-					.get(Integer.valueOf(i))).getGroup().setVisible(false);
+			table.recycle(((CardActor) table.tableState.cards
+					.get(Integer.valueOf(i))).getActor());
+			((CardActor) table.tableState.cards
+					.get(Integer.valueOf(i))).getActor().setVisible(false);
 
-			if ((Actor) cardActor.getGroup().getParent() != null) {
+			if ((Actor) cardActor.getActor().getParent() != null) {
 			}
 		}
 
@@ -81,20 +81,20 @@ class StartRoundListener implements ResultCallback<DataObject> {
 		for (int i = 0; i < table.state.cards.length; i++) {
 
 			CardActor o = table.state.cards[i];
-			table.removeItem(o.getGroup());
-			o.getGroup().setVisible(false);
+			table.recycle(o.getActor());
+			o.getActor().setVisible(false);
 		}
 
 		// the local player starts this round if seated
-		if (table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < 4) {
-			table.startSeat = table.tableState.selectedIndex;
-			table.updateSeatState(table.tableState.selectedIndex);
+		if (table.tableState.mySeat >= 0 && table.tableState.mySeat < 4) {
+			table.startSeat = table.tableState.mySeat;
+			table.showTurnArrow(table.tableState.mySeat);
 		}
 
 		for (int i = 0; i < 4; i++) {
-			table.hideSeat(i);
+			table.hideTurnArrow(i);
 		}
-		table.updateSeatState(table.startSeat);
+		table.showTurnArrow(table.startSeat);
 
 		// reset all selection / history / flag collections
 		table.highlightedCards.clear();
@@ -105,19 +105,19 @@ class StartRoundListener implements ResultCallback<DataObject> {
 			table.seatOrder[i] = 0;
 
 		// reset each seat to 13 cards and hide it
-		for (int i = 0; i < table.tableState.entries.size; i++) {
+		for (int i = 0; i < table.tableState.seats.size; i++) {
 
-			SeatModel s2 = (SeatModel) table.tableState.entries.get(i);
-			s2.seatView.setCount(13);
-			s2.seatView.getGroup().setVisible(false);
+			SeatModel s2 = (SeatModel) table.tableState.seats.get(i);
+			s2.seatView.setCardCount(13);
+			s2.seatView.getActor().setVisible(false);
 		}
 
 		// start the countdown unless the local player is the host seat
-		boolean playing = table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < 4
-				&& table.tableState.selectedIndex != table.tableState.hostId;
-		if (playing || table.tableState.selectedIndex < 0 || table.tableState.selectedIndex >= 4) {
+		boolean playing = table.tableState.mySeat >= 0 && table.tableState.mySeat < 4
+				&& table.tableState.mySeat != table.tableState.hostId;
+		if (playing || table.tableState.mySeat < 0 || table.tableState.mySeat >= 4) {
 
-			table.infoPanel.setCountdown(15000);
+			table.infoPanel.start(15000);
 			((Actor) table.scene.getNodes().get("begin_text")).setVisible(true);
 			((Actor) table.scene.getNodes()
 					.get("begin_text")).clearActions();

@@ -27,10 +27,10 @@ class UpdateMoneyHandler implements ResultCallback {
 		if (player != null) {
 			SoundPlayer.playSoundWithVolume("strings/sound.plist", "AN_BAI_RAC", false, 1.0f);
 			player.context.setMoney(newMoney);
-			if (seat == this.table.tableState.selectedIndex) {
+			if (seat == this.table.tableState.mySeat) {
 				UserCache.userData.money = newMoney;
 			}
-			this.table.showSeatEffect(seat, deltaMoney);
+			SamTable.showSeatEffect(this.table, seat, deltaMoney);
 		}
 	}
 

@@ -836,4 +836,20 @@ public class MauBinhEvaluator {
 		return null;
 	}
 
+
+	/** under the names the Mau Binh table calls them by */
+	public boolean enabled, sortAllowed; // set by the table when the hand is shown (done / declared)
+	public boolean hasSpecialHand(com.badlogic.gdx.utils.a_2 cardIndexes) { return evaluateHands(new Array(cardIndexes)); }
+	public Array getSortedCards() { return nextHand(); }
+	public Array dealCards() { return nextHand(); }
+	public void evaluate(com.badlogic.gdx.utils.a_2 indexes) { setRows(new Array(indexes)); }
+	public int getBranchRank(int row) { return countForType(row); }
+	public int getSpecialType() { return getScore(); }
+	public boolean isSpecialValid() { return isSpecial(); }
+	public String getFoulName(int type) { return getHandName(type); }
+	public String getBranchName(int specialType, int handType, int row) { return describeHand(specialType, handType, row); }
+	public String getLabel(int special) { return getSpecialImage(special); }
+	public CardSet currentSet() { return getSpecialHand(); }
+	public Array resolveIndexes(Array indexes) { return arrangeIndexes(indexes); }
+	public Array filterSeats(com.badlogic.gdx.utils.a_2 indexes) { return arrangeIndexes(new Array(indexes)); }
 }

@@ -16,6 +16,13 @@ public final class SceneManager {
 		}
 	}
 
+	/** release under the names the screens call it by */
+	public static void unregister(Actor actor) { release(actor); }
+	public static void clear(Actor actor) { release(actor); }
+	public static void removeScene(Actor actor) { release(actor); }
+	public static void unload(Actor actor) { release(actor); }
+	public static void remove(Actor actor) { release(actor); }
+
 	public static void addAll(a_2 target, a_2 items) {
 		for (int i = 0; i < items.b; i++) {
 			target.a(items.a(i));

@@ -7,6 +7,8 @@ import com.app.scene.AsyncImage;
 import com.app.scene.DataActor;
 import com.app.scene.DataContainer;
 import com.app.scene.NamedTable;
+import com.app.scene.ResourceActor;
+import com.app.scene.ResourceGroup;
 import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
 import com.app.scene.TreeNode;
@@ -19,6 +21,8 @@ import com.badlogic.gdx.utils.ar;
 import com.badlogic.gdx.utils.as;
 import com.badlogic.gdx.utils.ca;
 import com.game.constraint.Constraint;
+import com.widget.layout.LayoutGroup;
+import com.widget.layout.LayoutMode;
 import com.ui.pool.FontCache;
 
 /**
@@ -159,6 +163,13 @@ public class LoaderContext {
 		String kind = element.a();
 		if (root != null && element.b() != null && element.b().d("template")) {
 			HANDLERS.get("template").apply(nodeParser, element.a("template"), null, element);
+		} else if (root != null && element.b() != null && element.b().d("instance")) {
+			// an instance of a template in place: a tree of its own that holds its own context (property 0)
+			Actor node = load(templates.get(element.a("instance")), this, null);
+			if (parentActor != null) {
+				parentActor.addActor(node);
+			}
+			nodeParser.load(element, element.getParent(), node, root);
 		} else if (root != null && kind.equals("label")) {
 			labelLoader.load(element, element, parentActor, root);
 		} else if (root != null && kind.equals("touch")) {
@@ -169,7 +180,7 @@ public class LoaderContext {
 				actionLoader.load(element.getChild(i), element, parentActor, root);
 			}
 		} else if (root == null || kind.equals("node") || kind.equals("text")
-				|| kind.equals("image") || kind.equals("edit")) {
+				|| kind.equals("image") || kind.equals("edit") || kind.equals("scroll") || kind.equals("pages")) {
 			Actor node = nodeParser.createNode(element);
 			if (parentActor != null) {
 				parentActor.addActor(node);
@@ -203,6 +214,13 @@ public class LoaderContext {
 
 		@Override
 		public Actor createNode(ca element) {
+			if (loaderContext.root == null && element.a().equals("image")) {
+				// an <image> template's tree is an AsyncImage that holds its context
+				AsyncImage root = AsyncImage.create();
+				root.addResource(loaderContext);
+				loaderContext.root = root;
+				return root;
+			}
 			if (loaderContext.root == null) {
 				SceneActor root = SceneActor.create();
 				root.addResource(loaderContext);
@@ -214,6 +232,12 @@ public class LoaderContext {
 			}
 			if (element.a().equals("image")) {
 				return AsyncImage.create();
+			}
+			if (element.a().equals("scroll")) {
+				return ResourceActor.create();
+			}
+			if (element.a().equals("pages")) {
+				return ResourceGroup.create();
 			}
 			if (element.a().equals("edit")) {
 				return DataActor.create(FontCache.getSizedFont(element.a("font", "fonts/default.ttf"),
@@ -240,6 +264,8 @@ public class LoaderContext {
 					actor.setY(Float.parseFloat(value));
 				} else if (key.equals("width")) {
 					actor.setSize(Float.parseFloat(value), actor.getHeight());
+				} else if (key.equals("layout")) {
+					((LayoutGroup) actor).setLayoutMode(LayoutMode.valueOf(value.toUpperCase()));
 				} else if (key.equals("visible")) {
 					actor.setVisible(value.equals("true"));
 				} else if (key.equals("touch")) {
@@ -265,12 +291,15 @@ public class LoaderContext {
 	}
 
 	public Actor getRoot() { return root; }
+	/** the root, as the Sam table's handlers ask for it */
+	public Actor create() { return root; }
 	public Actor getStage() { return root; }
 	public void remove() { root.remove(); }
 
 	/** the nodes by their id */
 	public ObjectMap<String, Actor> getNodes() { return views; }
 	public ObjectMap<String, Actor> getActors() { return views; }
+	public ObjectMap<String, Actor> getContent() { return views; }
 	public ObjectMap<String, Actor> actors() { return views; }
 	public ObjectMap<String, Actor> getElements() { return views; }
 	public ObjectMap<String, Actor> getNamedNodes() { return views; }
@@ -295,4 +324,14 @@ public class LoaderContext {
 	public ObjectMap<String, TreeNode> getHandlers() { return touchNodes; }
 
 	public a_2<NodeTag> getViewListeners() { return viewListeners; }
+
+	/** the registries looked at as one named group (the lobby's getRootGroup().getActor(id), getTreeRoot().getNode(name)) */
+	public LoaderContext getRootGroup() { return this; }
+	public LoaderContext getTreeRoot() { return this; }
+	public Actor getActor(String id) { return views.get(id); }
+	/** a node by id, under the name the Seldarel table looks it up by */
+	public Actor findNode(String id) { return views.get(id); }
+	public void removeChildByName(String id) { views.b(id); }
+	public TreeNode getNode(String name) { return touchNodes.get(name); }
+	public boolean hasNode(String name) { return touchNodes.d(name); }
 }

@@ -23,11 +23,11 @@ class ArrowStateListener implements TaskCallback
     @Override
     public void act(float delta)
     {
-        float scrollX = gameListView.getScrollPosition().x;
+        float scrollX = gameListView.getScrollOffset().x;
         if(scrollX >= -20.0F) {
             leftArrow.setVisible(false);
             rightArrow.setVisible(true);
-        } else if(scrollX <= (float)(-(gameListView.getMaxScroll().x - gameListView.getViewportSize().x)) + 20.0F) {
+        } else if(scrollX <= (float)(-(gameListView.getMaxScroll().x - gameListView.getSize().x)) + 20.0F) {
             leftArrow.setVisible(true);
             rightArrow.setVisible(false);
         } else {

@@ -15,11 +15,11 @@ class AvatarFallbackListener implements ImageListener {
 
     @Override
     public void onResult(boolean success, String fallbackUrl) {
-        if (success && avatar_view.hasParent() == true)
+        if (success && avatar_view.getParent() != null)
             avatar_view.setImage(fallbackUrl, true, false, null);
 
         // the view was hidden before the download started
-        if (avatar_view.hasParent() == true)
+        if (avatar_view.getParent() != null)
             avatar_view.addAction(FadeInAction.fadeIn(0.15f));
     }
 }

@@ -26,7 +26,7 @@ class AvatarUploadResponseHandler implements ImageCallback {
                         request.info.putString("avatar", s);
                         request.name = "lobby." + "change_avatar";
 
-                        callback.listener.dialog.dispatch(request);
+                        callback.listener.dialog.sendMessage(request);
                         UserCache.userData.avatar = s;
                         callback.listener.dialog.loadAvatar(s);
                     }

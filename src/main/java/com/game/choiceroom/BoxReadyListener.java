@@ -18,7 +18,7 @@ class BoxReadyListener implements TextListener {
     public void onEvent(Object object, TouchPhase phase) {
         if(phase==TouchPhase.END) {
             DataContainer dc = TypeCaster.cast(DataContainer.class,screen.group);
-            LoaderContext lc = (LoaderContext) dc.getProperty(0,LoaderContext.class);
+            LoaderContext lc = dc.getProperty(0,LoaderContext.class);
             DataActor ta = TypeCaster.cast(DataActor.class,lc.getNodes().get("box"));
             if (screen.listener != null)
                 screen.listener.accept(ta.getText());

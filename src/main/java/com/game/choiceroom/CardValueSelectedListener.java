@@ -13,9 +13,9 @@ class CardValueSelectedListener implements SelectionCallback { final GiftInfoRes
 
   @Override
   public void onSelected(int index, String value) {
-    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, this.owner.screen.group).getProperty(0, LoaderContext.class);
-    LoaderContext priceLoader = (LoaderContext) TypeCaster.cast(DataContainer.class, loader.getActors().get("card_price")).getProperty(0, LoaderContext.class);
-    TypeCaster.cast(TextLayout.class, priceLoader.getActors().get("price")).setText(0, NumberFormatter.formatWithSeparators(((DataObject)((com.badlogic.gdx.utils.a_2)this.owner.screen.giftsByProvider
+    TypeCaster.cast(TextLayout.class, TypeCaster.cast(DataContainer.class, TypeCaster.cast(DataContainer.class, this.owner.screen.group)
+    		.getProperty(0, LoaderContext.class).getActors().get("card_price")).getProperty(0, LoaderContext.class)
+      .getActors().get("price")).setText(0, NumberFormatter.formatWithSeparators(((DataObject)((com.badlogic.gdx.utils.a_2)this.owner.screen.giftsByProvider
       		.a(this.owner.screen.selectedProvider)).a(index)).getLong("fee")));
   }
 }

@@ -29,7 +29,7 @@ public class ChangePasswordDialog extends SceneNode {
     }
 
     @Override
-    public void onMessage(ActionMessage message, Object content) {
+    public void onServerResponse(ActionMessage message, Object content) {
         RoomInfoRequest response = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, content);
         if (response == null)
             return;
@@ -48,7 +48,7 @@ public class ChangePasswordDialog extends SceneNode {
         super.isEnabled();
 
         Actor smsLayout = LoaderContext.loadLayout("xml/" + "change_user_password" + ".xml", null, null);
-        setGroup(smsLayout);
+        setContent(smsLayout);
 
         LoaderContext context = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
 
@@ -68,7 +68,7 @@ public class ChangePasswordDialog extends SceneNode {
         super.onAttach();
 
         ClientHolder.getInstance().addListener(this);
-        addListener(ClientHolder.getInstance());
+        setClient(ClientHolder.getInstance());
     }
 
     @Override
@@ -76,9 +76,9 @@ public class ChangePasswordDialog extends SceneNode {
         super.dispose();
 
         ClientHolder.getInstance().removeListener(this);
-        removeListener(ClientHolder.getInstance());
+        releaseClient(ClientHolder.getInstance());
 
-        SceneManager.release(group);
+        SceneManager.unregister(group);
         group.remove();
         group = null;
     }

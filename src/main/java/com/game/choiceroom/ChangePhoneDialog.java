@@ -24,7 +24,7 @@ public class ChangePhoneDialog extends SceneNode {
     }
 
     @Override
-    public void onMessage(ActionMessage message, Object content) {
+    public void onServerResponse(ActionMessage message, Object content) {
         RoomInfoRequest response = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, content);
         if (response == null)
             return;
@@ -40,7 +40,7 @@ public class ChangePhoneDialog extends SceneNode {
         super.isEnabled();
 
         Actor smsLayout = LoaderContext.loadLayout("xml/" + "change_phone_number_dialog" + ".xml", null, null);
-        setGroup(smsLayout);
+        setContent(smsLayout);
 
         LoaderContext context = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
 
@@ -55,7 +55,7 @@ public class ChangePhoneDialog extends SceneNode {
         super.onAttach();
 
         ClientHolder.getInstance().addListener(this);
-        addListener(ClientHolder.getInstance());
+        setClient(ClientHolder.getInstance());
     }
 
     @Override
@@ -63,9 +63,9 @@ public class ChangePhoneDialog extends SceneNode {
         super.dispose();
 
         ClientHolder.getInstance().removeListener(this);
-        removeListener(ClientHolder.getInstance());
+        releaseClient(ClientHolder.getInstance());
 
-        SceneManager.release(group);
+        SceneManager.unregister(group);
         group.remove();
         group = null;
     }

@@ -27,7 +27,7 @@ class ChangePhoneOkListener implements TextListener {
                 request.info.putString("phone", phone);
                 request.name = "lobby." + "register_phone";
 
-                dialog.dispatch(request);
+                dialog.sendMessage(request);
 
                 dialog.removeFromParent(true);
             } else {

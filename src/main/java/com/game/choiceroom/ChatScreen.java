@@ -41,7 +41,7 @@ public class ChatScreen extends NodeView {
 		super.isEnabled();
 		
 		this.setGroup(LoaderContext.load("xml/chat.xml", null, null));
-		LoaderContext rc = (LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
+		LoaderContext rc = TypeCaster.<DataContainer>cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
 
 		TypeCaster.<TextLayout>cast(TextLayout.class, rc.getElements().get("current_name")).setText(0,"");
 		TypeCaster.<TextLayout>cast(TextLayout.class, rc.getElements().get("current_message")).setText(0,"");
@@ -63,7 +63,7 @@ public class ChatScreen extends NodeView {
     	scheduleUpdate();
     	
     	ClientHolder.getInstance().addListener(this);
-    	this.addListener(ClientHolder.getInstance());
+    	this.onData(ClientHolder.getInstance());
     }
     
     @Override
@@ -72,9 +72,9 @@ public class ChatScreen extends NodeView {
     	unscheduleUpdate();
     	
     	ClientHolder.getInstance().removeListener(this);
-    	this.removeListener(ClientHolder.getInstance());
+    	this.removeData(ClientHolder.getInstance());
     	
-        SceneManager.release(group);
+        SceneManager.unload(group);
         group.remove();
         group = null;
     }
@@ -84,7 +84,7 @@ public class ChatScreen extends NodeView {
 		if (countdown > 0) {
 			countdown--;
 			if (countdown == 0) {
-				LoaderContext rc = (LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+				LoaderContext rc = TypeCaster.<DataContainer>cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
 				TypeCaster.<ResourceActor>cast(ResourceActor.class, rc.getElements().get("list")).scrollTo(0.5f, true);
 			}
 		}
@@ -96,7 +96,7 @@ public class ChatScreen extends NodeView {
     	ChatRequest packet = TypeCaster.<ChatRequest>cast(ChatRequest.class,info);
     	
     	if (packet != null) {
-    		LoaderContext rc = (LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class,group).getProperty(0, LoaderContext.class);
+    		LoaderContext rc = TypeCaster.<DataContainer>cast(DataContainer.class,group).getProperty(0, LoaderContext.class);
     		LoaderContext lineRc;
 	    	LayoutGroup content;
 	    	SceneActor message_bound;
@@ -114,7 +114,7 @@ public class ChatScreen extends NodeView {
         		line.setVisible(false);
         		newLine = true;
         		
-        		lineRc = (LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class,line).getProperty(0,LoaderContext.class);
+        		lineRc = TypeCaster.<DataContainer>cast(DataContainer.class,line).getProperty(0,LoaderContext.class);
         		TypeCaster.<TextLayout>cast(TextLayout.class, lineRc.getElements().get("name")).setText(0,"");
         		TypeCaster.<TextLayout>cast(TextLayout.class, lineRc.getElements().get("message")).setText(0,"");
         	} else {
@@ -122,7 +122,7 @@ public class ChatScreen extends NodeView {
         		newLine = false;
         		line = content.getChildren().get(0);
         	}
-        	lineRc = (LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class,line).getProperty(0,LoaderContext.class);
+        	lineRc = TypeCaster.<DataContainer>cast(DataContainer.class,line).getProperty(0,LoaderContext.class);
         	name = TypeCaster.<TextLayout>cast(TextLayout.class, lineRc.getElements().get("name"));
     		message_bound = TypeCaster.<SceneActor>cast(SceneActor.class, lineRc.getElements().get("message_bound"));
     		middle = lineRc.getElements().get("middle");

@@ -16,7 +16,7 @@ final class CheckToggleButton extends DialogBase {
 
   @Override
   public void setContainerEnabled(boolean enabled) {
-    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
     loader.getActors().get("active").setVisible(enabled);
     loader.getActors().get("inactive").setVisible(!enabled);
   }

@@ -41,12 +41,11 @@ import com.game.screens.data.GameType;
 import com.game.screens.data.UserCache;
 import com.game.screens.lieng.LiengTable;
 import com.b.f.g.events.MauBinhTable;
-import com.game.view.poker.PokerTable;
+import com.melsaro.table.PokerTable;
 import com.cyleto.table.SamTable;
 import com.game.phom.handler.TalaCardTable;
 import com.b.f.l.tienlen.table.CardTable;
 import com.b.f.m.tienlen.replay.TienLenTable;
-import com.game.view.xito.XiToTable;
 import com.b.f.p.xocdia.XocDiaTable;
 
 public class ChoiceRoomScreen extends NodeView {
@@ -82,7 +81,7 @@ public class ChoiceRoomScreen extends NodeView {
 	}
 
 	@Override
-	public void onEvent(ActionMessage event, Object userObject) {
+	public void onMessage(ActionMessage event, Object userObject) {
 
 		BalanceRequest balance = (BalanceRequest) TypeCaster.cast(BalanceRequest.class, userObject);
 		if (balance != null && balance.isLive) {
@@ -124,7 +123,7 @@ public class ChoiceRoomScreen extends NodeView {
 			} else if (gameType.id == GameType.__LIENG__.id) {
 				table = LiengTable.create(currentTable.maxPlayers);
 			} else if (gameType.id == GameType.__XI_TO__.id) {
-				table = XiToTable.create();
+				table = com.game.table.control.PokerTable.create();
 			} else if (gameType.id == GameType.__BA_CAY__.id) {
 				table = SeldarelTable.create();
 			} else if (gameType.id == GameType.__XOC_DIA__.id) {
@@ -187,7 +186,7 @@ public class ChoiceRoomScreen extends NodeView {
 				SceneManager.release(root);
 				root.remove();
 
-				setRemoved(true);
+				removeFromParent(true);
 				LoaderContext.flush(2);
 
 				NetworkMonitor.setState(ScreenState._IDLE);
@@ -241,7 +240,7 @@ public class ChoiceRoomScreen extends NodeView {
 		((TreeNode) context.getHandlers().get("log_out_touch")).setListener(logOutTouch);
 		((TreeNode) context.getHandlers().get("exit_touch")).setListener(exitTouch);
 		((TreeNode) context.getHandlers().get("close_touch")).setListener(closeTouch);
-		if (context.getHandlers().contains("setting_touch")) {
+		if (context.getHandlers().containsKey("setting_touch")) {
 			((TreeNode) context.getHandlers().get("setting_touch")).setListener(settingTouch);
 		}
 
@@ -282,7 +281,7 @@ public class ChoiceRoomScreen extends NodeView {
 		if (gameType.id == GameType.__TIEN_LEN_DEM_LA__.id || gameType.id == GameType.__TIEN_LEN_MIEN_NAM__.id || gameType.id == GameType.__TA_LA__.id
 				|| gameType.id == GameType.__SAM__.id) {
 
-			SceneActor item = (SceneActor) LoaderContext.create((com.badlogic.gdx.utils.ca) context.getElements().get("button_control_item"), context, null);
+			SceneActor item = (SceneActor) LoaderContext.create((com.badlogic.gdx.utils.ca) context.getTemplates().get("button_control_item"), context, null);
 			actor.handleInput(item);
 
 			TextLayout item2 = (TextLayout) TypeCaster.cast(TextLayout.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, item))
@@ -299,7 +298,7 @@ public class ChoiceRoomScreen extends NodeView {
 			((TreeNode) loaderContext.getHandlers().get("onclick")).setListener(new ScreenToggleListener(this, bs, true));
 
 			SceneActor item3 = (SceneActor) LoaderContext
-					.create((com.badlogic.gdx.utils.ca) context.getElements().get("button_control_item"), context, null);
+					.create((com.badlogic.gdx.utils.ca) context.getTemplates().get("button_control_item"), context, null);
 			actor.handleInput(item3);
 
 			TextLayout item4 = (TextLayout) TypeCaster.cast(TextLayout.class, ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, item3))
@@ -317,7 +316,7 @@ public class ChoiceRoomScreen extends NodeView {
 			soloButtonAdded = true;
 
 		} else {
-			SceneActor item = (SceneActor) LoaderContext.create((com.badlogic.gdx.utils.ca) context.getElements().get("button_control_item"), context, null);
+			SceneActor item = (SceneActor) LoaderContext.create((com.badlogic.gdx.utils.ca) context.getTemplates().get("button_control_item"), context, null);
 
 			actor.handleInput(item);
 
@@ -353,7 +352,7 @@ public class ChoiceRoomScreen extends NodeView {
 
 		action = new RoomInfoRequest();
 		action.name = "lobby.get_user_message";
-		action.info.put("user_name", UserCache.Assets.userName);
+		action.info.put("user_name", UserCache.userData.account);
 		this.send(action);
 
 		LoginManager.getInstance().requestUserInfo();
@@ -398,9 +397,9 @@ public class ChoiceRoomScreen extends NodeView {
 		Actor container = (Actor) context.getActors().get("row_container");
 		container.clearChildrenAll();
 
-		com.badlogic.gdx.utils.ca rowElement = (com.badlogic.gdx.utils.ca) context.getElements().get("row");
-		com.badlogic.gdx.utils.ca rowItems = (com.badlogic.gdx.utils.ca) context.getElements().get("row_item");
-		com.badlogic.gdx.utils.ca rowItems2 = (com.badlogic.gdx.utils.ca) context.getElements().get("row_item_2");
+		com.badlogic.gdx.utils.ca rowElement = (com.badlogic.gdx.utils.ca) context.getTemplates().get("row");
+		com.badlogic.gdx.utils.ca rowItems = (com.badlogic.gdx.utils.ca) context.getTemplates().get("row_item");
+		com.badlogic.gdx.utils.ca rowItems2 = (com.badlogic.gdx.utils.ca) context.getTemplates().get("row_item_2");
 
 		int n = 0;
 		Actor row = null;
@@ -480,7 +479,7 @@ public class ChoiceRoomScreen extends NodeView {
 
 	}
 
-	public void applyTableList(com.badlogic.gdx.utils.Array tables) {
+	public void populateTables(com.badlogic.gdx.utils.a_2 tables) {
 
 		this.tables = new com.badlogic.gdx.utils.Array(tables);
 
@@ -517,7 +516,7 @@ public class ChoiceRoomScreen extends NodeView {
 		Actor list = (Actor) context.getActors().get("itemlist");
 		list.clearChildrenAll();
 
-		com.badlogic.gdx.utils.ca rowElement = (com.badlogic.gdx.utils.ca) context.getElements().get("item");
+		com.badlogic.gdx.utils.ca rowElement = (com.badlogic.gdx.utils.ca) context.getTemplates().get("item");
 
 		int n = 0;
 		for (int i = 0; i < tables.size; i++) {
@@ -562,7 +561,7 @@ public class ChoiceRoomScreen extends NodeView {
 
 					// the bar width shows how full the room is
 					Actor actor2 = (Actor) subContext.getActors().get("foreground");
-					actor2.setSize(actor2.getSize().width * item.playerCount * 1.0f / item.maxPlayers, actor2.getSize().height);
+					actor2.setSize(actor2.getSize().x * item.playerCount * 1.0f / item.maxPlayers, actor2.getSize().y);
 
 					if (item.playerCount == 0) {
 						actor2.setVisible(false);
@@ -579,7 +578,7 @@ public class ChoiceRoomScreen extends NodeView {
 		}
 
 		LoaderContext.flush(2);
-		scrollView.scrollToTop(0.25f, true);
+		scrollView.scrollTo(0.25f, true);
 
 	}
 
@@ -606,41 +605,54 @@ public class ChoiceRoomScreen extends NodeView {
 
 	private ResultCallback ccuListener = new CcuListener(this);
 
-	private TextListener touchFilter1 = new TouchFilter1Listener(this);
+	private TextListener touchFilter1 = new FilterMoneyListener(this);
 
-	private TextListener touchFilter2 = new TouchFilter2Listener(this);
+	private TextListener touchFilter2 = new ToggleFilterListener(this);
 
-	private TextListener touchRefresh = new RefreshTouchListener(this);
+	private TextListener touchRefresh = new CardLoadingListener(this);
 
-	private TextListener quickPlayTouch = new QuickPlayTouchListener(this);
+	private TextListener quickPlayTouch = new QuickPlayListener(this);
 
-	private ResultCallback quickPlayTableFeeListener = new QuickPlayTableFeeListener(this);
+	private ResultCallback quickPlayTableFeeListener = new JoinRoomCallback(this);
 
-	private ResultCallback quickPlayListener = new QuickPlayListener(this);
+	private ResultCallback quickPlayListener = new FindRoomCallback(this);
 
-	private ResultCallback gameInviteListener = new GameInviteListener(this);
+	private ResultCallback gameInviteListener = new InviteCallback(this);
 
-	private ResultCallback listTableFeeListener = new ListTableFeeListener(this);
+	private ResultCallback listTableFeeListener = new RefreshRoomCallback(this);
 
-	private ResultCallback fullListTableListener = new FullListTableListener(this);
+	private ResultCallback fullListTableListener = new RoomListHandler(this);
 
-	private TextListener logOutTouch = new LogOutTouchListener(this);
+	private TextListener logOutTouch = new TableEnterListener(this);
 
-	private TextListener exitTouch = new ExitTouchListener(this);
+	private TextListener exitTouch = new TableLeaveListener(this);
 
-	private TextListener settingTouch = new SettingTouchListener(this);
+	private TextListener settingTouch = new ScreenSwitchListener(this);
 
-	private TextListener closeTouch = new CloseTouchListener(this);
+	private TextListener closeTouch = new ButtonBarListener(this);
 
-	private TextListener touchBackListener = new BackTouchListener(this);
+	private TextListener touchBackListener = new OpenLobbyListener(this);
 
-	private TextListener touchRowItem = new RowItemTouchListener(this);
+	private TextListener touchRowItem = new TableSelectedListener(this);
 
-	private TextListener touchItem = new ItemTouchListener(this);
+	private TextListener touchItem = new QuickPlayResultListener(this);
 
-	private TextListener mailTouch = new MailTouchListener(this);
+	private TextListener mailTouch = new LoadMessagesListener(this);
 
-	private TextListener helpTouch = new HelpTouchListener(this);
+	private TextListener helpTouch = new OpenHelpListener(this);
 
-	private TextListener facebookTouch = new FacebookTouchListener(this);
+	private TextListener facebookTouch = new ShowMessageListener(this);
+
+	// the screen's layout (its group)
+	Actor root;
+
+	public void setRoot(Actor root) {
+		this.root = root;
+		setGroup(root);
+	}
+
+	// requests go to the client through dispatch (NodeView stamps the table's timestamp)
+	public void sendJoinRequest(Object message) {
+		dispatch(message);
+	}
 }

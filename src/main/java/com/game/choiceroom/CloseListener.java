@@ -14,7 +14,7 @@ class CloseListener implements TextListener {
     @Override
     public void onEvent(final Object source, final TouchPhase phase) {
         if (phase == TouchPhase.END) {
-            SceneManager.release(this.owner.group);
+            SceneManager.removeScene(this.owner.group);
             this.owner.group.remove();
             this.owner.removeFromParent(true);
         }

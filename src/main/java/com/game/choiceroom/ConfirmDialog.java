@@ -26,7 +26,7 @@ public class ConfirmDialog extends SceneNode {
         DataContainer container;
         LoaderContext context;
 
-        setGroup(LoaderContext.loadLayout("xml/yes_no_dialog.xml", null, null));
+        setContent(LoaderContext.loadLayout("xml/yes_no_dialog.xml", null, null));
 
         checked = false;
 
@@ -39,7 +39,7 @@ public class ConfirmDialog extends SceneNode {
 
         if (checkBox) {
             DualPanelScreen checkboxPanel = DualPanelScreen.create();
-            checkboxPanel.setGroup((Actor) context.actors().get("checkbox"));
+            checkboxPanel.setToggleActor((Actor) context.actors().get("checkbox"));
             addChild(checkboxPanel);
             checkboxPanel.setShowFirst(false);
 
@@ -57,7 +57,7 @@ public class ConfirmDialog extends SceneNode {
     public void dispose() {
         super.dispose();
 
-        SceneManager.release(group);
+        SceneManager.unregister(group);
         group.remove();
         group = null;
     }

@@ -19,7 +19,7 @@ class ContainerShowListener implements TextListener {
 	@Override
     public void onEvent(Object sender, TouchPhase phase) {
     	if (phase == TouchPhase.END) {
-    		Actor container = ((LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class,chat.group).getProperty(0,LoaderContext.class)).getElements().get("container");
+    		Actor container = TypeCaster.<DataContainer>cast(DataContainer.class,chat.group).getProperty(0,LoaderContext.class).getElements().get("container");
     		if ((!container.isVisible())&&(container.getDrawOrder() == 0)) {
     			container.setVisible(true);
 	    		container.setColorAlpha(0);

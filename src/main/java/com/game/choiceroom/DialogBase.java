@@ -18,4 +18,6 @@ public class DialogBase extends SceneNode {
         }
 
     }
+
+    public void setButton(Actor button) { setGroup(button); }
 }

@@ -21,16 +21,18 @@ public class DualPanelScreen extends SceneNode {
 	@Override
 	public void setGroup(Actor group) {
 		super.setGroup(group);
-		LoaderContext rc = (LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class, this.group ).getProperty(0,LoaderContext.class);
+		LoaderContext rc = TypeCaster.<DataContainer>cast(DataContainer.class, this.group ).getProperty(0,LoaderContext.class);
         rc.getButtons().get("click").setListener(toggleListener);
 	}
 	
 	public void setShowFirst(boolean value) {
 		showFirst = value;
 		if (group != null) {
-			LoaderContext rc = (LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class, group ).getProperty(0,LoaderContext.class);
+			LoaderContext rc = TypeCaster.<DataContainer>cast(DataContainer.class, group ).getProperty(0,LoaderContext.class);
 			rc.getElements().get("first").setVisible(showFirst);
 			rc.getElements().get("second").setVisible(!showFirst);
 		}
 	}
+
+	public void setToggleActor(Actor actor) { setGroup(actor); }
 }

@@ -10,7 +10,7 @@ class ExchangeConfirmCallback implements ConfirmListener {	final ExchangeConfirm
       RoomInfoRequest request = new RoomInfoRequest();
       request.info.putInt("id", Integer.valueOf(selected.getInt("id")));
       request.name = "lobby.exchange_gift";
-      owner.screen.dispatch(request);
+      owner.screen.sendRequest(request);
     }
   }
 

@@ -29,10 +29,10 @@ class FeedbackSubmitListener implements TextListener {
                 source = new RoomInfoRequest();
                 ((RoomInfoRequest)source).info.putString("title", title);
                 ((RoomInfoRequest)source).info.putString("content", content);
-                ((RoomInfoRequest)source).name = "feed_back";
-                this.owner.dispatch((RoomInfoRequest)source);
-                ((DataActor)TypeCaster.cast(DataActor.class, rootContext.getNodes().a("title"))).setValue("");
-                ((DataActor)TypeCaster.cast(DataActor.class, rootContext.getNodes().a("content"))).setValue("");
+                ((RoomInfoRequest)source).name = "lobby.feed_back";
+                this.owner.send((RoomInfoRequest)source);
+                ((DataActor)TypeCaster.cast(DataActor.class, rootContext.getNodes().a("title"))).setText("");
+                ((DataActor)TypeCaster.cast(DataActor.class, rootContext.getNodes().a("content"))).setText("");
                 ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/help.plist").getString("THANK_YOU"), 2.0f);
             }
         }

@@ -22,11 +22,11 @@ final class FilterDropdown extends SceneNode {
   }
 
   public void addItem(int index, String value) {
-    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
     Actor listView = loader.getActors().get("container");
     Actor entry = (Actor)LoaderContext.load(loader.getTemplates().get("list_item"), null, null);
     listView.addActor(entry);
-    LoaderContext entryLoader = (LoaderContext) TypeCaster.cast(DataContainer.class, entry).getProperty(0, LoaderContext.class);
+    LoaderContext entryLoader = TypeCaster.cast(DataContainer.class, entry).getProperty(0, LoaderContext.class);
     entryLoader.getTree().get("select_item").setListener(new FilterItemListener(this, index, value));
     TypeCaster.cast(TextLayout.class, entryLoader.getActors().get("item_label")).setText(0, value);
   }
@@ -45,7 +45,7 @@ final class FilterDropdown extends SceneNode {
 
   public void onItemSelected(Object sender, TouchPhase phase, int index, String value) {
     if (phase == TouchPhase.END) {
-      LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+      LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
       Actor listView = loader.getActors().get("listview");
       listView.setVisible(false);
       selectedIndex = index;

@@ -42,7 +42,7 @@ class FilterMoneyListener implements TextListener {
                filterLayout.addActor(item);
                LoaderContext itemLoader = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, item)).getProperty(0, LoaderContext.class);
                ((TextLayout)TypeCaster.cast(TextLayout.class, itemLoader.getActors().get("filter_money_item_label"))).setText(0, ((FilterEntry)this.owner.betFilters.a(i)).label);
-               ((TreeNode)itemLoader.getNodes().get("touch_filter_money")).setListener(new FilterMoneyItemListener(this.owner, i));
+               ((TreeNode)itemLoader.getTree().get("touch_filter_money")).setListener(new FilterMoneyItemListener(this.owner, i));
             }
 
             LoaderContext.setScreen(2);

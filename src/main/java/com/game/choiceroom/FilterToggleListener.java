@@ -17,7 +17,7 @@ class FilterToggleListener implements TextListener {
   @Override
   public void onEvent(Object sender, TouchPhase phase) {
     if (phase == TouchPhase.END) {
-      LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, owner.group).getProperty(0, LoaderContext.class);
+      LoaderContext loader = TypeCaster.cast(DataContainer.class, owner.group).getProperty(0, LoaderContext.class);
       Actor listView = loader.getActors().get("listview");
       listView.setVisible(!listView.isVisible());
     }

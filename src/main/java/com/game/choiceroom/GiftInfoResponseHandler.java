@@ -29,7 +29,7 @@ class GiftInfoResponseHandler implements ResultCallback<DataObject> { final Pres
           selectedProvider = provider;
       }
     }
-    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, this.screen.group).getProperty(0, LoaderContext.class);
+    LoaderContext loader = TypeCaster.cast(DataContainer.class, this.screen.group).getProperty(0, LoaderContext.class);
     FilterDropdown cardFilter = FilterDropdown.create();
     cardFilter.setGroup(loader.getActors().get("select_card_type"));
     this.screen.addChild(cardFilter);

@@ -50,7 +50,7 @@ public class HelpScreen extends SceneNode
         ((TreeNode)context.getListeners().a("gop_y")).setListener(this.feedbackListener);
         final Actor luatTabButton = (Actor)context.getNodes().a("luat_button");
         final DialogBase luatTab = DialogBase.createInstance();
-        luatTab.setGroup(luatTabButton);
+        luatTab.setButton(luatTabButton);
         this.addChild(luatTab);
         this.buttons.a(luatTab);
         final LoaderContext luatButtonContext = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, luatTabButton)).getProperty(0, LoaderContext.class);
@@ -58,7 +58,7 @@ public class HelpScreen extends SceneNode
         luatTab.setContainerEnabled(true);
         final Actor rulesTabButton = (Actor)context.getNodes().a("dieu_khoan_button");
         final DialogBase rulesTab = DialogBase.createInstance();
-        rulesTab.setGroup(rulesTabButton);
+        rulesTab.setButton(rulesTabButton);
         this.addChild(rulesTab);
         this.buttons.a(rulesTab);
         final LoaderContext rulesButtonContext = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, rulesTabButton)).getProperty(0, LoaderContext.class);
@@ -66,7 +66,7 @@ public class HelpScreen extends SceneNode
         rulesTab.setContainerEnabled(false);
         final Actor feedbackTabButton = (Actor)context.getNodes().a("gop_y_button");
         final DialogBase feedbackTab = DialogBase.createInstance();
-        feedbackTab.setGroup(feedbackTabButton);
+        feedbackTab.setButton(feedbackTabButton);
         this.addChild(feedbackTab);
         this.buttons.a(feedbackTab);
         final LoaderContext feedbackButtonContext = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, feedbackTabButton)).getProperty(0, LoaderContext.class);
@@ -152,7 +152,7 @@ public class HelpScreen extends SceneNode
         super.onAttach();
         this.scheduleUpdate();
         ClientHolder.getInstance().addListener(this);
-        this.addListener(ClientHolder.getInstance());
+        this.addChild(ClientHolder.getInstance());
     }
 	
 	@Override
@@ -160,9 +160,9 @@ public class HelpScreen extends SceneNode
 		super.dispose();
         this.unscheduleUpdate();
         ClientHolder.getInstance().removeListener(this);
-        this.removeListener(ClientHolder.getInstance());
+        this.removeChild(ClientHolder.getInstance());
         this.buttons.d();
-        SceneManager.release(this.group);
+        SceneManager.removeScene(this.group);
         this.group.remove();
         this.group = null;
     }

@@ -131,7 +131,7 @@ public class InGamePanel extends NodeView implements TableListener {
 	 * Respond Message
 	 */
 	@Override
-	public void dispatchMessage(final ActionMessage msg, final Object data) {
+	public void onMessage(final ActionMessage msg, final Object data) {
 		RoomInfoRequest info = TypeCaster.cast(RoomInfoRequest.class, data);
 		if (info != null) {
 			ResultCallback handler = (ResultCallback) actionHandlers.a(info.name);
@@ -174,7 +174,7 @@ public class InGamePanel extends NodeView implements TableListener {
 	 * @param enabled password enabled
 	 */
 	@Override
-	public void setPasswordEnabled(final boolean enabled) {
+	public void onNewMatch(final boolean enabled) {
         final LoaderContext ctx = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
 		if (canInvite) {
 			Actor inviteButton = (Actor)ctx.getNodes().a("invite_button");
@@ -243,7 +243,7 @@ public class InGamePanel extends NodeView implements TableListener {
 		final Object standButtonNode = ctx.getNodes().a("stand_button");
 		final SceneActor standButton = TypeCaster.cast(SceneActor.class, standButtonNode);
 		standButton.setColorAlpha(100);
-		standButton.setEnabled(false);
+		standButton.setRegistered(false);
 		
         // Stand Label
 		final LoaderContext standCtx = TypeCaster.cast(DataContainer.class, standButton).getProperty(0, LoaderContext.class);
@@ -288,7 +288,7 @@ public class InGamePanel extends NodeView implements TableListener {
     	}
 		
 		// Attach keyboard event listener
-		group.addPlugin(new KeyboardEventListener(this, "keyboard_event"));
+		group.addInputListener(new KeyboardEventListener(this, "keyboard_event"));
 		return true;
 	}
 
@@ -297,7 +297,7 @@ public class InGamePanel extends NodeView implements TableListener {
 	 * @param val unused
 	 */
 	@Override
-	public void enableInvite(final boolean val) {
+	public void onSeated(final boolean val) {
 		canInvite = true;
 	}
 
@@ -306,7 +306,7 @@ public class InGamePanel extends NodeView implements TableListener {
 	 * @param val unused
 	 */
 	@Override
-	public void disableInvite(final boolean val) {
+	public void onLeftSeat(final boolean val) {
 		final LoaderContext ctx = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
 		final Actor inviteButton = (Actor)ctx.getNodes().a("invite_button");
 		inviteButton.setVisible(false);
@@ -325,7 +325,7 @@ public class InGamePanel extends NodeView implements TableListener {
 	 * Does nothing
 	 */
 	@Override
-	public void onPanelShown(boolean cameFromPause) {
+	public void onPlayerLeft(boolean cameFromPause) {
 		
 	}
 
@@ -337,7 +337,7 @@ public class InGamePanel extends NodeView implements TableListener {
 		// Register callbacks
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		subscribe(ClientHolder.getInstance());
+		addListener(ClientHolder.getInstance());
 		
 		// Start updates and show the current time
 		scheduleUpdate();
@@ -349,7 +349,7 @@ public class InGamePanel extends NodeView implements TableListener {
 	 * @param visible whether the invite button is visible
 	 */
 	@Override
-	public void setInviteAllowed(final boolean visible) {
+	public void showHostControls(final boolean visible) {
         final LoaderContext ctx = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
         if (!visible) {
 	        final Actor inviteButton = (Actor)ctx.getNodes().a("invite_button");
@@ -375,7 +375,7 @@ public class InGamePanel extends NodeView implements TableListener {
 		
 		// Remove callbacks
 		ClientHolder.getInstance().removeListener(this);
-		unsubscribe(ClientHolder.getInstance());
+		removeListener(ClientHolder.getInstance());
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class InGamePanel extends NodeView implements TableListener {
 	 * @param enabled
 	 */
 	@Override
-	public void updateInviteState(final boolean enabled) {
+	public void showPlayerControls(final boolean enabled) {
         final LoaderContext ctx = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
 		final Actor inviteButton = (Actor)ctx.getNodes().a("invite_button");
 		inviteButton.setVisible(false);
@@ -421,8 +421,8 @@ public class InGamePanel extends NodeView implements TableListener {
 		ClientHolder.getInstance().removeHandler((int)timestamp);
 		
 		final ChoiceRoomScreen room = ChoiceRoomScreen.create(roomInfo);
-		getParentNode().addChild(room);
-		getParentNode().getGroup().addActor(room.getGroup());
+		getParent().addChild(room);
+		getParent().getGroup().addActor(room.getGroup());
 		SceneManager.release(parentScreen.getGroup());
 		parentScreen.getGroup().remove();
 		parentScreen.removeFromParent(true);
@@ -436,7 +436,7 @@ public class InGamePanel extends NodeView implements TableListener {
 	 * Hide the invite and password buttons
 	 */
 	@Override
-	public void resetButtons() {
+	public void onBetStart() {
         final LoaderContext ctx = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
 		Actor inviteButton = (Actor)ctx.getNodes().a("invite_button");
 		inviteButton.setVisible(false);
@@ -450,4 +450,11 @@ public class InGamePanel extends NodeView implements TableListener {
 		}
 	}
 
+	/**
+	 * The table's start-game screen lives and goes with the panel
+	 * @param tableScreen the table's start-game screen
+	 */
+	public void setTableScreen(final TableScreen tableScreen) {
+		addChild(tableScreen);
+	}
 }

@@ -23,12 +23,12 @@ class InviteClickListener implements TextListener {
             rqi.name = "game.game_invite";
             rqi.info.putString("name",game_object.getString("name"));
             rqi.isReady = true;
-            screen.dispatch(rqi);
+            screen.sendRequest(rqi);
             // the pressed button is disabled and faded once the invite is sent
             LayoutGroup g = TypeCaster.cast(LayoutGroup.class,object);
             if(g!=null) {
                 g.clearActions();
-                g.setRegistered(false);
+                g.setTouchable(false);
                 g.addAction(FadeToAction.fadeTo(0.25f, 100));
             }
 

@@ -39,14 +39,14 @@ public class InviteScreen extends NodeView {
     }
 
     @Override
-    public void onMessage(ActionMessage msg, Object param) {
+    public void onServerResponse(ActionMessage msg, Object param) {
         RoomInfoRequest room_info = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, param);
         if(room_info == null) {
             return;
         }
         if(room_info.name.compareTo("get_list_invite") == 0) {
             DataContainer dc = TypeCaster.cast(DataContainer.class, group);
-            LoaderContext lc = (LoaderContext) dc.getProperty(0, LoaderContext.class);
+            LoaderContext lc = dc.getProperty(0, LoaderContext.class);
 
             DataArray player_list = room_info.info.getArray("list_invite");
             if (player_list.size() == 0) {
@@ -72,7 +72,7 @@ public class InviteScreen extends NodeView {
                     item.addAction(sq);
 
                     DataContainer ldc = TypeCaster.cast(DataContainer.class, item);
-                    LoaderContext nlc = (LoaderContext) ldc.getProperty(0, LoaderContext.class);
+                    LoaderContext nlc = ldc.getProperty(0, LoaderContext.class);
 
                     inviteBinder.a((Actor)nlc.getNodes().get("button"), player_object);
 
@@ -103,7 +103,7 @@ public class InviteScreen extends NodeView {
         Actor root_node = LoaderContext.load("xml/invite_table.xml",null,null);
         setGroup(root_node);
         DataContainer dc = TypeCaster.cast(DataContainer.class,group);
-        LoaderContext lc = (LoaderContext) dc.getProperty(0, LoaderContext.class);
+        LoaderContext lc = dc.getProperty(0, LoaderContext.class);
 
         ((TreeNode) lc.getListeners().get("exit")).setListener(exitListener);
         ((TreeNode) lc.getListeners().get("invite")).setListener(inviteListener);
@@ -121,13 +121,13 @@ public class InviteScreen extends NodeView {
     public void onAttach() {
         super.onAttach();
         ClientHolder.getInstance().addListener(this);
-        addListener(ClientHolder.getInstance());
+        attachClient(ClientHolder.getInstance());
         RoomInfoRequest rqi = new RoomInfoRequest();
         rqi.name = "game.get_list_invite";
         rqi.isReady = true;
-        dispatch(rqi);
+        sendRequest(rqi);
         DataContainer dc = TypeCaster.cast(DataContainer.class,group);
-        LoaderContext lc = (LoaderContext) dc.getProperty(0, LoaderContext.class);
+        LoaderContext lc = dc.getProperty(0, LoaderContext.class);
         ((TextLayout) TypeCaster.cast(TextLayout.class, lc.getNodes().get("text"))).setText(0, AssetLoader.loadPlistFile("strings/invite.plist").getString("LOADING"));
     }
 
@@ -135,7 +135,7 @@ public class InviteScreen extends NodeView {
     public void dispose() {
         super.dispose();
         ClientHolder.getInstance().removeListener(this);
-        removeListener(ClientHolder.getInstance());
+        detachClient(ClientHolder.getInstance());
         inviteBinder.b(0);
         SceneManager.release(group);
         group.remove();

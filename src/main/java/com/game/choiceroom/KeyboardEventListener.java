@@ -32,7 +32,7 @@ class KeyboardEventListener extends Plugin {
 	 * @param msg the event
 	 */
 	@Override
-	public void applyArray(final NamedValue msg) {		
+	public void apply(final NamedValue msg) {		
 		final SlotState slotState = TypeCaster.cast(SlotState.class, msg.data);
 		if (slotState != null && (slotState.index == 4 || slotState.index == 67) && !slotState.occupied) {
     		panel.backTouch.onEvent(null, TouchPhase.END);
@@ -43,8 +43,8 @@ class KeyboardEventListener extends Plugin {
 	 * Collect targets from the panel's group
 	 */
 	@Override
-	public void collectTargets(final a_2 handlers) {
-		((TouchActor)panel.group).collectTargets(handlers);
+	public void applyArray(final a_2 handlers) {
+		((TouchActor)panel.group).applyArray(handlers);
 	}
 	
 	/**
@@ -52,7 +52,7 @@ class KeyboardEventListener extends Plugin {
 	 */
 	@Override
 	public boolean isReady() {
-		return panel.group.isDragging();
+		return ((TouchActor)panel.group).isDragging();
 	}
 	
 }

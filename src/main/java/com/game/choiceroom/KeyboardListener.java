@@ -18,7 +18,7 @@ class KeyboardListener
     }
 
     @Override
-    public void onEvent(NamedValue event) {
+    public void apply(NamedValue event) {
         SlotState keyInfo =
             (SlotState)TypeCaster.cast(SlotState.class, event.data);
         // Back or delete key toggles the button bar
@@ -27,7 +27,7 @@ class KeyboardListener
     }
 
     @Override
-    public void applyArray(Array actionArray) {
+    public void applyArray(com.badlogic.gdx.utils.a_2 actionArray) {
         LobbyScreen2 lobbyScreen = owner;
         ((TouchActor) lobbyScreen.root).applyArray(actionArray);
     }

@@ -21,7 +21,7 @@ class LoadMessagesListener implements TextListener {
          this.owner.sendRequest(adminRequest);
          RoomInfoRequest userRequest = new RoomInfoRequest();
          userRequest.name = "lobby.get_user_message";
-         userRequest.info.put("user_name", UserCache.userData.userName);
+         userRequest.info.put("user_name", UserCache.userData.account);
          this.owner.sendRequest(userRequest);
          MailScreen mailScreen = MailScreen.create(true);
          this.owner.addChild(mailScreen);

@@ -49,11 +49,11 @@ class LobbyMessageHandler
                 owner.gameLoaded = true;
                 Array taiXiuArr = null;
                 try {
-                    taiXiuArr = lobbyInfo.info.getStringArray("hot_game");
+                    taiXiuArr = new Array(lobbyInfo.info.getStringArray("hot_game"));
                 }
                 catch(Exception baseMsg2) {
                 }
-                Array gameArr = lobbyInfo.info.getIntArray("game");
+                Array gameArr = new Array(lobbyInfo.info.getIntArray("game"));
                 Array gameAvailables = new Array();
                 for(int i = 0; i < gameArr.size; ++i) {
                     int gameId = ((Number)gameArr.get(i)).intValue();
@@ -134,7 +134,7 @@ class LobbyMessageHandler
                     Actor leftArrow = (Actor) userData.getRootGroup().getActor("left_arrow");
                     Actor rightArrow = (Actor) userData.getRootGroup().getActor("right_arrow");
                     ResourceActor gameListView = (ResourceActor) TypeCaster.cast(ResourceActor.class, userData.getRootGroup().getActor("lobby_list_view_game"));
-                    gameListView.scheduleUpdate(new ArrowStateListener(this, gameListView, leftArrow, rightArrow), "arrow_state");
+                    gameListView.schedule(new ArrowStateListener(this, gameListView, leftArrow, rightArrow), "arrow_state");
                 }
             }
         }

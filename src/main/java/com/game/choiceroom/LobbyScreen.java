@@ -84,7 +84,7 @@ public class LobbyScreen extends SceneNode {
     }
 
     @Override
-    public void onServerResponse(ActionMessage msg, Object param) {
+    public void onMessage(ActionMessage msg, Object param) {
         RoomInfoRequest room_info = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, param);
         if (room_info == null) {
             return;
@@ -135,7 +135,7 @@ public class LobbyScreen extends SceneNode {
         DataContainer dc = TypeCaster.cast(DataContainer.class, this.group);
         LoaderContext lc = dc.getProperty(0, LoaderContext.class);
 
-        ((TextLayout) TypeCaster.cast(TextLayout.class, lc.getNodes().get("username"))).setText(0, UserCache.userData.username);
+        ((TextLayout) TypeCaster.cast(TextLayout.class, lc.getNodes().get("username"))).setText(0, UserCache.userData.account);
         ((TextLayout) TypeCaster.cast(TextLayout.class, lc.getNodes().get("money"))).setText(0, NumberFormatter.formatWithSeparators(UserCache.userData.money));
         lastMoney = UserCache.userData.money;
 

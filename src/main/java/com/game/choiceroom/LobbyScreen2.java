@@ -2,6 +2,7 @@ package com.game.choiceroom;
 
 import com.badlogic.gdx.utils.aq;
 import com.app.ui.Actor;
+import com.a.i.widget.TouchActor;
 import com.engine.util.ActionMessage;
 import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
@@ -78,7 +79,7 @@ public class LobbyScreen2 extends NodeView {
         LoaderContext userData = TypeCaster.cast(DataContainer.class, root).getProperty(0, LoaderContext.class);
         Actor advertiseText = (Actor) userData.getRootGroup().getActor("advertise_text");
 
-        advertiseText.scheduleUpdate(new SlideOutAction(this, advertiseText), "run");
+        advertiseText.schedule(new SlideOutAction(this, advertiseText), "run");
 
         LobbyScreen bottomBar = LobbyScreen.create();
         bottomBar.setActor((Actor) userData.getRootGroup().getActor("lobbybottombar"));
@@ -128,7 +129,7 @@ public class LobbyScreen2 extends NodeView {
         }
 
         KeyboardListener keyboardListener = new KeyboardListener(this, "keyboard_event");
-        root.addListener(keyboardListener);
+        root.addInputListener(keyboardListener);
 
         return true;
     }
@@ -137,7 +138,7 @@ public class LobbyScreen2 extends NodeView {
     public void onAttach() {
         super.onAttach();
 
-        ClientHolder.getInstance().register(this);
+        ClientHolder.getInstance().addListener(this);
         addClient(ClientHolder.getInstance());
 
         // Join the lobby room unless it is already joined
@@ -162,7 +163,7 @@ public class LobbyScreen2 extends NodeView {
 
         roomInfoReq = new RoomInfoRequest();
         roomInfoReq.name = "lobby.get_user_message";
-        roomInfoReq.info.putString("user_name", UserCache.userData.userName);
+        roomInfoReq.info.putString("user_name", UserCache.userData.account);
         send(roomInfoReq);
     }
 
@@ -191,7 +192,16 @@ public class LobbyScreen2 extends NodeView {
     @Override
     public void dispose() {
         super.dispose();
-        ClientHolder.getInstance().unregister(this);
+        ClientHolder.getInstance().removeListener(this);
         removeClient(ClientHolder.getInstance());
     }
+
+    // the lobby's layout (its group)
+    TouchActor root;
+
+    public void addLayout(Actor layout) {
+        root = (TouchActor) layout;
+        setGroup(layout);
+    }
+
 }

@@ -18,12 +18,12 @@ class MailButtonListener implements TextListener {
         if(phase == TouchPhase.END) {
             RoomInfoRequest request = new RoomInfoRequest();
             request.name = "lobby." + "get_admin_message";
-            dialog.dispatch(request);
+            dialog.sendMessage(request);
 
             RoomInfoRequest request2 = new RoomInfoRequest();
             request2.name = "lobby." + "get_user_message";
             request2.info.putString("user_name", UserCache.userData.name);
-            dialog.dispatch(request2);
+            dialog.sendMessage(request2);
 
             MailScreen popup = MailScreen.create(false);
             dialog.getParent().addChild(popup);

@@ -35,9 +35,9 @@ class MatchStartListener implements ResultCallback
 		}
 		if(match_info != null)
 		{
-			Actor start_button = (Actor)loader.getActors().findActor("start_button");
+			Actor start_button = (Actor)loader.getActors().get("start_button");
 			start_button.setVisible(false);
-			Actor text = (Actor)loader.getActors().findActor("text");
+			Actor text = (Actor)loader.getActors().get("text");
 			text.setVisible(true);
 			
 			room.ready = true;

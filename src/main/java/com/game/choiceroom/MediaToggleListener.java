@@ -15,8 +15,8 @@ class MediaToggleListener implements TextListener {
 	@Override
 	public void onEvent(Object sender, TouchPhase touch) {
 		if (touch == TouchPhase.END) {
-			com.app.audio.SoundPlayer.setSoundEnabled(!com.app.audio.SoundPlayer.isSoundEnabled());
-			checkbox.setShowFirst(com.app.audio.SoundPlayer.isSoundEnabled());
+			com.app.audio.SoundPlayer.setEnabled(!com.app.audio.SoundPlayer.isEnabled());
+			checkbox.setShowFirst(com.app.audio.SoundPlayer.isEnabled());
 		}
 	}
 }

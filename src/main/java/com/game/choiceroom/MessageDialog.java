@@ -46,7 +46,7 @@ public class MessageDialog extends SceneNode
 		((TreeNode)context.getListeners().a("exit")).setListener(this.exitListener);
 		((Actor)context.getNodes().a("buttonlist")).clearChildrenAll();
         root.setVisible(false);
-        ((SceneActor)TypeCaster.cast(SceneActor.class, root)).setRegistered(false);
+        ((SceneActor)TypeCaster.cast(SceneActor.class, root)).setInputEnabled(false);
 		return true;
 	}
 	
@@ -61,7 +61,7 @@ public class MessageDialog extends SceneNode
 		if (!this.opened) {
 			this.opened = true;
 			flag = true;
-			((SceneActor)TypeCaster.cast(SceneActor.class, this.group)).setRegistered(true);
+			((SceneActor)TypeCaster.cast(SceneActor.class, this.group)).setInputEnabled(true);
             this.group.setVisible(true);
             this.group.addAction(FadeToAction.fadeTo(0.25f, 150));
             final Actor background = (Actor)context.getNodes().a("main_content");
@@ -126,17 +126,17 @@ public class MessageDialog extends SceneNode
 	public void onAttach() {
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		this.addListener(ClientHolder.getInstance());
+		this.addChild(ClientHolder.getInstance());
 	}
 	
 	@Override
 	public void dispose() {
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		this.removeListener(ClientHolder.getInstance());
+		this.removeChild(ClientHolder.getInstance());
 		this.buttonData.b(0);
 		this.buttons.d();
-		SceneManager.release(this.group);
+		SceneManager.removeScene(this.group);
 		this.group.remove();
 		this.group = null;
 	}

@@ -17,7 +17,7 @@ class OpenGiftListener implements TextListener {
         if(phase == TouchPhase.END) {
             boolean showLogin = (UserCache.userData.loginType == 0 || UserCache.userData.loginType == 2);
 
-            UserInfoDialog warningScreen = UserInfoDialog.create(UserCache.userData.userId, UserCache.userData.username, showLogin);
+            UserInfoDialog warningScreen = UserInfoDialog.create(UserCache.userData.userId, UserCache.userData.account, showLogin);
             screen.getParent().addChild(warningScreen);
             screen.getParent().getGroup().addActor(warningScreen.getGroup());
             if (UserCache.userData.loginType == 0)

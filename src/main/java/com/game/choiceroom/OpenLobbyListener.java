@@ -21,7 +21,7 @@ class OpenLobbyListener implements TextListener {
          SceneNode parent = this.owner.getParent();
          parent.addChild(lobbyScreen);
          parent.getGroup().addActor(lobbyScreen.getGroup());
-         SceneManager.show(this.owner.group);
+         SceneManager.release(this.owner.group);
          this.owner.group.remove();
          this.owner.removeFromParent(true);
          LoaderContext.setScreen(4);

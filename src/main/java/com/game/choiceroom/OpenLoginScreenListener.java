@@ -37,7 +37,7 @@ class OpenLoginScreenListener
                 LoaderContext.setMode(2);
                 SceneManager.release(owner.getGroup());
                 owner.getGroup().remove();
-                owner.setInteractive(true);
+                owner.removeFromParent(true);
             }
         }
     }

@@ -19,7 +19,7 @@ class PasswordChangeListener implements TextListener {
 	@Override
     public void onEvent(Object sender, TouchPhase phase) {
     	if (phase == TouchPhase.END) {
-    		LoaderContext context = (LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class,screen.group).getProperty(0,LoaderContext.class);
+    		LoaderContext context = TypeCaster.<DataContainer>cast(DataContainer.class,screen.group).getProperty(0,LoaderContext.class);
     		String oldPass,newPass,rePass;
     		oldPass = TypeCaster.<DataActor>cast(DataActor.class, context.getElements().get("oldpassword")).getText().trim();
     		newPass = TypeCaster.<DataActor>cast(DataActor.class, context.getElements().get("newpassword")).getText().trim();
@@ -39,7 +39,7 @@ class PasswordChangeListener implements TextListener {
         		changePassPacket.name = "lobby.change_pass";
         		changePassPacket.info.put("old_password", oldPass);
         		changePassPacket.info.put("new_password", newPass);
-    			screen.dispatch(changePassPacket);
+    			screen.send(changePassPacket);
     		}
     	}
 	}

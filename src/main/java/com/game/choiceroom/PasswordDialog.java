@@ -36,7 +36,7 @@ public class PasswordDialog extends SceneNode {
    }
 
    public void setText(String text) {
-      ((DataActor)TypeCaster.cast(DataActor.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class)).getActors().get("box"))).setValue(text);
+      ((DataActor)TypeCaster.cast(DataActor.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class)).getActors().get("box"))).setText(text);
    }
 
    @Override
@@ -63,6 +63,6 @@ public class PasswordDialog extends SceneNode {
    public void dispose() {
       super.dispose();
       ClientHolder.getInstance().removeListener(this);
-      this.removeListener(ClientHolder.getInstance());
+      this.clearListener(ClientHolder.getInstance());
    }
 }

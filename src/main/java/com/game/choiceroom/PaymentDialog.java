@@ -49,7 +49,7 @@ public class PaymentDialog extends SceneNode
 	public static PaymentDialog create()
 	{
 		PaymentDialog inst = new PaymentDialog();
-		inst.isEnabled();
+		inst.enable();
 		return inst; 
 	}
 
@@ -194,9 +194,9 @@ public class PaymentDialog extends SceneNode
 	}
 
 	@Override
-	public boolean isEnabled() 
+	public boolean enable() 
 	{
-		super.isEnabled();		
+		super.enable();		
 		EventTracker.trackEvent(new OpenPaymentEvent());
 
 		state = -1;
@@ -206,7 +206,7 @@ public class PaymentDialog extends SceneNode
 		rechargeHandlers.a("card_telco", telcoCallback);
 
 		Actor root = LoaderContext.load("xml/payment/payment_dialog.xml", null, null);
-		setGroup(root);
+		addChild(root);
 		
 		
 		LoaderContext layout = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);		
@@ -214,7 +214,7 @@ public class PaymentDialog extends SceneNode
 
 		Actor theCaoButton = (Actor)layout.getNodes().get("the_cao_button");
 		DialogBase card	= DialogBase.createInstance();
-		card.setGroup(theCaoButton);
+		card.setButton(theCaoButton);
 		addChild(card);
 		tabs.a(card);
 
@@ -230,7 +230,7 @@ public class PaymentDialog extends SceneNode
 
 		Actor iapButton = (Actor)layout.getNodes().get("iap_button");
 		DialogBase iap	= DialogBase.createInstance();
-		iap.setGroup(iapButton);
+		iap.setButton(iapButton);
 		addChild(iap);
 		tabs.a(iap);
 		
@@ -242,7 +242,7 @@ public class PaymentDialog extends SceneNode
 		
 		Actor tiGiaButton = (Actor)layout.getNodes().get("ti_gia_button");
 		DialogBase tiGia	= DialogBase.createInstance();
-		tiGia.setGroup(tiGiaButton);
+		tiGia.setButton(tiGiaButton);
 		addChild(tiGia);
 		tabs.a(tiGia);
 		
@@ -357,14 +357,14 @@ public class PaymentDialog extends SceneNode
 	{
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		addListener(ClientHolder.getInstance());
+		addChild(ClientHolder.getInstance());
 	}
 	@Override
 	public void dispose()
 	{
 		super.dispose();		
 		ClientHolder.getInstance().removeListener(this);
-		removeListener(ClientHolder.getInstance());
+		removeChild(ClientHolder.getInstance());
 		rechargeHandlers.b(0);
 		tabs.d();
 		SceneManager.release(group);

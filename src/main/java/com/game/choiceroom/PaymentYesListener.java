@@ -53,7 +53,7 @@ class PaymentYesListener implements TextListener
 			request.info.putString("ref_code", GameConfig.userId);
 			request.info.putInt("card_type", outer.telco.code);
 			request.name = "lobby.recharge_card";
-			outer.dispatch(request);
+			outer.sendRequest(request);
 
 			ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/payment.plist").getString("WAIT_SYSTEM_RESPONSE"), 2.0F);
 			((Actor)layout.getNodes().get("touch_prevent")).setVisible(true);

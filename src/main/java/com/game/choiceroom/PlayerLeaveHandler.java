@@ -34,7 +34,7 @@ class PlayerLeaveHandler implements ResultCallback<DataObject> {
 	    	panel.seatInfo = null;
 	    	final LoaderContext ctx = TypeCaster.cast(DataContainer.class, panel.group).getProperty(0, LoaderContext.class);
 	    	final SceneActor standButton = TypeCaster.cast(SceneActor.class, ctx.getNodes().a("stand_button"));
-	    	standButton.setEnabled(false);
+	    	standButton.setRegistered(false);
 	    	standButton.setColorAlpha(100);
 
             int reason = data.getInt("reason");

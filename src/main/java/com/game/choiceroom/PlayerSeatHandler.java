@@ -34,7 +34,7 @@ class PlayerSeatHandler implements ResultCallback<DataObject> {
 			panel.seatInfo = info;
 	    	final LoaderContext ctx = TypeCaster.cast(DataContainer.class, panel.group).getProperty(0, LoaderContext.class);
 	    	final SceneActor standButton = TypeCaster.cast(SceneActor.class, ctx.getNodes().a("stand_button"));
-	    	standButton.setEnabled(true);
+	    	standButton.setRegistered(true);
 	    	standButton.setColorAlpha(255);
 		}
 	}

@@ -46,7 +46,7 @@ public class PresentScreen extends SceneNode {
     if (index == selectedIndex)
       return;
     selectedIndex = index;
-    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
     loader.getActors().get("present_collection").setVisible(false);
     loader.getActors().get("quy_dinh").setVisible(false);
     switch (index) {
@@ -73,7 +73,7 @@ public class PresentScreen extends SceneNode {
 
   public void showProvider(String provider) {
     this.selectedProvider = new String(provider);
-    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
     this.cardTypeFilter.clearItems();
     int pos = 0;
 
@@ -102,7 +102,7 @@ public class PresentScreen extends SceneNode {
     for (int i = 0; i < ((com.badlogic.gdx.utils.a_2)giftsByProvider.a(provider)).b; ++i) {
       Actor entry = (Actor)LoaderContext.load(previewLoader.getTemplates().get(i % 2 == 0 ? "list_item" : "list_item_2"), null, null);
       container.addActor(entry);
-      LoaderContext itemLoader = (LoaderContext) TypeCaster.cast(DataContainer.class, entry).getProperty(0, LoaderContext.class);
+      LoaderContext itemLoader = TypeCaster.cast(DataContainer.class, entry).getProperty(0, LoaderContext.class);
       TypeCaster.cast(TextLayout.class, itemLoader.getActors().get("left")).setText(0,
         NumberFormatter.formatWithSeparators(((DataObject)((com.badlogic.gdx.utils.a_2)giftsByProvider.a(provider)).a(i))
           .getInt("money")));
@@ -122,7 +122,7 @@ public class PresentScreen extends SceneNode {
     this.responseHandlers.a("get_gift_info", (Object)this.infoHandler);
     this.responseHandlers.a("exchange_gift", (Object)this.exchangeHandler);
     this.setGroup(LoaderContext.load("xml/nhan_thuong_2/nhan_thuong.xml", null, null));
-    LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
+    LoaderContext loader = TypeCaster.cast(DataContainer.class, group).getProperty(0, LoaderContext.class);
     loader.getTree().get("exit").setListener(exitListener);
 
     // THE CAO
@@ -131,7 +131,7 @@ public class PresentScreen extends SceneNode {
     tabButton.setGroup(btn);
     this.addChild(tabButton);
     tabButtons.a(tabButton);
-    ((LoaderContext) TypeCaster.cast(DataContainer.class, btn).getProperty(0, LoaderContext.class))
+    TypeCaster.cast(DataContainer.class, btn).getProperty(0, LoaderContext.class)
       .getTree().get("onclick").setListener(new SelectTabListener(this, (DialogBase)tabButton, 0));
     tabButton.setContainerEnabled(true);
 
@@ -141,7 +141,7 @@ public class PresentScreen extends SceneNode {
     tabButton.setGroup(btn);
     this.addChild(tabButton);
     tabButtons.a(tabButton);
-    ((LoaderContext) TypeCaster.cast(DataContainer.class, btn).getProperty(0, LoaderContext.class))
+    TypeCaster.cast(DataContainer.class, btn).getProperty(0, LoaderContext.class)
       .getTree().get("onclick").setListener(new SelectTabListener(this, tabButton, 1));
     tabButton.setContainerEnabled(false);
 
@@ -155,17 +155,17 @@ public class PresentScreen extends SceneNode {
   public void onAttach() {
     super.onAttach();
     ClientHolder.getInstance().addListener(this);
-    addListener(ClientHolder.getInstance());
+    attachClient(ClientHolder.getInstance());
     RoomInfoRequest request = new RoomInfoRequest();
     request.name = "lobby.get_gift_info";
-    this.dispatch(request);
+    this.sendRequest(request);
   }
 
   @Override
   public void dispose() {
     super.dispose();
     ClientHolder.getInstance().removeListener(this);
-    removeListener(ClientHolder.getInstance());
+    detachClient(ClientHolder.getInstance());
     tabButtons.d();
     responseHandlers.b(0);
     giftsByProvider.b(0);

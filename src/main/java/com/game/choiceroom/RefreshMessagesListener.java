@@ -22,7 +22,7 @@ class RefreshMessagesListener
             owner.send(roomInfoReq);
             roomInfoReq = new RoomInfoRequest();
             roomInfoReq.name = "lobby.get_user_message";
-            roomInfoReq.info.putString("user_name", UserCache.userData.userName);
+            roomInfoReq.info.putString("user_name", UserCache.userData.account);
             owner.send(roomInfoReq);
             MailScreen mailScreen = MailScreen.create(true);
             LobbyScreen2 lobbyScreen = owner;

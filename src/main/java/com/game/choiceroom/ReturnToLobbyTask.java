@@ -1,5 +1,6 @@
 package com.game.choiceroom;
 
+import com.game.net.NetworkMonitor;
 import com.app.core.GameApp;
 
 class ReturnToLobbyTask implements Runnable {
@@ -12,6 +13,6 @@ class ReturnToLobbyTask implements Runnable {
 
    @Override
    public void run() {
-      GameApp.getStage().enable();
+      NetworkMonitor.disconnect();
    }
 }

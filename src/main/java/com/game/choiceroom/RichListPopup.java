@@ -48,7 +48,7 @@ public class RichListPopup extends SceneNode
 		if(request != null && request.name.compareTo("top_rich") == 0)
 		{
 			DataContainer container = TypeCaster.cast(DataContainer.class,group);
-			LoaderContext loader = (LoaderContext) container.getProperty(0,LoaderContext.class);
+			LoaderContext loader = container.getProperty(0,LoaderContext.class);
 			DataArray top = request.info.getArray("top");
 			if(top != null && top.size() > 0)
 			{
@@ -60,7 +60,7 @@ public class RichListPopup extends SceneNode
 					loading.setVisible(false);
 				}
 				Actor rich_container = (Actor)loader.getActors().get("rich_container");
-				SceneManager.release(rich_container);
+				SceneManager.clear(rich_container);
 				com.badlogic.gdx.utils.ca rich_person = (com.badlogic.gdx.utils.ca)loader.getResources().get("rich_person");
 				for(int i = 0;i < top.size();i++)
 				{
@@ -68,7 +68,7 @@ public class RichListPopup extends SceneNode
 					Actor top_item = LoaderContext.loadLayout(rich_person,null, null);
 					rich_container.addActor(top_item);
 					// creation of the sub layout associated with rich person.
-					LoaderContext person_loader = (LoaderContext) TypeCaster.cast(DataContainer.class,top_item).getProperty(0,LoaderContext.class);
+					LoaderContext person_loader = TypeCaster.cast(DataContainer.class,top_item).getProperty(0,LoaderContext.class);
 					String medal_name = "top" + ((i <= 3) ? (i + 1) : 4 ) + ".png";
 					AsyncImage medal = TypeCaster.cast(AsyncImage.class,person_loader.getActors().get("medal"));
 					if(medal != null)
@@ -126,7 +126,7 @@ public class RichListPopup extends SceneNode
 		
 		Actor top_rich_instance = LoaderContext.loadLayout("xml/top_dai_gia.xml",null, null);
 		setGroup(top_rich_instance);
-		LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
+		LoaderContext loader = TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
 		TreeNode exit = (TreeNode)loader.getTree().get("exit");
 		exit.setListener(closeListener);
 		
@@ -150,7 +150,7 @@ public class RichListPopup extends SceneNode
 
 		RoomInfoRequest request = new RoomInfoRequest();
 		request.name = new String("lobby.top_rich");
-		dispatch(request);
+		sendMessage(request);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class RichListPopup extends SceneNode
 		
 		removeListener(ClientHolder.getInstance());
 		
-		SceneManager.release(group);
+		SceneManager.clear(group);
 		group.remove();
 		group = null;
 	}

@@ -42,7 +42,7 @@ class RoomListHandler implements ResultCallback
         
         try
         {
-            UserCache.Assets.money = table.getLong("money");
+            UserCache.userData.money = table.getLong("money");
         }
         catch(Exception ignore){}
         

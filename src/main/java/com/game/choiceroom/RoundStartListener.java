@@ -27,12 +27,12 @@ class RoundStartListener implements ResultCallback
 		room.ready = true;
 		DataContainer container = TypeCaster.cast(DataContainer.class,room.group);
 		LoaderContext loader = container.getProperty(0,LoaderContext.class);
-		Actor start = (Actor)loader.getActors().findActor("start_button");
+		Actor start = (Actor)loader.getActors().get("start_button");
 		start.setVisible(false);
 		
 		if(room.mySeat >= 0)
 		{
-			Actor text = (Actor)loader.getActors().findActor("text");
+			Actor text = (Actor)loader.getActors().get("text");
 			text.setVisible(false);
 		}
 	}

@@ -19,13 +19,13 @@ class SendMessageListener implements TextListener {
 	@Override
     public void onEvent(Object sender, TouchPhase phase) {
     	if (phase == TouchPhase.END) {
-    		DataActor box = TypeCaster.<DataActor>cast(DataActor.class,((LoaderContext) TypeCaster.<DataContainer>cast(DataContainer.class,chat.group).getProperty(0,LoaderContext.class)).getElements().get("box"));
+    		DataActor box = TypeCaster.<DataActor>cast(DataActor.class,TypeCaster.<DataContainer>cast(DataContainer.class,chat.group).getProperty(0,LoaderContext.class).getElements().get("box"));
     		String chatmessage = box.getText().trim();
     		if (chatmessage.length()>0) {
     			HeartbeatRequest startChat = new HeartbeatRequest(chat.timestamp);
     			startChat.name = new String( UserCache.userData.name );
     			startChat.avatarUrl = chatmessage;
-    			chat.dispatch(startChat);
+    			chat.onData(startChat);
     			box.setValue("");
     		}
     	}

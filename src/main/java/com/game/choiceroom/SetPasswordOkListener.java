@@ -40,7 +40,7 @@ class SetPasswordOkListener implements TextListener {
 				sendMessage.name = "game.set_room_pass";
 				sendMessage.info.put("pass", newPassword);
 				sendMessage.isReady = true;
-				screen.dispatch(sendMessage);
+				screen.onData(sendMessage);
 			}
 		}
 	}

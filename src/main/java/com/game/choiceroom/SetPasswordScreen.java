@@ -62,7 +62,7 @@ public class SetPasswordScreen extends NodeView {
 	public boolean isEnabled() {
 		super.isEnabled();
 
-		setGroup(LoaderContext.load(
+		addChild(LoaderContext.load(
 				"xml/set_table_password.xml", null, null));
 
 		DataContainer groupData = (DataContainer) TypeCaster.cast(DataContainer.class,
@@ -83,14 +83,14 @@ public class SetPasswordScreen extends NodeView {
 	public void onAttach() {
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		addListener(ClientHolder.getInstance());
+		addChild(ClientHolder.getInstance());
 	}
 
 	@Override
 	public void dispose() {
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		removeListener(ClientHolder.getInstance());
+		removeChild(ClientHolder.getInstance());
 		SceneManager.release(group);
 		group.remove();
 		group = null;
@@ -107,7 +107,7 @@ public class SetPasswordScreen extends NodeView {
 		sendMessage.name = "game.set_room_pass";
 		sendMessage.info.put("pass", "");
 		sendMessage.isReady = true;
-		dispatch(sendMessage);
+		onData(sendMessage);
 	}
 	
 	public void showPasswordBox() {
@@ -117,7 +117,7 @@ public class SetPasswordScreen extends NodeView {
 				.getProperty(0, LoaderContext.class);
 		DataActor editBox = (DataActor) TypeCaster.cast(DataActor.class, context
 				.getActors().get("box"));
-		editBox.setValue(password);
+		editBox.setText(password);
 		editBox.setVisible(true);
 		group.removeFromStage();
 		group.setColorAlpha(0);

@@ -23,7 +23,7 @@ public class SettingsScreen extends SceneNode {
 	public boolean isEnabled() {
 		super.isEnabled();
 
-		setGroup(LoaderContext.load("xml/setting.xml", null,
+		addChild(LoaderContext.load("xml/setting.xml", null,
 				null));
 
 		DataContainer groupData = (DataContainer) TypeCaster.cast(DataContainer.class,
@@ -34,7 +34,7 @@ public class SettingsScreen extends SceneNode {
 		exitButton.setListener(exitListener);
 
 		DualPanelScreen vibrateCheckbox = DualPanelScreen.create();
-		vibrateCheckbox.setGroup((Actor) context.getActors().get("vibrate_checkbox"));
+		vibrateCheckbox.setActor((Actor) context.getActors().get("vibrate_checkbox"));
 		addChild(vibrateCheckbox);
 		vibrateCheckbox.setShowFirst(NotificationSettings.getInstance().isVibrate());
 
@@ -43,15 +43,15 @@ public class SettingsScreen extends SceneNode {
 		vibrateButton.setListener(new VibrateToggleListener(this, vibrateCheckbox));
 
 		DualPanelScreen musicCheckbox = DualPanelScreen.create();
-		musicCheckbox.setGroup((Actor) context.getActors().get("media_checkbox"));
+		musicCheckbox.setActor((Actor) context.getActors().get("media_checkbox"));
 		addChild(musicCheckbox);
-		musicCheckbox.setShowFirst(com.app.audio.SoundPlayer.isSoundEnabled());
+		musicCheckbox.setShowFirst(com.app.audio.SoundPlayer.isEnabled());
 
 		TreeNode mediaButton = (TreeNode) context.getButtons().get("media");
 		mediaButton.setListener(new MediaToggleListener(this, musicCheckbox));
 
 		DualPanelScreen notifyCheckbox = DualPanelScreen.create();
-		notifyCheckbox.setGroup((Actor) context.getActors().get("notification_checkbox"));
+		notifyCheckbox.setActor((Actor) context.getActors().get("notification_checkbox"));
 		addChild(notifyCheckbox);
 		notifyCheckbox.setShowFirst(NotificationSettings.getInstance().isNotification());
 

@@ -33,7 +33,7 @@ public class SmsPasswordDialog extends SceneNode {
 
         Actor smsLayout = LoaderContext.loadLayout("xml/" + "change_pass_sms_dialog" + ".xml", null, null);
 
-        setGroup(smsLayout);
+        setContent(smsLayout);
 
         LoaderContext context = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
 
@@ -64,7 +64,7 @@ public class SmsPasswordDialog extends SceneNode {
     public void dispose() {
         super.dispose();
 
-        SceneManager.release(group);
+        SceneManager.unregister(group);
         group.remove();
         group = null;
     }

@@ -28,7 +28,7 @@ class TableEnterListener implements TextListener {
             parent.addChild(loginScreen);
             parent.getGroup().addActor(loginScreen.getGroup());
             LoaderContext.setScreen(2);
-            SceneManager.show(this.owner.getGroup());
+            SceneManager.release(this.owner.getGroup());
             this.owner.getGroup().remove();
             this.owner.removeFromParent(true);
          }

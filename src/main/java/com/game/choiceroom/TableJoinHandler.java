@@ -46,9 +46,9 @@ class TableJoinHandler
                 parent.addChild(taiXiuScreen);
                 parent.getGroup().addActor(taiXiuScreen.getGroup());
                 LoaderContext.setMode(2);
-                SceneManager.show(owner.getGroup());
+                SceneManager.release(owner.getGroup());
                 owner.getGroup().remove();
-                owner.setInteractive(true);
+                owner.removeFromParent(true);
                 NetworkMonitor.setState(ScreenState._IDLE);
             }
     }

@@ -1,5 +1,6 @@
 package com.game.choiceroom;
 
+import com.engine.actions.interval.RunAction;
 import com.app.core.GameApp;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
@@ -21,7 +22,7 @@ class TableLeaveListener implements TextListener {
       if (phase == TouchPhase.END) {
          SceneActor buttonBar = (SceneActor)TypeCaster.cast(SceneActor.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.owner.group)).getProperty(0, LoaderContext.class)).getActors().get("back_panel"))).getProperty(0, LoaderContext.class)).getActors().get("button_bar"));
          if (buttonBar.getDrawOrder() == 0) {
-            GameApp.getStage().getRoot().addAction(new ReturnToLobbyTask(this));
+            GameApp.getStage().getRoot().addAction(RunAction.run(new ReturnToLobbyTask(this)));
          }
 
       }

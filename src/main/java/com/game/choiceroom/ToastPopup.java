@@ -26,6 +26,11 @@ public class ToastPopup extends SceneNode
 		return _this;
 	}
 	
+	/** create, getInstance and showText under the names the Xoc Dia table calls them by */
+	public static ToastPopup newInstance(boolean aliveForever) { return create(aliveForever); }
+	public static ToastPopup create() { return getInstance(); }
+	public void show(String text, float wait) { showText(text, wait); }
+
 	public static ToastPopup getInstance()
 	{
 		if(instance == null)

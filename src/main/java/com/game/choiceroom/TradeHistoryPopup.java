@@ -36,10 +36,10 @@ public class TradeHistoryPopup extends SceneNode
 	private Actor buildItem(DataObject info)
 	{
 		DataContainer sup_container = TypeCaster.cast(DataContainer.class,group);
-		LoaderContext loader = (LoaderContext) sup_container.getProperty(0,LoaderContext.class);
+		LoaderContext loader = sup_container.getProperty(0,LoaderContext.class);
 		com.badlogic.gdx.utils.ca meta = (com.badlogic.gdx.utils.ca)loader.getResources().get("content_item");
 		Actor content_item = LoaderContext.loadLayout(meta, loader, null);
-		LoaderContext sub_loader = (LoaderContext) TypeCaster.cast(DataContainer.class,content_item).getProperty(0,LoaderContext.class);
+		LoaderContext sub_loader = TypeCaster.cast(DataContainer.class,content_item).getProperty(0,LoaderContext.class);
 		// data population.
 		TextLayout detail = TypeCaster.cast(TextLayout.class,sub_loader.getActors().get("detail"));
 		detail.setText(0, info.getString("des"));
@@ -89,7 +89,7 @@ public class TradeHistoryPopup extends SceneNode
     	isRechargeMode = true;
     	Actor trade_history_instance = LoaderContext.loadLayout("xml/trade_history.xml",null, null);
 		setGroup(trade_history_instance);
-		LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
+		LoaderContext loader = TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
 		TreeNode exit = (TreeNode)loader.getTree().get("exit");
 		exit.setListener(closeListener);
 		// attach out a new dialog base.
@@ -98,7 +98,7 @@ public class TradeHistoryPopup extends SceneNode
 		tab1.setGroup(purchase_button);
 		addChild(tab1);
 		tabGroup.add(tab1);
-		LoaderContext subLoader = (LoaderContext) TypeCaster.cast(DataContainer.class,purchase_button).getProperty(0,LoaderContext.class);
+		LoaderContext subLoader = TypeCaster.cast(DataContainer.class,purchase_button).getProperty(0,LoaderContext.class);
 		TreeNode node = (TreeNode)subLoader.getTree().get("onclick");
 		TradeTabListener listener1 = new TradeTabListener(this, tab1,true);
 		node.setListener(listener1);
@@ -109,7 +109,7 @@ public class TradeHistoryPopup extends SceneNode
 		tab2.setGroup(gift_button);
 		addChild(tab2);
 		tabGroup.add(tab2);
-		subLoader = (LoaderContext) TypeCaster.cast(DataContainer.class,gift_button).getProperty(0,LoaderContext.class);
+		subLoader = TypeCaster.cast(DataContainer.class,gift_button).getProperty(0,LoaderContext.class);
 		node = (TreeNode)subLoader.getTree().get("onclick");
 		TradeTabListener listener2 = new TradeTabListener(this, tab2,false);
 		node.setListener(listener2);
@@ -127,7 +127,7 @@ public class TradeHistoryPopup extends SceneNode
 		
 		RoomInfoRequest request = new RoomInfoRequest();
 		request.name = "lobby.get_transaction_log";
-		dispatch(request);
+		sendMessage(request);
 	}
 	
 	@Override
@@ -142,7 +142,7 @@ public class TradeHistoryPopup extends SceneNode
 		
 		tabGroup.clear();
 		
-		SceneManager.release(group);
+		SceneManager.clear(group);
 		group.remove();
 		group = null;
 	}
@@ -151,7 +151,7 @@ public class TradeHistoryPopup extends SceneNode
 	public void renderRecharge()
 	{
 		DataContainer sup_container = TypeCaster.cast(DataContainer.class,group);
-		LoaderContext loader = (LoaderContext) sup_container.getProperty(0,LoaderContext.class);
+		LoaderContext loader = sup_container.getProperty(0,LoaderContext.class);
 		Actor _list = (Actor)loader.getActors().get("content_list");
 		_list.clearChildrenAll();
 		if(rechargeList != null)
@@ -186,7 +186,7 @@ public class TradeHistoryPopup extends SceneNode
 	public void renderGift()
 	{
 		DataContainer sup_container = TypeCaster.cast(DataContainer.class,group);
-		LoaderContext loader = (LoaderContext) sup_container.getProperty(0,LoaderContext.class);
+		LoaderContext loader = sup_container.getProperty(0,LoaderContext.class);
 		Actor _list = (Actor)loader.getActors().get("content_list");
 		_list.clearChildrenAll();
 		if(giftList != null)

@@ -48,7 +48,7 @@ public class UserInfoDialog extends SceneNode {
     }
 
     @Override
-    public void onMessage(ActionMessage message, Object content) {
+    public void onServerResponse(ActionMessage message, Object content) {
         RoomInfoRequest response = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, content);
         if (response == null) return;
 
@@ -74,7 +74,7 @@ public class UserInfoDialog extends SceneNode {
             }
 
             ResourceGroup hostContainer = (ResourceGroup) TypeCaster.cast(ResourceGroup.class, context.actors().get("game_info"));
-            SceneManager.release(hostContainer);
+            hostContainer.clear();
             hostContainer.setVisible(true);
 
             ca layout = (ca) context.templates().get("game_info_item");
@@ -144,7 +144,7 @@ public class UserInfoDialog extends SceneNode {
 
         Actor smsLayout = LoaderContext.loadLayout("xml/" + "user_info" + ".xml", null, null);
 
-        setGroup(smsLayout);
+        setContent(smsLayout);
 
         LoaderContext context = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getProperty(0, LoaderContext.class);
 
@@ -160,7 +160,7 @@ public class UserInfoDialog extends SceneNode {
 
         if (!editAvatar) {
             ((Actor) context.actors().get("setting_ava")).setVisible(false);
-            ((SceneActor) TypeCaster.cast(SceneActor.class, context.actors().get("avatar_container"))).setRegistered(false);
+            ((SceneActor) TypeCaster.cast(SceneActor.class, context.actors().get("avatar_container"))).setEnabled(false);
         }
 
         smsLayout.setColorAlpha(0);
@@ -174,13 +174,13 @@ public class UserInfoDialog extends SceneNode {
         super.onAttach();
 
         ClientHolder.getInstance().addListener(this);
-        addListener(ClientHolder.getInstance());
+        setClient(ClientHolder.getInstance());
 
         RoomInfoRequest request = new RoomInfoRequest();
         request.name = "lobby." + "get_user_statistic";
         request.info.putString("user_name", userName);
 
-        dispatch(request);
+        sendMessage(request);
     }
 
     @Override
@@ -188,9 +188,9 @@ public class UserInfoDialog extends SceneNode {
         super.dispose();
 
         ClientHolder.getInstance().removeListener(this);
-        removeListener(ClientHolder.getInstance());
+        releaseClient(ClientHolder.getInstance());
 
-        SceneManager.release(group);
+        SceneManager.unregister(group);
         group.remove();
         group = null;
     }

@@ -16,4 +16,7 @@ extends NetworkBase implements MessageFilter {
 	@Override public boolean isAlive() { return true; }
 	/** The socket carries the messages over TCP. */
 	public boolean isUdp() { return false; }
+	/** addListener and removeListener under the names the tables call them by */
+	public void register(MessageFilter listener) { addListener(listener); }
+	public void unregister(MessageFilter listener) { removeListener(listener); }
 }

@@ -32,6 +32,11 @@ public class ButtonWidget extends PlayerPanel {
         this.scale = f;
     }
 
+    /** setDisplayName under the name setState calls it by */
+    public void setLabel(String str, boolean truncate) {
+        setDisplayName(str, truncate);
+    }
+
     @Override
     public void onAttach() {
         super.onAttach();
@@ -41,4 +46,9 @@ public class ButtonWidget extends PlayerPanel {
     public void dispose() {
         super.dispose();
     }
+
+    /** create, the one-argument timer (seconds; 0 or less stops it) and setAlpha under the names the Xi To table calls them by */
+    public static ButtonWidget createPanel() { return create(); }
+    public void setTimer(float seconds) { if (seconds > 0) setTimer(0, seconds); else resetTimer(); }
+    public void setProgress(float f) { setAlpha(f); }
 }

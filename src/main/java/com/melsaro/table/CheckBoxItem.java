@@ -10,6 +10,22 @@ import com.app.scene.TextLayout;
 
 public class CheckBoxItem extends NodeView {
     boolean checked;
+    Actor root;
+
+    @Override
+    public void setGroup(Actor group) {
+        super.setGroup(group);
+        this.root = group;
+    }
+
+    /** setGroup under the name the Lieng table calls it by */
+    public void setLabel2(Actor group) {
+        setGroup(group);
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
 
     public static CheckBoxItem create() {
         CheckBoxItem view = new CheckBoxItem();
@@ -49,6 +65,6 @@ public class CheckBoxItem extends NodeView {
     }
 
     public void setActive(boolean z) {
-        ((LayoutGroup) TypeCaster.cast(LayoutGroup.class, getRoot())).setActive(z);
+        ((LayoutGroup) TypeCaster.cast(LayoutGroup.class, getRoot())).setRegistered(z);
     }
 }

@@ -4,7 +4,7 @@ import com.a.i.widget.TouchActor;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.i;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.app.scene.TextListener;
 
 class DragSliderListener implements TextListener {
@@ -13,9 +13,9 @@ class DragSliderListener implements TextListener {
   
         @Override
         public void onEvent(Object sender, TouchPhase phase) {
-            j p;
-            j pos;
-            j size;
+            Vector2 p;
+            Vector2 pos;
+            Vector2 size;
             i rect;
             if (owner.exchangeBoard.getScale() == 1.0f) {
                 if (phase == TouchPhase.BEGAN || phase == TouchPhase.MOVE) {
@@ -25,13 +25,13 @@ class DragSliderListener implements TextListener {
                         p = ((TouchActor) TypeCaster.cast(TouchActor.class, sender)).getDragPoint();
                     }
                     pos = owner.exchangeBoard.getPosition();
-                    pos.d += owner.getRoot().getSize().d / 2.0f;
-                    pos.e += owner.getRoot().getSize().e / 2.0f;
-                    size = new j(owner.exchangeSlider.getRoot().getSize().d, 300.0f);
+                    pos.x += owner.getRoot().getSize().x / 2.0f;
+                    pos.y += owner.getRoot().getSize().y / 2.0f;
+                    size = new Vector2(owner.exchangeSlider.getRoot().getSize().x, 300.0f);
                     // touch area around the slider, widened by 40 on each side
-                    rect = new i(pos.d - (size.d / 2.0f) - 40.0f, pos.e - (size.e / 2.0f), size.d + 80.0f, size.e);
+                    rect = new i(pos.x - (size.x / 2.0f) - 40.0f, pos.y - (size.y / 2.0f), size.x + 80.0f, size.y);
                     if (rect.a(p)) {
-                        owner.exchangeSlider.setValue(((p.d - (pos.d - (owner.exchangeBoard.getSize().d / 2.0f) + owner.exchangeSlider.getRoot().getPosition().d - (owner.exchangeSlider.getRoot().getSize().d / 2.0f))) * 100.0f) / (owner.exchangeSlider.getRoot().getSize().d - 50.0f));
+                        owner.exchangeSlider.setValue(((p.x - (pos.x - (owner.exchangeBoard.getSize().x / 2.0f) + owner.exchangeSlider.getRoot().getPosition().x - (owner.exchangeSlider.getRoot().getSize().x / 2.0f))) * 100.0f) / (owner.exchangeSlider.getRoot().getSize().x - 50.0f));
                     }
                 }
             }

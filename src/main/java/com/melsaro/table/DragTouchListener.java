@@ -4,7 +4,7 @@ import com.a.i.widget.TouchActor;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
 import com.badlogic.gdx.math.i;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.app.scene.TextListener;
 
 class DragTouchListener implements TextListener {
@@ -16,8 +16,8 @@ class DragTouchListener implements TextListener {
 
    @Override
    public void onEvent(Object source, TouchPhase phase) {
-      j touchPoint;
-      j boardPos;
+      Vector2 touchPoint;
+      Vector2 boardPos;
       float boardX;
       float halfWidth;
       float halfHeight;
@@ -25,28 +25,28 @@ class DragTouchListener implements TextListener {
          if(phase == TouchPhase.BEGAN) {
             touchPoint = ((TouchActor)TypeCaster.cast(TouchActor.class, source)).getDownPoint();
             boardPos = this.game.raiseBoard.getPosition();
-            halfWidth = this.game.getGroup().getSize().d / 2.0F;
-            halfHeight = this.game.getGroup().getSize().e / 2.0F;
-            boardPos.d += halfWidth;
-            boardPos.e += halfHeight;
-            boardX = boardPos.d - this.game.raiseBoard.getSize().d / 2.0F;
-            float boardY = boardPos.e;
-            float boardWidth = this.game.raiseBoard.getSize().d;
-            if((new i(boardX, boardY, boardWidth, this.game.raiseBoard.getSize().e)).a(touchPoint)) {
-               this.game.raiseSlider.setValue((touchPoint.e - boardPos.e - this.game.raiseSlider.getGroup().getPosition().e + this.game.raiseSlider.getGroup().getSize().d / 2.0F) * 100.0F / this.game.raiseSlider.getGroup().getSize().d);
+            halfWidth = this.game.getGroup().getSize().x / 2.0F;
+            halfHeight = this.game.getGroup().getSize().y / 2.0F;
+            boardPos.x += halfWidth;
+            boardPos.y += halfHeight;
+            boardX = boardPos.x - this.game.raiseBoard.getSize().x / 2.0F;
+            float boardY = boardPos.y;
+            float boardWidth = this.game.raiseBoard.getSize().x;
+            if((new i(boardX, boardY, boardWidth, this.game.raiseBoard.getSize().y)).a(touchPoint)) {
+               this.game.raiseSlider.setValue((touchPoint.y - boardPos.y - this.game.raiseSlider.getGroup().getPosition().y + this.game.raiseSlider.getGroup().getSize().x / 2.0F) * 100.0F / this.game.raiseSlider.getGroup().getSize().x);
             }
          } else if(phase == TouchPhase.MOVE) {
             touchPoint = ((TouchActor)TypeCaster.cast(TouchActor.class, source)).getDragPoint();
             boardPos = this.game.raiseBoard.getPosition();
-            halfWidth = this.game.getGroup().getSize().d / 2.0F;
-            halfHeight = this.game.getGroup().getSize().e / 2.0F;
-            boardPos.d += halfWidth;
-            boardPos.e += halfHeight;
-            boardX = boardPos.d - this.game.raiseBoard.getSize().d / 2.0F;
-            float boardY = boardPos.e;
-            float boardWidth = this.game.raiseBoard.getSize().d;
-            if((new i(boardX, boardY, boardWidth, this.game.raiseBoard.getSize().e)).a(touchPoint)) {
-               this.game.raiseSlider.setValue((touchPoint.e - boardPos.e - this.game.raiseSlider.getGroup().getPosition().e + this.game.raiseSlider.getGroup().getSize().d / 2.0F) * 100.0F / this.game.raiseSlider.getGroup().getSize().d);
+            halfWidth = this.game.getGroup().getSize().x / 2.0F;
+            halfHeight = this.game.getGroup().getSize().y / 2.0F;
+            boardPos.x += halfWidth;
+            boardPos.y += halfHeight;
+            boardX = boardPos.x - this.game.raiseBoard.getSize().x / 2.0F;
+            float boardY = boardPos.y;
+            float boardWidth = this.game.raiseBoard.getSize().x;
+            if((new i(boardX, boardY, boardWidth, this.game.raiseBoard.getSize().y)).a(touchPoint)) {
+               this.game.raiseSlider.setValue((touchPoint.y - boardPos.y - this.game.raiseSlider.getGroup().getPosition().y + this.game.raiseSlider.getGroup().getSize().x / 2.0F) * 100.0F / this.game.raiseSlider.getGroup().getSize().x);
             }
          }
       }

@@ -31,7 +31,26 @@ public class LabelWidget extends NodeView {
         super.dispose();
     }
 
+    /** getText, setText and setGroup under the names the Poker table's handlers call them by */
+    public String getLabel() {
+        return getText();
+    }
+
+    public void setLabel(String str) {
+        setText(str);
+    }
+
+    public void addActor(com.app.ui.Actor actor) {
+        setGroup(actor);
+    }
+
     public String getText() {
         return new String(this.text);
     }
+
+    /** setGroup under the name the Lieng table calls it by */
+    public void attachActor(com.app.ui.Actor actor) { setGroup(actor); }
+
+    /** setGroup under the name the Xi To table's handlers call it by */
+    public void setLabel(com.app.ui.Actor actor) { setGroup(actor); }
 }

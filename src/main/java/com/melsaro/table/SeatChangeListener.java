@@ -14,7 +14,7 @@ class SeatChangeListener implements TextListener {
                 owner.joinedSeat = owner.mySeat;
                 RoomInfoRequest roomInfoRequest = new RoomInfoRequest();
                 roomInfoRequest.name = "game.player_seat";
-                roomInfoRequest.info.putInt("money_join", Long.valueOf(owner.joinAmount));
+                roomInfoRequest.info.putLong("money_join", Long.valueOf(owner.joinAmount));
                 roomInfoRequest.info.putInt("seat", Integer.valueOf(owner.joinedSeat));
                 roomInfoRequest.isReady = true;
                 owner.sendRequest(roomInfoRequest);

@@ -17,7 +17,7 @@ class SeatJoinedHandler implements ResultCallback {
    public void handleSeatJoin(DataObject data) {
       this.game.applyRoomInfo(data);
       this.game.refreshSeats4();
-      if(this.game.tableState.viewingSeat >= 0) {
+      if(this.game.tableState.mySeat >= 0) {
          LoaderContext viewLoader = (LoaderContext)((DataContainer)this.game.getGroup()).getProperty(0, LoaderContext.class);
          Actor viewingLabel = (Actor)viewLoader.getRoot().findActor("viewing");
          viewingLabel.setVisible(false);
@@ -36,7 +36,7 @@ class SeatJoinedHandler implements ResultCallback {
          }
 
          long moneyJoin = data.getLong("money_join");
-         this.game.getSeatPlayer(this.game.mySeat).view.setMoney(moneyJoin);
+         this.game.getSeatPlayer(this.game.mySeat).context.setMoney(moneyJoin);
       }
 
       LoaderContext loader = (LoaderContext)((DataContainer)this.game.group).getProperty(0, LoaderContext.class);

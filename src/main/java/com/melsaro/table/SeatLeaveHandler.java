@@ -4,7 +4,7 @@ import com.app.ui.Actor;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
 import com.b.callback.ResultCallback;
-import com.melsaro.common.ToastManager;
+import com.game.choiceroom.ToastPopup;
 import com.b.model.DataObject;
 
 class SeatLeaveHandler implements ResultCallback {
@@ -15,7 +15,7 @@ class SeatLeaveHandler implements ResultCallback {
    }
 
    public void handleSeatLeave(DataObject data) {
-      if(this.game.tableState.viewingSeat < 0) {
+      if(this.game.tableState.mySeat < 0) {
          LoaderContext loader = (LoaderContext)((DataContainer)this.game.group).getProperty(0, LoaderContext.class);
          Actor viewingLabel = (Actor)loader.getRoot().findActor("viewing");
          viewingLabel.setVisible(true);
@@ -24,7 +24,7 @@ class SeatLeaveHandler implements ResultCallback {
       int seat = data.getInt("seat");
       int reason = data.getInt("reason");
       if(this.game.getSeatPlayer(seat) != null) {
-         ((PokerPlayerView)this.game.getSeatPlayer(seat).view).viewMode = ViewMode.__VIEWING__;
+         ((ButtonWidget)this.game.getSeatPlayer(seat).context).mode = ViewMode.__VIEWING__;
       }
 
       this.game.applyLeaveInfo(data);
@@ -39,9 +39,9 @@ class SeatLeaveHandler implements ResultCallback {
          this.game.exchangeButtonImage.setVisible(false);
          this.game.resetTurn();
          if(reason == 4) {
-            ToastManager.getInstance().showText(this.game.localize("NOT_ENOUGHT_MONEY_PLAY"), 2.0F);
+            ToastPopup.getInstance().showText(this.game.localize("NOT_ENOUGHT_MONEY_PLAY"), 2.0F);
          } else if(reason == 6) {
-            ToastManager.getInstance().showText(this.game.localize("CONNECT_NOT_SAVE"), 2.0F);
+            ToastPopup.getInstance().showText(this.game.localize("CONNECT_NOT_SAVE"), 2.0F);
          }
       } else {
          this.game.placeActorAnimated(this.game.table.cardSlots[seat][0].getGroup(), this.game.table.seatCount, 4, false, null, 0.0F, new ClearSeatCardsAltTask(this, seat));

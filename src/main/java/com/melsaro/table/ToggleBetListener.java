@@ -23,7 +23,7 @@ class ToggleBetListener implements TextListener {
             PokerTable.showRaiseSliders(this.game, false);
             this.game.hideActionButtons();
             RoomInfoRequest request = new RoomInfoRequest();
-            request.info.putInt("bet_money", Long.valueOf(this.game.raiseValue));
+            request.info.putLong("bet_money", Long.valueOf(this.game.raiseValue));
             request.info.putInt("bet_choice", Integer.valueOf(this.game.betChoice));
             request.name = "game.player_bet";
             request.isReady = true;

@@ -20,11 +20,11 @@ class CardDragListener implements TextListener {
 	
 	@Override
 	public void onEvent(Object source, TouchPhase phase) {
-		if (table.matchRunning && table.mySeat >= 0 && !table.cardsShown[table.mySeat]) {
+		if (table.matchRunning && table.mySeat >= 0 && !table.cardsShownFlags[table.mySeat]) {
 			TouchActor drag = TypeCaster.<TouchActor>cast(TouchActor.class, source);
 			Vector2 downPoint = drag.getDownPoint();
-			ViewState slot = (ViewState)table.getSeatSlot(table.mySeat, 9).getChild(1);
-			Vector2 openCard = slot.transform.bounds.getPosition();
+			ViewState slot = (ViewState)table.getSlots(table.mySeat, 9).a(1);
+			Vector2 openCard = new Vector2(slot.transform.position.d, slot.transform.position.e);
 			float halfWidth = table.getGroup().getSize().x / 2;
 			float halfHeight = table.getGroup().getSize().y / 2;
 			openCard.x += halfWidth;
@@ -46,13 +46,13 @@ class CardDragListener implements TextListener {
 					table.seatTable.cards[table.mySeat][0].getGroup().setVisible(false);
 					table.seatTable.badges[table.mySeat].getGroup().setVisible(false);
 				} else {
-					table.cardsShown[table.mySeat] = true;
+					table.cardsShownFlags[table.mySeat] = true;
 					RoomInfoRequest request = new RoomInfoRequest();
 					request.name = "game.show_cards";
 					request.info.putInt("seat", table.mySeat);
 					request.isReady = true;
 					table.sendRequest(request);
-					table.openCardButton.setVisible(false);
+					table.openCardButton.getActor().setVisible(false);
 					table.openCardButton.getGroup().setColorPreservingAlpha(new Color(0.19607843f, 0.19607843f, 0.19607843f, 1));
 					table.placeCard(table.seatTable.slots[table.mySeat][0].getGroup(), table.mySeat, 10, false);
 					table.placeCard(table.seatTable.slots[table.mySeat][1].getGroup(), table.mySeat, 10, false);

@@ -16,19 +16,19 @@ class CheckRowTask implements Runnable {
 
 	@Override
 	public void run() {
-		parent.table.seatTable.cards[row][col].getGroup().setVisible(false);
-		parent.table.removeItem(parent.table.seatTable.cards[row][col].getGroup());
+		parent.table.seatTable.tiles[row][col].getGroup().setVisible(false);
+		parent.table.removeItem(parent.table.seatTable.tiles[row][col].getGroup());
 		boolean anyVisible = false;
 		for (int i = 0; i < 15; ++i) {
-			if (parent.table.seatTable.cards[row][i].getGroup().isVisible()) {
+			if (parent.table.seatTable.tiles[row][i].getGroup().isVisible()) {
 				anyVisible = true;
 				break;
 			}
 		}
 		// Once every card of the row is hidden, this card is shown again and placed.
 		if (anyVisible == false) {
-			parent.table.seatTable.cards[row][col].getGroup().setVisible(true);
-			parent.table.placeCard(parent.table.seatTable.cards[row][col].getGroup(), row, 5, true);
+			parent.table.seatTable.tiles[row][col].getGroup().setVisible(true);
+			parent.table.placeCard(parent.table.seatTable.tiles[row][col].getGroup(), row, 5, true);
 		}
 	}
 

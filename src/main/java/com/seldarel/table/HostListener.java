@@ -18,7 +18,7 @@ class HostListener implements ResultCallback {
 	}
 	
 	public void onHostMessage(DataObject info) {
-		table.applyRoomInfo(info);
+		table.applyTransform(info);
 		table.hostSeat = info.getInt("host_id");
 		table.getSeat(table.hostSeat).context.setHighlighted(true);
 	}

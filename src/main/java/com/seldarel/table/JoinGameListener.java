@@ -26,7 +26,7 @@ class JoinGameListener implements ResultCallback {
 	public void onJoinedGame(DataObject info) {
 		table.applyJoinInfo(info);
 		table.refreshSeats2();
-		if (table.tableState.selectedIndex >= 0) {
+		if (table.tableState.mySeat >= 0) {
 			Actor viewing = (Actor) ((LoaderContext) ((DataContainer) table.getGroup()).getProperty(0, LoaderContext.class)).getRootGroup().findNode("viewing");
 			viewing.setVisible(false);
 		}

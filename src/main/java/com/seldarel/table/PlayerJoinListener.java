@@ -25,7 +25,7 @@ class PlayerJoinListener implements ResultCallback {
 	}
 	
 	public void onPlayerJoined(DataObject info) {
-		if (table.tableState.selectedIndex < 0) {
+		if (table.tableState.mySeat < 0) {
 			Actor viewing = (Actor) ((LoaderContext) ((DataContainer) table.root).getProperty(0, LoaderContext.class)).getRootGroup().findNode("viewing");
 			viewing.setVisible(true);
 		}

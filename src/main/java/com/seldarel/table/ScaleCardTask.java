@@ -20,7 +20,7 @@ class ScaleCardTask implements Runnable {
 	
 	@Override
 	public void run() {
-		table.seatTable.cards[row][col].getGroup().addAction(SequenceAction.sequence(
+		table.seatTable.tiles[row][col].getGroup().addAction(SequenceAction.sequence(
 				ScaleToAction.scaleTo(0.15f, 1.8f), ScaleToAction.scaleTo(0.15f, 1.3f), 
 				RunAction.run(new CheckRowTask(this, row, col))));
 	}

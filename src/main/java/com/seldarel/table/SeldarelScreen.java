@@ -22,6 +22,12 @@ public class SeldarelScreen extends NodeView {
 	}
 	
 	private TextListener exitListener = new ExitListener(this);
+	/** the summary's layout root */
+	Actor root;
+	/** the table's result (ResultPopup.addRow): a row per player */
+	void addRow(int seat, String name, String rank, long money, String note, boolean amPlayer) { showPlayer(seat, name, rank, money, note, amPlayer); }
+	/** removeListener under the name dispose calls it by */
+	void onDetach(com.engine.event.MessageFilter client) { removeListener(client); }
 	
 	void showPlayer(int seat, String name, String rank, long money, String note, boolean amPlayer) {
 		LoaderContext loc = ((LoaderContext) ((DataContainer) root).getProperty(0, LoaderContext.class));
@@ -85,8 +91,9 @@ public class SeldarelScreen extends NodeView {
 		super.isEnabled();
 		Actor scene = LoaderContext.loadXml("xml/game/seldarel/seldarel_sumary.xml", null, null);
 		this.setGroup(scene);
+		this.root = scene;
 		LoaderContext loc = ((LoaderContext) (TypeCaster.<DataContainer>cast(DataContainer.class, scene)).getProperty(0, LoaderContext.class));
-		TreeNode exit = (TreeNode) loc.getStage().findNode("exit");
+		TreeNode exit = (TreeNode) loc.getTree().get("exit");
 		exit.setListener(exitListener);
 		return true;
 	}

@@ -2,6 +2,7 @@ package com.seldarel.table;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
 import com.app.callbacks.Callback;
@@ -13,8 +14,8 @@ import com.engine.actions.interval.RepeatForeverAction;
 import com.engine.actions.interval.RunAction;
 import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
-import com.engine.core.Application;
-import com.engine.ui.Node;
+import com.app.core.GameApp;
+import com.app.ui.Actor;
 import com.widget.layout.LayoutGroup;
 import com.widget.layout.Margin;
 import com.engine.util.ActionMessage;
@@ -24,7 +25,7 @@ import com.b.callback.ResultCallback;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
 import com.b.model.NumberFormatter;
-import com.game.data.PlistCache;
+import com.b.model.AssetLoader;
 import com.b.model.RoomInfoRequest;
 import com.game.data.Settings;
 import com.game.net.Alignment;
@@ -63,8 +64,8 @@ public class SeldarelTable extends TableScene {
 	CheckBoxItem openCardButton;
 	CheckBoxItem betButton;
 	float progressWidth;
-	Node timeNode;
-	Node timeLabel;
+	Actor timeNode;
+	Actor timeLabel;
 	LayoutGroup progressBar;
 	boolean cardsShown;
 	int lastResultFlag;
@@ -78,12 +79,12 @@ public class SeldarelTable extends TableScene {
 	CountdownLayer timerView;
 	TableOverlay effectLayer;
 	LabelWidget cuopChuongLabel;
-	Node beginText;
+	Actor beginText;
 	SliderWidget raiseSlider;
-	Node raiseBoard;
-	Node minRaiseLabel;
-	Node currentRaiseLabel;
-	Node maxRaiseLabel;
+	Actor raiseBoard;
+	Actor minRaiseLabel;
+	Actor currentRaiseLabel;
+	Actor maxRaiseLabel;
 	SeatGrid seatTable;
 	LabelWidget cardHintLabel;
 	int matchState;
@@ -110,6 +111,10 @@ public class SeldarelTable extends TableScene {
 	private ResultCallback chooseSeatHandler = new CanSeatListener(this);
 	private ResultCallback playerSeatHandler = new JoinGameListener(this);
 	aq handlers = new aq();
+	/** the raise board is open (the bet button toggles it; the slider takes touches only then) */
+	boolean cardsDealt;
+	/** the table's layout root (the listeners and dispose read it under both names) */
+	Actor root, scene;
 
 	public static SeldarelTable create() {
 		final SeldarelTable instance = new SeldarelTable();
@@ -119,22 +124,22 @@ public class SeldarelTable extends TableScene {
 
 	private void bindRaiseControls() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) this.getActor()).getProperty(0, LoaderContext.class);
-		raiseBoard = (Node) loader.getNodes().get("raiseBoard");
+		raiseBoard = (Actor) loader.getNodes().get("raiseBoard");
 		TouchActor layoutNode = (TouchActor) loader.getNodes().get(
 				"layoutButton");
 		Margin margin = layoutNode.getLayoutData().getMargin();
 		raiseBoard.setY(margin.marginBottom
-				- Application.getInstance().getStage().marginBottom / 2);
+				- GameApp.getStage().getMargin().marginBottom / 2);
 
 		raiseSlider = SliderWidget.create();
-		raiseSlider.bindActor((Node) loader.getNodes()
+		raiseSlider.bindActor((Actor) loader.getNodes()
 				.get("sliderRaise"));
 		raiseSlider.layoutParts();
 		this.addChild(raiseSlider);
 
-		minRaiseLabel = (Node) loader.getNodes().get("minRaise");
-		maxRaiseLabel = (Node) loader.getNodes().get("maxRaise");
-		currentRaiseLabel = (Node) loader.getNodes()
+		minRaiseLabel = (Actor) loader.getNodes().get("minRaise");
+		maxRaiseLabel = (Actor) loader.getNodes().get("maxRaise");
+		currentRaiseLabel = (Actor) loader.getNodes()
 				.get("currentRaise");
 
 		raiseBoard.setScaleY(0);
@@ -147,10 +152,10 @@ public class SeldarelTable extends TableScene {
 
 		for (int i = 0; i < names.length; i++) {
 			String key = names[i];
-			Node node = (Node) loader.getNodes()
+			Actor node = (Actor) loader.getNodes()
 					.get(key);
 			if (node != null) {
-				PlayerPanel panel = ButtonWidget.create8();
+				PlayerPanel panel = ButtonWidget.create();
 				this.addChild(panel);
 				panel.bindActor(node);
 				this.updateSeatFrame(new ContextHolder(panel));
@@ -165,7 +170,7 @@ public class SeldarelTable extends TableScene {
 		int index = 0;
 		for (int i = 0; i < names.length; i++) {
 			String key = names[i];
-			Node node = (Node) loader.getNodes()
+			Actor node = (Actor) loader.getNodes()
 					.get(key);
 			if (node != null) {
 				this.placeItem(node, index, 3, true);
@@ -180,7 +185,7 @@ public class SeldarelTable extends TableScene {
 	}
 
 	String getText(String key) {
-		return PlistCache.loadPlistFile("strings/seldarel.plist").getString(key);
+		return AssetLoader.loadPlistFile("strings/seldarel.plist").getString(key);
 	}
 
 	@Override
@@ -230,13 +235,13 @@ public class SeldarelTable extends TableScene {
 		if (this.getSeatPlayer(seat) != null) {
 			this.getSeatPlayer(seat).view.set("money", total);
 			this.getSeatPlayer(seat).context.setMoney(total);
-			if (seat == this.tableState.ownSeat)
+			if (seat == this.tableState.mySeat)
 				UserCache.userData.money = total;
 
-			final Array slots = getSlots(seat, 8);
+			final a_2 slots = getSlots(seat, 8);
 			this.effectLayer
 					.showDelta((int) delta,
-							((ViewState) slots.get(0)).transform.width,
+							((ViewState) slots.get(0)).transform.position,
 							Alignment.CENTER, 0, null)
 					.addAction(SequenceAction.sequence(ScaleToAction.scaleTo(0.2f, 2),
 							ScaleToAction.scaleTo(0.2f, 1.25f), DelayAction.delay(3),
@@ -249,11 +254,11 @@ public class SeldarelTable extends TableScene {
 				atlasName = "thua_small.png";
 			else
 				atlasName = "hoa_small.png";
-			Array slots1 = getSlots(seat, 0);
+			a_2 slots1 = getSlots(seat, 0);
 			this.effectLayer.showAnimation(
 					"atlas/animation.plist",
 					atlasName,
-					((ViewState) slots1.get(0)).transform.width,
+					((ViewState) slots1.get(0)).transform.position,
 					Alignment.CENTER,
 					0,
 					SequenceAction.sequence(ScaleToAction.scaleTo(0.2f, 2),
@@ -357,7 +362,7 @@ public class SeldarelTable extends TableScene {
 				UserCache.userData.nickName = new String(
 						data.getString("nick_name"));
 				if (data.hasKey("avatar_img"))
-					UserCache.userData.avatarImg = new String(
+					UserCache.userData.avatar = new String(
 							data.getString("avatar_img"));
 				UserCache.userData.vip = data.getInt("is_vip") == 1;
 				UserCache.userData.userId = new String(
@@ -407,7 +412,7 @@ public class SeldarelTable extends TableScene {
 				this.openCardTime = result.getInt("time_show_card") / 1000;
 				this.setRaiseVisible(false);
 				if (mySeat != -1 && amSeated && this.getSeatPlayer(this.mySeat) != null && ((ButtonWidget) this.getSeatPlayer(this.mySeat).context).mode == ViewMode.__PLAYING__) {
-					final Array cards = result.getIntArray("cards");
+					final a_2 cards = result.getIntArray("cards");
 					for (int i = 0; i < 3; ++i) {
 						this.playerCards[i] = ((Number) cards.get(i))
 								.intValue();
@@ -430,7 +435,7 @@ public class SeldarelTable extends TableScene {
 					final DataObject result = request.info;
 					final int seat = result.getInt("seat");
 					final int totalPoint = result.getInt("total_points");
-					final Array cardsArray = result.getIntArray("cards");
+					final a_2 cardsArray = result.getIntArray("cards");
 					final int[] cards2 = new int[3];
 					for (int i = 0; i < 3; ++i) {
 						cards2[i] = ((Number) cardsArray.get(i)).intValue();
@@ -468,7 +473,7 @@ public class SeldarelTable extends TableScene {
 								final int totalPoint2 = seatResult
 										.getInt("total_point");
 								if (seat2 != -1 && !this.cardsShownFlags[seat2]) {
-									final Array cardsArray2 = seatResult
+									final a_2 cardsArray2 = seatResult
 											.getIntArray("cards");
 									if (cardsArray2.size > 0) {
 										final int[] cards3 = new int[3];
@@ -571,7 +576,7 @@ public class SeldarelTable extends TableScene {
 							int hostId = result.getInt("host_id");
 							boolean isPlaying = result.getBool("is_playing");
 							if (!isPlaying
-									&& this.tableState.ownSeat == this.tableState.currentSeat) {
+									&& this.tableState.mySeat == hostId) {
 								this.timerView.clearAll();
 								this.beginText.setVisible(false);
 								this.beginText.removeFromStage();
@@ -585,7 +590,7 @@ public class SeldarelTable extends TableScene {
 	}
 
 	void showGameResult(final DataArray resultInfo) {
-		final ResultPopup popup = ResultPopup.create();
+		final SeldarelScreen popup = SeldarelScreen.create();
 		popup.context = this.context;
 		this.addChild(popup);
 		this.getActor().addActorAtIndex(popup.getActor(), 100);
@@ -619,7 +624,7 @@ public class SeldarelTable extends TableScene {
 			}
 			if (player != null && player.view.hasKey("nick")) {
 				final String name = player.view.getString("nick");
-				popup.addRow(i, name, "" + totalPoint + "  " + this.getText("POINT"), money, description, seat == this.tableState.ownSeat);
+				popup.addRow(i, name, "" + totalPoint + "  " + this.getText("POINT"), money, description, seat == this.tableState.mySeat);
 			}
 		}
 	}
@@ -635,11 +640,11 @@ public class SeldarelTable extends TableScene {
 		this.cardsShownFlags[seat] = true;
 		SoundPlayer
 				.playSound("strings/sound.plist", "NEW_CARD", false);
-		final Array pts = this.getSlots(seat, 4);
+		final a_2 pts = this.getSlots(seat, 4);
 		for (int j = 0; j < 3; ++j) {
 			this.clearActions(this.seatTable.cards[seat][j].getActor());
 		}
-		final float h = ((ViewState) pts.get(0)).transform.height;
+		final float h = ((ViewState) pts.get(0)).transform.scale;
 		for (int k = 0; k < 3; ++k) {
 			this.seatTable.cards[seat][k].getActor().setVisible(true);
 			this.seatTable.cards[seat][k].setFrame(cards[k]);
@@ -651,7 +656,7 @@ public class SeldarelTable extends TableScene {
 							SequenceAction.sequence(
 									DelayAction.delay(k * 0.1f),
 									ScaleToAction.scaleTo(0.12f, 0.0f, h),
-									RunAction.run(new ViewingRevealTask(
+									RunAction.run(new HideCardTask(
 											this,
 											seat, k)),
 									ScaleToAction.scaleTo(0.12f, h, h)));
@@ -684,7 +689,7 @@ public class SeldarelTable extends TableScene {
 					this.progressBar.setSize(
 							(this.betTime - this.elapsedTime) / this.betTime
 									* this.progressWidth,
-							this.progressBar.getSize().height);
+							this.progressBar.getSize().y);
 
 					((TextLayout) this.timeLabel).setText(0,
 							"" + this.getText("TIME_BET")
@@ -706,7 +711,7 @@ public class SeldarelTable extends TableScene {
 				this.progressBar.setSize(
 						(this.openCardTime - this.elapsedTime)
 								/ this.openCardTime * this.progressWidth,
-						this.progressBar.getSize().height);
+						this.progressBar.getSize().y);
 				((TextLayout) this.timeLabel).setText(0,
 						"" + this.getText("TIME_OPEN_CARD")
 						+ " " + (int) (this.openCardTime - this.elapsedTime)
@@ -755,13 +760,14 @@ public class SeldarelTable extends TableScene {
 		seatSizes.add(new Size(5, 5));
 		seatSizes.add(new Size(6, 6));
 		this.setSeatSizes(seatSizes);
-		final Node actor = LoaderContext
+		final Actor actor = LoaderContext
 				.loadScene("xml/game/seldarel/seldarelScene.xml", null, this);
 		this.addChild(actor);
+		this.root = this.scene = actor;
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
 				.cast(DataContainer.class, actor)).getProperty(0,
 				LoaderContext.class);
-		Node gameCenter = (Node) loader.getNodes().get(
+		Actor gameCenter = (Actor) loader.getNodes().get(
 				"game_center");
 		((TreeNode) loader.getTreeNodes().get("seat_touch")).setListener(seatTouchListener);
 		((TreeNode) loader.getTreeNodes().get(
@@ -776,7 +782,7 @@ public class SeldarelTable extends TableScene {
 				final ChipWidget coin = ChipWidget.create();
 				coin.setContext(context);
 				this.addChild(coin);
-				Node tile = LoaderContext.loadActor(
+				Actor tile = LoaderContext.loadActor(
 						(ca) loader.getTemplates().get("coin"), null, null);
 				coin.bindActor(tile);
 				tile.setVisible(false);
@@ -789,7 +795,7 @@ public class SeldarelTable extends TableScene {
 				final CardActor card = CardActor.create();
 				this.addChild(card);
 				card.setSeat(new SeatInfo());
-				Node tile = LoaderContext.loadActor(
+				Actor tile = LoaderContext.loadActor(
 						(ca) loader.getTemplates().get("card"), null, null);
 				card.bindActor(tile);
 				card.setFlipped(true);
@@ -809,12 +815,12 @@ public class SeldarelTable extends TableScene {
 		this.effectLayer = TableOverlay.create();
 		this.effectLayer.setContext(this.context);
 		this.addChild(this.effectLayer);
-		((Node) loader.getNodes()
+		((Actor) loader.getNodes()
 				.get("game_center")).addActor(this.effectLayer.getActor());
 		this.timerView = CountdownLayer.create();
 		this.timerView.setContext(this.context);
 		this.addChild(this.timerView);
-		((Node) loader.getNodes()
+		((Actor) loader.getNodes()
 				.get("game_center")).addActor(this.timerView.getActor());
 		this.timerView.clearAll();
 		this.beginText.setVisible(false);
@@ -884,11 +890,11 @@ public class SeldarelTable extends TableScene {
 
 	void bindTimer() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) this.getActor()).getProperty(0, LoaderContext.class);
-		this.timeNode = (Node) loader.getNodes().get("time");
+		this.timeNode = (Actor) loader.getNodes().get("time");
 		this.progressBar = (LayoutGroup) this.timeNode
 				.findActor("progress");
-		this.progressWidth = this.progressBar.getSize().width;
-		this.timeLabel = (Node) loader.getNodes().get(
+		this.progressWidth = this.progressBar.getSize().x;
+		this.timeLabel = (Actor) loader.getNodes().get(
 				"lbTime");
 		this.timeNode.setVisible(false);
 	}
@@ -932,20 +938,20 @@ public class SeldarelTable extends TableScene {
 		LoaderContext load = (LoaderContext) ((DataContainer) this.getActor()).getProperty(0, LoaderContext.class);
 		this.openCardButton = CheckBoxItem.create();
 		this.openCardButton.setContext(this.context);
-		this.openCardButton.bindActor((Node) load.getNodes()
+		this.openCardButton.bindActor((Actor) load.getNodes()
 				.get("opencard"));
 		this.addChild(this.openCardButton);
 		this.openCardButton.setLabel(this.getText("OPEN_CARD"));
 		this.betButton = CheckBoxItem.create();
 		this.betButton.setContext(this.context);
-		this.betButton.bindActor((Node) load.getNodes().get("bet"));
+		this.betButton.bindActor((Actor) load.getNodes().get("bet"));
 		this.addChild(this.betButton);
 		this.betButton.setLabel(this.getText("BET"));
 		this.openCardButton.getActor().setInheritColor(true);
 		this.betButton.getActor().setInheritColor(true);
-		Node gameCenter = (Node) load.getNodes().get("game_center");
+		Actor gameCenter = (Actor) load.getNodes().get("game_center");
 		for (int i = 0; i < 7; ++i) {
-			Node betLabel = LoaderContext.loadActor((ca) load.getTemplates().get("labelbet"), null, null);
+			Actor betLabel = LoaderContext.loadActor((ca) load.getTemplates().get("labelbet"), null, null);
 			gameCenter.addActor(betLabel);
 			placeItem(betLabel, i, 6, true);
 			betLabel.setVisible(false);
@@ -956,7 +962,7 @@ public class SeldarelTable extends TableScene {
 			this.seatTable.chips[i] = chip;
 		}
 		for (int i = 0; i < 6; ++i) {
-			Node pendingLabel = LoaderContext.loadActor((ca) load.getTemplates().get("labelpoint"), null, null);
+			Actor pendingLabel = LoaderContext.loadActor((ca) load.getTemplates().get("labelpoint"), null, null);
 			gameCenter.addActor(pendingLabel);
 			placeItem(pendingLabel, i, 7, true);
 			pendingLabel.setVisible(false);
@@ -966,19 +972,19 @@ public class SeldarelTable extends TableScene {
 			pendingBet.bindActor(pendingLabel);
 			this.seatTable.pending[i] = pendingBet;
 		}
-		Node lbCardHint = (Node) load.getNodes().get("lbCardHint");
+		Actor lbCardHint = (Actor) load.getNodes().get("lbCardHint");
 		lbCardHint.setVisible(false);
 		this.cardHintLabel = LabelWidget.create();
 		this.cardHintLabel.setContext(this.context);
 		this.cardHintLabel.bindActor(lbCardHint);
 		this.addChild(this.cardHintLabel);
-		Node cuopchuong = (Node) load.getNodes().get("cuopchuong");
+		Actor cuopchuong = (Actor) load.getNodes().get("cuopchuong");
 		this.cuopChuongLabel = LabelWidget.create();
 		this.cuopChuongLabel.setContext(this.context);
 		this.addChild(this.cuopChuongLabel);
 		this.cuopChuongLabel.bindActor(cuopchuong);
 		this.cuopChuongLabel.getActor().setScale(0.0f);
-		this.beginText = (Node) load.getNodes().get("begin_text");
+		this.beginText = (Actor) load.getNodes().get("begin_text");
 	}
 
 	void startDealing() {
@@ -1063,11 +1069,11 @@ public class SeldarelTable extends TableScene {
 	public void refreshSeats2() {
 		this.cuopChuongLabel.getActor().removeFromStage();
 		this.clearActions(this.cuopChuongLabel.getActor());
-		if (this.tableState.ownSeat >= 0) {
+		if (this.tableState.mySeat >= 0) {
 			final Array seatSizes = new Array(0);
-			long seatCount = this.tableState.room.size;
+			long seatCount = this.tableState.seats.size;
 
-			int toMe = this.tableState.ownSeat;
+			int toMe = this.tableState.mySeat;
 
 			// seats are laid out starting from the own seat and wrap around
 			for (int i = 0; i < seatCount; ++i) {
@@ -1136,4 +1142,18 @@ public class SeldarelTable extends TableScene {
 		this.matchRunning = false;
 		this.clearEffects();
 	}
+
+	/** the table's own methods under the names its handlers and listeners call them by */
+	void updateHost(DataArray players) { this.updatePlayers(players); }
+	void clearActions(Actor actor) { actor.clearActions(); }
+	void setSeatSizes(a_2 seatSizes) { this.applyLayout(seatSizes); }
+	void setVisible(boolean visible) { this.getGroup().setVisible(visible); }
+	/** the end of init: the table runs its per-frame update (countdown, raise board) from now on */
+	void onInitialized() { this.scheduleUpdate(); }
+	ContextHolder getSeat(int seat) { return this.getSeatPlayer(seat); }
+	void applyJoinInfo(DataObject info) { this.applyRoomInfo(info); }
+	void showPlayerInfo(DataObject info) { this.removePlayer(info); }
+	Size findSeat(Actor seatActor) { return this.findLink(seatActor); }
+	void placeCard(Actor item, int seat, int key, boolean immediately) { this.placeItem(item, seat, key, immediately); }
+	void placeCardAnimated(Actor item, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) { this.placeItemAnimated(item, seat, key, immediately, sequence, duration, onEnd); }
 }

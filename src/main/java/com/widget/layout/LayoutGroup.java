@@ -282,4 +282,9 @@ public class LayoutGroup extends TouchActor {
 		if (!draw.g()) draw.a();
 	}
 
+
+    /** setRegistered under the names the Mau Binh table calls it by */
+    public void setLayoutEnabled(boolean enabled) { setRegistered(enabled); }
+    /** setClipped under the name the Lieng table calls it by */
+    public void setClipChild(boolean clipped) { setClipped(clipped); }
 }

@@ -62,5 +62,7 @@ public class DataObjectJsonTest {
         assertEquals(1.25, back.getIntArray("da").a(1));
         assertEquals(false, back.getBoolArray("ba").a(1));
         assertEquals("q", back.getStringArray("sa").a(1));
+        // an empty list carries no element type: asked for as a list of values it is an empty one
+        assertEquals(0, GameClient.fromJsonObject(new JSONObject("{\"cards\": []}")).getIntArray("cards").b);
     }
 }

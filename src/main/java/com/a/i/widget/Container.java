@@ -2,6 +2,7 @@ package com.a.i.widget;
 
 import com.app.ui.Actor;
 import com.badlogic.gdx.math.Vector2;
+import com.engine.actions.interval.MoveToAction;
 import com.widget.layout.LayoutGroup;
 import com.widget.layout.LayoutMode;
 
@@ -71,5 +72,32 @@ public class Container extends LayoutGroup {
     public void layoutIfDirty() {
         super.layoutIfDirty();
         validateLayout();
+    }
+
+    /** The content group's offset inside the box: the lists scroll by moving it. */
+    public Vector2 getScrollOffset() {
+        return container.getPosition();
+    }
+
+    /** The content group's size: how far the lists can scroll (the lobby's game list arrows). */
+    public Vector2 getMaxScroll() {
+        return container.getSize();
+    }
+
+    public void setScrollOffset(Vector2 offset) {
+        container.setPosition(offset.x, offset.y);
+    }
+
+    public void moveBy(float dx, float dy) {
+        container.setPosition(container.getPosition().x + dx, container.getPosition().y + dy);
+    }
+
+    public void scrollBy(float dx, float dy) {
+        moveBy(dx, dy);
+    }
+
+    /** Moves the content, over the duration, so that its top (or its bottom) meets the box's. */
+    public void scrollTo(float duration, boolean top) {
+        container.addAction(MoveToAction.moveTo(duration, new Vector2(0, top ? getHeight() - container.getHeight() : 0)));
     }
 }

@@ -190,6 +190,11 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 	public String getText() {
 		return textLabel.getText();
 	}
+	/** setValue, onTouch and activate under the names the Tai Xiu table calls them by */
+	public void setText(String value) { setValue(value); }
+	public void setLabel(String value) { setValue(value); }
+	public void onEvent(Object emitter, TouchPhase type) { onTouch(emitter, type); }
+	public void openKeyboard() { activate(); }
 
 
 	@Override

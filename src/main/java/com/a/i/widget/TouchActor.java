@@ -92,7 +92,7 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
         while (actor!=null) {
             Actor parent = actor.getParent();
             if (parent==null) break;
-            actorPath.a(parent.getChildren().b(actor, true));
+            actorPath.add(parent.getChildren().b(actor, true));
             actor = parent;
         }
 	}
@@ -239,6 +239,11 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 				GameApp.getStage().getInputDispatcher().removeTouchListener(this);
 			}
 		}
+	}
+
+	/** setRegistered, under the name the lobby's bottom bar calls it by */
+	public void setTouchable(boolean touchable) {
+		setRegistered(touchable);
 	}
 
 	public void setPressed (boolean pressed) {

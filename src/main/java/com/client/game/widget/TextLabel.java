@@ -98,4 +98,9 @@ public class TextLabel extends LayoutGroup
 
     return true;
   }
+
+  /** under the names the Mau Binh countdown calls them by */
+  public static TextLabel create9() { return create(); }
+  public void setLayoutMode(TextStyle style) { setTextStyle(style); }
+  public void updateGlyphs() { invalidateAndLayout(); }
 }

@@ -11,13 +11,13 @@ class ChooseSeatListener implements com.app.scene.TextListener {
   public void onEvent(Object source, com.a.i.widget.TouchPhase touchPhase) {
     if (touchPhase == com.a.i.widget.TouchPhase.END) {
       com.app.ui.Actor seatActor = (com.app.ui.Actor)com.engine.util.TypeCaster.cast(com.app.ui.Actor.class, source);
-      com.game.ui.board.data.Size seat = this.table.findLink(seatActor);
+      com.game.ui.board.data.Size seat = this.table.findSeat(seatActor);
       if (seat != null) {
         com.b.model.RoomInfoRequest request = new com.b.model.RoomInfoRequest();
         request.info.put("seat", Integer.valueOf(seat.width));
         request.name = "game.choose_seat";
         request.isReady = true;
-        this.table.dispatch(request);
+        this.table.sendRequest(request);
       }
     }
 

@@ -29,9 +29,9 @@ class DepositHandler implements ResultCallback {
 			int target_seat = deposit.getInt("target");
 			
 			for (int j = 0; j < cards.b; j++) {
-				if(seat != screen.tableState.selectedIndex)
-					screen.showPlayerAt(((Number)cards.a(j)).intValue(), seat, 4, true, null, -1, null);
-				screen.showPlayerAt(((Number)cards.a(j)).intValue(), target_seat, phom_id == 0? 7: phom_id == 1? 8:9, false, null, 0.2f, null);			
+				if(seat != screen.tableState.mySeat)
+					screen.animateCard(((Number)cards.a(j)).intValue(), seat, 4, true, null, -1, null);
+				screen.animateCard(((Number)cards.a(j)).intValue(), target_seat, phom_id == 0? 7: phom_id == 1? 8:9, false, null, 0.2f, null);			
 			}
 		}
 		

@@ -13,7 +13,7 @@ class ExitEndListener implements TextListener {
    @Override
    public void onEvent(Object source, TouchPhase phase) {
       if(phase == TouchPhase.END) {
-         this.screen.removeFromParent(true);
+         this.screen.close(true);
       }
 
    }

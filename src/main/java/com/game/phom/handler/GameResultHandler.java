@@ -23,12 +23,12 @@ class GameResultHandler implements ResultCallback {
 	}
 	public void handle(DataObject data){
 		TalaSummaryScreen summaryScreen = TalaSummaryScreen.create();
-		screen.getParent().addChild(summaryScreen);
+		screen.showSummary(summaryScreen);
 		screen.getParent().getGroup().addActor(summaryScreen.getGroup());
 		
-		for (int i = 0; i < screen.tableState.entries.b; i++) {
+		for (int i = 0; i < screen.tableState.pool.b; i++) {
 			PlayerSeat pt = (PlayerSeat) TypeCaster.cast(PlayerSeat.class,
-					screen.tableState.entries.a(i));
+					screen.tableState.pool.a(i));
 			pt.cardActor.getGroup().setVisible(false);
 		}
 		
@@ -49,44 +49,44 @@ class GameResultHandler implements ResultCallback {
 			screen.playEatAnimation(seat, moneyChange);
 			screen.showEmoteAnimation(seat, finish_rank, hasPhom, false, 0, false);
 			
-			ContextHolder pt = screen.getSeatPlayer(seat);
+			ContextHolder pt = screen.getSeatHolder(seat);
 			if (pt != null){
 				pt.context.setMoney(result.getLong("total_money"));
 				pt.view.putLong("money", result.getLong("total_money"));
 				
-				if(seat == screen.tableState.selectedIndex)
+				if(seat == screen.tableState.mySeat)
 					UserCache.userData.money = pt.view.getLong("money");
 				
 				String player_seat_string = "";
 				if(finish_rank == 0){
 					player_seat_string = AssetLoader.loadPlistFile(
 							"strings/tala.plist").getString("NHAT");
-					if(seat == screen.tableState.selectedIndex)
+					if(seat == screen.tableState.mySeat)
 						SoundPlayer.playSoundWithVolume("strings/sound.plist", "NHAT", false, 1);
 				}
 				else if(finish_rank == 1){
 					player_seat_string = AssetLoader.loadPlistFile(
 							"strings/tala.plist").getString("NHI");	
-					if(seat == screen.tableState.selectedIndex)
+					if(seat == screen.tableState.mySeat)
 						SoundPlayer.playSoundWithVolume("strings/sound.plist", "BA", false, 1);
 				}
 				else if(finish_rank == 2){
 					player_seat_string = AssetLoader.loadPlistFile(
 							"strings/tala.plist").getString("BA");	
-					if(seat == screen.tableState.selectedIndex)
+					if(seat == screen.tableState.mySeat)
 						SoundPlayer.playSoundWithVolume("strings/sound.plist", "BA", false, 1);
 				}
 				else if(finish_rank >= 3 || finish_rank<0){
 					if(hasPhom){
 						player_seat_string = AssetLoader.loadPlistFile(
 								"strings/tala.plist").getString("BET");	
-						if(seat == screen.tableState.selectedIndex)
+						if(seat == screen.tableState.mySeat)
 							SoundPlayer.playSoundWithVolume("strings/sound.plist", "BET", false, 1);
 					}
 					else{
 						player_seat_string = AssetLoader.loadPlistFile(
 								"strings/tala.plist").getString("MOM");	
-						if(seat == screen.tableState.selectedIndex)
+						if(seat == screen.tableState.mySeat)
 							SoundPlayer.playSoundWithVolume("strings/sound.plist", "MOM", false, 1);
 					}
 				}
@@ -95,24 +95,24 @@ class GameResultHandler implements ResultCallback {
 				summaryScreen.fillLabels(i, pt.view.getString("nick"), 
 						(eatMoney > 0 ? "+" : "") + eatMoney, 
 						player_seat_string, 
-						(total_earn > 0 ? "+" : "") + total_earn, seat == screen.tableState.selectedIndex);
+						(total_earn > 0 ? "+" : "") + total_earn, seat == screen.tableState.mySeat);
 				
 			}
 			
-			if(seat != screen.tableState.selectedIndex){
+			if(seat != screen.tableState.mySeat){
 				a_2 remain_cards = result.getIntArray("card_remain");
 				for (int j = 0; j < remain_cards.b; j++) {
-					screen.showPlayerAt(((Number)remain_cards.a(j)).intValue(), seat, 4, true, null, -1, null);
-					screen.showPlayerAt(((Number)remain_cards.a(j)).intValue(), seat, 10, false, null, -1, null);
+					screen.animateCard(((Number)remain_cards.a(j)).intValue(), seat, 4, true, null, -1, null);
+					screen.animateCard(((Number)remain_cards.a(j)).intValue(), seat, 10, false, null, -1, null);
 				}
 			}
 		}
 		
 		screen.moveBottomBar(false, false);
 		
-		for (int i = 0; i < screen.tableState.entries.b; i++) {
-			ContextHolder seat = (ContextHolder) screen.tableState.entries.a(i);
-			seat.context.resetTimer();
+		for (int i = 0; i < screen.tableState.pool.b; i++) {
+			ContextHolder seat = (ContextHolder) screen.tableState.pool.a(i);
+			seat.context.refresh();
 		}
 	}
 }

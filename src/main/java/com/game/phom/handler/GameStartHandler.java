@@ -21,16 +21,16 @@ class GameStartHandler implements ResultCallback {
     
     public void onGameStart(DataObject object) {
         GameState tableState2;
-        screen.chatBox.clearAll();
-        if(screen.tableState2.waiting) {
+        screen.chatBox.clear();
+        if(screen.tableState2.gameStarting) {
             SoundPlayer.playSoundWithVolume("strings/sound.plist", "BAT_DAU_GAME", false, 1);
         }
-        screen.tableState2.waiting = false;
-        screen.tableState2.pendingData = null;
-        screen.tableState2.discardCards.clear();
-        screen.tableState2.turnPlayer.setCount(0);
+        screen.tableState2.gameStarting = false;
+        screen.tableState2.turnData = null;
+        screen.tableState2.pendingCards.clear();
+        screen.tableState2.deck.setRemaining(0);
         for(int i = 0; i < 52; i++) {
-            CardActor card = (CardActor)screen.tableState.pending.get(Integer.valueOf(i));
+            CardActor card = (CardActor)screen.tableState.cards.get(Integer.valueOf(i));
             screen.removeItem(card.getGroup());
             card.getGroup().setVisible(false);
             card.setArrow(false);
@@ -42,15 +42,15 @@ class GameStartHandler implements ResultCallback {
             ContextHolder player = screen.getSeatPlayer(i);
             if(player != null) {
                 screen.placeItem((Actor) player.context.getGroup(), i, 0, false);
-                player.view.put("tala_player_state", Integer.valueOf(1));
+                player.view.setProperty("tala_player_state", Integer.valueOf(1));
             }
         }
-        if((screen.tableState.selectedIndex > 0 && screen.tableState.selectedIndex != screen.tableState.hostId) || screen.tableState.selectedIndex < 0) {
-            screen.gameCenterView.setCountdown(15000);
-            ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.group)).getProperty(0, LoaderContext.class)).getRoot().findActor("begin_text")).setVisible(true);
+        if((screen.tableState.mySeat > 0 && screen.tableState.mySeat != screen.tableState.hostId) || screen.tableState.mySeat < 0) {
+            screen.gameCenterView.show(15000);
+            ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.context)).getProperty(0, LoaderContext.class)).getRoot().findActor("begin_text")).setVisible(true);
         }
         tableState2 = screen.tableState2;
-        tableState2.labels.clear();
+        tableState2.highlightCards.clear();
     }
 
     @Override

@@ -14,13 +14,13 @@ class HostChangeHandler implements ResultCallback {
         DataObject d = new DataObject(object);
         int hostId = d.getInt("host_id");
         screen.tableState.hostId = hostId;
-        for(int i = 0; i < screen.tableState.entries.size; i++) {
-            ((ContextHolder)screen.tableState.entries.get(i)).context.setHostFlag(false);
+        for(int i = 0; i < screen.tableState.seats.size; i++) {
+            ((ContextHolder)screen.tableState.seats.get(i)).context.setActive(false);
         }
-        for(int i = 0; i < screen.tableState.entries.size; i++) {
+        for(int i = 0; i < screen.tableState.seats.size; i++) {
             ContextHolder player = screen.getSeatPlayer(i);
             if(player != null) {
-                player.context.setHostFlag(i == hostId);
+                player.context.setActive(i == hostId);
             }
         }
     }

@@ -11,7 +11,7 @@ class LevelUpdateHandler implements com.b.callback.ResultCallback {
     com.b.model.DataObject message = new com.b.model.DataObject(data);
     com.game.ui.board.data.ContextHolder holder = this.table.getSeatPlayer(message.getInt("seat"));
     if (holder != null) {
-      holder.context.showWinAmount(message.getInt("new_level"));
+      holder.context.setLevel(message.getInt("new_level"));
     }
 
   }

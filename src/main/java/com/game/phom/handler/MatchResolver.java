@@ -22,7 +22,7 @@ class MatchResolver implements TextListener {
 
    @Override
    public void onEvent(Object source, TouchPhase phase) {
-      if(phase == TouchPhase.END && this.board.tableState.selectedIndex >= 0) {
+      if(phase == TouchPhase.END && this.board.tableState.mySeat >= 0) {
          SoundPlayer.playSoundWithVolume("strings/sound.plist", "XEP_BAI", false, 1.0F);
          ++this.turnCount;
          a_2 handSlots = this.board.getSlots(5, 1);
@@ -30,14 +30,14 @@ class MatchResolver implements TextListener {
          // mark every card in hand in the rank/suit grid for this pass
          for(int i = 0; i < handSlots.b; ++i) {
             if(((ViewState)handSlots.a(i)).stage != null) {
-               int card = ((CardActor)this.board.tableState.active.a(((ViewState)handSlots.a(i)).stage)).getFrameState();
+               int card = ((CardActor)this.board.tableState.cardsByStage.a(((ViewState)handSlots.a(i)).stage)).getFrameState();
                int rank = card % 13;
                int suit = c_2.c((float)(card / 13));
-               ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).count = this.turnCount;
-               ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).active = true;
-               ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).visible = true;
-               ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).ready = true;
-               ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).enabled = true;
+               ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).count = this.turnCount;
+               ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).active = true;
+               ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).visible = true;
+               ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).ready = true;
+               ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).enabled = true;
             }
          }
 
@@ -47,20 +47,20 @@ class MatchResolver implements TextListener {
          // neighbours along the rank give runs, neighbours along the suit give sets
          for(int i = 0; i < handSlots.b; ++i) {
             if(((ViewState)handSlots.a(i)).stage != null) {
-               int card = ((CardActor)this.board.tableState.active.a(((ViewState)handSlots.a(i)).stage)).getFrameState();
+               int card = ((CardActor)this.board.tableState.cardsByStage.a(((ViewState)handSlots.a(i)).stage)).getFrameState();
                int rank = card % 13;
                int suit = c_2.c((float)(card / 13));
-               if(((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).count == this.turnCount) {
+               if(((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).count == this.turnCount) {
                   a_2 setCards = new a_2();
                   a_2 runCards = new a_2();
                   runCards.a(Integer.valueOf(card));
-                  if(((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).ready) {
-                     ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).ready = false;
+                  if(((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).ready) {
+                     ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).ready = false;
                      this.board.collectCards(rank + 1, suit, runCards, this.turnCount, true, false, false, false);
                   }
 
-                  if(((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).enabled) {
-                     ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).enabled = false;
+                  if(((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).enabled) {
+                     ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).enabled = false;
                      this.board.collectCards(rank - 1, suit, runCards, this.turnCount, false, false, true, false);
                   }
 
@@ -70,13 +70,13 @@ class MatchResolver implements TextListener {
                   }
 
                   setCards.a(Integer.valueOf(card));
-                  if(((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).active) {
-                     ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).active = false;
+                  if(((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).active) {
+                     ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).active = false;
                      this.board.collectCards(rank, suit - 1, setCards, this.turnCount, false, true, false, false);
                   }
 
-                  if(((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).visible) {
-                     ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).visible = false;
+                  if(((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).visible) {
+                     ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).visible = false;
                      this.board.collectCards(rank, suit + 1, setCards, this.turnCount, false, false, false, true);
                   }
 
@@ -120,14 +120,14 @@ class MatchResolver implements TextListener {
             }
          }
 
-         this.board.tableState2.meldCards.d();
+         this.board.tableState2.combos.d();
          if(triples.b == 1) {
             TableSprites combo = new TableSprites();
             SceneManager.addAll(combo.cards, (a_2)triples.a(0));
 
             for(int i = 0; i < handSlots.b; ++i) {
                if(((ViewState)handSlots.a(i)).stage != null) {
-                  int card = ((CardActor)this.board.tableState.active.a(((ViewState)handSlots.a(i)).stage)).getFrameState();
+                  int card = ((CardActor)this.board.tableState.cardsByStage.a(((ViewState)handSlots.a(i)).stage)).getFrameState();
                   boolean used = false;
 
                   for(int j = 0; j < combo.cards.b; ++j) {
@@ -143,7 +143,7 @@ class MatchResolver implements TextListener {
                }
             }
 
-            this.board.tableState2.meldCards.a(combo);
+            this.board.tableState2.combos.a(combo);
          } else if(triples.b > 1) {
             for(int i = 0; i < triples.b - 1; ++i) {
                for(int j = i + 1; j < triples.b; ++j) {
@@ -172,7 +172,7 @@ class MatchResolver implements TextListener {
 
                      for(int m = 0; m < handSlots.b; ++m) {
                         if(((ViewState)handSlots.a(m)).stage != null) {
-                           int card = ((CardActor)this.board.tableState.active.a(((ViewState)handSlots.a(m)).stage)).getFrameState();
+                           int card = ((CardActor)this.board.tableState.cardsByStage.a(((ViewState)handSlots.a(m)).stage)).getFrameState();
                            boolean used = false;
 
                            for(int n = 0; n < combo.cards.b; ++n) {
@@ -195,14 +195,14 @@ class MatchResolver implements TextListener {
                         }
                      }
 
-                     this.board.tableState2.meldCards.a(combo);
+                     this.board.tableState2.combos.a(combo);
                   } else {
                      TableSprites combo = new TableSprites();
                      SceneManager.addAll(combo.cards, first);
 
                      for(int m = 0; m < handSlots.b; ++m) {
                         if(((ViewState)handSlots.a(m)).stage != null) {
-                           int card = ((CardActor)this.board.tableState.active.a(((ViewState)handSlots.a(m)).stage)).getFrameState();
+                           int card = ((CardActor)this.board.tableState.cardsByStage.a(((ViewState)handSlots.a(m)).stage)).getFrameState();
                            boolean used = false;
 
                            for(int n = 0; n < combo.cards.b; ++n) {
@@ -218,13 +218,13 @@ class MatchResolver implements TextListener {
                         }
                      }
 
-                     this.board.tableState2.meldCards.a(combo);
+                     this.board.tableState2.combos.a(combo);
                      TableSprites otherCombo = new TableSprites();
                      SceneManager.addAll(otherCombo.cards, second);
 
                      for(int m = 0; m < handSlots.b; ++m) {
                         if(((ViewState)handSlots.a(m)).stage != null) {
-                           int card = ((CardActor)this.board.tableState.active.a(((ViewState)handSlots.a(m)).stage)).getFrameState();
+                           int card = ((CardActor)this.board.tableState.cardsByStage.a(((ViewState)handSlots.a(m)).stage)).getFrameState();
                            boolean used = false;
 
                            for(int n = 0; n < otherCombo.cards.b; ++n) {
@@ -240,25 +240,25 @@ class MatchResolver implements TextListener {
                         }
                      }
 
-                     this.board.tableState2.meldCards.a(otherCombo);
+                     this.board.tableState2.combos.a(otherCombo);
                   }
                }
             }
          }
 
          a_2 pending = new a_2();
-         SceneManager.addAll(pending, this.board.tableState2.meldCards);
-         this.board.tableState2.meldCards.d();
+         SceneManager.addAll(pending, this.board.tableState2.combos);
+         this.board.tableState2.combos.d();
 
          // grow each combination with leftover cards until nothing more fits
          while(pending.b > 0) {
             TableSprites combo = (TableSprites)pending.b();
             pending.a();
-            int labelIndex = this.board.indexOfMatchingCard(combo.labels);
+            int labelIndex = this.board.findCandidateIndex(combo.labels);
             if(labelIndex >= 0) {
-               int cardsIndex = this.board.indexOfMatchingCard(combo.cards);
-               int chipsIndex = this.board.indexOfMatchingCard(combo.chips);
-               if(cardsIndex < 0 && this.board.canAddToGroup(combo.cards, (Integer)combo.labels.a(labelIndex))) {
+               int cardsIndex = this.board.findCandidateIndex(combo.cards);
+               int chipsIndex = this.board.findCandidateIndex(combo.chips);
+               if(cardsIndex < 0 && this.board.canExtend(combo.cards, (Integer)combo.labels.a(labelIndex))) {
                   TableSprites extended = new TableSprites();
                   SceneManager.addAll(extended.cards, combo.cards);
                   SceneManager.addAll(extended.chips, combo.chips);
@@ -268,7 +268,7 @@ class MatchResolver implements TextListener {
                   pending.a(extended);
                }
 
-               if(chipsIndex < 0 && this.board.canAddToGroup(combo.chips, (Integer)combo.labels.a(labelIndex))) {
+               if(chipsIndex < 0 && this.board.canExtend(combo.chips, (Integer)combo.labels.a(labelIndex))) {
                   TableSprites extended = new TableSprites();
                   SceneManager.addAll(extended.cards, combo.cards);
                   SceneManager.addAll(extended.chips, combo.chips);
@@ -280,14 +280,14 @@ class MatchResolver implements TextListener {
                continue;
             }
 
-            this.board.tableState2.meldCards.a(combo);
+            this.board.tableState2.combos.a(combo);
          }
 
          // melds already laid down by the other players
          a_2 opponentMelds = new a_2();
 
-         for(int i = 0; i < this.board.tableState.entries.b; ++i) {
-            if(i != this.board.tableState.selectedIndex) {
+         for(int i = 0; i < this.board.tableState.players.b; ++i) {
+            if(i != this.board.tableState.mySeat) {
                int[] rows = new int[]{7, 8, 9};
 
                for(int j = 0; j < rows.length; ++j) {
@@ -297,7 +297,7 @@ class MatchResolver implements TextListener {
 
                      for(int k = 0; k < meldSlots.b; ++k) {
                         if(((ViewState)meldSlots.a(k)).stage != null) {
-                           meld.a(Integer.valueOf(((CardActor)this.board.tableState.active.a(((ViewState)meldSlots.a(k)).stage)).getFrameState()));
+                           meld.a(Integer.valueOf(((CardActor)this.board.tableState.cardsByStage.a(((ViewState)meldSlots.a(k)).stage)).getFrameState()));
                         }
                      }
 
@@ -307,9 +307,9 @@ class MatchResolver implements TextListener {
             }
          }
 
-         SceneManager.addAll(pending, this.board.tableState2.meldCards);
-         this.board.tableState2.meldCards.d();
-         this.board.tableState2.sprites = null;
+         SceneManager.addAll(pending, this.board.tableState2.combos);
+         this.board.tableState2.combos.d();
+         this.board.tableState2.bestCombo = null;
          int bestScore = 0;
 
          // pick the combination with the highest card value, counting cards that can be sent to other melds
@@ -330,7 +330,7 @@ class MatchResolver implements TextListener {
             if(opponentMelds.b > 0) {
                for(Integer card : (Iterable<Integer>)combo.labels) {
                   for(int i = 0; i < opponentMelds.b; ++i) {
-                     if(this.board.canAddToGroup((a_2)opponentMelds.a(i), card)) {
+                     if(this.board.canExtend((a_2)opponentMelds.a(i), card)) {
                         sendScore = card.intValue() % 13 + 1 + sendScore;
                         break;
                      }
@@ -340,12 +340,12 @@ class MatchResolver implements TextListener {
 
             if(meldScore + sendScore >= bestScore) {
                bestScore = meldScore + sendScore;
-               this.board.tableState2.sprites = combo;
+               this.board.tableState2.bestCombo = combo;
             }
 
             for(int i = 0; i < combo.labels.b; ++i) {
-               boolean fitsCards = this.board.canAddToGroup(combo.cards, (Integer)combo.labels.a(i));
-               boolean fitsChips = this.board.canAddToGroup(combo.chips, (Integer)combo.labels.a(i));
+               boolean fitsCards = this.board.canExtend(combo.cards, (Integer)combo.labels.a(i));
+               boolean fitsChips = this.board.canExtend(combo.chips, (Integer)combo.labels.a(i));
                if(fitsCards) {
                   TableSprites extended = new TableSprites();
                   SceneManager.addAll(extended.cards, combo.cards);
@@ -368,66 +368,66 @@ class MatchResolver implements TextListener {
             }
          }
 
-         if(this.board.tableState2.sprites == null) {
-            this.board.tableState2.sprites = new TableSprites();
+         if(this.board.tableState2.bestCombo == null) {
+            this.board.tableState2.bestCombo = new TableSprites();
             a_2 slots = this.board.getSlots(5, 1);
 
             for(int i = 0; i < slots.b; ++i) {
                if(((ViewState)slots.a(i)).stage != null) {
-                  int card = ((CardActor)this.board.tableState.active.a(((ViewState)slots.a(i)).stage)).getFrameState();
-                  this.board.tableState2.sprites.labels.a(Integer.valueOf(card));
+                  int card = ((CardActor)this.board.tableState.cardsByStage.a(((ViewState)slots.a(i)).stage)).getFrameState();
+                  this.board.tableState2.bestCombo.labels.a(Integer.valueOf(card));
                }
             }
          }
 
-         this.board.tableState2.sprites.cards.f();
-         this.board.tableState2.sprites.chips.f();
+         this.board.tableState2.bestCombo.cards.f();
+         this.board.tableState2.bestCombo.chips.f();
          ++this.turnCount;
 
-         for(int i = 0; i < this.board.tableState2.sprites.labels.b; ++i) {
-            int card = (Integer)this.board.tableState2.sprites.labels.a(i);
+         for(int i = 0; i < this.board.tableState2.bestCombo.labels.b; ++i) {
+            int card = (Integer)this.board.tableState2.bestCombo.labels.a(i);
             int rank = card % 13;
             int suit = c_2.c((float)(card / 13));
-            ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).count = this.turnCount;
-            ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).active = true;
-            ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).visible = true;
-            ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).ready = true;
-            ((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).enabled = true;
+            ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).count = this.turnCount;
+            ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).active = true;
+            ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).visible = true;
+            ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).ready = true;
+            ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).enabled = true;
          }
 
-         this.board.tableState2.sprites.labels.d();
+         this.board.tableState2.bestCombo.labels.d();
 
          // leftover cards in rank order
          for(int rank = 0; rank < 13; ++rank) {
             for(int suit = 0; suit < 4; ++suit) {
-               if(((PlayerFlags)((a_2)this.board.tableState2.seatCards.a(rank)).a(suit)).count == this.turnCount) {
-                  this.board.tableState2.sprites.labels.a(Integer.valueOf(suit * 13 + rank));
+               if(((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).count == this.turnCount) {
+                  this.board.tableState2.bestCombo.labels.a(Integer.valueOf(suit * 13 + rank));
                }
             }
          }
 
-         for(int i = 0; i < this.board.tableState2.sprites.cards.b; ++i) {
-            this.board.removeItem(((CardActor)this.board.tableState.pending.a((Integer)this.board.tableState2.sprites.cards.a(i))).getGroup());
+         for(int i = 0; i < this.board.tableState2.bestCombo.cards.b; ++i) {
+            this.board.removeItem(((CardActor)this.board.tableState.cardsById.a((Integer)this.board.tableState2.bestCombo.cards.a(i))).getGroup());
          }
 
-         for(int i = 0; i < this.board.tableState2.sprites.chips.b; ++i) {
-            this.board.removeItem(((CardActor)this.board.tableState.pending.a((Integer)this.board.tableState2.sprites.chips.a(i))).getGroup());
+         for(int i = 0; i < this.board.tableState2.bestCombo.chips.b; ++i) {
+            this.board.removeItem(((CardActor)this.board.tableState.cardsById.a((Integer)this.board.tableState2.bestCombo.chips.a(i))).getGroup());
          }
 
-         for(int i = 0; i < this.board.tableState2.sprites.labels.b; ++i) {
-            this.board.removeItem(((CardActor)this.board.tableState.pending.a((Integer)this.board.tableState2.sprites.labels.a(i))).getGroup());
+         for(int i = 0; i < this.board.tableState2.bestCombo.labels.b; ++i) {
+            this.board.removeItem(((CardActor)this.board.tableState.cardsById.a((Integer)this.board.tableState2.bestCombo.labels.a(i))).getGroup());
          }
 
-         for(int i = 0; i < this.board.tableState2.sprites.cards.b; ++i) {
-            this.board.showPlayerAt(((Integer)this.board.tableState2.sprites.cards.a(i)).intValue(), 5, 1, false, null, 0.2F, null);
+         for(int i = 0; i < this.board.tableState2.bestCombo.cards.b; ++i) {
+            this.board.moveCard(((Integer)this.board.tableState2.bestCombo.cards.a(i)).intValue(), 5, 1, false, null, 0.2F, null);
          }
 
-         for(int i = 0; i < this.board.tableState2.sprites.chips.b; ++i) {
-            this.board.showPlayerAt(((Integer)this.board.tableState2.sprites.chips.a(i)).intValue(), 5, 1, false, null, 0.2F, null);
+         for(int i = 0; i < this.board.tableState2.bestCombo.chips.b; ++i) {
+            this.board.moveCard(((Integer)this.board.tableState2.bestCombo.chips.a(i)).intValue(), 5, 1, false, null, 0.2F, null);
          }
 
-         for(int i = 0; i < this.board.tableState2.sprites.labels.b; ++i) {
-            this.board.showPlayerAt(((Integer)this.board.tableState2.sprites.labels.a(i)).intValue(), 5, 1, false, null, 0.2F, null);
+         for(int i = 0; i < this.board.tableState2.bestCombo.labels.b; ++i) {
+            this.board.moveCard(((Integer)this.board.tableState2.bestCombo.labels.a(i)).intValue(), 5, 1, false, null, 0.2F, null);
          }
 
          return;

@@ -21,10 +21,10 @@ class MoneyUpdateHandler implements ResultCallback {
 		int seat = moneyUpdate.getInt("seat");
 		long newMoney = moneyUpdate.getLong("new_money");
 		long deltaMoney = moneyUpdate.getLong("delta_money");
-		ContextHolder pt = screen.getSeatPlayer(seat);
+		ContextHolder pt = screen.getSeatHolder(seat);
 		if(pt!=null){
 			pt.context.setMoney(newMoney);
-			if(seat == screen.tableState.selectedIndex)
+			if(seat == screen.tableState.mySeat)
 				UserCache.userData.money = newMoney;
 			pt.view.putLong("money", newMoney);
 			screen.playEatAnimation(seat, deltaMoney);

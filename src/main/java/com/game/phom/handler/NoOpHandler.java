@@ -1,5 +1,8 @@
 package com.game.phom.handler;
 
+import com.b.callback.ResultCallback;
+import com.b.model.DataObject;
+
 class NoOpHandler implements com.b.callback.ResultCallback {
   final TalaCardTable table;
 
@@ -14,4 +17,19 @@ class NoOpHandler implements com.b.callback.ResultCallback {
   public void onResult(Object result) {
     this.onMessage((com.b.model.DataObject)result);
   }
+}
+
+class NoopHandler implements ResultCallback {
+    final TalaCardTable screen;
+    NoopHandler(TalaCardTable screen) {
+        this.screen = screen;
+    }
+    
+    public void ignoreMessage(DataObject object) {
+    }
+
+    @Override
+    public void onResult(Object object) {
+        ignoreMessage((DataObject) object);
+    }
 }

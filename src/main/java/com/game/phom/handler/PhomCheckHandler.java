@@ -15,18 +15,18 @@ class PhomCheckHandler implements ResultCallback {
         DataObject d = new DataObject(object);
         screen.tableState2.lastFinish = d;
         int seat = d.getInt("seat");
-        for(int i = 0; i < screen.tableState.entries.size; i++) {
-            ((ContextHolder)screen.tableState.entries.get(i)).context.resetTimer();
+        for(int i = 0; i < screen.tableState.seats.size; i++) {
+            ((ContextHolder)screen.tableState.seats.get(i)).context.refresh();
         }
-        if(seat == screen.tableState.selectedIndex) {
+        if(seat == screen.tableState.mySeat) {
             if(d.getBool("is_have_phom") || d.getIntArray("list_phom").size > 0) {
                 screen.tableState2.phase = TurnPhase._my_turn_to_ha_phom;
                 if(screen.getSeatPlayer(seat).view != null) {
-                    screen.getSeatPlayer(seat).context.setTimer(100, ((float)screen.tableState2.lastDeal.getInt("show_phom_time")) / 1000.f);
+                    screen.getSeatPlayer(seat).context.startTimer(100, ((float)screen.tableState2.matchSettings.getInt("show_phom_time")) / 1000.f);
                 }
-                ((PlayButton)screen.tableState2.pool.a("haphom_button")).setActive(true);
+                ((PlayButton)screen.tableState2.uiRoot.findActor("haphom_button")).setActive(true);
             } else if(d.getInt("is_more_fight_turn") == 0) {
-                ((PlayButton)screen.tableState2.pool.a("haphom_button")).setActive(false);
+                ((PlayButton)screen.tableState2.uiRoot.findActor("haphom_button")).setActive(false);
             }
         }
     }

@@ -22,7 +22,7 @@ class PhomFinishHandler implements ResultCallback {
 	}
 	public void handle(DataObject data){
 		TalaSummaryScreen summaryScreen = TalaSummaryScreen.create();
-		screen.getParent().addChild(summaryScreen);
+		screen.showSummary(summaryScreen);
 		screen.getParent().getGroup().addActor(summaryScreen.getGroup());
 		
 		DataObject resultData = new DataObject(data);
@@ -47,12 +47,12 @@ class PhomFinishHandler implements ResultCallback {
 			if(seat != last_discard_u)
 				screen.showEmoteAnimation(seat, 3, true, false, 0, seat == last_fight_u);			
 			
-			ContextHolder pt = screen.getSeatPlayer(seat);
+			ContextHolder pt = screen.getSeatHolder(seat);
 			if (pt != null){
 				pt.context.setMoney(result.getLong("total_money"));
 				pt.view.putLong("money", result.getLong("total_money"));
 				
-				if(seat == screen.tableState.selectedIndex)
+				if(seat == screen.tableState.mySeat)
 					UserCache.userData.money = pt.view.getLong("money");
 				
 				String player_seat_string = "";
@@ -60,14 +60,14 @@ class PhomFinishHandler implements ResultCallback {
 					//bao U
 					player_seat_string = AssetLoader.loadPlistFile(
 							"strings/tala.plist").getString("U");
-					if(seat == screen.tableState.selectedIndex)
+					if(seat == screen.tableState.mySeat)
 						SoundPlayer.playSoundWithVolume("strings/sound.plist", "U", false, 1);
 				}
 				else{
 					//bet
 					player_seat_string = AssetLoader.loadPlistFile(
 							"strings/tala.plist").getString("BET");	
-					if(seat == screen.tableState.selectedIndex)
+					if(seat == screen.tableState.mySeat)
 						SoundPlayer.playSoundWithVolume("strings/sound.plist", "BET", false, 1);
 				}
 				player_seat_string = player_seat_string + " : " + (moneyChange > 0 ? "+":"") + moneyChange;
@@ -75,7 +75,7 @@ class PhomFinishHandler implements ResultCallback {
 				summaryScreen.fillLabels(i, pt.view.getString("nick"), 
 						(eatMoney > 0 ? "+" : "") + eatMoney, 
 						player_seat_string, 
-						(total_earn > 0 ? "+" : "") + total_earn, seat == screen.tableState.selectedIndex);
+						(total_earn > 0 ? "+" : "") + total_earn, seat == screen.tableState.mySeat);
 			}
 		}
 		
@@ -84,16 +84,16 @@ class PhomFinishHandler implements ResultCallback {
 			a_2 phom = listPhom.getFloatArray(i);
 
 			for (int j = 0; j < phom.b; j++) {
-				if(!((CardActor)screen.tableState.pending.a(Integer.valueOf(((Number)phom.a(j)).intValue()))).getGroup().isVisible())
-					screen.showPlayerAt(((Number)phom.a(j)).intValue(), last_discard_u, 4, true, null, -1, null);
-				screen.showPlayerAt(((Number)phom.a(j)).intValue(), last_discard_u, i==0? 7: i==1? 8:9, false, null, 0.2f, null);			
+				if(!((CardActor)screen.tableState.cards.a(Integer.valueOf(((Number)phom.a(j)).intValue()))).getGroup().isVisible())
+					screen.animateCard(((Number)phom.a(j)).intValue(), last_discard_u, 4, true, null, -1, null);
+				screen.animateCard(((Number)phom.a(j)).intValue(), last_discard_u, i==0? 7: i==1? 8:9, false, null, 0.2f, null);			
 			}
 		}
 		screen.moveBottomBar(false, false);
 		
-		for (int i = 0; i < screen.tableState.entries.b; i++) {
-			ContextHolder seat = (ContextHolder) screen.tableState.entries.a(i);
-			seat.context.resetTimer();
+		for (int i = 0; i < screen.tableState.pool.b; i++) {
+			ContextHolder seat = (ContextHolder) screen.tableState.pool.a(i);
+			seat.context.refresh();
 		}	
 	}
 }

@@ -22,21 +22,21 @@ class PhomShowListener implements TextListener {
                 if (this.screen.tableState2.labels.size == 0) {
                     this.screen.xepBaiListener.onEvent(null, state);
                     Array phom = new Array();
-                    if (this.screen.tableState2.sprites != null) {
-                        for (int i = 0; i < this.screen.tableState2.sprites.cards.size; i++) {
-                            phom.add((Number) this.screen.tableState2.sprites.cards.get(i));
+                    if (this.screen.tableState2.bestCombo != null) {
+                        for (int i = 0; i < this.screen.tableState2.bestCombo.cards.size; i++) {
+                            phom.add((Number) this.screen.tableState2.bestCombo.cards.get(i));
                         }
-                        for (int j = 0; j < this.screen.tableState2.sprites.chips.size; j++) {
-                            phom.add((Number) this.screen.tableState2.sprites.chips.get(j));
+                        for (int j = 0; j < this.screen.tableState2.bestCombo.chips.size; j++) {
+                            phom.add((Number) this.screen.tableState2.bestCombo.chips.get(j));
                         }
                     }
                     RoomInfoRequest data = new RoomInfoRequest();
                     data.info.putIntArray("phom", phom);
-                    data.info.putInt("seat", Integer.valueOf(this.screen.tableState.selectedIndex));
+                    data.info.putInt("seat", Integer.valueOf(this.screen.tableState.mySeat));
                     data.info.putInt("not_show_eat", Integer.valueOf(0));
                     data.name = "game.show_phom";
                     data.isReady = true;
-                    this.screen.dispatch(data);
+                    this.screen.sendRequest(data);
                     return;
                 }
                 ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/tala.plist").getString("CHUA_CHON_PHOM"), 2.0f);
@@ -44,11 +44,11 @@ class PhomShowListener implements TextListener {
             }
             RoomInfoRequest data = new RoomInfoRequest();
             data.info.putIntArray("phom", this.screen.tableState2.labels);
-            data.info.putInt("seat", Integer.valueOf(this.screen.tableState.selectedIndex));
+            data.info.putInt("seat", Integer.valueOf(this.screen.tableState.mySeat));
             data.info.putInt("not_show_eat", Integer.valueOf(0));
             data.name = "game.show_phom";
             data.isReady = true;
-            this.screen.dispatch(data);
+            this.screen.sendRequest(data);
         }
     }
 }

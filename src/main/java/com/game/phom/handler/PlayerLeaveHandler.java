@@ -18,18 +18,18 @@ class PlayerLeaveHandler implements ResultCallback {
         int i;
         DataObject d = new DataObject(object);
         screen.removePlayer(d);
-        if(screen.tableState.selectedIndex < 0) {
-            ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.group)).getProperty(0, LoaderContext.class)).getRoot().findActor("viewing")).setVisible(true);
+        if(screen.tableState.mySeat < 0) {
+            ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.context)).getProperty(0, LoaderContext.class)).getRoot().findActor("viewing")).setVisible(true);
         }
         int n_player = 0;
-        for(i = 0; i < screen.tableState.entries.size; i++) {
-            if(((ContextHolder)screen.tableState.entries.get(i)).view != null) {
+        for(i = 0; i < screen.tableState.seats.size; i++) {
+            if(((ContextHolder)screen.tableState.seats.get(i)).view != null) {
                 n_player++;
             }
         }
-        if(n_player == 1 && !screen.tableState2.waiting) {
-            screen.gameCenterView.stopCountdown();
-            ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.group)).getProperty(0, LoaderContext.class)).getRoot().findActor("begin_text")).setVisible(false);
+        if(n_player == 1 && !screen.tableState2.gameStarting) {
+            screen.gameCenterView.hide();
+            ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.context)).getProperty(0, LoaderContext.class)).getRoot().findActor("begin_text")).setVisible(false);
         }
     }
 

@@ -10,7 +10,7 @@ class PlayerStateHandler implements com.b.callback.ResultCallback {
   public void onPlayerStateUpdated(com.b.model.DataObject data) {
     com.b.model.DataObject message = new com.b.model.DataObject(data);
     com.b.model.DataArray states = message.getArray("update_player_state");
-    this.table.applyMoney(states);
+    this.table.updatePlayerStates(states);
   }
 
   @Override

@@ -11,7 +11,7 @@ class RelayHandler implements ResultCallback {
     }
     
     public void forwardMessage(DataObject object) {
-        screen.applyTransform(new DataObject(object));
+        screen.handleMessage(new DataObject(object));
     }
 
     @Override

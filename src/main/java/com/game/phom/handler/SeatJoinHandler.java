@@ -24,17 +24,17 @@ class SeatJoinHandler implements ResultCallback {
             d2.putString("avatar", UserCache.userData.avatar);
             screen.applyRoomInfo(d);
             screen.rearrangeSeats();
-            if(screen.tableState.selectedIndex >= 0) {
-                ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.group)).getProperty(0, LoaderContext.class)).getRoot().findActor("viewing")).setVisible(false);
+            if(screen.tableState.mySeat >= 0) {
+                ((Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, screen.context)).getProperty(0, LoaderContext.class)).getRoot().findActor("viewing")).setVisible(false);
             }
             int hostId = d.getInt("host_id");
-            for(int i = 0; i < screen.tableState.entries.size; i++) {
-                ((ContextHolder)screen.tableState.entries.get(i)).context.setHostFlag(false);
+            for(int i = 0; i < screen.tableState.seats.size; i++) {
+                ((ContextHolder)screen.tableState.seats.get(i)).context.setActive(false);
             }
-            for(int i = 0; i < screen.tableState.entries.size; i++) {
+            for(int i = 0; i < screen.tableState.seats.size; i++) {
                 ContextHolder player = screen.getSeatPlayer(i);
                 if(player != null) {
-                    player.context.setHostFlag(i == hostId);
+                    player.context.setActive(i == hostId);
                 }
             }
             return;

@@ -19,7 +19,7 @@ class SeatRequestHandler implements ResultCallback {
             info_seq.info.putInt("seat", Integer.valueOf(seat));
             info_seq.name = "game.player_seat";
             info_seq.isReady = true;
-            screen.dispatch(info_seq);
+            screen.sendRequest(info_seq);
             return;
         }
         ToastPopup.getInstance().showText(d.getString("des"), 2.0f);

@@ -19,7 +19,7 @@ class ShowPhomHandler implements ResultCallback {
         DataObject d = new DataObject(object);
         if(d.getInt("can_show_phom") == 1) {
             SoundPlayer.playSoundWithVolume("strings/sound.plist", "HA_PHOM", false, 1);
-            ((PlayButton)screen.tableState2.pool.a("haphom_button")).setActive(false);
+            ((PlayButton)screen.tableState2.uiRoot.findActor("haphom_button")).setActive(false);
             int seat = d.getInt("seat");
             int number_phom_shown = d.getInt("number_phom_shown");
             DataArray phom = d.getArray("phom");
@@ -36,23 +36,23 @@ class ShowPhomHandler implements ResultCallback {
                             break;
                         }
                     }
-                    screen.addTransform(((CardActor)screen.tableState.pending.get(Integer.valueOf(card))).getGroup(), new Transform2D(0, 0, 0, 0, 0), false, null, -1, null);
-                    if(seat != screen.tableState.selectedIndex && !is_eat_card) {
+                    screen.addTransform(((CardActor)screen.tableState.cards.get(Integer.valueOf(card))).getGroup(), new Transform2D(0, 0, 0, 0, 0), false, null, -1, null);
+                    if(seat != screen.tableState.mySeat && !is_eat_card) {
                         screen.showPlayerAt(card, seat, 4, true, null, -1, null);
                     }
                     // each shown phom goes to its own slot: 7, 8, then 9
                     screen.showPlayerAt(card, seat, idx == 0 ? 7 : idx == 1 ? 8 : 9, false, null, 0.2f, null);
-                    for(int k = 0; k < screen.tableState2.labels.size; k++) {
-                        if(((Number)screen.tableState2.labels.get(k)).intValue() == card) {
-                            screen.tableState2.labels.removeIndex(k);
+                    for(int k = 0; k < screen.tableState2.highlightCards.size; k++) {
+                        if(((Number)screen.tableState2.highlightCards.get(k)).intValue() == card) {
+                            screen.tableState2.highlightCards.removeIndex(k);
                             break;
                         }
                     }
                 }
             }
         }
-        for(int i = 0; i < screen.tableState.entries.size; i++) {
-            ((ContextHolder)screen.tableState.entries.get(i)).context.resetTimer();
+        for(int i = 0; i < screen.tableState.seats.size; i++) {
+            ((ContextHolder)screen.tableState.seats.get(i)).context.refresh();
         }
     }
 

@@ -15,22 +15,22 @@ class TableResetHandler implements ResultCallback {
     
     public void onTableReset(DataObject message) {
         int i;
-        screen.tableState2.labels.clear();
-        screen.tableState2.waiting = false;
-        screen.tableState2.pendingData = null;
-        screen.tableState2.turnPlayer.setCount(0);
-        screen.tableState2.discardCards.clear();
-        screen.chatBox.clearAll();
+        screen.tableState2.highlightCards.clear();
+        screen.tableState2.gameStarting = false;
+        screen.tableState2.turnData = null;
+        screen.tableState2.deck.setRemaining(0);
+        screen.tableState2.pendingCards.clear();
+        screen.chatBox.clear();
         screen.moveBottomBar(false, false);
         for(i = 0; i < 4; i++) {
             ContextHolder player = screen.getSeatPlayer(i);
             if(player != null) {
                 screen.placeItem((Actor) player.context.getGroup(), i, 0, false);
-                player.view.put("tala_player_state", Integer.valueOf(1));
+                player.view.setProperty("tala_player_state", Integer.valueOf(1));
             }
         }
         for(i = 0; i < 52; i++) {
-            CardActor card = (CardActor)screen.tableState.pending.get(Integer.valueOf(i));
+            CardActor card = (CardActor)screen.tableState.cards.get(Integer.valueOf(i));
             screen.removeItem(card.getGroup());
             card.getGroup().setVisible(false);
             card.setArrow(false);

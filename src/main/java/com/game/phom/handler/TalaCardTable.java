@@ -1,10 +1,8 @@
 package com.game.phom.handler;
 
 import com.badlogic.gdx.math.c_2;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
 import com.b.callback.ResultCallback;
@@ -28,6 +26,10 @@ import com.engine.util.TypeCaster;
 import com.game.choiceroom.PanelListener;
 import com.game.screens.choiceroom.table.CardActor;
 import com.game.screens.choiceroom.table.TableStatusView;
+import com.game.ui.board.data.Transform2D;
+import com.b.model.DataArray;
+import com.b.model.DataObject;
+import com.badlogic.gdx.utils.a_2;
 import com.game.screens.choiceroom.table.PlayerPanel;
 import com.game.screens.data.SeatInfo;
 import com.b.f.g.events.CountdownLayer;
@@ -51,6 +53,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
     TableOverlay chatBox;
     CountdownLayer gameCenterView;
     GameState tableState2;
+    Actor context; // the table's layout root, as its handlers read it
     aq listeners = new aq();
     TextListener xepBaiListener = new MatchResolver(this);
     private TextListener anBaiListener = new EndRoundListener(this);
@@ -76,7 +79,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
     private ResultCallback moveFightCardHandler = new MoveCardHandler(this);
     private ResultCallback requestShowPhomHandler = new PhomCheckHandler(this);
     private ResultCallback showPhomHandler = new ShowPhomHandler(this);
-    private ResultCallback requestDepositHandler = new NoOpHandler(this);
+    private ResultCallback requestDepositHandler = new NoopHandler(this);
     private ResultCallback finishByUHandler = new PhomFinishHandler(this);
     private ResultCallback showDepositHandler = new DepositHandler(this);
     private ResultCallback finishMatchHandler = new GameResultHandler(this);
@@ -93,7 +96,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         return table;
     }
 
-    boolean canAddToGroup(a_2<Integer> selected, int i) {
+    boolean canExtend(a_2<Integer> selected, int i) {
         boolean z = false;
         if (selected.size >= 3) {
             if (((Integer) selected.get(0)).intValue() % 13 == ((Integer) selected.get(1)).intValue() % 13) {
@@ -112,7 +115,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         return z;
     }
 
-    int indexOfMatchingCard(a_2<Integer> selected) {
+    int findCandidateIndex(a_2<Integer> selected) {
         for (int i = 0; i < selected.size; i++) {
             for (int j = 0; j < tableState2.discardCards.size; j++) {
                 if (selected.get(i) == tableState2.discardCards.get(j)) {
@@ -182,11 +185,11 @@ public class TalaCardTable extends TableScene implements PanelListener {
             } else if (place >= 3 || place < 0) {
                 region = loser ? "lowest.png" : "mom.png";
             }
-            Actor chatActor = this.chatBox.showAnimation("atlas/animation.plist", region, new j(player.context.getGroup().getPosition()), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
+            Actor chatActor = this.chatBox.showAnimation("atlas/animation.plist", region, player.context.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
             final Actor source = player.context.getGroup();
             chatActor.schedule(new SyncPositionAction(this, chatActor, source), "run");
             chatActor.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(4.0f), RemoveSelf.removeSelf()}));
-            if (playerIndex == this.tableState.selectedIndex) {
+            if (playerIndex == this.tableState.mySeat) {
                 this.chatBox.showAnimation("atlas/animation.plist", region, j.c, Alignment.CENTER, 0, EaseOutAction.wrap(ScaleToAction.scaleTo(0.5f, 2.0f))).addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(4.0f), RemoveSelf.removeSelf()}));
             }
         }
@@ -195,13 +198,13 @@ public class TalaCardTable extends TableScene implements PanelListener {
     public void playEatAnimation(int index, long count) {
         ContextHolder player = getSeatPlayer(index);
         if (player != null) {
-            Actor chatActor = this.chatBox.showDelta((int) count, new j(player.context.getGroup().getPosition()), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
-            if (index == this.tableState.selectedIndex) {
-                placeItemAnimated(chatActor, 5, 100, false, null, -1.0f, new FadeInRunnable(this, chatActor));
+            Actor chatActor = this.chatBox.showDelta((int) count, player.context.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(new Callback[]{ScaleToAction.scaleTo(0.2f, 2.0f), ScaleToAction.scaleTo(0.2f, 1.5f)}));
+            if (index == this.tableState.mySeat) {
+                showPlayerActor(chatActor, 5, 100, false, null, -1.0f, new FadeInRunnable(this, chatActor));
                 removeItem(chatActor);
                 return;
             }
-            placeItemAnimated(chatActor, index, 100, false, null, -1.0f, new FadeOutRunnable(this, chatActor));
+            showPlayerActor(chatActor, index, 100, false, null, -1.0f, new FadeOutRunnable(this, chatActor));
             removeItem(chatActor);
         }
     }
@@ -278,18 +281,19 @@ public class TalaCardTable extends TableScene implements PanelListener {
         sizes.add(new Size(3, 3));
         sizes.add(new Size(4, 4));
         sizes.add(new Size(5, 5));
-        applyLayout(sizes);
+        layoutSeats(sizes);
         Actor table = LoaderContext.load("xml/game/tala/card_table_tl.xml", null, this);
-        setGroup(table);
+        attachTable(table);
+        this.context = table;
         LoaderContext ctx = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class);
-        ctx.getTree().get("seat_touch").setListener(this.seatListener);
-        ctx.getTree().get("logic_touch").setListener(this.logicListener);
-        ctx.getTree().get("danhbai_touch").setListener(this.danhBaiListener);
-        ctx.getTree().get("bocbai_touch").setListener(this.bocBaiListener);
-        ctx.getTree().get("haphom_touch").setListener(this.haPhomListener);
-        ctx.getTree().get("anbai_touch").setListener(this.anBaiListener);
-        ctx.getTree().get("xepbai_touch").setListener(this.xepBaiListener);
-        a_2 cards = getSlots(5, 1);
+        ((TreeNode) ctx.getTree().a("seat_touch")).setListener(this.seatListener);
+        ((TreeNode) ctx.getTree().a("logic_touch")).setListener(this.logicListener);
+        ((TreeNode) ctx.getTree().a("danhbai_touch")).setListener(this.danhBaiListener);
+        ((TreeNode) ctx.getTree().a("bocbai_touch")).setListener(this.bocBaiListener);
+        ((TreeNode) ctx.getTree().a("haphom_touch")).setListener(this.haPhomListener);
+        ((TreeNode) ctx.getTree().a("anbai_touch")).setListener(this.anBaiListener);
+        ((TreeNode) ctx.getTree().a("xepbai_touch")).setListener(this.xepBaiListener);
+        a_2 cards = getCardSlots(5, 1);
         for (int i = 0; i < cards.size; i++) {
             ((ViewState) cards.get(i)).transform.position.e = (-GameApp.getStage().getViewportSize().e / 2.0f) + Float.parseFloat(((DataContainer) TypeCaster.cast(DataContainer.class, table)).getStringProperty("offset_user_cards"));
         }
@@ -298,7 +302,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         for (int i2 = 0; i2 < names.length; i2++) {
             Actor actor = (Actor) ctx.getActors().a(names[i2]);
             PlayButton button = PlayButton.create();
-            button.setGroup(actor);
+            button.bindActor(actor);
             addChild(button);
             button.setLabelText(AssetLoader.loadPlistFile("strings/tala.plist").getString(ids[i2]));
             this.tableState2.pool.a(names[i2], button);
@@ -350,14 +354,14 @@ public class TalaCardTable extends TableScene implements PanelListener {
     public void onAttach() {
         super.onAttach();
         ClientHolder.getInstance().addListener(this);
-        addListener(ClientHolder.getInstance());
+        bindClient(ClientHolder.getInstance());
     }
 
     @Override
     public void dispose() {
         super.dispose();
         ClientHolder.getInstance().removeListener(this);
-        removeListener(ClientHolder.getInstance());
+        unbindClient(ClientHolder.getInstance());
     }
 
     @Override
@@ -366,10 +370,10 @@ public class TalaCardTable extends TableScene implements PanelListener {
     }
 
     public void eatCard() {
-        if (this.tableState2.phase == TurnPhase._my_turn_add_card && this.tableState2.pendingData.getInt("can_eat") == 1) {
-            int eatId = ((Number) this.tableState2.lastResult.getIntArray("cards").get(0)).intValue();
+        if (this.tableState2.phase == TurnPhase._my_turn_add_card && this.tableState2.turnData.getInt("can_eat") == 1) {
+            int eatId = ((Number) this.tableState2.fightData.getIntArray("cards").get(0)).intValue();
             showPlayerAt(eatId, 5, 1, false, null, 0.2f, null);
-            ((CardActor) this.tableState.pending.a(Integer.valueOf(eatId))).setMark(true);
+            ((CardActor) this.tableState.cards.a(Integer.valueOf(eatId))).setMark(true);
             resetCardStates();
             this.tableState2.phase = TurnPhase._finish_my_turn_to_add_card;
             ((PlayButton) this.tableState2.pool.a("bocbai_button")).setActive(false);
@@ -378,21 +382,21 @@ public class TalaCardTable extends TableScene implements PanelListener {
             this.xepBaiListener.onEvent(null, TouchPhase.END);
             RoomInfoRequest data = new RoomInfoRequest();
             data.name = "game.eat";
-            data.info.putInt("seat", Integer.valueOf(this.tableState.selectedIndex));
+            data.info.putInt("seat", Integer.valueOf(this.tableState.mySeat));
             data.isReady = true;
-            dispatch(data);
+            sendRequest(data);
         }
     }
 
     public void refreshPlayers() {
-        for (int i = 0; i < this.tableState.entries.size; i++) {
-            PlayerSeat seat = (PlayerSeat) TypeCaster.cast(PlayerSeat.class, this.tableState.entries.get(i));
+        for (int i = 0; i < this.tableState.seats.size; i++) {
+            PlayerSeat seat = (PlayerSeat) TypeCaster.cast(PlayerSeat.class, this.tableState.seats.get(i));
             if (seat.view == null || !seat.view.hasKey("tala_player_state") || seat.view.getInt("tala_player_state") != 1) {
                 seat.cardActor.getGroup().setVisible(false);
                 removeItem(seat.cardActor.getGroup());
-            } else if (seat.view.getInt("seat") != this.tableState.selectedIndex) {
+            } else if (seat.view.getInt("seat") != this.tableState.mySeat) {
                 seat.cardActor.getGroup().setVisible(true);
-                placeItem(seat.cardActor.getGroup(), seat.view.getInt("seat"), 4, true);
+                placeSeat(seat.cardActor.getGroup(), seat.view.getInt("seat"), 4, true);
             } else {
                 seat.cardActor.getGroup().setVisible(false);
                 removeItem(seat.cardActor.getGroup());
@@ -401,12 +405,12 @@ public class TalaCardTable extends TableScene implements PanelListener {
     }
 
     public void rearrangeSeats() {
-        if (this.tableState2.waiting || this.tableState.selectedIndex < 0) {
+        if (this.tableState2.gameStarting || this.tableState.mySeat < 0) {
             return;
         }
         Array<Size> sizes = new Array<>();
-        int count = this.tableState.entries.size;
-        int index = this.tableState.selectedIndex;
+        int count = this.tableState.seats.size;
+        int index = this.tableState.mySeat;
         for (int i = 0; i < count; i++) {
             sizes.add(new Size(index, i));
             if (++index == count) {
@@ -415,13 +419,13 @@ public class TalaCardTable extends TableScene implements PanelListener {
         }
         sizes.add(new Size(4, 4));
         sizes.add(new Size(5, 5));
-        applyLayout(sizes);
+        layoutSeats(sizes);
     }
 
     public void resetCardStates() {
-        this.tableState2.turnPlayer.setArrowVisible(false);
+        this.tableState2.deck.setArrowVisible(false);
         for (int i = 0; i < 52; i++) {
-            ((CardActor) this.tableState.pending.a(Integer.valueOf(i))).setArrow(false);
+            ((CardActor) this.tableState.cards.a(Integer.valueOf(i))).setArrow(false);
         }
     }
 
@@ -449,7 +453,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         for (int i = 0; i < names.size; i++) {
             Actor actor = (Actor) ctx.getActors().a(names.get(i));
             if (actor != null) {
-                placeItem(actor, positions.get(i).intValue(), 3, true);
+                placeSeat(actor, positions.get(i).intValue(), 3, true);
                 addActor(actor);
             }
         }
@@ -460,40 +464,40 @@ public class TalaCardTable extends TableScene implements PanelListener {
         Actor center = (Actor) ctx.getActors().a("game_center");
         TableStatusView count = TableStatusView.create();
         addChild(count);
-        count.setGroup((Actor) ctx.getActors().a("playingcards"));
-        this.tableState2.turnPlayer = count;
-        this.tableState2.turnPlayer.setCount(0);
+        count.bindActor((Actor) ctx.getActors().a("playingcards"));
+        this.tableState2.deck = count;
+        this.tableState2.deck.setCount(0);
         for (int i = 0; i < 52; i++) {
             Actor cardActor = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
-            cardActor.setPositionVector(Vector2.Zero);
+            cardActor.setPositionVector(j.c);
             cardActor.setVisible(false);
             center.addActor(cardActor);
             CardActor cardView = CardActor.create();
             addChild(cardView);
-            cardView.setGroup(cardActor);
-            cardView.setState(new SeatInfo());
+            cardView.bindActor(cardActor);
+            cardView.setSeatInfo(new SeatInfo());
             cardView.setFrame(i);
-            registerSeat(i, cardView);
+            registerCard(i, cardView);
         }
         Actor defaultCard = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
-        defaultCard.setPositionVector(Vector2.Zero);
+        defaultCard.setPositionVector(j.c);
         defaultCard.setVisible(false);
         center.addActor(defaultCard);
         CardActor defaultView = CardActor.create();
         addChild(defaultView);
-        defaultView.setGroup(defaultCard);
-        defaultView.setState(new SeatInfo());
+        defaultView.bindActor(defaultCard);
+        defaultView.setSeatInfo(new SeatInfo());
         defaultView.setFlipped(true);
         this.tableState2.turnActor = defaultView;
         for (int i2 = 0; i2 < 37; i2++) {
             Actor article = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
-            article.setPositionVector(Vector2.Zero);
+            article.setPositionVector(j.c);
             article.setVisible(false);
             center.addActor(article);
             CardActor view = CardActor.create();
             addChild(view);
-            view.setGroup(article);
-            view.setState(new SeatInfo());
+            view.bindActor(article);
+            view.setSeatInfo(new SeatInfo());
             view.setFlipped(true);
             this.tableState2.cardList.add(view);
         }
@@ -515,17 +519,118 @@ public class TalaCardTable extends TableScene implements PanelListener {
             if (child != null) {
                 PlayerPanel panel = PlayerPanel.create();
                 addChild(panel);
-                panel.setGroup(child);
+                panel.bindActor(child);
                 child = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
                 child.setVisible(false);
                 center.addActor(child);
                 CardActor cardView = CardActor.create();
                 addChild(cardView);
-                cardView.setGroup(child);
-                cardView.setState(new SeatInfo());
+                cardView.bindActor(child);
+                cardView.setSeatInfo(new SeatInfo());
                 cardView.setFlipped(true);
-                updateSeatFrame(new PlayerSeat(panel, cardView));
+                addSeat(new PlayerSeat(panel, cardView));
             }
         }
+    }
+
+    // the table's placing and seats under the names its handlers call them by
+    public void moveCard(int cardId, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) {
+        showPlayerAt(cardId, seat, key, immediately, sequence, duration, onEnd);
+    }
+
+    public void animateCard(int cardId, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) {
+        showPlayerAt(cardId, seat, key, immediately, sequence, duration, onEnd);
+    }
+
+    public void animateCard(Actor card, Transform2D offset, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) {
+        addTransform(card, offset, immediately, sequence, duration, onEnd);
+    }
+
+    public void showPlayerAt(Actor actor, int seat, int key, boolean immediately) {
+        placeItem(actor, seat, key, immediately);
+    }
+
+    public void showPlayerActor(Actor actor, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) {
+        placeItemAnimated(actor, seat, key, immediately, sequence, duration, onEnd);
+    }
+
+    public void placeSeat(Actor actor, int seat, int key, boolean immediately) {
+        placeItem(actor, seat, key, immediately);
+    }
+
+    public void layoutSeats(a_2<Size> seats) {
+        applyLayout(seats);
+    }
+
+    public a_2 getCardSlots(int seat, int key) {
+        return getSlots(seat, key);
+    }
+
+    public Array getHandSlots(int seat, int key) {
+        return new Array(getSlots(seat, key));
+    }
+
+    public void swapCards(Actor first, Actor second, boolean immediately) {
+        swapItems(first, second, immediately);
+    }
+
+    public void setCardRaised(Actor card, boolean immediately) {
+        updateItem(card, immediately);
+    }
+
+    public Size findSeat(Actor seatMarker) {
+        return findLink(seatMarker);
+    }
+
+    public void registerCard(int cardId, CardActor card) {
+        registerSeat(cardId, card);
+    }
+
+    public void addSeat(ContextHolder seat) {
+        updateSeatFrame(seat);
+    }
+
+    public void attachTable(Actor table) {
+        setGroup(table);
+    }
+
+    public ContextHolder getSeatHolder(int seat) {
+        return getSeatPlayer(seat);
+    }
+
+    public void loadPlayers(DataArray players) {
+        updatePlayers(players);
+    }
+
+    public void handleMessage(DataObject player) {
+        applyTransform(player);
+    }
+
+    public void updatePlayerStates(DataArray states) {
+        applyMoney(states);
+    }
+
+    public void updateTable() {
+        refreshPlayers();
+    }
+
+    public void refreshCards() {
+        resetCardStates();
+    }
+
+    public void afterCardDrawn() {
+        resetCardStates();
+    }
+
+    public void showSummary(TalaSummaryScreen summary) {
+        getParent().addChild(summary);
+    }
+
+    public void bindClient(com.engine.event.MessageFilter client) {
+        addListener(client);
+    }
+
+    public void unbindClient(com.engine.event.MessageFilter client) {
+        removeListener(client);
     }
 }

@@ -17,6 +17,7 @@ import com.game.screens.nodes.NodeView;
 
 public class TalaSummaryScreen extends NodeView {
    private TextListener exitListener;
+   Actor root; // the summary's layout (its group)
 
    public static TalaSummaryScreen create() {
       TalaSummaryScreen screen = new TalaSummaryScreen();
@@ -29,7 +30,7 @@ public class TalaSummaryScreen extends NodeView {
    }
 
    public void fillLabels(int index, String firstText, String secondText, String thirdText, String fourthText, boolean highlight) {
-      Actor row = (Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class)).getNodes().get("user_" + (index + 1));
+      Actor row = (Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.root)).getChild(0, LoaderContext.class)).getNodes().get("user_" + (index + 1));
       row.setVisible(true);
       int length = firstText.length();
       TextLayout first = (TextLayout)TypeCaster.cast(TextLayout.class, row.findActor("label_1"));
@@ -77,7 +78,7 @@ public class TalaSummaryScreen extends NodeView {
    public void onMessage(ActionMessage message, Object payload) {
       RoomInfoRequest request = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, payload);
       if(request != null && request.name.compareTo("new_match") == 0) {
-         this.removeFromParent(true);
+         this.close(true);
       }
 
    }
@@ -86,8 +87,8 @@ public class TalaSummaryScreen extends NodeView {
    public boolean isEnabled() {
       super.isEnabled();
       Actor layout = LoaderContext.load("xml/game/tala/tala_sumary.xml", null, null);
-      this.setGroup(layout);
-      ((TreeNode)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class)).getTree().get("exit")).setListener(this.exitListener);
+      this.setLayout(layout);
+      ((TreeNode)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.root)).getChild(0, LoaderContext.class)).getTree().get("exit")).setListener(this.exitListener);
       return true;
    }
 
@@ -103,8 +104,13 @@ public class TalaSummaryScreen extends NodeView {
       super.dispose();
       ClientHolder.getInstance().removeListener(this);
       this.removeListener(ClientHolder.getInstance());
-      SceneManager.release(this.group);
-      this.group.remove();
-      this.group = null;
+      SceneManager.release(this.root);
+      this.root.remove();
+      this.root = null;
+   }
+
+   public void setLayout(Actor layout) {
+      this.setGroup(layout);
+      this.root = layout;
    }
 }

@@ -24,26 +24,26 @@ class TouchStateListener implements com.app.scene.TextListener {
     switch(touchPhase) {
     case END:
     case CANCEL:
-      if (this.table.tableState2.animating)
+      if (this.table.tableState2.dragging)
       {
-        Actor card = ((CardActor)this.table.tableState.pending.get(Integer.valueOf(((Number)this.table.tableState2.labels.b()).intValue()))).getGroup();
-        this.table.updateItem(card, false);
+        Actor card = ((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(((Number)this.table.tableState2.selectedCards.b()).intValue()))).getView();
+        this.table.setCardRaised(card, false);
         // A short tap toggles the lifted state of the selected card
-        if (touchPhase == com.a.i.widget.TouchPhase.END && widget.getDownPoint().dst(widget.getUpPoint()) <= 50.0F) {
-          if (this.table.tableState2.dirty) {
-            this.table.addTransform(((CardActor)this.table.tableState.pending.get(Integer.valueOf(((Number)this.table.tableState2.labels.b()).intValue()))).getGroup(), new Transform2D(0.0F, 0.0F, 0.0F, 0.0F, 0), false, null, 0.2F, null);
-            this.table.tableState2.labels.a();
+        if (touchPhase == com.a.i.widget.TouchPhase.END && widget.getDownPoint().d(widget.getUpPoint()) <= 50.0F) {
+          if (this.table.tableState2.replaced) {
+            this.table.animateCard(((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(((Number)this.table.tableState2.selectedCards.b()).intValue()))).getView(), new Transform2D(0.0F, 0.0F, 0.0F, 0.0F, 0), false, null, 0.2F, null);
+            this.table.tableState2.selectedCards.a();
           } else {
-            Actor selected = ((CardActor)this.table.tableState.pending.get(Integer.valueOf(((Number)this.table.tableState2.labels.b()).intValue()))).getGroup();
-            this.table.addTransform(selected, new Transform2D(0.0F, card.getSize().y / 3.0F, 0.0F, 0.0F, 0), false, null, 0.2F, null);
+            Actor selected = ((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(((Number)this.table.tableState2.selectedCards.b()).intValue()))).getView();
+            this.table.animateCard(selected, new Transform2D(0.0F, card.getSize().y / 3.0F, 0.0F, 0.0F, 0), false, null, 0.2F, null);
           }
         }
       }
 
-      if (!this.table.tableState2.animating && this.table.tableState2.phase == TurnPhase._my_turn_add_card && this.table.tableState2.pendingData.getInt("can_eat") == 1 && widget.getDownPoint().dst(widget.getUpPoint()) <= 50.0F) {
+      if (!this.table.tableState2.dragging && this.table.tableState2.phase == TurnPhase._my_turn_add_card && this.table.tableState2.turnData.getInt("can_eat") == 1 && widget.getDownPoint().d(widget.getUpPoint()) <= 50.0F) {
         Class<LayoutGroup> widgetClass = LayoutGroup.class;
-        int offeredCard = ((Number)this.table.tableState2.lastResult.getIntArray("cards").get(0)).intValue();
-        LayoutGroup offeredWidget = (LayoutGroup)TypeCaster.cast(widgetClass, ((CardActor)this.table.tableState.pending.get(Integer.valueOf(offeredCard))).getGroup());
+        int offeredCard = ((Number)this.table.tableState2.fightData.getIntArray("cards").get(0)).intValue();
+        LayoutGroup offeredWidget = (LayoutGroup)TypeCaster.cast(widgetClass, ((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(offeredCard))).getView());
         if (offeredWidget.containsPoint(widget.getUpPoint())) {
           this.table.eatCard();
         }
@@ -59,70 +59,70 @@ class TouchStateListener implements com.app.scene.TextListener {
         selectionLimit = 1;
       }
 
-      this.table.tableState2.animating = false;
-      com.badlogic.gdx.utils.a_2 slots = this.table.getSlots(5, 1);
+      this.table.tableState2.dragging = false;
+      Array slots = this.table.getHandSlots(5, 1);
       int touchedCard = -1;
       for(int i = slots.size - 1; i >= 0; --i) {
         ViewState slot = (ViewState)slots.get(i);
         if (slot.stage != null && ((LayoutGroup)TypeCaster.cast(LayoutGroup.class, slot.stage)).containsPoint(widget.getDownPoint())) {
-          touchedCard = ((CardActor)this.table.tableState.active.get(slot.stage)).getFrameState();
+          touchedCard = ((CardActor)this.table.tableState.actorToCard.get(slot.stage)).getFrameState();
           break;
         }
       }
 
       if (touchedCard >= 0) {
         if (selectionLimit == 1) {
-          if (this.table.tableState2.labels.size == selectionLimit) {
-            if (((Number)this.table.tableState2.labels.get(0)).intValue() != touchedCard) {
-              this.table.addTransform(((CardActor)this.table.tableState.pending.get(Integer.valueOf(((Number)this.table.tableState2.labels.get(0)).intValue()))).getGroup(), new Transform2D(0.0F, 0.0F, 0.0F, 0.0F, 0), false, null, 0.2F, null);
-              this.table.tableState2.labels.d();
-              this.table.tableState2.labels.add(Integer.valueOf(touchedCard));
-              this.table.tableState2.dirty = false;
+          if (this.table.tableState2.selectedCards.size == selectionLimit) {
+            if (((Number)this.table.tableState2.selectedCards.get(0)).intValue() != touchedCard) {
+              this.table.animateCard(((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(((Number)this.table.tableState2.selectedCards.get(0)).intValue()))).getView(), new Transform2D(0.0F, 0.0F, 0.0F, 0.0F, 0), false, null, 0.2F, null);
+              this.table.tableState2.selectedCards.d();
+              this.table.tableState2.selectedCards.add(Integer.valueOf(touchedCard));
+              this.table.tableState2.replaced = false;
             } else {
-              this.table.tableState2.dirty = true;
+              this.table.tableState2.replaced = true;
             }
           } else {
-            this.table.tableState2.labels.add(Integer.valueOf(touchedCard));
-            this.table.tableState2.dirty = false;
+            this.table.tableState2.selectedCards.add(Integer.valueOf(touchedCard));
+            this.table.tableState2.replaced = false;
           }
         } else {
-          this.table.tableState2.dirty = false;
+          this.table.tableState2.replaced = false;
 
-          for(int i = 0; i < this.table.tableState2.labels.size; ++i) {
-            if (((Number)this.table.tableState2.labels.get(i)).intValue() == touchedCard) {
-              this.table.tableState2.labels.removeIndex(i);
-              this.table.tableState2.dirty = true;
+          for(int i = 0; i < this.table.tableState2.selectedCards.size; ++i) {
+            if (((Number)this.table.tableState2.selectedCards.get(i)).intValue() == touchedCard) {
+              this.table.tableState2.selectedCards.removeIndex(i);
+              this.table.tableState2.replaced = true;
               break;
             }
           }
 
           // The touched card always ends up last so that it is the one being dragged
-          this.table.tableState2.labels.add(Integer.valueOf(touchedCard));
+          this.table.tableState2.selectedCards.add(Integer.valueOf(touchedCard));
         }
 
-        this.table.tableState2.position.set(widget.getDownPoint());
-        this.table.tableState2.animating = true;
+        this.table.tableState2.dragPosition.set(widget.getDownPoint());
+        this.table.tableState2.dragging = true;
       }
 
-      this.table.tableState2.locked = true;
+      this.table.tableState2.dragStarted = true;
       break;
     case MOVE:
-      if (this.table.tableState2.animating) {
-        if (this.table.tableState2.locked) {
-          if (!(widget.getDragPoint().dst(widget.getDownPoint()) >= 20.0F))
+      if (this.table.tableState2.dragging) {
+        if (this.table.tableState2.dragStarted) {
+          if (!(widget.getDragPoint().e(widget.getDownPoint()) >= 20.0F))
             break;
 
-          this.table.tableState2.locked = false;
+          this.table.tableState2.dragStarted = false;
         }
 
-        com.badlogic.gdx.utils.a_2 handSlots = this.table.getSlots(5, 1);
-        Actor dragged = ((CardActor)this.table.tableState.pending.get(Integer.valueOf(((Number)this.table.tableState2.labels.b()).intValue()))).getGroup();
+        Array handSlots = this.table.getHandSlots(5, 1);
+        Actor dragged = ((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(((Number)this.table.tableState2.selectedCards.b()).intValue()))).getView();
         Vector2 touchPoint = widget.getDragPoint();
 
-        Vector2 localPoint = dragged.getParent().stageToLocalCoordinates(touchPoint);
+        Vector2 localPoint = dragged.getParent().convertToNodeSpace(touchPoint);
         dragged.setPositionVector(localPoint);
-        Vector2 previousPoint = dragged.getParent().stageToLocalCoordinates(this.table.tableState2.position);
-        Vec3i draggedSlot = (Vec3i)this.table.model.second.a(dragged);
+        Vector2 previousPoint = dragged.getParent().convertToNodeSpace(this.table.tableState2.dragPosition);
+        Vec3i draggedSlot = (Vec3i)this.table.model.second.get(dragged);
         if (previousPoint.x < localPoint.x)
         {
           for(int i = 0; i < handSlots.size; ++i) {
@@ -133,8 +133,8 @@ class TouchStateListener implements com.app.scene.TextListener {
                 Actor second = ((ViewState)handSlots.get(j + 1)).stage;
                 if (first != null && second != null) {
                   Vector2 position = dragged.getPosition();
-                  this.table.swapItems(first, second, false);
-                  this.table.updateItem(dragged, true);
+                  this.table.swapCards(first, second, false);
+                  this.table.setCardRaised(dragged, true);
                   dragged.setPositionVector(position);
                 }
               }
@@ -149,8 +149,8 @@ class TouchStateListener implements com.app.scene.TextListener {
                 Actor second = ((ViewState)handSlots.get(j - 1)).stage;
                 if (first != null && second != null) {
                   Vector2 position = dragged.getPosition();
-                  this.table.swapItems(first, second, false);
-                  this.table.updateItem(dragged, true);
+                  this.table.swapCards(first, second, false);
+                  this.table.setCardRaised(dragged, true);
                   dragged.setPositionVector(position);
                 }
               }
@@ -158,7 +158,7 @@ class TouchStateListener implements com.app.scene.TextListener {
           }
         }
 
-        this.table.tableState2.position.set(widget.getDragPoint());
+        this.table.tableState2.dragPosition.set(widget.getDragPoint());
       }
     }
   }

@@ -6,12 +6,15 @@ import com.badlogic.gdx.Preferences;
 public class UserCache {
 
     public static UserData userData;
+    /** userData under the name the Lieng table reads it by (the same object) */
+    public static UserData current;
     public static Preferences loginView;
     public static Preferences cache;
 
     public static void init() {
         cache = Gdx.app.getPreferences("usercache");
         userData = new UserData();
+        current = userData;
         userData.name = cache.getString("name", "");
         userData.account = cache.getString("account", "");
         userData.password = cache.getString("password", "");

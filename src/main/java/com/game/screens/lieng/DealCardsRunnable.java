@@ -4,7 +4,7 @@ import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.RunAction;
 import com.engine.actions.interval.ScaleToAction;
 import com.engine.actions.interval.SequenceAction;
-import com.game.play.model.seat.SeatSlot;
+import com.game.ui.board.data.ViewState;
 
 class DealCardsRunnable implements Runnable {
 	private final int seatIndex;
@@ -19,7 +19,7 @@ class DealCardsRunnable implements Runnable {
 	public void run() {
 		if (owner.cardValues[0] >= 0) {
 			if (owner.cardValues[0] <= 52) {
-				float f = ((SeatSlot) owner.getSlots(seatIndex, 9).a(0)).transform.scale;
+				float f = ((ViewState) owner.getSlots(seatIndex, 9).a(0)).transform.scale;
 				// flip each card: shrink to zero width, swap its face, then grow back
 				for (int i = 0; i < 3; i++)
 					owner.seats.cards[owner.mySeat][i].getGroup().addAction(SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 0.0F, f), DelayAction.delay((float) i * 0.3F), RunAction.run(new DealCardRunnable(this, i)), ScaleToAction.scaleTo(0.2F,f, f)));

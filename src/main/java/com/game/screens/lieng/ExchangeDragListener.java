@@ -17,10 +17,10 @@ class ExchangeDragListener implements TextListener {
 
     @Override
     public void onEvent(Object data, TouchPhase phase) {
-        if(owner.exchangeBoard.getScale() == 1.0f) {
+        if(owner.joinBoard.getScale() == 1.0f) {
             if(phase == TouchPhase.BEGAN) {
                 Vector2 point = TypeCaster.cast(TouchActor.class, data).getDownPoint();
-                Vector2 position = owner.exchangeBoard.getPosition();
+                Vector2 position = owner.joinBoard.getPosition();
                 float offsetWidth = owner.getGroup().getSize().x / 2;
                 float offsetHeight = owner.getGroup().getSize().y / 2;
                 position.x = offsetWidth + position.x;
@@ -29,13 +29,13 @@ class ExchangeDragListener implements TextListener {
                 Rectangle rect = new Rectangle(position.x - size.x / 2 - 40, position.y - size.y / 2, size.x + 80, size.y);
                 if(rect.contains(point)) {
                     float left = position.x -
-                            owner.exchangeBoard.getSize().x / 2 + owner.joinSlider.getGroup().getPosition().x
+                            owner.joinBoard.getSize().x / 2 + owner.joinSlider.getGroup().getPosition().x
                             - owner.joinSlider.getGroup().getSize().x / 2;
                     owner.joinSlider.setPercent((point.x - left) * 100 / (owner.joinSlider.getGroup().getSize().x - 50));
                 }
             }else if(phase == TouchPhase.MOVE) {
                 Vector2 point = TypeCaster.cast(TouchActor.class, data).getDragPoint();
-                Vector2 position = owner.exchangeBoard.getPosition();
+                Vector2 position = owner.joinBoard.getPosition();
                 float offsetWidth = owner.getGroup().getSize().x / 2;
                 float offsetHeight = owner.getGroup().getSize().y / 2;
                 position.x = offsetWidth + position.x;
@@ -44,7 +44,7 @@ class ExchangeDragListener implements TextListener {
                 Rectangle rect = new Rectangle(position.x - size.x / 2 - 40, position.y - size.y / 2, size.x + 80, size.y);
                 if(rect.contains(point)) {
                     float left = position.x -
-                            owner.exchangeBoard.getSize().x / 2 + owner.joinSlider.getGroup().getPosition().x
+                            owner.joinBoard.getSize().x / 2 + owner.joinSlider.getGroup().getPosition().x
                             - owner.joinSlider.getGroup().getSize().x / 2;
                     owner.joinSlider.setPercent((point.x - left) * 100 / (owner.joinSlider.getGroup().getSize().x - 50));
                 }

@@ -19,7 +19,7 @@ class ExchangeMoneyListener implements TextListener {
             RoomInfoRequest request = new RoomInfoRequest();
             request.name = "game.exchange_money";
             request.info.put("seat", owner.mySeat);
-            request.info.putLong("money_exchange", owner.moneyExchange);
+            request.info.putLong("money_exchange", owner.exchangeValue);
             request.isReady = true;
             owner.onData(request);
             owner.exchangeBoard.addAction(ScaleToAction.scaleTo(0.2f, 0));

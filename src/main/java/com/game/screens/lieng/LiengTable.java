@@ -25,7 +25,7 @@ import com.b.model.NumberFormatter;
 import com.b.model.RoomInfoRequest;
 import com.game.view.layout.placer.TableScene;
 import com.game.ui.board.data.ContextHolder;
-import com.game.ui.board.data.PlayerSlot;
+import com.game.ui.board.data.ViewState;
 import com.game.ui.board.data.Size;
 import com.game.choiceroom.ToastPopup;
 import com.game.screens.choiceroom.table.CardActor;
@@ -203,13 +203,13 @@ public class LiengTable extends TableScene{
 	Actor minExchange;
 	Actor currentExchange;
 	private TouchListener exchangeListener = new RequestExchangeListener(this);
-	private TouchListener raiseTouchListener = new RaiseTouchListener(this);
-	private TouchListener joinTouchListener = new JoinTouchListener(this);
-	private TouchListener okJoinListener = new OkJoinListener(this);
-	private TouchListener noJoinListener = new NoJoinListener(this);
+	private TouchListener raiseTouchListener = new SeatDragListener(this);
+	private TouchListener joinTouchListener = new ExchangeDragListener(this);
+	private TouchListener okJoinListener = new SeatJoinListener(this);
+	private TouchListener noJoinListener = new PanelSlideListener(this);
 	private TouchListener exchangeTouchListener = new ExchangeTouchListener(this);
-	private TouchListener okExchangeListener = new OkExchangeListener(this);
-	private TouchListener noExchangeListener = new NoExchangeListener(this);
+	private TouchListener okExchangeListener = new ExchangeMoneyListener(this);
+	private TouchListener noExchangeListener = new ExchangeSlideListener(this);
 	private TouchListener seatTouchListener = new ChooseSeatListener(this);
 	private TouchListener foldListener = new BetChoiceThreeListener(this);
 	private TouchListener checkListener = new BetChoiceOneListener(this);
@@ -370,6 +370,7 @@ public class LiengTable extends TableScene{
         this.addSeatViews();
         this.resetState();
         this.initButtons();
+        this.bindHandlerNames(tmpLoader);
         this.initJoinSlider();
         this.initRaiseSlider();
         this.initExchangeSlider();
@@ -391,7 +392,7 @@ public class LiengTable extends TableScene{
                     final PlayerPanel panel = ButtonWidget.create();
                     this.addChild(panel);
                     panel.attachActor(tmpActor);
-                    this.addSeat(new PlayerSlot(panel));
+                    this.addSeat(new ContextHolder(panel));
                 }
             }
             return;
@@ -403,7 +404,7 @@ public class LiengTable extends TableScene{
                 final PlayerPanel panel = ButtonWidget.create();
                 this.addChild(panel);
                 panel.attachActor(tmpActor);
-                this.addSeat(new PlayerSlot(panel));
+                this.addSeat(new ContextHolder(panel));
             }
         }
     }
@@ -570,6 +571,7 @@ public class LiengTable extends TableScene{
 	@Override
 	public void onUpdate( final float n) {
         super.onUpdate(n);
+        this.syncToggles();
         this.updateJoinSlider();
         this.updateRaiseSlider();
         this.updateExchangeSlider();
@@ -598,7 +600,7 @@ public class LiengTable extends TableScene{
                 final DataObject tmpObj = tmpRequest2.info.getObject(LiengTable.PLAYER_INFO);
                 UserCache.current.nickName = new String(tmpObj.getString(LiengTable.NICK_NAME));
                 if (tmpObj.hasKey(LiengTable.PLAYER_NAME)) {
-                    UserCache.current.avatarImg = new String(tmpObj.getString(LiengTable.PLAYER_NAME));
+                    UserCache.current.avatar = new String(tmpObj.getString(LiengTable.PLAYER_NAME));
                 }
                 UserCache.current.vip = (tmpObj.getInt(LiengTable.IS_VIP) == 1);
                 UserCache.current.userId = new String(tmpObj.getString(LiengTable.PLAYER_ID));
@@ -648,7 +650,7 @@ public class LiengTable extends TableScene{
 							this.seatGrid.cards[tmpInt6][m].getGroup().setVisible(true);
 							this.placeItem(this.seatGrid.cards[tmpInt6][m].getGroup(), this.seatGrid.currentSeat, 4, true);
 							this.placeItem(this.seatGrid.cards[tmpInt6][m].getGroup(), tmpInt6, 4, true);
-							if (tmpButton.action == ActionType.__FOLD__) {
+							if (tmpButton.state == ActionType.__FOLD__) {
 								this.seatGrid.cards[tmpInt6][m].setHighlight(false);
 							}
 						}
@@ -673,7 +675,7 @@ public class LiengTable extends TableScene{
             }
             else if (tmpRequest2.name.compareTo(LiengTable.CHIA_BAI) == 0) {
                 this.betTime = tmpRequest2.info.getInt(LiengTable.BET_TIME);
-                final Array intArray = tmpRequest2.info.getIntArray("cards");
+                final Array intArray = new Array(tmpRequest2.info.getIntArray("cards"));
                 if (intArray.size > 0) {
                     this.dealtCards[0] = ((Number)intArray.get(0)).intValue();
                     this.dealtCards[1] = ((Number)intArray.get(1)).intValue();
@@ -791,8 +793,8 @@ public class LiengTable extends TableScene{
                             this.seatGrid.players[this.playerBet].getGroup().setVisible(true);
                             this.seatGrid.players[this.playerBet].setText(NumberFormatter.formatShort(tmpLong));
                         }
-                        if (tmpButton2.action == ActionType.__CHECK__ || tmpButton2.action == ActionType.__FOLD__) {
-                            if (tmpButton2.action == ActionType.__FOLD__) {
+                        if (tmpButton2.state == ActionType.__CHECK__ || tmpButton2.state == ActionType.__FOLD__) {
+                            if (tmpButton2.state == ActionType.__FOLD__) {
                                 this.seatGrid.cards[this.playerBet][0].setHighlight(false);
                                 this.seatGrid.cards[this.playerBet][1].setHighlight(false);
                                 this.seatGrid.cards[this.playerBet][2].setHighlight(false);
@@ -823,11 +825,11 @@ public class LiengTable extends TableScene{
                 }
                 if (this.gameStarted) {
                     for (int i = 0; i < this.seatGrid.currentSeat; ++i) {
-                        if (i == this.mySeat && this.tableInfo.seatIndex >= 0) {
+                        if (i == this.mySeat && this.tableState.mySeat >= 0) {
                             final ButtonWidget tmpButton2 = (ButtonWidget)this.getSeatPlayer(i).panel;
                             if (tmpButton2.mode == ViewMode.__PLAYING__) {
                                 if (tmpButton2 != null) {
-                                    if (tmpButton2.action != ActionType.__FOLD__) {
+                                    if (tmpButton2.state != ActionType.__FOLD__) {
                                         this.resetCheckboxes();
                                     }
                                     else {
@@ -887,7 +889,7 @@ public class LiengTable extends TableScene{
                     this.resultSeats[j] = tmpItem.getInt(LiengTable.SEAT);
                     this.resultType[j] = tmpItem.getInt(LiengTable.CARD_TYPE);
                     this.totalPoints[j] = tmpItem.getInt("total_points");
-                    final Array intArray2 = tmpItem.getIntArray("cards");
+                    final Array intArray2 = new Array(tmpItem.getIntArray("cards"));
                     this.resultCards[j][0] = ((Number)intArray2.get(0)).intValue();
                     this.resultCards[j][1] = ((Number)intArray2.get(1)).intValue();
                     this.resultCards[j][2] = ((Number)intArray2.get(2)).intValue();
@@ -981,7 +983,7 @@ public class LiengTable extends TableScene{
         }
         else if (this.betTurn >= 0 && this.getSeatPlayer(this.betTurn) != null) {
             final ButtonWidget tmpButton = (ButtonWidget)this.getSeatPlayer(this.betTurn).panel;
-            if (tmpButton != null && this.betTurn != this.playerBet && tmpButton.timeoutDelay == 0.0f) {
+            if (tmpButton != null && this.betTurn != this.playerBet && tmpButton.alpha == 0.0f) {
                 if (tmpButton.scale != 0.0f) {
                     tmpButton.scale = 0.0f;
                     this.timeoutDelay = 1.0f;
@@ -994,7 +996,7 @@ public class LiengTable extends TableScene{
                     this.timeoutDelay -= n;
                 }
                 else {
-                    tmpButton.timeoutDelay = 0.0f;
+                    tmpButton.alpha = 0.0f;
                 }
             }
         }
@@ -1005,7 +1007,7 @@ public class LiengTable extends TableScene{
             for (int i = 0; i < this.seatGrid.currentSeat; ++i) {
                 if (this.getSeatPlayer(i) != null) {
                     final ButtonWidget tmpButton = (ButtonWidget)this.getSeatPlayer(i).panel;
-                    if (tmpButton != null && tmpButton.action != ActionType.__FOLD__) {
+                    if (tmpButton != null && tmpButton.state != ActionType.__FOLD__) {
                         tmpButton.setState(ActionType.__DEFAULT__, "");
                         tmpButton.setNick(this.getSeatPlayer(i).data.getString("nick"));
                     }
@@ -1098,13 +1100,13 @@ public class LiengTable extends TableScene{
                 this.winTimer -= n;
                 final Actor loadActor = LoaderContext.loadActor((ca)tmpLoader.getTemplates().find("lightwin"), null, null);
                 tmpActor.addActor(loadActor);
-                loadActor.setScale(((ContextHolder)this.getAnchors(winSeat, 0).get(0)).transform.scale);
+                loadActor.setScale(((ViewState)this.getAnchors(winSeat, 0).get(0)).transform.scale);
                 loadActor.setVisible(true);
                 loadActor.addAction(SequenceAction.sequence(new Callback[] { RepeatAction.repeat(RotateBy.rotateBy(1.0f, 360.0f), 6), RemoveSelf.removeSelf() }));
                 for (int i = 0; i < this.seatGrid.currentSeat; ++i) {
                     if (this.getSeatPlayer(i) != null) {
                         final ButtonWidget tmpButton = (ButtonWidget)this.getSeatPlayer(i).panel;
-                        if (tmpButton.action != ActionType.__FOLD__) {
+                        if (tmpButton.state != ActionType.__FOLD__) {
                             tmpButton.setScale(0.0f);
                             tmpButton.setState(ActionType.__DEFAULT__, "");
                             tmpButton.setNick(this.getSeatPlayer(i).data.getString("nick"));
@@ -1194,7 +1196,7 @@ public class LiengTable extends TableScene{
                     }
                     final Actor loadActor2 = LoaderContext.loadActor((ca)tmpLoader.getTemplates().find("wineffect"), null, null);
                     tmpActor.addActor(loadActor2);
-                    loadActor2.setScale(((ContextHolder)this.getAnchors(winSeat, 0).get(0)).transform.scale);
+                    loadActor2.setScale(((ViewState)this.getAnchors(winSeat, 0).get(0)).transform.scale);
                     loadActor2.setVisible(true);
                     final TextLayout winLabel = (TextLayout)loadActor2.getChild("winMoney");
                     winLabel.setText(0, "+" + NumberFormatter.formatShort(this.winMoney));
@@ -1230,7 +1232,7 @@ public class LiengTable extends TableScene{
             for (int i = 0; i < this.seatGrid.currentSeat; ++i) {
                 if (this.getSeatPlayer(i) != null) {
                     final ButtonWidget tmpButton = (ButtonWidget)this.getSeatPlayer(i).panel;
-                    if (tmpButton.action != ActionType.__FOLD__) {
+                    if (tmpButton.state != ActionType.__FOLD__) {
                         tmpButton.setState(ActionType.__DEFAULT__, "");
                         tmpButton.setNick(this.getSeatPlayer(i).data.getString("nick"));
                         tmpButton.setAlpha(0.0f);
@@ -1347,12 +1349,12 @@ public class LiengTable extends TableScene{
                         Actor loadActor = LoaderContext.loadActor((ca)tmpLoader.getTemplates().find("lightwin"), null, null);
                         tmpActor.addActor(loadActor);
                         Array tmpList = this.getAnchors(n3, 0);
-                        loadActor.setScale(((ContextHolder)tmpList.get(0)).transform.scale);
+                        loadActor.setScale(((ViewState)tmpList.get(0)).transform.scale);
                         loadActor.setVisible(true);
                         loadActor.addAction(SequenceAction.sequence(new Callback[] { RepeatAction.repeat(RotateBy.rotateBy(1.0f, 360.0f), 3), RemoveSelf.removeSelf() }));
                         Actor tmpActor2 = LoaderContext.loadActor((ca)tmpLoader.getTemplates().find("wineffect"), null, null);
                         tmpActor.addActor(tmpActor2);
-                        tmpActor2.setScale(((ContextHolder)tmpList.get(0)).transform.scale);
+                        tmpActor2.setScale(((ViewState)tmpList.get(0)).transform.scale);
                         tmpActor2.setVisible(true);
                         final TextLayout winLabel = (TextLayout)tmpActor2.getChild("winMoney");
                         winLabel.setText(0, "+" + NumberFormatter.formatShort(this.resultWin[i]));
@@ -1362,7 +1364,7 @@ public class LiengTable extends TableScene{
                     if (this.cardDelays[i] < 3.0f && this.getSeatPlayer(this.resultSeats[i]) != null) {
                         final DataObject tmpObject = this.getSeatPlayer(this.resultSeats[i]).data;
                         if (tmpObject.getLong("money") != this.resultUpdate[i]) {
-                            tmpObject.putLong("money", Long.valueOf(this.resultUpdate[i]));
+                            tmpObject.set("money", Long.valueOf(this.resultUpdate[i]));
                             this.getSeatPlayer(this.resultSeats[i]).panel.setMoney(this.resultUpdate[i]);
                         }
                     }
@@ -1395,10 +1397,10 @@ public class LiengTable extends TableScene{
 	 * Maps the server seats to view positions so that the local player's seat comes first.
 	 */
 	public void requestSeats() {
-        if (this.tableInfo.seatIndex >= 0) {
+        if (this.tableState.mySeat >= 0) {
             final Array tmpList = new Array();
-            final long count = this.tableInfo.seatList.size;
-            int index = this.tableInfo.seatIndex;
+            final long count = this.tableState.entries.size;
+            int index = this.tableState.mySeat;
             for (int i = 0; i < count; ++i) {
                 tmpList.add(new Size(index, i));
                 ++index;
@@ -1662,7 +1664,7 @@ public class LiengTable extends TableScene{
         this.exchangeRoot = (Actor)tmpLoader.getRoot().named(LiengTable.EXCHANGE_NODE);
         this.exchangeRoot.setVisible(false);
         this.marquee = (LayoutGroup)TypeCaster.cast(LayoutGroup.class, tmpLoader.getRoot().named("marquee"));
-        this.marquee.setSizeVector(GameApp.getStage().getMargin());
+        this.marquee.setSizeVector(GameApp.getStage().getRoot().getSize());
         this.hideMarquee();
 	}
 	
@@ -1736,7 +1738,7 @@ public class LiengTable extends TableScene{
     }
 	
 	void updateJoinSlider() {
-        if (this.joinBoard.getAnimTime() > 0.0f) {
+        if (this.joinBoard.getScaleX() > 0.0f) {
             this.joinBoard.setVisible(true);
             final int joinAmount = (int)(this.joinSlider.getIntValue() * (this.moneyJoinMax - this.moneyJoinMin) / 100L + this.moneyJoinMin);
             this.joinAmount = joinAmount;
@@ -1770,7 +1772,7 @@ public class LiengTable extends TableScene{
             this.seatGrid.players[i].getGroup().setVisible(false);
         }
         this.splitChips((int)(this.totalBet / this.tableFee));
-        this.getGroup().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.25f), RunAction.run(new CollectChipsRunnable(this)) }));
+        this.getGroup().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.25f), RunAction.run(new DealPotRunnable(this)) }));
         this.seatGrid.players[this.seatGrid.currentSeat].getGroup().setVisible(true);
         this.seatGrid.players[this.seatGrid.currentSeat].setText(NumberFormatter.formatShort(this.totalBet));
     }
@@ -1785,7 +1787,7 @@ public class LiengTable extends TableScene{
                 if (this.getSeatPlayer(i) != null) {
                     final PlayerPanel tmpPanel = this.getSeatPlayer(i).panel;
                     if (tmpPanel != null) {
-                        ((ButtonWidget)tmpPanel).timeoutDelay = 0.0f;
+                        ((ButtonWidget)tmpPanel).alpha = 0.0f;
                     }
                 }
             }
@@ -1794,10 +1796,10 @@ public class LiengTable extends TableScene{
                 if (this.betTurn >= 0 && tmpButton != null) {
                     if (this.timeBonus) {
                         this.timeBonus = false;
-                        tmpButton.timeoutDelay = this.betTime * 1.0f / 1000.0f - 1.2f;
+                        tmpButton.alpha = this.betTime * 1.0f / 1000.0f - 1.2f;
                     }
                     else {
-                        tmpButton.timeoutDelay = this.betTime * 1.0f / 1000.0f;
+                        tmpButton.alpha = this.betTime * 1.0f / 1000.0f;
                     }
                 }
                 if (this.betTurn >= 0 && this.getSeatPlayer(this.betTurn) != null) {
@@ -2173,4 +2175,62 @@ public class LiengTable extends TableScene{
             this.totalPoints[i] = 0;
         }
 	}
+
+	/*
+	 * What the table keeps, under the names its handlers, listeners and tasks use.
+	 */
+	SeatGrid seats;
+	int currentSeat;
+	int[] cardValues = this.dealtCards;
+	int[] stackCounts = this.chipCounts;
+	int[] stackValues = this.chipValues;
+	boolean seated;
+	Actor joinLabel;
+	int roundState;
+	int joinSeat;
+	boolean touchEnabled;
+	Actor raiseArea;
+	boolean oneOn, twoOn, threeOn, fourOn, fiveOn;
+	boolean optionA, optionB, optionC, optionD, stateOn;
+	CheckBoxItem toggleOne, toggleTwo, toggleThree, toggleFour, toggleFive;
+	CheckBoxItem optionABox, optionBBox, optionCBox, optionDBox, stateBox;
+
+	private void bindHandlerNames(LoaderContext loader) {
+		this.seats = this.seatGrid;
+		this.currentSeat = this.seatGrid.currentSeat;
+		this.joinLabel = (Actor) loader.getRoot().named("joinLabel");
+		this.joinLabel.setVisible(false);
+		this.toggleOne = this.optionABox = this.foldCheckBox;
+		this.toggleTwo = this.optionBBox = this.checkOrFoldCheckBox;
+		this.toggleThree = this.optionCBox = this.checkCheckBox;
+		this.toggleFour = this.optionDBox = this.callCheckBox;
+		this.toggleFive = this.stateBox = this.callAnyCheckBox;
+	}
+
+	/** the check boxes hold the bet chosen beforehand; each name of it follows them */
+	void syncToggles() {
+		this.pendingFold = this.oneOn = this.optionA = this.foldCheckBox.isChecked();
+		this.pendingCheck = this.twoOn = this.optionB = this.checkOrFoldCheckBox.isChecked();
+		this.pendingCall = this.threeOn = this.optionC = this.checkCheckBox.isChecked();
+		this.pendingRaise = this.fourOn = this.optionD = this.callCheckBox.isChecked();
+		this.pendingAllIn = this.fiveOn = this.stateOn = this.callAnyCheckBox.isChecked();
+	}
+
+	void setSizes(com.badlogic.gdx.utils.a_2 lookup) { this.applyLayout(lookup); }
+	void addScene(Actor scene) { this.setGroup(scene); }
+	void finishInit() { this.scheduleUpdate(); }
+	void addSeat(ContextHolder holder) { this.updateSeatFrame(holder); }
+	Array getAnchors(int seat, int key) { return new Array(this.getSlots(seat, key)); }
+	void setupPlayers(DataArray players) { this.updatePlayers(players); }
+	void handleRequest(Object request) { this.dispatch(request); }
+	ContextHolder getSeatContext(int seat) { return this.getSeatPlayer(seat); }
+	void applySeatUpdate(DataObject player) { this.applyTransform(player); }
+	Size findSeat(Actor seat) { return this.findLink(seat); }
+	void moveToSeat(Actor item, int seat, int key, boolean immediately) { this.placeItem(item, seat, key, immediately); }
+	void moveToSeatAnimated(Actor item, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) { this.placeItemAnimated(item, seat, key, immediately, sequence, duration, onEnd); }
+	void attachChild(Actor item) { this.removeItem(item); }
+	void hideOverlay() { this.hideMarquee(); }
+	void setRaiseVisible(boolean visible) { this.showRaiseLabels(visible); }
+	static void setSeated(LiengTable table, boolean seated) { table.gameStarted = seated; }
+	static void setRoundActive(LiengTable table, boolean active) { table.tablePlaying = active; }
 }

@@ -15,7 +15,7 @@ class PanelSlideListener implements TextListener {
     @Override
     public void onEvent(Object data, TouchPhase phase) {
         if(phase == TouchPhase.END) {
-            owner.raiseBoard.addAction(ScaleToAction.scaleTo(0.2f, 0));
+            owner.joinBoard.addAction(ScaleToAction.scaleTo(0.2f, 0));
             owner.hideOverlay();
         }
     }

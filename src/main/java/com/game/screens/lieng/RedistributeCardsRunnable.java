@@ -15,7 +15,7 @@ class RedistributeCardsRunnable implements Runnable {
 			owner.seats.cells[owner.currentSeat][i].getGroup().setVisible(false);
 			owner.attachChild(owner.seats.cells[owner.currentSeat][i].getGroup());
 		}
-		int j = (int) (betAmount / owner.chipUnit);
+		int j = (int) (betAmount / owner.tableFee);
 		owner.splitChips(j);
 		for (int k = 14; k >= 0; k--) {
 			if (owner.stackCounts[k] == 0)

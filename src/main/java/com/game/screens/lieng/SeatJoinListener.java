@@ -18,11 +18,11 @@ class SeatJoinListener implements TextListener {
             owner.joinSeat = owner.mySeat;
             RoomInfoRequest request = new RoomInfoRequest();
             request.name = "game.player_seat";
-            request.info.put("money_join", owner.moneyJoin);
+            request.info.put("money_join", owner.joinAmount);
             request.info.put("seat", owner.joinSeat);
             request.isReady = true;
             owner.onData(request);
-            owner.raiseBoard.setScale(0);
+            owner.joinBoard.setScale(0);
             owner.hideOverlay();
         }
     }

@@ -15,15 +15,15 @@ class ToggleListener implements TextListener {
     @Override
     public void onEvent(Object data, TouchPhase phase) {
         if(phase == TouchPhase.END) {
-            owner.autoBet = !owner.autoBet;
-            if(owner.autoBet) {
+            owner.pendingRaiseReset = !owner.pendingRaiseReset;
+            if(owner.pendingRaiseReset) {
                 owner.setRaiseVisible(true);
             }else {
                 owner.betChoice = 4;
                 owner.setRaiseVisible(false);
                 owner.hideActionButtons();
                 RoomInfoRequest request = new RoomInfoRequest();
-                request.info.put("bet_money", owner.betMoney);
+                request.info.put("bet_money", owner.raiseAmount);
                 request.info.put("bet_choice", owner.betChoice);
                 request.name = "game.player_bet";
                 request.isReady = true;

@@ -187,31 +187,31 @@ public class PokerTable extends TableScene {
 	Actor minExchangeLabel;
 	Actor currentExchangeLabel;
 	Actor maxExchangeLabel;
-	private TouchListener exchangeClickListener = new ExchangeClickListener(this);
-	private TouchListener raiseTouchListener = new RaiseTouchListener(this);
-	private TouchListener joinTouchListener = new JoinTouchListener(this);
-	private TouchListener okJoinListener = new OkJoinListener(this);
-	private TouchListener noJoinListener = new NoJoinListener(this);
-	private TouchListener touchCard1Listener = new TouchCardOneListener(this);
-	private TouchListener touchCard2Listener = new TouchCardTwoListener(this);
-	private TouchListener exchangeTouchListener = new ExchangeTouchListener(this);
-	private TouchListener okExchangeListener = new OkExchangeListener(this);
-	private TouchListener noExchangeListener = new NoExchangeListener(this);
-	private TouchListener seatTouchListener = new SeatTouchListener(this);
-	private TouchListener foldClickListener = new FoldClickListener(this);
-	private TouchListener checkClickListener = new CheckClickListener(this);
-	private TouchListener callClickListener = new CallClickListener(this);
-	private TouchListener raiseClickListener = new RaiseClickListener(this);
-	private TouchListener raiseMinClickListener = new RaiseMinClickListener(this);
-	private TouchListener allInClickListener = new AllInClickListener(this);
-	private TouchListener foldCheckListener = new FoldCheckListener(this);
-	private TouchListener checkOrFoldCheckListener = new CheckOrFoldCheckListener(this);
-	private TouchListener checkCheckListener = new CheckCheckListener(this);
-	private TouchListener callCheckListener = new CallCheckListener(this);
-	private TouchListener callAnyCheckListener = new CallAnyCheckListener(this);
-	private ResultCallback playerSeatHandler = new PlayerSeatHandler(this);
-	private ResultCallback newPlayerHandler = new NewPlayerHandler(this);
-	private ResultCallback playerLeaveHandler = new PlayerLeaveHandler(this);
+	private TouchListener exchangeClickListener = new RequestExchangeListener(this);
+	private TouchListener raiseTouchListener = new DragBetListener(this);
+	private TouchListener joinTouchListener = new TouchDragListener(this);
+	private TouchListener okJoinListener = new JoinSeatListener(this);
+	private TouchListener noJoinListener = new PanelFadeListener(this);
+	private TouchListener touchCard1Listener = new ShowFirstCardListener(this);
+	private TouchListener touchCard2Listener = new ShowSecondCardListener(this);
+	private TouchListener exchangeTouchListener = new DragCardListener(this);
+	private TouchListener okExchangeListener = new ExchangeMoneyListener(this);
+	private TouchListener noExchangeListener = new BoardFadeListener(this);
+	private TouchListener seatTouchListener = new ChooseSeatListener(this);
+	private TouchListener foldClickListener = new BetChoiceThreeListener(this);
+	private TouchListener checkClickListener = new BetChoiceOneListener(this);
+	private TouchListener callClickListener = new BetChoiceTwoAListener(this);
+	private TouchListener raiseClickListener = new ToggleBetListener(this);
+	private TouchListener raiseMinClickListener = new BetChoiceFourListener(this);
+	private TouchListener allInClickListener = new BetChoiceTwoBListener(this);
+	private TouchListener foldCheckListener = new ToggleOptionOneListener(this);
+	private TouchListener checkOrFoldCheckListener = new ToggleOptionTwoListener(this);
+	private TouchListener checkCheckListener = new ToggleOptionThreeListener(this);
+	private TouchListener callCheckListener = new ToggleOptionFourListener(this);
+	private TouchListener callAnyCheckListener = new ToggleOptionFiveListener(this);
+	private ResultCallback playerSeatHandler = new SeatSyncHandler(this);
+	private ResultCallback newPlayerHandler = new SeatBetHandler(this);
+	private ResultCallback playerLeaveHandler = new SeatLeaveHandler(this);
 
 
 public PokerTable() {
@@ -485,7 +485,7 @@ public boolean isEnabled() {
 	seats.add(new Size(4, 4));
 	seats.add(new Size(5, 5));
 	this.setSeatSizes(seats);
-	LoaderContext root = LoaderContext.load("xml/game/xito/xitoScene.xml", null, this);
+	Actor root = LoaderContext.load("xml/game/xito/xitoScene.xml", null, this);
 	this.addChild(root);
 	LoaderContext loaderCtx = (LoaderContext)((DataContainer)getGroup()).getProperty(0, LoaderContext.class);
 	TreeNode panel = (TreeNode)loaderCtx.getTree().a("seat_touch");
@@ -560,8 +560,8 @@ public void onUpdate(float delta) {
 
 
 @Override
-public void handleMessage(ActionMessage msg, Object data) {
-	super.handleMessage(msg, data);
+public void onMessage(ActionMessage msg, Object data) {
+	super.onMessage(msg, data);
 	RoomInfoRequest request = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, data);
 	if (request == null) {
 		return;
@@ -581,7 +581,7 @@ public void handleMessage(ActionMessage msg, Object data) {
 		if (playerInfo.hasKey("avatar_img")) {
 			UserCache.current.avatar = new String(playerInfo.getString("avatar_img"));
 		}
-		UserCache.current.isVip = playerInfo.getInt("is_vip") == 1;
+		UserCache.current.vip = playerInfo.getInt("is_vip") == 1;
 		UserCache.current.userId = new String(playerInfo.getString("user_id"));
 		if (request.info.hasKey("list_players")) {
 			DataArray players = request.info.getArray("list_players");
@@ -645,7 +645,7 @@ public void handleMessage(ActionMessage msg, Object data) {
 					}
 				}
 
-				com.badlogic.gdx.utils.Array cards = playerState.getIntArray("list_cards");
+				com.badlogic.gdx.utils.Array cards = new com.badlogic.gdx.utils.Array(playerState.getIntArray("list_cards"));
 				if (cards.size <= 1) {
 					this.nextCardIndex = 2;
 				} else {
@@ -705,7 +705,7 @@ public void handleMessage(ActionMessage msg, Object data) {
 			}
 		}
 	} else if (request.name.compareTo("deal_card") == 0) {
-		com.badlogic.gdx.utils.Array cards = request.info.getIntArray("cards");
+		com.badlogic.gdx.utils.Array cards = new com.badlogic.gdx.utils.Array(request.info.getIntArray("cards"));
 		if (cards.size == 0) {
 			if (this.mySeat >= 0) {
 				this.cardValues[this.mySeat][0] = 52;
@@ -895,7 +895,7 @@ public void handleMessage(ActionMessage msg, Object data) {
 
 		this.hintPending = true;
 		this.significantCardCount = info.getInt("number_signicant_cards");
-		com.badlogic.gdx.utils.Array highestCards = info.getIntArray("highest_card");
+		com.badlogic.gdx.utils.Array highestCards = new com.badlogic.gdx.utils.Array(info.getIntArray("highest_card"));
 
 		for (int i = 0; i < this.significantCardCount; ++i) {
 			this.highestCardIds[i] = ((Number)highestCards.get(i)).intValue();
@@ -1009,7 +1009,7 @@ public void handleMessage(ActionMessage msg, Object data) {
 
 		if (this.playing) {
 			for (int i = 0; i < 5; ++i) {
-				if (i == this.mySeat && this.seatBase.seatIndex >= 0) {
+				if (i == this.mySeat && this.tableState.mySeat >= 0) {
 					ButtonWidget myWidget = (ButtonWidget)this.getSeatPlayer(i).player;
 					if (myWidget.mode == ViewMode.__PLAYING__) {
 						if (myWidget != null) {
@@ -1066,7 +1066,7 @@ public void handleMessage(ActionMessage msg, Object data) {
 
 		for (int i = 0; i < results.size(); ++i) {
 			DataObject result = results.getObject(i);
-			com.badlogic.gdx.utils.Array cards = result.getIntArray("cards");
+			com.badlogic.gdx.utils.Array cards = new com.badlogic.gdx.utils.Array(result.getIntArray("cards"));
 			this.resultCards[i][0] = ((Number)cards.get(0)).intValue();
 			this.resultCards[i][1] = ((Number)cards.get(1)).intValue();
 			this.resultCards[i][2] = ((Number)cards.get(2)).intValue();
@@ -1096,7 +1096,7 @@ public void handleMessage(ActionMessage msg, Object data) {
 					this.highCardValues[i][card] = -1;
 				}
 
-				com.badlogic.gdx.utils.Array highestCards = result.getIntArray("highest_card");
+				com.badlogic.gdx.utils.Array highestCards = new com.badlogic.gdx.utils.Array(result.getIntArray("highest_card"));
 
 				for (int card = 0; card < highestCards.size; ++card) {
 					this.highCardValues[i][card] = ((Number)highestCards.get(card)).intValue();
@@ -1418,10 +1418,10 @@ void initChooseOpen() {
 
 
 public void registerSeatTouches() {
-	if (this.seatBase.seatIndex >= 0) {
+	if (this.tableState.mySeat >= 0) {
 		com.badlogic.gdx.utils.Array seats = new com.badlogic.gdx.utils.Array<Size>();
-		long seatCount = this.seatBase.room.maxSeats;
-		int index = this.seatBase.seatIndex;
+		long seatCount = 5;
+		int index = this.tableState.mySeat;
 
 		for(int i = 0; (long)i < seatCount; ++i) {
 			seats.add(new Size(index, i));
@@ -1811,7 +1811,7 @@ void dealHoleCards() {
 
 
 void updateJoinSlider() {
-	if (this.joinBoard.getAlpha() > 0.0F) {
+	if (this.joinBoard.getScale() > 0.0F) {
 		this.joinBoard.setVisible(true);
 		int sliderValue = this.joinSlider.getIntValue();
 		int joinMoney = (int)((long)sliderValue * (this.maxJoinMoney - this.minJoinMoney) / 100L + this.minJoinMoney);
@@ -2320,14 +2320,14 @@ void updateFoldWin(float delta) {
 			for(int seat = 0; seat < 5; ++seat) {
 				for(int cell = 0; cell < 15; ++cell) {
 					if (this.tableLayout.cells[seat][cell].getActor().isVisible()) {
-						this.moveActorAnimated(this.tableLayout.cells[seat][cell].getActor(), 5, 5, false, (Callback)null, 0.2F, new ChipToPotTask(this, seat, cell));
+						this.moveActorAnimated(this.tableLayout.cells[seat][cell].getActor(), 5, 5, false, (Callback)null, 0.2F, new CardHideTaskTwo(this, seat, cell));
 					}
 				}
 
 				this.tableLayout.seats[seat].getActor().setVisible(false);
 			}
 
-			this.getGroup().addAction(SequenceAction.sequence(new Callback[] {DelayAction.delay(0.25F), RunAction.run(new PotCollectedTask(this))}));
+			this.getGroup().addAction(SequenceAction.sequence(new Callback[] {DelayAction.delay(0.25F), RunAction.run(new DealCardsTask(this))}));
 			return;
 		}
 
@@ -2360,7 +2360,7 @@ void updateFoldWin(float delta) {
 							this.tableLayout.cells[winnerSeat][chip].getActor().setVisible(true);
 							this.tableLayout.cells[winnerSeat][chip].setChipImage(this.chipDenominations[denom]);
 							this.moveActor(this.tableLayout.cells[winnerSeat][chip].getActor(), 5, 5, true);
-							this.moveActorAnimated(this.tableLayout.cells[winnerSeat][chip].getActor(), winnerSeat, 11, false, (Callback)null, 0.25F, new WinnerChipTask(this, winnerSeat, 0));
+							this.moveActorAnimated(this.tableLayout.cells[winnerSeat][chip].getActor(), winnerSeat, 11, false, (Callback)null, 0.25F, new CardHideTaskThree(this, winnerSeat, 0));
 							++n;
 							++chip;
 						}
@@ -2445,7 +2445,7 @@ void resetRound() {
 	for (int seat = 0; seat < 6; seat++) {
 		com.badlogic.gdx.utils.Array seatCells = this.getSeatCells(seat, 6);
 		for (int i = 0; i < seatCells.size; i++) {
-			((ViewState)seatCells.get(i)).actor.setVisible(false);
+			((ViewState)seatCells.get(i)).stage.setVisible(false);
 		}
 
 		if (this.getSeatPlayer(seat) != null) {
@@ -2536,5 +2536,28 @@ void showJoinLimits() {
 	((TextLayout)this.moneyJoinLabel).updateLayout(true);
 	this.joinBoard.addAction(ScaleToAction.scaleTo(0.2F, 1.0F));
 }
+
+
+/** the table layer's members under the names this table calls them by */
+Actor context;
+@Override
+public void setGroup(Actor group) { super.setGroup(group); context = group; }
+void moveActor(Actor item, int seat, int key, boolean immediately) { placeItem(item, seat, key, immediately); }
+void placeCard(Actor item, int seat, int key, boolean immediately) { placeItem(item, seat, key, immediately); }
+void moveActorAnimated(Actor item, int seat, int key, boolean immediately, Callback sequence, float duration, Runnable onEnd) { placeItemAnimated(item, seat, key, immediately, (SequenceAction) sequence, duration, onEnd); }
+void resetCell(Actor item) { removeItem(item); }
+com.badlogic.gdx.utils.Array getSeatCells(int seat, int key) { return new com.badlogic.gdx.utils.Array(getSlots(seat, key)); }
+void setSeatSizes(com.badlogic.gdx.utils.a_2 seats) { applyLayout(seats); }
+void dispatchMessage(Object message) { dispatch(message); }
+void loadPlayers(DataArray players) { updatePlayers(players); }
+void addSeat(ContextHolder holder) { updateSeatFrame(holder); }
+Size findSeatSlot(Actor item) { return findLink(item); }
+void applySeatLeave(DataObject data) { removePlayer(data); }
+void applySeatBet(DataObject data) { applyTransform(data); }
+void showPendingBet(boolean show) { setRaiseVisible(show); }
+void showCanvasControls(boolean enabled) { setButtonsEnabled(enabled); }
+void displayRaiseButtons(boolean canRaise) { updateActionButtons(canRaise); }
+/** called once the scene is built: starts the table's per-frame update (onUpdate), which nothing else schedules */
+void onLoaded() { scheduleUpdate(); }
 
 }

@@ -4,7 +4,7 @@ import com.app.ui.Actor;
 import com.b.callback.ResultCallback;
 import com.b.model.DataObject;
 import com.game.choiceroom.ToastPopup;
-import com.game.table.player.SeatPanel;
+import com.melsaro.table.ButtonWidget;
 import com.melsaro.table.ViewMode;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
@@ -18,14 +18,14 @@ class SeatLeaveHandler implements ResultCallback {
     }
 
     public void handleSeatLeave(DataObject data) {
-        if (table.tableState.seat < 0) {
+        if (table.tableState.mySeat < 0) {
             Actor viewing = (Actor) ((LoaderContext) ((DataContainer) table.group).getProperty(0, LoaderContext.class)).getRoot().get("viewing");
             viewing.setVisible(true);
         }
         final int mySeat = data.getInt("seat");
         int reason = data.getInt("reason");
         if (table.getSeatPlayer(mySeat) != null) {
-            ((SeatPanel) table.getSeatPlayer(mySeat).panel).mode = ViewMode.__VIEWING__;
+            ((ButtonWidget) table.getSeatPlayer(mySeat).panel).mode = ViewMode.__VIEWING__;
         }
         table.applySeatLeave(data);
         if (mySeat == table.mySeat && table.playing) {

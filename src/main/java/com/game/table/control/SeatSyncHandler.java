@@ -18,7 +18,7 @@ class SeatSyncHandler implements ResultCallback {
     public void handleTableState(DataObject data) {
         table.applyRoomInfo(data);
         table.registerSeatTouches();
-        if (table.tableState.seat >= 0) {
+        if (table.tableState.mySeat >= 0) {
             Actor viewing = (Actor) ((LoaderContext) ((DataContainer) table.getGroup()).getProperty(0, LoaderContext.class)).getRoot().get("viewing");
             viewing.setVisible(false);
         }

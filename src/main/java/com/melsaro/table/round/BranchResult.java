@@ -90,4 +90,24 @@ public class BranchResult extends BaseRound {
         }
         return result;
     }
+
+    /** under the names the Mau Binh table calls them by */
+    public int getSpecialType() { return getSpecialSet(); }
+    public int getSpecialHand() { return getSpecialSet(); }
+    public a_2 getScoopSeats() { return getListBatSap(); }
+    public a_2 getBonusSeats() { return getListBiSap(); }
+    public long getTotal() { return getMoneyChange(); }
+    public long getScore() { return getMoneyChange(); }
+    public long getWinAmount() { return getMoneyChange(); }
+    public int getChi() { return getNumberChiTotal(); }
+    public int getAmount() { return getNumberChiTotal(); }
+    public long getMoney() { return getTotalMoney(); }
+    public int getBonus() { return getMoneyAce(); }
+    public int getBranchRank(int i) { return getBranchType(i); }
+    public int getBranchChi(int i) { return getNumberChi(i); }
+    public int getBranchScore(int i) { return getMoneyResult(i); }
+    public a_2 getBranch(int i) { return getBranchCards(i); }
+    public a_2<Integer> getAllCardIds() { return getAllCards(); }
+    public a_2<Integer> getWinningCardIds() { return getCardsDivisibleBy13(); }
+    public int getWinningCount() { return getCardsDivisibleBy13().b; }
 }

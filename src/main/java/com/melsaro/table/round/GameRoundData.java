@@ -42,4 +42,9 @@ public class GameRoundData extends BaseRound {
     public aq getResults() {
         return this.resultMap;
     }
+
+    /** under the names the Mau Binh table calls them by */
+    public boolean hasSpecial() { return hasBranchWithValue(); }
+    public boolean hasSeat(int i) { return hasResult(i); }
+    public aq getPlayerResults() { return getResults(); }
 }

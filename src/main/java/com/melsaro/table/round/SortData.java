@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 
 public class SortData {
-    public a_2 sortedCards;
+    public a_2 cards;
     public boolean checked;
     public boolean finished;
     public aq pendingOps;
@@ -15,8 +15,9 @@ public class SortData {
     public int step;
 
     public SortData() {
-        this.sortedCards = new a_2();
+        this.cards = new a_2();
         this.pendingOps = new aq();
+        this.buttons = this.pendingOps;
         reset();
     }
 
@@ -24,7 +25,7 @@ public class SortData {
         this.seat = -1;
         this.step = 1;
         this.sorted = false;
-        this.sortedCards.d();
+        this.cards.d();
         this.checked = false;
         this.finished = false;
         this.sortValue = -3333;
@@ -34,4 +35,9 @@ public class SortData {
     public void setSorted(boolean z) {
         this.sorted = z;
     }
+
+    /** under the names the Mau Binh table uses */
+    public aq buttons;
+    public boolean joined;
+    public void setActive(boolean z) { setSorted(z); }
 }

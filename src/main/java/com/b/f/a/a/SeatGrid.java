@@ -6,15 +6,22 @@ import com.melsaro.table.LabelWidget;
 
 public class SeatGrid {
 	public ChipWidget[][] tiles;
-	public CardActor[][] chips;
+	public CardActor[][] cards;
 	public LabelWidget[] seats;
 	public LabelWidget[] pending;
+	/** the same arrays under the names the Seldarel table's listeners read them by */
+	public CardActor[][] slots;
+	public LabelWidget[] chips, labels, badges;
 	boolean dirty;
 	public SeatGrid() {
 		tiles = new ChipWidget[7][15];
-		chips = new CardActor[7][5];
+		cards = new CardActor[7][5];
 		seats = new LabelWidget[7];
 		pending = new LabelWidget[7];
+		slots = cards;
+		chips = seats;
+		labels = pending;
+		badges = seats;
 		dirty = false;
 	}
 }

@@ -26,15 +26,15 @@ class AnimationFinisher implements Runnable {
 
     @Override
     public void run() {
-        card.getGroup().setZIndex(this.zOrder);
-        card.getGroup().setScale(this.startX);
+        card.getActor().setZOrder(this.zOrder);
+        card.getActor().setScale(this.startX);
 
         for (as entry : (Iterable<as>) this.seats.getResults().c()) {
             int seat = (Integer) entry.a;
             BranchResult res = (BranchResult) entry.b;
 
-            for (Integer cardId : (Iterable<Integer>) res.getAllCards()) {
-                ((CardActor) parent.scene.tableState.pending.a(cardId)).setHighlight(true);
+            for (Integer cardId : res.getAllCardIds()) {
+                ((CardActor) parent.scene.tableState.cardViews.a(cardId)).setHighlighted(true);
             }
         }
     }

@@ -23,7 +23,7 @@ class ArrangeHandsAction implements Runnable {
         for (as entry : (Iterable<as>) seats.getResults().c()) {
             int seat = (Integer) entry.a;
             BranchResult result = (BranchResult) entry.b;
-            if (result.getSpecialSet() == 0) continue;
+            if (result.getSpecialHand() == 0) continue;
 
             for (int branch = 0; branch < 3; branch++) {
                 int areaId;
@@ -36,13 +36,13 @@ class ArrangeHandsAction implements Runnable {
                     areaId = 7;
                 }
 
-                a_2 cards = result.getBranchCards(branch);
-                if (seat == scene.mySeat()) {
+                a_2 cards = result.getBranch(branch);
+                if (seat == scene.getMySeat()) {
                     scene.showCardsInstant(cards, seat, areaId, false);
                     continue;
                 }
 
-                a_2 backCards = result.getBranchCards(branch);
+                a_2 backCards = result.getBranch(branch);
                 scene.showCardsInstant(backCards, seat, 4, true);
                 scene.showCardsInstant(backCards, seat, areaId, false);
             }

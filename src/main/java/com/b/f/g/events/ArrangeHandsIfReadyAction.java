@@ -26,7 +26,7 @@ class ArrangeHandsIfReadyAction implements Runnable {
             int seat = (Integer) entry.a;
             BranchResult result = (BranchResult) entry.b;
 
-            if (this.includeAll || result.getSpecialSet() == 0) {
+            if (this.includeAll || result.getSpecialHand() == 0) {
                 for (int branch = 0; branch < 3; branch++) {
                     int zoneY = 5;
                     if (branch == 1)
@@ -34,13 +34,13 @@ class ArrangeHandsIfReadyAction implements Runnable {
                     if (branch == 2)
                         zoneY = 7;
 
-                    a_2 cards = result.getBranchCards(branch);
-                    if (seat == scene.mySeat()) {
+                    a_2 cards = result.getBranch(branch);
+                    if (seat == scene.getMySeat()) {
                         scene.showCardsInstant(cards, seat, zoneY, false);
                         continue;
                     }
 
-                    a_2 hidden = result.getBranchCards(branch);
+                    a_2 hidden = result.getBranch(branch);
                     scene.showCardsInstant(hidden, seat, 4, true);
                     scene.showCardsInstant(hidden, seat, zoneY, false);
                 }

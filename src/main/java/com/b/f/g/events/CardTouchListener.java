@@ -36,7 +36,7 @@ class CardTouchListener implements TouchListener {
             other.setStroke(false);
             scene.roomState.seat = -1;
             scene.swapItems(other.getGroup(), card.getGroup(), false);
-            scene.roomState.sortedCards = scene.swapValues(scene.roomState.sortedCards, selected, cardId);
+            scene.roomState.cards = scene.swapValues(scene.roomState.cards, selected, cardId);
             scene.updateButtons(true);
             scene.sendPlayerSort();
             scene.playSound("XEP_BAI", 0.0f);

@@ -27,7 +27,7 @@ class ChooseSeatListener implements TextListener {
                 request.info.putInt("seat", Integer.valueOf(link.width));
                 request.name = "game.choose_seat";
                 request.isReady = true;
-                scene.dispatch(request);
+                scene.sendRequest(request);
             }
         }
     }

@@ -26,26 +26,26 @@ class ClearHandsAction implements Runnable {
         for (as entry : (Iterable<as>) seats.getResults().c()) {
             int seat = (Integer) entry.a;
             BranchResult result = (BranchResult) entry.b;
-            if (result.getSpecialSet() != 0) continue;
+            if (result.getSpecialHand() != 0) continue;
 
-            if (seat != scene.mySeat()) {
-                a_2 cardIds = result.getBranchCards(seatIndex);
+            if (seat != scene.getMySeat()) {
+                a_2 cardIds = result.getBranch(seatIndex);
                 for (int idx = 0; idx < cardIds.b; idx++) {
                     int cardId = (Integer) cardIds.a(idx);
-                    CardActor card = (CardActor) scene.tableState.pending.a(cardId);
-                    scene.removeItem(card.getGroup());
-                    card.getGroup().setVisible(false);
+                    CardActor card = (CardActor) scene.tableState.cardViews.a(cardId);
+                    scene.removeCardActor(card.getActor());
+                    card.getActor().setVisible(false);
                 }
-            } else if (scene.roomState.sortedCards.b > 0) {
+            } else if (scene.roomState.cards.b > 0) {
                 if (seatIndex == 0) {
-                    a_2 localHand = scene.getBranchCards(seatIndex);
-                    scene.showCardsInstant(localHand, scene.mySeat(), 11, false);
+                    a_2 localHand = scene.getSeatHand(seatIndex);
+                    scene.showCardsInstant(localHand, scene.getMySeat(), 11, false);
                 } else if (seatIndex == 1) {
-                    a_2 localHand = scene.getBranchCards(seatIndex);
-                    scene.showCardsInstant(localHand, scene.mySeat(), 12, false);
+                    a_2 localHand = scene.getSeatHand(seatIndex);
+                    scene.showCardsInstant(localHand, scene.getMySeat(), 12, false);
                 } else if (seatIndex == 2) {
-                    a_2 localHand = scene.getBranchCards(seatIndex);
-                    scene.showCardsInstant(localHand, scene.mySeat(), 13, false);
+                    a_2 localHand = scene.getSeatHand(seatIndex);
+                    scene.showCardsInstant(localHand, scene.getMySeat(), 13, false);
                 }
             }
         }

@@ -17,7 +17,7 @@ public class CountdownLayer extends NodeView {
 
     public static CountdownLayer create() {
         CountdownLayer layer = new CountdownLayer();
-        layer.isEnabled();
+        layer.init();
         return layer;
     }
 
@@ -34,7 +34,7 @@ public class CountdownLayer extends NodeView {
 
             if (label.getText().compareTo(numText) != 0) {
                 label.setText(numText);
-                label.invalidateAndLayout();
+                label.updateGlyphs();
                 label.setColorAlpha(255);
                 label.addAction(FadeOutAction.fadeOut(0.5f));
             }
@@ -56,15 +56,15 @@ public class CountdownLayer extends NodeView {
     }
 
     @Override
-    public boolean isEnabled() {
-        super.isEnabled();
+    public boolean init() {
+        super.init();
         timer.posX = 0.0f;
         timer.posY = 0.0f;
         timer.scale = 60000.0f;
         timer.visible = false;
-        label = TextLabel.create();
+        label = TextLabel.create9();
         label.setModulateAlpha(true);
-        label.setTextStyle(TextStyle.WHITE_BIG);
+        label.setLayoutMode(TextStyle.WHITE_BIG);
         label.setScale(1.4f);
         label.setSpacing(10.0f, false);
         setGroup(label);
@@ -72,14 +72,14 @@ public class CountdownLayer extends NodeView {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
+    public void onEnter() {
+        super.onEnter();
         scheduleUpdate();
     }
 
     @Override
-    public void dispose() {
-        super.dispose();
+    public void onExit() {
+        super.onExit();
         unscheduleUpdate();
     }
 
@@ -87,4 +87,24 @@ public class CountdownLayer extends NodeView {
         timer.visible = false;
         label.setVisible(false);
     }
+
+    // the same calls under the names the Tien Len tables use
+    public void startTimer(int milliseconds) { setCountdown(milliseconds); }
+    public void clear() { stopCountdown(); }
+    public void reset() { stopCountdown(); }
+    public void clearCards() { stopCountdown(); }
+
+    /** setCountdown and stopCountdown under the names the Phom table calls them by */
+    public void show(int milliseconds) { setCountdown(milliseconds); }
+    public void hide() { stopCountdown(); }
+
+    /** setCountdown under the name the Xoc Dia table calls it by */
+    public void startCountdown(int milliseconds) { setCountdown(milliseconds); }
+
+    /** setCountdown and stopCountdown under the names the Sam table calls them by */
+    public void start(int milliseconds) { setCountdown(milliseconds); }
+    public void stop() { stopCountdown(); }
+    /** stopCountdown under the names the Seldarel table calls it by */
+    public void clearAll() { stopCountdown(); }
+    public void resetTimer() { stopCountdown(); }
 }

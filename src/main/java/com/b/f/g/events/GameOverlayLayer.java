@@ -15,7 +15,7 @@ public class GameOverlayLayer extends NodeView {
 
     public static GameOverlayLayer create() {
         GameOverlayLayer overlay = new GameOverlayLayer();
-        overlay.isEnabled();
+        overlay.init();
         return overlay;
     }
 
@@ -26,32 +26,41 @@ public class GameOverlayLayer extends NodeView {
     void addEffect(float delay, RunAction effect) {
         Actor container = Actor.create();
         container.addAction(SequenceAction.sequence(DelayAction.delay(delay), effect, RemoveSelf.removeSelf()));
-        getGroup().addActor(container);
+        getActor().addActor(container);
     }
 
     void showItem(int index) {
-        Actor item = getGroup().findActorById(index);
+        Actor item = getActor().findActorById(index);
         if (item != null)
             item.clearChildren(true);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean init() {
         setGroup(LayoutGroup.create());
         return true;
     }
 
     @Override
-    public void onAttach() {
+    public void onEnter() {
         scheduleUpdate();
     }
 
     @Override
-    public void dispose() {
+    public void onExit() {
         unscheduleUpdate();
     }
 
     void showPanel() {
         getGroup().clearChildren(true);
+    }
+
+    // addEffect and showPanel under the names the table calls them by
+    void schedule(float delay, RunAction effect) {
+        addEffect(delay, effect);
+    }
+
+    void reset() {
+        showPanel();
     }
 }

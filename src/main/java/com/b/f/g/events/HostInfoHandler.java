@@ -15,9 +15,9 @@ class HostInfoHandler implements ResultCallback {
     }
 
     public void onResult(DataObject data) {
-        scene.applyTransform(data);
+        scene.showTableInfo(data);
         int hostId = data.getInt("host_id");
-        scene.setHost(hostId);
+        scene.selectSeat(hostId);
     }
 
     @Override

@@ -16,19 +16,19 @@ class JoinTableHandler implements ResultCallback {
     }
 
     public void onResult(DataObject data) {
-        scene.applyRoomInfo(data);
-        scene.roomState.finished = true;
-        Actor viewingText = (Actor)scene.view.getRoot().findActor("viewing");
+        scene.setTableInfo(data);
+        scene.roomState.joined = true;
+        Actor viewingText = (Actor)scene.ui.getRoot().findActor("viewing");
         viewingText.setVisible(false);
 
         boolean isPlaying = data.getBool("is_playing");
         if (isPlaying) {
-            Actor waitingText = (Actor)scene.view.getRoot().findActor("waiting_text");
+            Actor waitingText = (Actor)scene.ui.getRoot().findActor("waiting_text");
             waitingText.setVisible(true);
         }
 
         int hostId = data.getInt("host_id");
-        scene.setHost(hostId);
+        scene.selectSeat(hostId);
     }
 
     @Override

@@ -64,6 +64,12 @@ public class MauBinhTable extends TableScene
     MauBinhEvaluator rules;
     LoaderContext view;
     SortData roomState;
+    // the same objects under the names the table's handlers and listeners read them by
+    LoaderContext ui;
+    CountdownLayer topEffects;
+    ResultTableController bottomEffects, gamePhase;
+    TableOverlay chipEffects;
+    Actor contentNode;
     float elapsedTime;
     aq m_messageHandlers = new aq();
     String m_sSeatPrefix = "seat_";
@@ -102,7 +108,7 @@ public class MauBinhTable extends TableScene
 
     private void placeSeats()
     {
-        LoaderContext loadercontext = (LoaderContext)((DataContainer)getGroup()).getProperty(0, LoaderContext.class);
+        LoaderContext loadercontext = (LoaderContext)((DataContainer)getNode()).getComponent(0, LoaderContext.class);
         String as[] = {"seat_1", "seat_2", "seat_3", "seat_4"};
         int i = 0;
         for(int j = 0; j < as.length; j++)
@@ -111,8 +117,8 @@ public class MauBinhTable extends TableScene
             Actor actor = (Actor)loadercontext.getNodes().a(s);
             if(actor != null)
             {
-                placeItem(actor, i, 3, true);
-                addActor(actor);
+                moveToSlot(actor, i, 3, true);
+                registerSeatNode(actor);
             }
             i++;
         }
@@ -151,7 +157,7 @@ public class MauBinhTable extends TableScene
 
     String localize(String s)
     {
-        return AssetLoader.loadPlistFile("strings/maubinh.plist").getString(s);
+        return AssetLoader.load("strings/maubinh.plist").getString(s);
     }
 
     @Override
@@ -175,14 +181,14 @@ public class MauBinhTable extends TableScene
                 FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
         if(j == 7)
         {
-            branchresult.getListBatSap();
-            branchresult.getListBiSap();
+            branchresult.getScoopSeats();
+            branchresult.getBonusSeats();
             float f1 = f - 0.0F;
             float f2 = f1 - 0.0F;
             if(0.0F > 0.0F)
             {
                 RunAction runaction = RunAction.run(new ResultPopupAction(this, f2, branchresult, i));
-                effect.addEffect(0.0F, runaction);
+                effect.schedule(0.0F, runaction);
             } else
             {
                 SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
@@ -191,60 +197,60 @@ public class MauBinhTable extends TableScene
                         FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
                 SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(f1),
                         FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
-                String s = formatChi(branchresult.getMoneyChange() < 0L ? -branchresult.getNumberChiTotal() : branchresult.getNumberChiTotal());
-                String frame = branchresult.getMoneyChange() > 0L ? "thang_small.png" : branchresult.getMoneyChange() < 0L ? "thua_small.png" : "hoa_small.png";
-                tableMessage.showColoredBubble(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f1);
-                Actor totalLabel = tableMessage.showDelta((int)branchresult.getMoneyChange(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
-                totalLabel.setModulateAlpha(true);
-                totalLabel.setZIndex(0);
-                if(branchresult.getMoneyChange() > 0L)
+                String s = formatChi(branchresult.getTotal() < 0L ? -branchresult.getChi() : branchresult.getChi());
+                String frame = branchresult.getTotal() > 0L ? "thang_small.png" : branchresult.getTotal() < 0L ? "thua_small.png" : "hoa_small.png";
+                tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f1);
+                Actor totalLabel = tableMessage.showNumber((int)branchresult.getTotal(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
+                totalLabel.setCascadeOpacity(true);
+                totalLabel.setZOrder(0);
+                if(branchresult.getTotal() > 0L)
                 {
-                    tableMessage.showAnimation("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
+                    tableMessage.showSprite("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
                             RepeatForeverAction.repeatForever(RotateBy.rotateBy(1.0F, 360F)));
                 }
-                tableMessage.showAnimation("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(1.0F);
+                tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(1.0F);
             }
         } else
         if(j == 6)
         {
-            if(branchresult.getMoneyAce() != 0)
+            if(branchresult.getBonus() != 0)
             {
                 String s = formatChi(branchresult.getMoneyAce() / roomState.step);
-                tableMessage.showColoredBubble(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
-                Actor bonusLabel = tableMessage.showDelta(branchresult.getMoneyAce(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
-                bonusLabel.setModulateAlpha(true);
-                bonusLabel.setZIndex(0);
+                tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
+                Actor bonusLabel = tableMessage.showNumber(branchresult.getBonus(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
+                bonusLabel.setCascadeOpacity(true);
+                bonusLabel.setZOrder(0);
             }
         } else
         {
             SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.4F, 1.4F)), DelayAction.delay(f - 1.0F),
                     FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
-            int i1 = branchresult.getSpecialSet();
-            int j1 = branchresult.getBranchType(j);
-            String s1 = formatChi(branchresult.getNumberChi(j));
+            int i1 = branchresult.getSpecialType();
+            int j1 = branchresult.getBranchRank(j);
+            String s1 = formatChi(branchresult.getBranchChi(j));
             String frame;
-            if(branchresult.getMoneyResult(j) > 0)
+            if(branchresult.getBranchScore(j) > 0)
                 frame = "mb_thang_small.png";
             else
-            if(branchresult.getMoneyResult(j) < 0)
+            if(branchresult.getBranchScore(j) < 0)
                 frame = "mb_thua_small.png";
             else
                 frame = "mb_hoa_small.png";
-            tableMessage.showBubble(rules.describeHand(i1, j1, j), pos(i, j == 2 ? 23 : 30), applyRoomInfo(getLayoutItem(i, j == 2 ? 23 : 30)), 3, 0.0F);
+            tableMessage.showLabel(rules.getBranchName(i1, j1, j), pos(i, j == 2 ? 23 : 30), applyRoomInfo(getLayoutItem(i, j == 2 ? 23 : 30)), 3, 0.0F);
             if(mySeat() >= 0 && i == mySeat())
             {
-                tableMessage.showColoredBubble(s1, pos(i, 29), applyRoomInfo(getLayoutItem(i, 29)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
-                Actor actor1 = tableMessage.showDelta(branchresult.getMoneyResult(j), pos(i, 27), applyRoomInfo(getLayoutItem(i, 27)), 2, numberAction.copy());
-                actor1.setModulateAlpha(true);
-                actor1.setZIndex(0);
-                tableMessage.showAnimation("atlas/animation.plist", frame, pos(i, 28), applyRoomInfo(getLayoutItem(i, 28)), 2, resultAction.copy()).setScale(0.0F);
+                tableMessage.showText(s1, pos(i, 29), applyRoomInfo(getLayoutItem(i, 29)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
+                Actor actor1 = tableMessage.showNumber(branchresult.getBranchScore(j), pos(i, 27), applyRoomInfo(getLayoutItem(i, 27)), 2, numberAction.copy());
+                actor1.setCascadeOpacity(true);
+                actor1.setZOrder(0);
+                tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 28), applyRoomInfo(getLayoutItem(i, 28)), 2, resultAction.copy()).setScale(0.0F);
             } else
             {
-                tableMessage.showColoredBubble(s1, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
-                Actor actor1 = tableMessage.showDelta(branchresult.getMoneyResult(j), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
-                actor1.setModulateAlpha(true);
-                actor1.setZIndex(0);
-                tableMessage.showAnimation("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(0.0F);
+                tableMessage.showText(s1, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
+                Actor actor1 = tableMessage.showNumber(branchresult.getBranchScore(j), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
+                actor1.setCascadeOpacity(true);
+                actor1.setZOrder(0);
+                tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(0.0F);
             }
         }
     }
@@ -264,17 +270,17 @@ public class MauBinhTable extends TableScene
 
     void showRoundResult(GameRoundData gameroundData)
     {
-        effect.showPanel();
+        effect.reset();
         int i = 0;
         int j = 0;
         for(as as1 : (Iterable<as>)gameroundData.getResults().c())
         {
             ((Integer)as1.a).intValue();
-            i = ((BranchResult)as1.b).getSpecialSet() != 0 ? i + 1 : i;
+            i = ((BranchResult)as1.b).getSpecialType() != 0 ? i + 1 : i;
             j++;
         }
 
-        boolean flag = gameroundData.hasBranchWithValue();
+        boolean flag = gameroundData.hasSpecial();
         if(j == 1)
             return;
         if(i >= j - 1)
@@ -339,7 +345,7 @@ public class MauBinhTable extends TableScene
     void showSeatLabels(GameRoundData gameroundData, float f)
     {
         RunAction runaction = RunAction.run(new ShowRankAnimationRunnable(this, gameroundData));
-        effect.addEffect(f, runaction);
+        effect.schedule(f, runaction);
     }
 
     void showSeatRank2(GameRoundData gameroundData, float f, float f1)
@@ -347,22 +353,22 @@ public class MauBinhTable extends TableScene
         RunAction runaction = RunAction.run(new PayoutRunnable(this, gameroundData, f1, f));
         RunAction summaryStart = RunAction.run(new PlayEffectRunnable(this));
         RunAction summaryEnd = RunAction.run(new ResetClockRunnable(this));
-        effect.addEffect(f, summaryStart);
-        effect.addEffect(f, runaction);
-        effect.addEffect(f1, summaryEnd);
+        effect.schedule(f, summaryStart);
+        effect.schedule(f, runaction);
+        effect.schedule(f1, summaryEnd);
     }
 
     void showRoundStep(GameRoundData gameroundData, float f, boolean flag)
     {
         RunAction runaction = RunAction.run(new ArrangeHandsIfReadyAction(this, gameroundData, flag));
-        effect.addEffect(f, runaction);
+        effect.schedule(f, runaction);
     }
 
     void showSeatRank(GameRoundData gameroundData, int i, float f)
     {
         RunAction runaction = RunAction.run(new ShowSeatCardAction(this, gameroundData, i));
         playSound("SO_BAI", f);
-        effect.addEffect(f, runaction);
+        effect.schedule(f, runaction);
         showSeatAt(gameroundData, i, 3.5F + f);
     }
 
@@ -370,13 +376,13 @@ public class MauBinhTable extends TableScene
     {
         boolean scooped;
         boolean bonus;
-        if(mySeat() >= 0 && mySeat() != i && gameroundData.hasResult(mySeat()))
+        if(mySeat() >= 0 && mySeat() != i && gameroundData.hasSeat(mySeat()))
         {
             BranchResult mine = (BranchResult)gameroundData.getResults().a(Integer.valueOf(mySeat()));
             if(mine != null)
             {
-                a_2 a_2_1 = mine.getListBatSap();
-                a_2 a_2_2 = mine.getListBiSap();
+                a_2 a_2_1 = mine.getScoopSeats();
+                a_2 a_2_2 = mine.getBonusSeats();
                 scooped = a_2_1.a(Integer.valueOf(i), true);
                 bonus = a_2_2.a(Integer.valueOf(i), true);
             } else
@@ -394,7 +400,7 @@ public class MauBinhTable extends TableScene
         {
             SequenceAction sequenceaction = SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 1.4F), DelayAction.delay(1.2F), FadeOutAction.fadeOut(0.5F),
                     RemoveSelf.removeSelf());
-            tableMessage.showAnimation("atlas/animation.plist", "mb_sup_ham_minh.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
+            tableMessage.showSprite("atlas/animation.plist", "mb_sup_ham_minh.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
             f1 = 2.0F;
         } else
         {
@@ -404,14 +410,14 @@ public class MauBinhTable extends TableScene
         {
             SequenceAction sequenceaction = SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 1.4F), DelayAction.delay(1.2F), FadeOutAction.fadeOut(0.5F),
                     RemoveSelf.removeSelf());
-            tableMessage.showAnimation("atlas/animation.plist", "mb_sap3chi_small.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
+            tableMessage.showSprite("atlas/animation.plist", "mb_sap3chi_small.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, sequenceaction).setScale(1.5F);
             f1 = 2.0F;
         }
         float f2 = f - f1;
         if(f1 > 0.0F)
         {
             RunAction runaction = RunAction.run(new ShowRoundResultRunnable(this, f2, branchresult, i));
-            effect.addEffect(f1, runaction);
+            effect.schedule(f1, runaction);
         } else
         {
             SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
@@ -420,25 +426,25 @@ public class MauBinhTable extends TableScene
                     FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
             SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(f2),
                     FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
-            String s = formatChi(branchresult.getMoneyChange() < 0L ? -branchresult.getNumberChiTotal() : branchresult.getNumberChiTotal());
-            String frame = branchresult.getMoneyChange() > 0L ? "thang_small.png" : branchresult.getMoneyChange() < 0L ? "thua_small.png" : "hoa_small.png";
-            tableMessage.showColoredBubble(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f2);
-            Actor totalLabel = tableMessage.showDelta((int)branchresult.getMoneyChange(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
-            totalLabel.setModulateAlpha(true);
-            totalLabel.setZIndex(0);
-            if(branchresult.getMoneyChange() > 0L)
+            String s = formatChi(branchresult.getTotal() < 0L ? -branchresult.getChi() : branchresult.getChi());
+            String frame = branchresult.getTotal() > 0L ? "thang_small.png" : branchresult.getTotal() < 0L ? "thua_small.png" : "hoa_small.png";
+            tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f2);
+            Actor totalLabel = tableMessage.showNumber((int)branchresult.getTotal(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
+            totalLabel.setCascadeOpacity(true);
+            totalLabel.setZOrder(0);
+            if(branchresult.getTotal() > 0L)
             {
-                tableMessage.showAnimation("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
+                tableMessage.showSprite("atlas/animation.plist", "light_back.png", pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2,
                         RepeatForeverAction.repeatForever(RotateBy.rotateBy(1.0F, 360F))).setScale(1.4F);
             }
             if(mySeat() == branchresult.getSeat())
             {
-                if(branchresult.getMoneyChange() >= 0L)
+                if(branchresult.getTotal() >= 0L)
                     playSound("NHAT", 1.0F);
                 else
                     playSound("BET", 1.0F);
             }
-            tableMessage.showAnimation("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(1.0F);
+            tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 25), applyRoomInfo(getLayoutItem(i, 25)), 2, resultAction.copy()).setScale(1.0F);
         }
     }
 
@@ -447,18 +453,18 @@ public class MauBinhTable extends TableScene
         for(int k = 0; k < a_2_1.b; k++)
         {
             int l = ((Integer)a_2_1.a(k)).intValue();
-            CardActor cardactor = (CardActor)tableState.pending.a(Integer.valueOf(l));
+            CardActor cardactor = (CardActor)tableState.cards.a(Integer.valueOf(l));
             if(cardactor != null)
-                cardactor.getGroup().clearActions();
+                stopActions(cardactor.getNode());
         }
 
         for(int i1 = 0; i1 < a_2_1.b; i1++)
         {
             int j1 = ((Integer)a_2_1.a(i1)).intValue();
             if(f != 0.0F)
-                showPlayerAt(j1, i, j, false, null, f, null);
+                moveCard(j1, i, j, false, null, f, null);
             else
-                showPlayerAt(j1, i, j, true, null, -1F, null);
+                moveCard(j1, i, j, true, null, -1F, null);
         }
 
     }
@@ -468,18 +474,18 @@ public class MauBinhTable extends TableScene
         for(int k = 0; k < a_2_1.b; k++)
         {
             int l = ((Integer)a_2_1.a(k)).intValue();
-            CardActor cardactor = (CardActor)tableState.pending.a(Integer.valueOf(l));
+            CardActor cardactor = (CardActor)tableState.cards.a(Integer.valueOf(l));
             if(cardactor != null)
-                cardactor.getGroup().clearActions();
+                stopActions(cardactor.getNode());
         }
 
         for(int i1 = 0; i1 < a_2_1.b; i1++)
         {
             int j1 = ((Integer)a_2_1.a(i1)).intValue();
             if(!flag)
-                showPlayerAt(j1, i, j, flag, null, 0.2F, null);
+                moveCard(j1, i, j, flag, null, 0.2F, null);
             else
-                showPlayerAt(j1, i, j, flag, null, -1F, null);
+                moveCard(j1, i, j, flag, null, -1F, null);
         }
 
     }
@@ -492,7 +498,7 @@ public class MauBinhTable extends TableScene
         } else
         {
             RunAction runaction = RunAction.run(new PlaySoundTask(this, s));
-            effect.addEffect(f, runaction);
+            effect.schedule(f, runaction);
         }
     }
 
@@ -568,25 +574,25 @@ public class MauBinhTable extends TableScene
     void delayStep(float f)
     {
         RunAction runaction = RunAction.run(new DelayedStepTask(this));
-        effect.addEffect(f, runaction);
+        effect.schedule(f, runaction);
     }
 
     void moveSeats(GameRoundData gameroundData, float f)
     {
         RunAction runaction = RunAction.run(new ArrangeHandsAction(this, gameroundData));
-        effect.addEffect(f, runaction);
+        effect.schedule(f, runaction);
     }
 
     void showComparisons(GameRoundData gameroundData, float f, float f1)
     {
         RunAction runaction = RunAction.run(new RoundEndAnimation(this, gameroundData, f1, f));
-        effect.addEffect(f, runaction);
+        effect.schedule(f, runaction);
     }
 
     void showSeatAt(GameRoundData gameroundData, int i, float f)
     {
         RunAction runaction = RunAction.run(new ClearHandsAction(this, gameroundData, i));
-        effect.addEffect(f, runaction);
+        effect.schedule(f, runaction);
     }
 
     void stopCards(a_2 a_2_1)
@@ -594,9 +600,12 @@ public class MauBinhTable extends TableScene
         for(Integer integer : (Iterable<Integer>)a_2_1)
         {
             int i = integer;
-            CardActor cardactor = (CardActor)tableState.pending.a(Integer.valueOf(i));
+            CardActor cardactor = (CardActor)tableState.cards.a(Integer.valueOf(i));
             if(cardactor != null)
+            {
                 cardactor.getGroup().clearActions();
+                removeItem(cardactor.getGroup()); // free the slot: the cards then take their new places
+            }
         }
     }
 
@@ -634,32 +643,32 @@ public class MauBinhTable extends TableScene
 
     void startSorting(a_2 a_2_1)
     {
-        roomState.setSorted(true);
+        roomState.setActive(true);
         roomState.checked = true;
         roomState.phase = SortPhase.SORTING;
         clearSortedCards();
-        boolean flag = rules.evaluateHands(new com.badlogic.gdx.utils.Array(a_2_1));
+        boolean flag = rules.hasSpecialHand(a_2_1);
         setBaoVisible(flag);
         new a_2(0);
         a_2 sorted;
         if(flag)
             sorted = rules.getSpecialHand().getIndexes();
         else
-            sorted = rules.nextHand();
+            sorted = rules.getSortedCards();
         for(int i = 0; i < sorted.b; i++)
         {
             int j = ((Integer)sorted.a(i)).intValue();
-            roomState.sortedCards.a(Integer.valueOf(j));
-            CardActor cardactor = (CardActor)tableState.pending.a(Integer.valueOf(j));
-            cardactor.getGroup().clearActions();
+            roomState.cards.a(Integer.valueOf(j));
+            CardActor cardactor = (CardActor)tableState.cards.a(Integer.valueOf(j));
+            stopActions(cardactor.getNode());
             RunAction runaction = RunAction.run(new DealCardTask(this, j, i));
-            effect.addEffect(0.05F * i, runaction);
+            effect.schedule(0.05F * i, runaction);
             if(cardactor != null)
             {
-                LayoutGroup layoutgroup = (LayoutGroup)cardactor.getGroup();
+                LayoutGroup layoutgroup = (LayoutGroup)cardactor.getNode();
                 if(layoutgroup != null)
                 {
-                    layoutgroup.setRegistered(true);
+                    layoutgroup.setTouchable(true);
                     layoutgroup.setTouchListener(new CardTouchListener(this, cardactor, j));
                 }
             }
@@ -671,33 +680,33 @@ public class MauBinhTable extends TableScene
         getBranchCards(0);
         getBranchCards(1);
         getBranchCards(2);
-        rules.setRows(new com.badlogic.gdx.utils.Array(roomState.sortedCards));
-        int i = rules.countForType(0);
-        int j = rules.countForType(1);
-        int k = rules.countForType(2);
+        rules.evaluate(roomState.cards);
+        int i = rules.getBranchRank(0);
+        int j = rules.getBranchRank(1);
+        int k = rules.getBranchRank(2);
         int l = rules.getFoulState();
-        int i1 = rules.getScore();
-        tableMessage.removeSeatActor(2);
-        if(i1 != 0 && rules.isSpecial())
+        int i1 = rules.getSpecialType();
+        tableMessage.removeLayer(2);
+        if(i1 != 0 && rules.isSpecialValid())
         {
-            tableMessage.showBubble(rules.getSpecialName(i1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
+            tableMessage.showLabel(rules.getSpecialName(i1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
                     flag ? 250 : 600);
         } else
         if(l == -1)
         {
-            tableMessage.showBubble(rules.getHandName(-1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
+            tableMessage.showLabel(rules.getFoulName(-1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
                     600F);
         } else
         if(flag)
         {
-            tableMessage.showBubble(rules.describeHand(0, i, 0), pos(mySeat(), 17), Alignment.LEFT, 2, 250F);
-            tableMessage.showBubble(rules.describeHand(0, j, 1), pos(mySeat(), 18), Alignment.LEFT, 2, 250F);
-            tableMessage.showBubble(rules.describeHand(0, k, 2), pos(mySeat(), 19), Alignment.LEFT, 2, 250F);
+            tableMessage.showLabel(rules.getBranchName(0, i, 0), pos(mySeat(), 17), Alignment.LEFT, 2, 250F);
+            tableMessage.showLabel(rules.getBranchName(0, j, 1), pos(mySeat(), 18), Alignment.LEFT, 2, 250F);
+            tableMessage.showLabel(rules.getBranchName(0, k, 2), pos(mySeat(), 19), Alignment.LEFT, 2, 250F);
         } else
         {
-            tableMessage.showBubble(rules.describeHand(0, i, 0), pos(mySeat(), 20), Alignment.CENTER, 2, 600F);
-            tableMessage.showBubble(rules.describeHand(0, j, 1), pos(mySeat(), 21), Alignment.CENTER, 2, 600F);
-            tableMessage.showBubble(rules.describeHand(0, k, 2), pos(mySeat(), 22), Alignment.CENTER, 2, 250F);
+            tableMessage.showLabel(rules.getBranchName(0, i, 0), pos(mySeat(), 20), Alignment.CENTER, 2, 600F);
+            tableMessage.showLabel(rules.getBranchName(0, j, 1), pos(mySeat(), 21), Alignment.CENTER, 2, 600F);
+            tableMessage.showLabel(rules.getBranchName(0, k, 2), pos(mySeat(), 22), Alignment.CENTER, 2, 250F);
         }
     }
 
@@ -727,7 +736,7 @@ public class MauBinhTable extends TableScene
 
     boolean initialize(int i)
     {
-        super.isEnabled();
+        super.init();
         m_messageHandlers.a("table_info", tableInfoListener);
         m_messageHandlers.a("choose_seat", chooseSeatListener);
         m_messageHandlers.a("player_seat", playerSeatListener);
@@ -751,11 +760,13 @@ public class MauBinhTable extends TableScene
         a_2_1.a(new Size(2, 2));
         a_2_1.a(new Size(3, 3));
         a_2_1.a(new Size(4, 4));
-        applyLayout(a_2_1);
+        setSeatLinks(a_2_1);
         roomState = new SortData();
         Actor actor = LoaderContext.load("xml/game/card_table_maubinh.xml", null, this);
         setGroup(actor);
         view = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, actor)).getProperty(0, LoaderContext.class);
+        ui = view;
+        contentNode = actor;
         createPlayers();
         createCards();
         placeSeats();
@@ -771,37 +782,40 @@ public class MauBinhTable extends TableScene
         {
             Actor buttonNode = (Actor)view.getNodes().a(as[j]);
             PlayButton playbutton = PlayButton.create();
-            playbutton.setGroup(buttonNode);
-            addChild(playbutton);
+            playbutton.attach(buttonNode);
+            addComponent(playbutton);
             playbutton.setLabelText(AssetLoader.loadPlistFile("strings/maubinh.plist").getString(as1[j]));
-            roomState.pendingOps.a(as[j], playbutton);
+            roomState.buttons.a(as[j], playbutton);
         }
 
         rules = new MauBinhEvaluator();
         tableMessage = TableOverlay.create();
+        chipEffects = tableMessage;
         topTable = CountdownLayer.create();
         rtc = ResultTableController.create();
+        topEffects = topTable;
+        bottomEffects = gamePhase = rtc;
         effect = GameOverlayLayer.create();
-        ((Actor)view.getNodes().a("layout_effects")).addActor(topTable.getGroup());
-        ((Actor)view.getNodes().a("layout_effects")).addActor(tableMessage.getGroup());
-        ((Actor)view.getNodes().a("layout_effects")).addActor(rtc.getGroup());
-        actor.addActor(effect.getGroup());
-        addChild(tableMessage);
-        addChild(topTable);
-        addChild(rtc);
-        addChild(effect);
+        ((Actor)view.getNodes().a("layout_effects")).addChild(topTable.getNode());
+        ((Actor)view.getNodes().a("layout_effects")).addChild(tableMessage.getNode());
+        ((Actor)view.getNodes().a("layout_effects")).addChild(rtc.getNode());
+        actor.addChild(effect.getNode());
+        addComponent(tableMessage);
+        addComponent(topTable);
+        addComponent(rtc);
+        addComponent(effect);
         LayoutGroup layoutgroup = (LayoutGroup)TypeCaster.cast(LayoutGroup.class, view.getNodes().a("layout_dark_background"));
         if(layoutgroup != null)
-            layoutgroup.setRegistered(true);
+            layoutgroup.setTouchable(true);
         TableConfig.maxPlayers = i;
         elapsedTime = 0.0F;
         return true;
     }
 
     @Override
-    public void onAttach()
+    public void onEnter()
     {
-        super.onAttach();
+        super.onEnter();
         ClientHolder.getInstance().addListener(this);
         addListener(ClientHolder.getInstance());
     }
@@ -821,30 +835,30 @@ public class MauBinhTable extends TableScene
     void sendShowCards(boolean flag)
     {
         RoomInfoRequest roominforequest = new RoomInfoRequest();
-        roominforequest.info.put("seat", Integer.valueOf(tableState.selectedIndex));
-        roominforequest.info.put("is_bao", Integer.valueOf(flag ? 1 : 0));
-        roominforequest.info.put("branch1", toNumberArray(getBranchCards(2)));
-        roominforequest.info.put("branch2", toNumberArray(getBranchCards(1)));
-        roominforequest.info.put("branch3", toNumberArray(getBranchCards(0)));
+        roominforequest.info.put("seat", Integer.valueOf(tableState.mySeat));
+        roominforequest.info.a("is_bao", Integer.valueOf(flag ? 1 : 0));
+        roominforequest.info.a("branch1", toNumberArray(getBranchCards(2)));
+        roominforequest.info.a("branch2", toNumberArray(getBranchCards(1)));
+        roominforequest.info.a("branch3", toNumberArray(getBranchCards(0)));
         roominforequest.name = "game.show_cards";
         roominforequest.isReady = true;
-        dispatch(roominforequest);
+        send(roominforequest);
     }
 
     @Override
-    public void dispose()
+    public void onExit()
     {
-        super.dispose();
+        super.onExit();
         ClientHolder.getInstance().removeListener(this);
         removeListener(ClientHolder.getInstance());
         SceneManager.release(group);
-        group.dispose();
-        group = null;
+        contentNode.dispose();
+        contentNode = null;
     }
 
     void setEffectState(int i)
     {
-        topTable.setCountdown(i);
+        topTable.start(i);
         ((Actor)view.getNodes().a("begin_text")).setVisible(true);
     }
 
@@ -857,51 +871,51 @@ public class MauBinhTable extends TableScene
     a_2 getBranchCards(int i)
     {
         a_2 a_2_1 = new a_2();
-        int min = Math.min((i + 1) * 5, roomState.sortedCards.b);
+        int min = Math.min((i + 1) * 5, roomState.cards.b);
         for(int j = i * 5; j < min; j++)
-            a_2_1.a((Integer)roomState.sortedCards.a(j));
+            a_2_1.a((Integer)roomState.cards.a(j));
 
         return a_2_1;
     }
 
     void showReadyPlayers()
     {
-        for(int i = 0; i < tableState.entries.b; i++)
+        for(int i = 0; i < tableState.players.b; i++)
         {
-            BranchView branchview = (BranchView)TypeCaster.cast(BranchView.class, tableState.entries.a(i));
+            BranchView branchview = (BranchView)TypeCaster.cast(BranchView.class, tableState.players.a(i));
             if(branchview.view != null && branchview.view.getInt("state") == 1)
             {
-                branchview.view2.getGroup().setVisible(true);
+                branchview.cardActor.getNode().setVisible(true);
                 placeItem(branchview.view2.getGroup(), branchview.view.getInt("seat"), 4, true);
             } else
             {
-                branchview.view2.getGroup().setVisible(false);
+                branchview.cardActor.getNode().setVisible(false);
             }
         }
     }
 
     void createCards()
     {
-        getGroup();
+        getNode();
         Actor actor = (Actor)view.getNodes().a("layout_cards");
         for(int i = 0; i < 52; i++)
         {
             Actor cardNode = LoaderContext.load((ca)view.getTemplates().a("card"), null, null);
             cardNode.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
             cardNode.setVisible(false);
-            actor.addActor(cardNode);
+            actor.addChild(cardNode);
             CardActor cardactor = CardActor.create();
-            addChild(cardactor);
-            cardactor.setGroup(cardNode);
-            cardactor.setState(new SeatInfo());
-            cardactor.setFrame(i);
-            registerSeat(i, cardactor);
+            addComponent(cardactor);
+            cardactor.attach(cardNode);
+            cardactor.setInfo(new SeatInfo());
+            cardactor.setId(i);
+            registerCard(i, cardactor);
         }
     }
 
     void createPlayers()
     {
-        getGroup();
+        getNode();
         Actor actor = (Actor)view.getNodes().a("game_center");
         String as[] = {"player_1", "player_2", "player_3", "player_4"};
         for(int i = 0; i < 4; i++)
@@ -911,17 +925,17 @@ public class MauBinhTable extends TableScene
             if(playerNode != null)
             {
                 PlayerPanel playerpanel = PlayerPanel.create();
-                addChild(playerpanel);
-                playerpanel.setGroup(playerNode);
+                addComponent(playerpanel);
+                playerpanel.attach(playerNode);
                 Actor cardNode = LoaderContext.load((ca)view.getTemplates().a("card"), null, null);
                 cardNode.setVisible(false);
-                actor.addActor(cardNode);
+                actor.addChild(cardNode);
                 CardActor cardactor = CardActor.create();
-                addChild(cardactor);
-                cardactor.setGroup(cardNode);
-                cardactor.setState(new SeatInfo());
-                cardactor.setFlipped(true);
-                updateSeatFrame(new BranchView(playerpanel, cardactor));
+                addComponent(cardactor);
+                cardactor.attach(cardNode);
+                cardactor.setInfo(new SeatInfo());
+                cardactor.setFaceDown(true);
+                addPlayer(new BranchView(playerpanel, cardactor));
             }
         }
     }
@@ -931,7 +945,7 @@ public class MauBinhTable extends TableScene
         int i = 0;
         for(int j = 0; j < TableConfig.maxPlayers; j++)
         {
-            if(getSeatPlayer(j) != null)
+            if(getSeat(j) != null)
                 i++;
         }
 
@@ -943,31 +957,31 @@ public class MauBinhTable extends TableScene
         int i = 0;
         for(int j = 0; j < TableConfig.maxPlayers; j++)
         {
-            if(getSeatPlayer(j) != null)
+            if(getSeat(j) != null)
                 i++;
         }
 
         if(i == TableConfig.maxPlayers)
-            ToastPopup.getInstance().showText(localize("ROOM_FULL_MESSAGE"), 2.0F);
+            ToastPopup.create().show(localize("ROOM_FULL_MESSAGE"), 2.0F);
         else
-            ToastPopup.getInstance().showText(localize("ROOM_NOT_FULL_MESSAGE"), 2.0F);
+            ToastPopup.create().show(localize("ROOM_NOT_FULL_MESSAGE"), 2.0F);
     }
 
     int mySeat()
     {
-        return tableState.selectedIndex;
+        return tableState.mySeat;
     }
 
     void hideBeginText()
     {
-        topTable.stopCountdown();
+        topTable.reset();
         ((Actor)view.getNodes().a("begin_text")).setVisible(false);
     }
 
     void resetTable()
     {
-        effect.showPanel();
-        tableMessage.clearAll();
+        effect.reset();
+        tableMessage.reset();
         setBtnLayout(false);
         clearAllCards();
         rtc.setState(GamePhase.DEFAULT);
@@ -976,16 +990,16 @@ public class MauBinhTable extends TableScene
         ((Actor)view.getNodes().a("sortagain_button")).setVisible(false);
         for(int i = 0; i < 4; i++)
         {
-            BranchView branchview = (BranchView)getSeatPlayer(i);
+            BranchView branchview = (BranchView)getSeat(i);
             if(branchview != null)
             {
-                placeItem(branchview.context.getGroup(), i, 0, false);
+                moveToSlot(branchview.playerPanel.getNode(), i, 0, false);
                 if(branchview.context != null && branchview.view != null)
                 {
                     branchview.context.setDisplayName(branchview.view.getString("nick"));
                     branchview.context.setMoney(branchview.view.getLong("money"));
                 }
-                branchview.view2.getGroup().setVisible(false);
+                branchview.cardActor.getNode().setVisible(false);
             }
         }
     }
@@ -994,14 +1008,14 @@ public class MauBinhTable extends TableScene
     {
         if(mySeat() >= 0)
         {
-            BranchView branchview = (BranchView)getSeatPlayer(mySeat());
+            BranchView branchview = (BranchView)getSeat(mySeat());
             if(branchview != null)
             {
                 if(roomState.sorted)
-                    placeItem(branchview.context.getGroup(), mySeat(), 31, false);
+                    moveToSlot(branchview.playerPanel.getNode(), mySeat(), 31, false);
                 if(branchview.context != null && branchview.view != null)
                     branchview.context.setDisplayName(branchview.view.getString("nick"));
-                branchview.view2.getGroup().setVisible(false);
+                branchview.cardActor.getNode().setVisible(false);
             }
         }
     }
@@ -1010,13 +1024,13 @@ public class MauBinhTable extends TableScene
     {
         for(int i = 0; i < 4; i++)
         {
-            BranchView branchview = (BranchView)TypeCaster.cast(BranchView.class, getSeatPlayer(i));
+            BranchView branchview = (BranchView)TypeCaster.cast(BranchView.class, getSeat(i));
             if(branchview != null)
             {
-                placeItem(branchview.context.getGroup(), i, 0, false);
+                moveToSlot(branchview.playerPanel.getNode(), i, 0, false);
                 if(branchview.context != null && branchview.view != null)
                     branchview.context.setDisplayName(branchview.view.getString("nick"));
-                branchview.view2.getGroup().setVisible(false);
+                branchview.cardActor.getNode().setVisible(false);
             }
         }
     }
@@ -1024,13 +1038,13 @@ public class MauBinhTable extends TableScene
     void sendPlayerSort()
     {
         RoomInfoRequest roominforequest = new RoomInfoRequest();
-        roominforequest.info.put("seat", Integer.valueOf(tableState.selectedIndex));
-        roominforequest.info.put("branch1", toNumberArray(getBranchCards(2)));
-        roominforequest.info.put("branch2", toNumberArray(getBranchCards(1)));
-        roominforequest.info.put("branch3", toNumberArray(getBranchCards(0)));
+        roominforequest.info.put("seat", Integer.valueOf(tableState.mySeat));
+        roominforequest.info.a("branch1", toNumberArray(getBranchCards(2)));
+        roominforequest.info.a("branch2", toNumberArray(getBranchCards(1)));
+        roominforequest.info.a("branch3", toNumberArray(getBranchCards(0)));
         roominforequest.name = "game.player_sort";
         roominforequest.isReady = true;
-        dispatch(roominforequest);
+        send(roominforequest);
     }
 
     void submitCards()
@@ -1040,49 +1054,82 @@ public class MauBinhTable extends TableScene
 
     void clearAllCards()
     {
-        roomState.sortedCards.d();
+        roomState.cards.d();
         for(as as1 : tableState.pending.c())
         {
             CardActor cardactor = (CardActor)as1.b;
-            cardactor.setStroke(false);
-            cardactor.getGroup().clearActions();
-            showPlayerAt(cardactor.getFrameState(), 4, 0, true, null, -1F, null);
-            cardactor.getGroup().setVisible(false);
+            cardactor.setSelected(false);
+            stopActions(cardactor.getNode());
+            moveCard(cardactor.getId(), 4, 0, true, null, -1F, null);
+            cardactor.getNode().setVisible(false);
         }
     }
 
     void clearSortedCards()
     {
-        for(int i = 0; i < roomState.sortedCards.b; i++)
+        for(int i = 0; i < roomState.cards.b; i++)
         {
-            int j = ((Integer)roomState.sortedCards.a(i)).intValue();
-            ((CardActor)tableState.pending.a(Integer.valueOf(j))).getGroup().clearActions();
+            int j = ((Integer)roomState.cards.a(i)).intValue();
+            stopActions(((CardActor)tableState.cards.a(Integer.valueOf(j))).getNode());
         }
 
-        roomState.sortedCards.d();
+        roomState.cards.d();
     }
 
     void endMatch()
     {
         hideBeginText();
         setBtnLayout(false);
-        rtc.stopTimer();
+        rtc.hide();
         ((Actor)view.getNodes().a("waiting_text")).setVisible(false);
         ((Actor)view.getNodes().a("sortagain_button")).setVisible(false);
-        tableMessage.clearAll();
+        tableMessage.reset();
         for(as as1 : tableState.pending.c())
         {
             CardActor cardactor = (CardActor)as1.b;
-            cardactor.setStroke(false);
-            if(cardactor.getGroup() != null)
+            cardactor.setSelected(false);
+            if(cardactor.getNode() != null)
             {
-                LayoutGroup layoutgroup = (LayoutGroup)cardactor.getGroup();
+                LayoutGroup layoutgroup = (LayoutGroup)cardactor.getNode();
                 if(layoutgroup != null)
-                    layoutgroup.setRegistered(false);
+                    layoutgroup.setTouchable(false);
             }
         }
 
         roomState.seat = -1;
         roomState.phase = SortPhase.NONE;
     }
+
+    // the table layer's members under the names this table's files call them by
+    void moveToSlot(Actor actor, int seat, int key, boolean immediately) { placeItem(actor, seat, key, immediately); }
+    void placeAtArea(Actor actor, int seat, int key, boolean immediately) { placeItem(actor, seat, key, immediately); }
+    void registerSeatNode(Actor actor) { addActor(actor); }
+    void registerCard(int id, CardActor card) { registerSeat(id, card); }
+    void addPlayer(ContextHolder holder) { updateSeatFrame(holder); }
+    void moveCard(int id, int seat, int key, boolean immediately, SequenceAction seq, float duration, Runnable onEnd) { showPlayerAt(id, seat, key, immediately, seq, duration, onEnd); }
+    void stopActions(Actor actor) { actor.clearActions(); }
+    void removeCardActor(Actor actor) { removeItem(actor); }
+    void setSeatLinks(a_2 links) { applyLayout(links); }
+    void setRootNode(Actor actor) { setGroup(actor); }
+    ContextHolder getSeat(int seat) { return getSeatPlayer(seat); }
+    ContextHolder getSeatContext(int seat) { return getSeatPlayer(seat); }
+    int getMySeat() { return mySeat(); }
+    a_2 getSeatHand(int i) { return getBranchCards(i); }
+    a_2 getCardList(int i) { return getBranchCards(i); }
+    void clearCardsOf(a_2 cards) { stopCards(cards); }
+    void sendSortCommand() { sendPlayerSort(); }
+    void setSendShowCards(boolean bao) { sendShowCards(bao); }
+    void setEffectState(boolean shown) { setBtnLayout(shown); }
+    j getX(int seat, int key) { return pos(seat, key); }
+    j getCardPosition(int seat, int key) { return pos(seat, key); }
+    ViewState getSeat(int seat, int key) { return getLayoutItem(seat, key); }
+    ViewState getAreaY(int seat, int key) { return getLayoutItem(seat, key); }
+    Alignment getY(ViewState slot) { return applyRoomInfo(slot); }
+    Alignment adjustY(ViewState slot) { return applyRoomInfo(slot); }
+    void showTableInfo(com.b.model.DataObject player) { applyTransform(player); }
+    void setTableInfo(com.b.model.DataObject join) { applyRoomInfo(join); }
+    void selectSeat(int seat) { setHost(seat); }
+    void populatePlayers(com.b.model.DataArray players) { updatePlayers(players); }
+    void refreshSeats3() { refreshSeats(); }
+    int countSeats() { return countPlayers(); }
 }

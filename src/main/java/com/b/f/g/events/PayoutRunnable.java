@@ -21,12 +21,12 @@ class PayoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		for (as entry : (Iterable<as>) playerRanks.getResults().c()) {
+		for (as entry : (Iterable<as>) playerRanks.getPlayerResults().c()) {
 			int i = (Integer) entry.a;
 			BranchResult result = (BranchResult) entry.b;
 			ContextHolder seatContext = owner.getSeatPlayer(i);
 			if (seatContext != null) {
-				seatContext.view.putLong("money",Long.valueOf(result.getTotalMoney()));
+				seatContext.view.putLong("money",Long.valueOf(result.getMoney()));
 				seatContext.context.setMoney(seatContext.view.getLong("money"));
 			}
 			owner.showBranchResult(playerRanks, i, (BranchResult) playerRanks.getResults().a(Integer.valueOf(i)),fromValue - toValue);

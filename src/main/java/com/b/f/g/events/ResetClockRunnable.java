@@ -9,6 +9,6 @@ class ResetClockRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.tableMessage.clearAll();
+		owner.chipEffects.reset();
 	}
 }

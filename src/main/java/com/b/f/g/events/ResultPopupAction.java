@@ -54,46 +54,46 @@ class ResultPopupAction implements Runnable {
             , RemoveSelf.removeSelf()
         );
 
-        String amountText = scene.formatChi(result.getMoneyChange() < 0 ? -result.getNumberChiTotal() : result.getNumberChiTotal());
+        String amountText = scene.formatChi(result.getScore() < 0 ? -result.getAmount() : result.getAmount());
         String frameSprite = "hoa_small.png";
 
-        if (result.getMoneyChange() > 0) {
+        if (result.getScore() > 0) {
             frameSprite = "thang_small.png";
-        } else if (result.getMoneyChange() < 0) {
+        } else if (result.getScore() < 0) {
             frameSprite = "thua_small.png";
         }
 
-        scene.tableMessage.showColoredBubble(amountText
-            , scene.pos(seat, 26)
-            , scene.applyRoomInfo(scene.getLayoutItem(seat, 26))
+        scene.chipEffects.addText(amountText
+            , scene.getCardPosition(seat, 26)
+            , scene.adjustY(scene.getAreaY(seat, 26))
             , b_2.c
             , b_2.b
             , 2
             , 0.0f
             , this.startX);
 
-        Actor actor = scene.tableMessage.showDelta((int) result.getMoneyChange()
-            , scene.pos(seat, 24)
-            , scene.applyRoomInfo(scene.getLayoutItem(seat, 24))
+        Actor actor = scene.chipEffects.addFrame((int) result.getScore()
+            , scene.getCardPosition(seat, 24)
+            , scene.adjustY(scene.getAreaY(seat, 24))
             , 2
             , popupAnim.copy());
 
         actor.setModulateAlpha(true);
         actor.setColorAlpha(0);
 
-        if (result.getMoneyChange() > 0) {
-            scene.tableMessage.showAnimation("atlas/animation.plist"
+        if (result.getScore() > 0) {
+            scene.chipEffects.addAtlasSprite("atlas/animation.plist"
                 , "light_back.png"
-                , scene.pos(seat, 25)
-                , scene.applyRoomInfo(scene.getLayoutItem(seat, 25))
+                , scene.getCardPosition(seat, 25)
+                , scene.adjustY(scene.getAreaY(seat, 25))
                 , 2
                 , RepeatForeverAction.repeatForever(RotateBy.rotateBy(1.0f, 360.0f)));
         }
 
-        Actor bounceActor = scene.tableMessage.showAnimation("atlas/animation.plist"
+        Actor bounceActor = scene.chipEffects.addAtlasSprite("atlas/animation.plist"
             , frameSprite
-            , scene.pos(seat, 25)
-            , scene.applyRoomInfo(scene.getLayoutItem(seat, 25))
+            , scene.getCardPosition(seat, 25)
+            , scene.adjustY(scene.getAreaY(seat, 25))
             , 2
             , bounceAnim.copy());
 

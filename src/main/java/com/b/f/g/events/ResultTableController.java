@@ -61,7 +61,7 @@ public class ResultTableController extends NodeView {
 		DataContainer datacontainer;
 		if (phase == GamePhase.SORTING) {
 			loadercontext = (LoaderContext) ((DataContainer) group).getProperty(0, LoaderContext.class);
-			Actor actor = (Actor) loadercontext.getRoot().findActor("root");
+			Actor actor = (Actor) loadercontext.getRoot().getChild("root");
 			datacontainer = (DataContainer) actor;
 			if (datacontainer != null) {
 				float f = Integer.valueOf(datacontainer.getStringProperty("sorting_x")).intValue();
@@ -71,7 +71,7 @@ public class ResultTableController extends NodeView {
 			}
 		} else if (phase == GamePhase.SORT_DONE) {
 			loadercontext = (LoaderContext) ((DataContainer) group).getProperty(0, LoaderContext.class);
-			Actor actor = (Actor) loadercontext.getRoot().findActor("root");
+			Actor actor = (Actor) loadercontext.getRoot().getChild("root");
 			datacontainer = (DataContainer) actor;
 			if (datacontainer != null) {
 				float f = Integer.valueOf(datacontainer.getStringProperty("sortdone_x")).intValue();
@@ -119,10 +119,10 @@ public class ResultTableController extends NodeView {
 		if (timer.flipped) {
 			float f = (float) timer.posX / (float) timer.scale;
 			LoaderContext loadercontext = (LoaderContext) ((DataContainer) group).getProperty(0, LoaderContext.class);
-			Actor actor = (Actor) loadercontext.getRoot().findActor("time_patch");
-			Actor actor1 = (Actor) loadercontext.getRoot().findActor("time_background");
+			Actor actor = (Actor) loadercontext.getRoot().getChild("time_patch");
+			Actor actor1 = (Actor) loadercontext.getRoot().getChild("time_background");
 			int i = (int) ((float) timer.posX / 1000F);
-			Actor title = (Actor) loadercontext.getRoot().findActor("time_title");
+			Actor title = (Actor) loadercontext.getRoot().getChild("time_title");
 			((TextLayout) title).setText(0, "Th\u1EDDi gian x\u1EBFp c\u00F2n " + i + " gi\342y");
 			((TextLayout) title).setSingleLine(true);
 			title.setVisible(true);
@@ -143,7 +143,7 @@ public class ResultTableController extends NodeView {
 
 	void startSorting() {
 		state = GamePhase.SORTING;
-		Actor actor = (Actor) ((LoaderContext) ((DataContainer) group).getProperty(0, LoaderContext.class)).getRoot().findActor("root");
+		Actor actor = (Actor) ((LoaderContext) ((DataContainer) group).getProperty(0, LoaderContext.class)).getRoot().getChild("root");
 		DataContainer datacontainer = (DataContainer) actor;
 		if (datacontainer != null) {
 			actor.setPosition(Float.valueOf(datacontainer.getStringProperty("sorting_x")).floatValue(), Float.valueOf(datacontainer.getStringProperty("sorting_y")).floatValue());
@@ -157,5 +157,13 @@ public class ResultTableController extends NodeView {
 	void stopTimer() {
 		timer.visible = false;
 		group.setVisible(false);
+	}
+
+	void hide() {
+		stopTimer();
+	}
+
+	void setPhase(GamePhase phase) {
+		setState(phase);
 	}
 }

@@ -32,25 +32,25 @@ class RoundEndAnimation implements Runnable {
             final int targetSeat = (Integer) entry.a;
             final BranchResult seatResult = (BranchResult) entry.b;
 
-            for (final Integer cardId : (Iterable<Integer>) seatResult.getAllCards()) {
-                ((CardActor) scene.tableState.pending.a(cardId)).setHighlight(false);
+            for (final Integer cardId : seatResult.getAllCardIds()) {
+                ((CardActor) scene.tableState.cardViews.a(cardId)).setHighlighted(false);
             }
 
-            if (seatResult.getCardsDivisibleBy13().b > 0) {
-                for (Integer cardId : (Iterable<Integer>) seatResult.getCardsDivisibleBy13()) {
-                    final CardActor card = (CardActor) scene.tableState.pending.a(cardId);
-                    card.setHighlight(true);
+            if (seatResult.getWinningCount() > 0) {
+                for (Integer cardId : seatResult.getWinningCardIds()) {
+                    final CardActor card = (CardActor) scene.tableState.cardViews.a(cardId);
+                    card.setHighlighted(true);
 
-                    int origZ = card.getGroup().getZIndex();
-                    final float origScale = card.getGroup().getScaleX();
-                    card.getGroup().setZIndex(origZ + 100);
+                    int origZ = card.getActor().getZOrder();
+                    final float origScale = card.getActor().getScale();
+                    card.getActor().setZOrder(origZ + 100);
                     SequenceAction seq = SequenceAction.sequence(
                             ScaleToAction.scaleTo(0.2f, origScale + 0.4f)
                             , DelayAction.delay(this.topY - this.bottomY - 1.0f)
                             , ScaleToAction.scaleTo(0.3f, origScale)
                             , RunAction.run(new AnimationFinisher(this, card, origZ, origScale, seats))
                     );
-                    card.getGroup().addAction(seq);
+                    card.getActor().addAction(seq);
                 }
             }
 

@@ -23,7 +23,7 @@ class SeatResponseHandler implements ResultCallback {
             request.info.putInt("seat", Integer.valueOf(acceptedSeat));
             request.name = "game.player_seat";
             request.isReady = true;
-            scene.dispatch(request);
+            scene.sendRequest(request);
         } else {
             String message = data.getString("des");
             ToastPopup.getInstance().showText(message, 2.0f);

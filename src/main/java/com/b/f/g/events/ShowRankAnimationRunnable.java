@@ -22,17 +22,17 @@ class ShowRankAnimationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		for (as entry : (Iterable<as>) playerRanks.getResults().c()) {
+		for (as entry : (Iterable<as>) playerRanks.getPlayerResults().c()) {
 			int i = (Integer) entry.a;
 			BranchResult result = (BranchResult) entry.b;
-			if (result.getSpecialSet() != 0) {
-				String s = owner.rules.getSpecialImage(result.getSpecialSet());
-				Actor actor = owner.tableMessage.showAnimation("atlas/animation.plist", s, owner.pos(i, 25), owner.applyRoomInfo(owner.getLayoutItem(i, 25)), 7,null);
+			if (result.getSpecialHand() != 0) {
+				String s = owner.rules.getLabel(result.getSpecialHand());
+				Actor actor = owner.chipEffects.createEffect("atlas/animation.plist", s, owner.getX(i, 25), owner.getY(owner.getSeat(i, 25)), 7,null);
 				actor.setScale(4F);
 				actor.setColorAlpha(0);
 				actor.addAction(SequenceAction.sequence(DelayAction.delay(0.5F),FadeInAction.fadeIn(0.1F), EaseOutAction.wrap(ScaleToAction.scaleTo(0.4F, 1.4F))));
-				if (owner.mySeat() == i) {
-					if (result.getSpecialSet() == -1) {
+				if (owner.getMySeat() == i) {
+					if (result.getSpecialHand() == -1) {
 						owner.playSound("BINH_LUNG", 1.0F);
 						continue;
 					}

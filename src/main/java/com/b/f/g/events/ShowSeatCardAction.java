@@ -25,13 +25,13 @@ class ShowSeatCardAction implements Runnable {
         for (as entry : (Iterable<as>) seats.getResults().c()) {
             int seat = (Integer) entry.a;
             BranchResult result = (BranchResult) entry.b;
-            if (result.getSpecialSet() != 0) continue;
+            if (result.getSpecialHand() != 0) continue;
 
-            if (seat == scene.mySeat()) {
-                a_2 localHand = scene.getBranchCards(seatIndex);
+            if (seat == scene.getMySeat()) {
+                a_2 localHand = scene.getSeatHand(seatIndex);
                 scene.showCardsInstant(localHand, seat, seatIndex == 2 ? 14 : 15, false);
             } else {
-                a_2 backHandView = result.getBranchCards(seatIndex);
+                a_2 backHandView = result.getBranch(seatIndex);
                 scene.showCardsInstant(backHandView, seat, 4, true);
                 scene.showCardsInstant(backHandView, seat, seatIndex == 2 ? 14 : 15, false);
             }

@@ -24,38 +24,38 @@ class SortAgainListener implements TextListener {
     public void onEvent(Object sender, TouchPhase phase) {
         if (phase == TouchPhase.END) {
             scene.roomState.checked = true;
-            for (Integer cardId : (Iterable<Integer>) scene.roomState.sortedCards) {
+            for (Integer cardId : (Iterable<Integer>) scene.roomState.cards) {
                 int idx = cardId;
-                CardActor card = (CardActor) scene.tableState.pending.a(Integer.valueOf(idx));
-                card.setStroke(false);
-                LayoutGroup layout = (LayoutGroup) TypeCaster.cast(LayoutGroup.class, card.getGroup());
+                CardActor card = (CardActor) scene.tableState.cardViews.a(Integer.valueOf(idx));
+                card.setSelected(false);
+                LayoutGroup layout = (LayoutGroup) TypeCaster.cast(LayoutGroup.class, card.getActor());
                 if (layout != null)
-                    layout.setRegistered(true);
+                    layout.setLayoutEnabled(true);
             }
 
-            a_2 hand1 = scene.getBranchCards(0);
-            a_2 hand2 = scene.getBranchCards(1);
-            a_2 hand3 = scene.getBranchCards(2);
+            a_2 hand1 = scene.getSeatHand(0);
+            a_2 hand2 = scene.getSeatHand(1);
+            a_2 hand3 = scene.getSeatHand(2);
 
-            scene.showCardsInstant(hand1, scene.tableState.selectedIndex, 8, false);
-            scene.showCardsInstant(hand2, scene.tableState.selectedIndex, 9, false);
-            scene.showCardsInstant(hand3, scene.tableState.selectedIndex, 10, false);
+            scene.showCardsInstant(hand1, scene.tableState.mySeat, 8, false);
+            scene.showCardsInstant(hand2, scene.tableState.mySeat, 9, false);
+            scene.showCardsInstant(hand3, scene.tableState.mySeat, 10, false);
 
             scene.setDarkLayer(true);
 
             RoomInfoRequest request = new RoomInfoRequest();
-            request.info.putInt("seat", Integer.valueOf(scene.tableState.selectedIndex));
+            request.info.putInt("seat", Integer.valueOf(scene.tableState.mySeat));
             request.name = "game.sort_again";
             request.isReady = true;
-            scene.dispatch(request);
+            scene.sendRequest(request);
             scene.setBtnLayout(true);
 
-            if (scene.rules.getSpecialHand().size() == 13)
+            if (scene.rules.currentSet().size() == 13)
                 scene.setBaoVisible(true);
 
-            ((Actor) scene.view.getRoot().findActor("sortagain_button")).setVisible(false);
-            scene.rtc.setState(GamePhase.SORTING);
-            scene.getSeatPlayer(scene.mySeat()).view.putInt("play_state", Integer.valueOf(0));
+            ((Actor) scene.ui.getRoot().findActor("sortagain_button")).setVisible(false);
+            scene.bottomEffects.setPhase(GamePhase.SORTING);
+            scene.getSeatPlayer(scene.getMySeat()).view.putInt("play_state", Integer.valueOf(0));
         }
     }
 }

@@ -18,19 +18,19 @@ class SortDoneListener implements TextListener {
     @Override
     public void onEvent(Object sender, TouchPhase phase) {
         if (phase == TouchPhase.END && scene.roomState.checked) {
-            scene.roomState.sortedCards = scene.rules.nextHand();
-            scene.stopCards(scene.roomState.sortedCards);
+            scene.roomState.cards = scene.rules.nextHand();
+            scene.stopCards(scene.roomState.cards);
 
-            a_2 hand1 = scene.getBranchCards(0);
-            a_2 hand2 = scene.getBranchCards(1);
-            a_2 hand3 = scene.getBranchCards(2);
+            a_2 hand1 = scene.getSeatHand(0);
+            a_2 hand2 = scene.getSeatHand(1);
+            a_2 hand3 = scene.getSeatHand(2);
 
-            scene.showCardsAnimated(hand1, scene.mySeat(), 8, 0.1f);
-            scene.showCardsAnimated(hand2, scene.mySeat(), 9, 0.1f);
-            scene.showCardsAnimated(hand3, scene.mySeat(), 10, 0.1f);
+            scene.showCardsAnimated(hand1, scene.getMySeat(), 8, 0.1f);
+            scene.showCardsAnimated(hand2, scene.getMySeat(), 9, 0.1f);
+            scene.showCardsAnimated(hand3, scene.getMySeat(), 10, 0.1f);
 
             scene.updateButtons(true);
-            scene.sendPlayerSort();
+            scene.sendSortCommand();
             scene.playSound("XEP_BAI", 1.0f);
         }
     }

@@ -23,38 +23,38 @@ class SortEndListener2 implements TextListener {
     @Override
     public void onEvent(Object sender, TouchPhase phase) {
         if (phase == TouchPhase.END) {
-            scene.rules.special = true;
+            scene.rules.sortAllowed = true;
             scene.roomState.checked = false;
-            for (Integer cardId : (Iterable<Integer>) scene.roomState.sortedCards) {
-                CardActor card = (CardActor) scene.tableState.pending.a(cardId);
-                card.setStroke(false);
-                LayoutGroup groupContainer = (LayoutGroup) TypeCaster.cast(LayoutGroup.class, card.getGroup());
+            for (Integer cardId : (Iterable<Integer>) scene.roomState.cards) {
+                CardActor card = (CardActor) scene.tableState.cardViews.a(cardId);
+                card.setSelected(false);
+                LayoutGroup groupContainer = (LayoutGroup) TypeCaster.cast(LayoutGroup.class, card.getActor());
                 if (groupContainer != null)
-                    groupContainer.setRegistered(false);
+                    groupContainer.setLayoutEnabled(false);
             }
 
-            CardSet hand = scene.rules.getSpecialHand();
+            CardSet hand = scene.rules.currentSet();
             if (hand.size() == 13) {
-                scene.roomState.sortedCards = scene.rules.arrangeIndexes(hand.getIndexes());
+                scene.roomState.cards = scene.rules.arrangeIndexes(hand.getIndexes());
             }
 
-            a_2 hand1 = scene.getBranchCards(0);
-            a_2 hand2 = scene.getBranchCards(1);
-            a_2 hand3 = scene.getBranchCards(2);
+            a_2 hand1 = scene.getSeatHand(0);
+            a_2 hand2 = scene.getSeatHand(1);
+            a_2 hand3 = scene.getSeatHand(2);
 
-            scene.showCardsInstant(hand1, scene.mySeat(), 11, true);
-            scene.showCardsInstant(hand2, scene.mySeat(), 12, true);
-            scene.showCardsInstant(hand3, scene.mySeat(), 13, true);
+            scene.showCardsInstant(hand1, scene.getMySeat(), 11, true);
+            scene.showCardsInstant(hand2, scene.getMySeat(), 12, true);
+            scene.showCardsInstant(hand3, scene.getMySeat(), 13, true);
 
-            scene.getSeatPlayer(scene.mySeat()).view.putInt("play_state", Integer.valueOf(2));
+            scene.getSeatPlayer(scene.getMySeat()).view.putInt("play_state", Integer.valueOf(2));
 
             scene.sendShowCards(true);
             scene.setDarkLayer(false);
             scene.setBtnLayout(false);
 
-            Actor sortAgainBtn = (Actor) scene.view.getRoot().findActor("sortagain_button");
+            Actor sortAgainBtn = (Actor) scene.ui.getRoot().findActor("sortagain_button");
             sortAgainBtn.setVisible(true);
-            scene.rtc.setState(GamePhase.SORT_DONE);
+            scene.bottomEffects.setPhase(GamePhase.SORT_DONE);
         }
     }
 }

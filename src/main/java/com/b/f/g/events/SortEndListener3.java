@@ -21,16 +21,15 @@ class SortEndListener3 implements TextListener {
             a_2 first = scene.getBranchCards(0);
             a_2 second = scene.getBranchCards(1);
             a_2 third = scene.getBranchCards(2);
-            scene.roomState.sortedCards.d();
-            scene.roomState.sortedCards.addAll(second);
-            scene.roomState.sortedCards.addAll(first);
-            scene.roomState.sortedCards.addAll(third);
-            // free the slots of both branches before they trade places
-            for (int i = 0; i < 10; i++)
-                scene.removeItem(scene.tableState.pending.a((Integer) scene.roomState.sortedCards.a(i)).getGroup());
+            scene.roomState.cards.d();
+            scene.roomState.cards.addAll(second);
+            scene.roomState.cards.addAll(first);
+            scene.roomState.cards.addAll(third);
+            scene.stopCards(scene.roomState.cards);
 
             scene.showCardsAnimated(second, scene.mySeat(), 8, 0.1f);
             scene.showCardsAnimated(first, scene.mySeat(), 9, 0.1f);
+            scene.showCardsAnimated(third, scene.mySeat(), 10, 0.1f);
             scene.updateButtons(true);
             scene.sendPlayerSort();
             scene.playSound("XEP_BAI", 1.0f);

@@ -23,7 +23,7 @@ class TableInfoHandler implements ResultCallback {
     }
 
     public void onResult(DataObject data) {
-        Actor viewingText = (Actor) scene.view.getRoot().findActor("viewing");
+        Actor viewingText = (Actor) scene.ui.getRoot().findActor("viewing");
         viewingText.setVisible(true);
 
         DataObject playerInfo = data.getObject("player_info");
@@ -35,8 +35,8 @@ class TableInfoHandler implements ResultCallback {
 
         scene.roomState.step = data.getInt("table_fee");
         DataArray players = data.getArray("list_players");
-        scene.updatePlayers(players);
-        scene.refreshSeats();
+        scene.populatePlayers(players);
+        scene.refreshSeats3();
 
         boolean isPlaying = data.getBool("is_playing");
 
@@ -44,7 +44,7 @@ class TableInfoHandler implements ResultCallback {
             for (int idx = 0; idx < 4; idx++) {
                 BranchView player = (BranchView) scene.getSeatPlayer(idx);
                 if (player != null)
-                    player.view2.getGroup().setVisible(false);
+                    player.handView.getActor().setVisible(false);
             }
         } else if ((isPlaying ? PlayMode.PLAYING : PlayMode.DEFAULT) == PlayMode.PLAYING) {
             if (data.has("match_info")) {
@@ -56,27 +56,27 @@ class TableInfoHandler implements ResultCallback {
                     int playState = stateInfo.getInt("play_state");
                     ContextHolder holder = scene.getSeatPlayer(seat);
                     if (scene.toSortState(playState) == SortState.SORT_DONE) {
-                        holder.context.setDisplayName(scene.localize("SORT_DONE"), false);
+                        holder.context.setLabelText(scene.localize("SORT_DONE"), false);
                     } else {
-                        holder.context.setDisplayName(scene.localize("SORTING"), false);
+                        holder.context.setLabelText(scene.localize("SORTING"), false);
                     }
 
-                    holder.context.getGroup().setVisible(true);
-                    scene.placeItem(holder.context.getGroup(), seat, 1, false);
+                    holder.context.getActor().setVisible(true);
+                    scene.placeAtArea(holder.context.getActor(), seat, 1, false);
                 }
 
                 int timeWait = (int) data.getObject("match_info").getDouble("time_wait");
-                scene.topTable.setCountdown(timeWait);
+                scene.topEffects.setCountdown(timeWait);
 
-                if (scene.countPlayers() < TableConfig.maxPlayers) {
-                    Actor waitingText = (Actor) scene.view.getRoot().findActor("waiting_text");
+                if (scene.countSeats() < TableConfig.maxPlayers) {
+                    Actor waitingText = (Actor) scene.ui.getRoot().findActor("waiting_text");
                     waitingText.setVisible(true);
                 }
             }
         }
 
         int hostId = data.getInt("host_id");
-        scene.setHost(hostId);
+        scene.selectSeat(hostId);
         scene.setBtnLayout(false);
         scene.showRoomFullMessage();
     }

@@ -22,14 +22,14 @@ class BanCuaCallback implements ConfirmListener {
   @Override
   public void onConfirm(boolean confirmed, boolean dontAskAgain) {
     if (confirmed) {
-      ((Actor) ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.group))
-          .getProperty(0, LoaderContext.class)).getRoot().findActor("cai_buttons")).setVisible(false);
+      ((Actor) ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.container))
+          .getProperty(0, LoaderContext.class)).getRoot().findChild("cai_buttons")).setVisible(false);
       RoomInfoRequest request = new RoomInfoRequest();
       request.info.putInt("type", Integer.valueOf(this.type));
       request.info.putInt("cua", Integer.valueOf(this.cua));
       request.name = "game.player_ban_cua";
       request.isReady = true;
-      this.game.dispatch(request);
+      this.game.sendRequest(request);
     }
   }
 }

@@ -24,23 +24,23 @@ class BanStartListener implements ResultCallback {
     public void onBanStart(DataObject data) {
         owner.state = GamePhase.__XD_CHOICE_BAN_CUA__;
         if (data.hasKey("time")) {
-            owner.resultPanel.setCountdown(data.getInt("time"));
-            owner.toast.showText(
+            owner.resultPanel.startCountdown(data.getInt("time"));
+            owner.toast.show(
                     AssetLoader.loadPlistFile("strings/xocdia.plist").getString("DOI_BAN_CUA"),
                     2.0f);
         }
         owner.tableState.hostId = data.getInt("host_id");
 
         LoaderContext actor = (LoaderContext)
-                ((DataContainer) TypeCaster.cast(DataContainer.class, owner.group))
+                ((DataContainer) TypeCaster.cast(DataContainer.class, owner.rootView))
                         .getProperty(0, LoaderContext.class);
 
         // Hide the play buttons and show the host buttons to the host.
-        ((Actor) actor.getRoot().findActor("user_play_buttons")).setVisible(false);
-        if (owner.tableState.selectedIndex >= 0
-                && owner.tableState.selectedIndex < owner.seatCount
-                && owner.tableState.selectedIndex == owner.tableState.hostId) {
-            ((Actor) actor.getRoot().findActor("cai_buttons")).setVisible(true);
+        ((Actor) actor.getRoot().findByName("user_play_buttons")).setVisible(false);
+        if (owner.tableState.mySeat >= 0
+                && owner.tableState.mySeat < owner.seatCount
+                && owner.tableState.mySeat == owner.tableState.hostId) {
+            ((Actor) actor.getRoot().findByName("cai_buttons")).setVisible(true);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.b.f.p.xocdia;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.b.callback.ResultCallback;
 import com.b.model.DataObject;
@@ -20,12 +20,12 @@ class BetMoneyHandler implements ResultCallback {
     pendingCells.add(5);
     pendingCells.add(4);
     pendingCells.add(3);
-    this.game.animateChips(0, origin.getLong("money_big_even"), j.c, 0, -1, false, false);
-    this.game.animateChips(0, origin.getLong("money_big_odd"), j.c, 1, -1, false, false);
-    this.game.animateChips(0, origin.getLong("money_small_0"), j.c, 2, -1, false, false);
-    this.game.animateChips(0, origin.getLong("money_small_1"), j.c, 5, -1, false, false);
-    this.game.animateChips(0, origin.getLong("money_small_3"), j.c, 4, -1, false, false);
-    this.game.animateChips(0, origin.getLong("money_small_4"), j.c, 3, -1, false, false);
+    this.game.animateChips(0, origin.getLong("money_big_even"), Vector2.Zero, 0, -1, false, false);
+    this.game.animateChips(0, origin.getLong("money_big_odd"), Vector2.Zero, 1, -1, false, false);
+    this.game.animateChips(0, origin.getLong("money_small_0"), Vector2.Zero, 2, -1, false, false);
+    this.game.animateChips(0, origin.getLong("money_small_1"), Vector2.Zero, 5, -1, false, false);
+    this.game.animateChips(0, origin.getLong("money_small_3"), Vector2.Zero, 4, -1, false, false);
+    this.game.animateChips(0, origin.getLong("money_small_4"), Vector2.Zero, 3, -1, false, false);
   }
 
   @Override

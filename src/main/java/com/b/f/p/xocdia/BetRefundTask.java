@@ -1,7 +1,7 @@
 package com.b.f.p.xocdia;
 
 import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.game.ui.board.data.ContextHolder;
 
 class BetRefundTask implements Runnable {
@@ -10,7 +10,7 @@ class BetRefundTask implements Runnable {
     private final int seat;
     private final String userId;
     private final long baseMoney;
-    private final a_2 amounts;
+    private final Array amounts;
 
     /**
      * Moves refunded bet chips back to a seat and credits them to its owner.
@@ -21,7 +21,7 @@ class BetRefundTask implements Runnable {
      * @param chips    refunded amounts indexed by bet slot.
      */
     BetRefundTask(FinishMatchHandler owner, int seat, String userId,
-                  long newMoney, a_2 chips) {
+                  long newMoney, Array chips) {
         this.owner = owner;
         this.seat = seat;
         this.userId = userId;

@@ -1,6 +1,6 @@
 package com.b.f.p.xocdia;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.b.callback.ResultCallback;
 import com.game.ui.board.data.ContextHolder;
 import com.game.ui.board.data.ViewState;
@@ -26,7 +26,7 @@ class BetResultHandler implements ResultCallback {
             SoundPlayer.playOnce("strings/sound.plist", "XOC_DIA_MONEY_BET");
 
             int seat = data.getInt("seat");
-            a_2 betViews = table.getSlots(seat, 1);
+            Array betViews = table.getSeatViews(seat, 1);
             int betType = table.mapSeatIndex(data.getInt("cua"), data.getInt("type"));
 
             long playerBet = data.getLong("money_bet");
@@ -56,9 +56,9 @@ class BetResultHandler implements ResultCallback {
             }
 
             player.view.putLong("money", data.getLong("money_remain"));
-            player.context.setMoney(player.view.getLong("money"));
+            player.context.setLabel(player.view.getLong("money"));
 
-            if (seat == table.tableState.selectedIndex) {
+            if (seat == table.tableState.mySeat) {
                 UserCache.userData.money = player.view.getLong("money");
             }
         } else {

@@ -29,8 +29,8 @@ class BetStartHandler implements ResultCallback {
         LoaderContext context = (LoaderContext) TypeCaster.cast(
                 DataContainer.class, table.group).getProperty(0, LoaderContext.class);
 
-        if (table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < table.seatCount &&
-                table.tableState.selectedIndex != table.tableState.hostId) {
+        if (table.tableState.mySeat >= 0 && table.tableState.mySeat < table.seatCount &&
+                table.tableState.mySeat != table.tableState.hostId) {
             Actor buttons = (Actor) context.getRoot().findActor("user_play_buttons");
             buttons.setVisible(true);
 

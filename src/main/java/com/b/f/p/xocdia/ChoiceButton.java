@@ -7,6 +7,7 @@ import com.app.scene.TextLayout;
 import com.engine.util.TypeCaster;
 import com.b.model.NumberFormatter;
 import com.game.screens.nodes.NodeView;
+import com.app.ui.Actor;
 
 public class ChoiceButton extends NodeView {
   boolean highlighted;
@@ -19,9 +20,17 @@ public class ChoiceButton extends NodeView {
 
   void setLabel(long money) {
     ((TextLayout) TypeCaster.cast(TextLayout.class,
-        ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group))
-            .getProperty(0, LoaderContext.class)).getRoot().findActor("label")))
+        ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.container))
+            .getProperty(0, LoaderContext.class)).getRoot().findChild("label")))
         .setText(0, NumberFormatter.formatShort(money));
+  }
+
+  Actor container;
+
+  @Override
+  public void setGroup(Actor group) {
+    super.setGroup(group);
+    this.container = group;
   }
 
   @Override
@@ -30,25 +39,25 @@ public class ChoiceButton extends NodeView {
   }
 
   public void highlight() {
-    if (this.group != null && !this.highlighted) {
+    if (this.container != null && !this.highlighted) {
       this.highlighted = true;
       LoaderContext ctx =
-          (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group))
+          (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.container))
               .getProperty(0, LoaderContext.class);
-      AsyncImage img = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findActor("image"));
-      ((AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findActor("image2"))).setVisible(true);
+      AsyncImage img = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findChild("image"));
+      ((AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findChild("image2"))).setVisible(true);
       img.setVisible(false);
     }
   }
 
   public void unhighlight() {
-    if (this.group != null && this.highlighted) {
+    if (this.container != null && this.highlighted) {
       this.highlighted = false;
       LoaderContext ctx =
-          (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group))
+          (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.container))
               .getProperty(0, LoaderContext.class);
-      AsyncImage img = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findActor("image"));
-      AsyncImage img2 = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findActor("image2"));
+      AsyncImage img = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findChild("image"));
+      AsyncImage img2 = (AsyncImage) TypeCaster.cast(AsyncImage.class, ctx.getRoot().findChild("image2"));
       img.setVisible(true);
       img2.setVisible(false);
     }

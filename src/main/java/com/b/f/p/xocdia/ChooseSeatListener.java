@@ -21,13 +21,13 @@ class ChooseSeatListener implements TextListener {
         }
 
         Actor seat = (Actor) sender;
-        Size position = table.findLink(seat);
+        Size position = table.findSeat(seat);
         if (position != null) {
             RoomInfoRequest request = new RoomInfoRequest();
             request.info.putInt("seat", position.width);
             request.name = "game.choose_seat";
             request.isReady = true;
-            table.dispatch(request);
+            table.sendRequest(request);
         }
     }
 }

@@ -17,9 +17,9 @@ class ErrorMessageHandler implements ResultCallback {
   public void handle(DataObject origin) {
     this.game.toast.showText(origin.getString("message"), 2.0f);
     if (origin.getBool("is_success")) {
-      LoaderContext loaderContext = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.group)).getProperty(0, LoaderContext.class);
-      ((Actor) loaderContext.getRoot().findActor("dklamcai")).setVisible(false);
-      ((Actor) loaderContext.getRoot().findActor("huydangky")).setVisible(false);
+      LoaderContext loaderContext = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.container)).getProperty(0, LoaderContext.class);
+      ((Actor) loaderContext.getRoot().findChild("dklamcai")).setVisible(false);
+      ((Actor) loaderContext.getRoot().findChild("huydangky")).setVisible(false);
     }
   }
 

@@ -8,9 +8,8 @@ import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.RunAction;
 import com.engine.actions.interval.SequenceAction;
 import com.app.atlas.AtlasLoader;
-import com.badlogic.gdx.math.c_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.a_2;
 import com.b.callback.ResultCallback;
 import com.game.ui.board.data.ContextHolder;
 import com.b.model.DataArray;
@@ -43,12 +42,12 @@ class FinishMatchHandler implements ResultCallback {
 
         // Play the box opening animation; the open sound runs after a delay
         Actor boxView = (Actor) context.getRoot().findActor("bat");
-        table.placeItemAnimated(boxView, 11, 8, false,
+        table.playAnimation(boxView, 11, 8, false,
                 SequenceAction.sequence(new Callback[]{
                         DelayAction.delay(3.0f),
                         RunAction.run(new OpenDiskSoundTask(this))
                 }), 0.5f, null);
-        table.removeItem(boxView);
+        table.removeActor(boxView);
 
         int bigResult = data.getInt("big_result");
         int smallResult = data.getInt("small_result");
@@ -71,17 +70,17 @@ class FinishMatchHandler implements ResultCallback {
         frameOptions.add(Integer.valueOf(11));
 
         int randomFrame = ((Integer) frameOptions.get(
-                c_2.a(0, frameOptions.size - 1))).intValue();
+                MathUtils.random(0, frameOptions.size - 1))).intValue();
 
-        table.placeItem((Actor) context.getRoot().findActor("hat_1"), 11, randomFrame, true);
-        table.placeItem((Actor) context.getRoot().findActor("hat_2"), 11, randomFrame, true);
-        table.placeItem((Actor) context.getRoot().findActor("hat_3"), 11, randomFrame, true);
-        table.placeItem((Actor) context.getRoot().findActor("hat_4"), 11, randomFrame, true);
+        table.setActorFrame((Actor) context.getRoot().findActor("hat_1"), 11, randomFrame, true);
+        table.setActorFrame((Actor) context.getRoot().findActor("hat_2"), 11, randomFrame, true);
+        table.setActorFrame((Actor) context.getRoot().findActor("hat_3"), 11, randomFrame, true);
+        table.setActorFrame((Actor) context.getRoot().findActor("hat_4"), 11, randomFrame, true);
 
-        table.removeItem((Actor) context.getRoot().findActor("hat_4"));
-        table.removeItem((Actor) context.getRoot().findActor("hat_3"));
-        table.removeItem((Actor) context.getRoot().findActor("hat_2"));
-        table.removeItem((Actor) context.getRoot().findActor("hat_1"));
+        table.removeActor((Actor) context.getRoot().findActor("hat_4"));
+        table.removeActor((Actor) context.getRoot().findActor("hat_3"));
+        table.removeActor((Actor) context.getRoot().findActor("hat_2"));
+        table.removeActor((Actor) context.getRoot().findActor("hat_1"));
 
         Array pieceImages = new Array();
         pieceImages.add((AsyncImage) context.getRoot().findActor("hat_1"));
@@ -111,8 +110,8 @@ class FinishMatchHandler implements ResultCallback {
         for (int i = 0; i < playerResults.size(); i++) {
             DataObject playerData = playerResults.getObject(i);
             int playerSeat = playerData.getInt("seat");
-            a_2 betReturns = playerData.getIntArray("list_money_return");
-            a_2 winAmounts = playerData.getIntArray("list_money_win");
+            Array betReturns = new Array(playerData.getIntArray("list_money_return"));
+            Array winAmounts = new Array(playerData.getIntArray("list_money_win"));
 
             long moneyChange = playerData.getLong("money_change");
             long oldMoney = -1;

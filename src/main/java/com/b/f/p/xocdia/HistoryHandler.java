@@ -3,7 +3,7 @@ package com.b.f.p.xocdia;
 import com.game.actions.LoaderContext;
 import com.app.scene.AsyncImage;
 import com.app.scene.DataContainer;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
 import com.b.callback.ResultCallback;
@@ -17,9 +17,9 @@ class HistoryHandler implements ResultCallback {
   }
 
   public void handle(DataObject origin) {
-    a_2 history = origin.getIntArray("list_history");
-    Actor historyContainer = (Actor) ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.group))
-        .getProperty(0, LoaderContext.class)).getRoot().findActor("history_container");
+    Array history = new Array(origin.getIntArray("list_history"));
+    Actor historyContainer = (Actor) ((LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.container))
+        .getProperty(0, LoaderContext.class)).getRoot().findChild("history_container");
     for (int i = 0; i < historyContainer.getChildCount(); i++) {
       ((Actor) historyContainer.getChildren().get(i)).setVisible(false);
     }

@@ -12,17 +12,17 @@ class HostChangeHandler implements ResultCallback {
   }
 
   public void handle(DataObject origin) {
-    this.game.tableState.hostId = origin.getInt("host_id");
-    if (this.game.tableState.selectedIndex < 0 || this.game.tableState.selectedIndex >= this.game.seatCount
-        || this.game.tableState.selectedIndex != this.game.tableState.hostId) {
+    this.game.roomState.hostId = origin.getInt("host_id");
+    if (this.game.roomState.mySeat < 0 || this.game.roomState.mySeat >= this.game.seatCount
+        || this.game.roomState.mySeat != this.game.roomState.hostId) {
       this.game.toast.showText(origin.getString("message"), 2.0f);
-    } else if (this.game.tableState.selectedIndex != this.game.pendingSeat) {
+    } else if (this.game.roomState.mySeat != this.game.pendingSeat) {
       this.game.toast.showText(AssetLoader.loadPlistFile("strings/xocdia.plist").getString("SUCCESS_CAI"), 2.0f);
     } else {
-      this.game.pendingSeat = this.game.tableState.hostId;
+      this.game.pendingSeat = this.game.roomState.hostId;
     }
-    this.game.pendingSeat = this.game.tableState.hostId;
-    this.game.refreshBetOrder();
+    this.game.pendingSeat = this.game.roomState.hostId;
+    this.game.updateDealerButtons();
   }
 
   @Override

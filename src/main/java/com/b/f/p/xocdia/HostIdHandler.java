@@ -11,8 +11,8 @@ class HostIdHandler implements ResultCallback {
   }
 
   public void handle(DataObject origin) {
-    this.game.tableState.hostId = origin.getInt("host_id");
-    this.game.refreshBetOrder();
+    this.game.roomState.hostId = origin.getInt("host_id");
+    this.game.updateDealerButtons();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.b.f.p.xocdia;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.b.callback.ResultCallback;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
@@ -31,7 +31,7 @@ class JoinTableHandler implements ResultCallback {
         // The running match state is restored below when match_info is present
         DataObject match = data.hasKey("match_info") ? data.getObject("match_info") : null;
         DataArray players = data.getArray("list_players");
-        table.updatePlayers(players);
+        table.populateSeats(players);
 
         if (players.size() < table.seatCount) {
             ToastPopup.getInstance().showText(
@@ -84,12 +84,12 @@ class JoinTableHandler implements ResultCallback {
         long betSmall3 = match.getLong("money_small_3");
         long betSmall4 = match.getLong("money_small_4");
 
-        table.animateChips(0, betBigEven, j.c, 0, -1, false, true);
-        table.animateChips(0, betBigOdd, j.c, 1, -1, false, true);
-        table.animateChips(0, betSmall0, j.c, 2, -1, false, true);
-        table.animateChips(0, betSmall1, j.c, 5, -1, false, true);
-        table.animateChips(0, betSmall3, j.c, 4, -1, false, true);
-        table.animateChips(0, betSmall4, j.c, 3, -1, false, true);
+        table.animateChips(0, betBigEven, Vector2.c, 0, -1, false, true);
+        table.animateChips(0, betBigOdd, Vector2.c, 1, -1, false, true);
+        table.animateChips(0, betSmall0, Vector2.c, 2, -1, false, true);
+        table.animateChips(0, betSmall1, Vector2.c, 5, -1, false, true);
+        table.animateChips(0, betSmall3, Vector2.c, 4, -1, false, true);
+        table.animateChips(0, betSmall4, Vector2.c, 3, -1, false, true);
 
         int remain = match.getInt("time_remain");
         if (remain > 0) {

@@ -13,7 +13,7 @@ class MessageListener implements ResultCallback {
 
     public void onMessage(DataObject data) {
         if (data.hasKey("message")) {
-            owner.toast.showText(data.getString("message"), 2.0f);
+            owner.toast.show(data.getString("message"), 2.0f);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.b.f.p.xocdia;
 
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.b.callback.ResultCallback;
 import com.game.ui.board.data.ContextHolder;
 import com.b.model.DataObject;
@@ -21,7 +21,7 @@ class MoneyReturnHandler implements ResultCallback {
     }
 
     public void handleMoneyReturn(DataObject data) {
-        a_2 returns = data.getIntArray("list_money_return");
+        Array returns = new Array(data.getIntArray("list_money_return"));
 
         int seat = data.getInt("seat");
         long betBigEven = data.getLong("money_big_even");
@@ -34,22 +34,22 @@ class MoneyReturnHandler implements ResultCallback {
         for (int i = 0; i < returns.size; i++) {
             switch (i) {
                 case 0:
-                    table.animateChips(-((Number) returns.get(i)).longValue(), betBigEven, j.c, 0, seat, true, table.tableState.selectedIndex == seat);
+                    table.animateChips(-((Number) returns.get(i)).longValue(), betBigEven, new Vector2(), 0, seat, true, table.tableState.mySeat == seat);
                     break;
                 case 1:
-                    table.animateChips(-((Number) returns.get(i)).longValue(), betBigOdd, j.c, 1, seat, true, table.tableState.selectedIndex == seat);
+                    table.animateChips(-((Number) returns.get(i)).longValue(), betBigOdd, new Vector2(), 1, seat, true, table.tableState.mySeat == seat);
                     break;
                 case 2:
-                    table.animateChips(-((Number) returns.get(i)).longValue(), betSmall0, j.c, 2, seat, true, table.tableState.selectedIndex == seat);
+                    table.animateChips(-((Number) returns.get(i)).longValue(), betSmall0, new Vector2(), 2, seat, true, table.tableState.mySeat == seat);
                     break;
                 case 3:
-                    table.animateChips(-((Number) returns.get(i)).longValue(), betSmall1, j.c, 5, seat, true, table.tableState.selectedIndex == seat);
+                    table.animateChips(-((Number) returns.get(i)).longValue(), betSmall1, new Vector2(), 5, seat, true, table.tableState.mySeat == seat);
                     break;
                 case 4:
-                    table.animateChips(-((Number) returns.get(i)).longValue(), betSmall3, j.c, 4, seat, true, table.tableState.selectedIndex == seat);
+                    table.animateChips(-((Number) returns.get(i)).longValue(), betSmall3, new Vector2(), 4, seat, true, table.tableState.mySeat == seat);
                     break;
                 case 5:
-                    table.animateChips(-((Number) returns.get(i)).longValue(), betSmall4, j.c, 3, seat, true, table.tableState.selectedIndex == seat);
+                    table.animateChips(-((Number) returns.get(i)).longValue(), betSmall4, new Vector2(), 3, seat, true, table.tableState.mySeat == seat);
                     break;
             }
         }
@@ -60,9 +60,9 @@ class MoneyReturnHandler implements ResultCallback {
         }
 
         player.view.putLong("money", data.getLong("money"));
-        player.context.setMoney(player.view.getLong("money"));
+        player.context.setLabel(player.view.getLong("money"));
 
-        if (seat == table.tableState.selectedIndex) {
+        if (seat == table.tableState.mySeat) {
             UserCache.userData.money = player.view.getLong("money");
         }
     }

@@ -22,7 +22,7 @@ class NewMatchHandler implements ResultCallback {
 
     public void handleNewMatch(DataObject data) {
         table.state = GamePhase.__XD_NEW_MATCH__;
-        table.infoPanel.clearAll();
+        table.infoPanel.reset();
         table.resetTable();
 
         LoaderContext context = (LoaderContext) TypeCaster.cast(
@@ -30,11 +30,11 @@ class NewMatchHandler implements ResultCallback {
         Actor batView = (Actor) context.getRoot().findActor("bat");
         Actor diaView = (Actor) context.getRoot().findActor("dia");
 
-        table.placeItemAnimated(batView, 11, 7, false, null, 0.3f,
+        table.playAnimation(batView, 11, 7, false, null, 0.3f,
                 new ShuffleAnimation(this, batView, diaView));
-        table.removeItem(batView);
+        table.removeActor(batView);
 
         table.resultPanel.setCountdown(data.getInt("time"));
-        table.refreshBetOrder();
+        table.updateDealerButtons();
     }
 }

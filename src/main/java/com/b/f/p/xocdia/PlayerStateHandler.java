@@ -11,7 +11,7 @@ class PlayerStateHandler implements ResultCallback {
   }
 
   public void handle(DataObject origin) {
-    this.game.applyMoney(origin.getArray("list_player_state"));
+    this.game.applyPlayerStates(origin.getArray("list_player_state"));
   }
 
   @Override

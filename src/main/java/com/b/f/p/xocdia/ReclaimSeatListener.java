@@ -18,13 +18,13 @@ class ReclaimSeatListener implements TextListener {
             return;
         }
 
-        if (table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < table.seatCount &&
-                table.state == GamePhase.__XD_BET__ && table.tableState.selectedIndex != table.tableState.hostId) {
+        if (table.tableState.mySeat >= 0 && table.tableState.mySeat < table.seatCount &&
+                table.state == GamePhase.__XD_BET__ && table.tableState.mySeat != table.tableState.hostId) {
             RoomInfoRequest request = new RoomInfoRequest();
             request.isReady = true;
-            request.info.putInt("seat", table.tableState.selectedIndex);
+            request.info.putInt("seat", table.tableState.mySeat);
             request.name = "game.dat_lai";
-            table.dispatch(request);
+            table.sendRequest(request);
         }
     }
 }

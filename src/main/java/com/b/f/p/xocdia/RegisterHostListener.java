@@ -25,7 +25,7 @@ class RegisterHostListener implements TextListener {
         RoomInfoRequest request = new RoomInfoRequest();
         request.name = "game.player_register_host";
         request.isReady = true;
-        table.dispatch(request);
+        table.sendRequest(request);
 
         LoaderContext context = (LoaderContext) TypeCaster.cast(
                 DataContainer.class, table.group).getProperty(0, LoaderContext.class);

@@ -22,7 +22,7 @@ class ResetTableHandler implements ResultCallback {
 
     public void handleResetTable(DataObject data) {
         table.resetTable();
-        table.infoPanel.clearAll();
+        table.infoPanel.reset();
         table.state = GamePhase.__XD_INIT__;
 
         LoaderContext context = (LoaderContext) TypeCaster.cast(

@@ -1,7 +1,7 @@
 package com.b.f.p.xocdia;
 
 import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.game.net.Alignment;
 import com.game.ui.board.data.ContextHolder;
 import com.game.screens.data.UserCache;
@@ -22,7 +22,7 @@ class ResultDisplayTask implements Runnable {
     private final long delta;
     private final int seat;
     private final String userId;
-    private final a_2 amounts;
+    private final Array amounts;
 
     /**
      * Removes the revealed bets of a seat, syncs the balance and shows a floating net result.
@@ -31,7 +31,7 @@ class ResultDisplayTask implements Runnable {
      * @param userId owner of the seat when the result was computed.
      * @param chips  revealed amounts indexed by bet slot.
      */
-    ResultDisplayTask(FinishMatchHandler owner, long money, int seat, String userId, a_2 chips) {
+    ResultDisplayTask(FinishMatchHandler owner, long money, int seat, String userId, Array chips) {
         this.owner = owner;
         this.delta = money;
         this.seat = seat;
@@ -93,41 +93,41 @@ class ResultDisplayTask implements Runnable {
         if (player != null) {
             player.context.setMoney(player.view.getLong("money"));
 
-            if (seat == owner.table.tableState.selectedIndex) {
+            if (seat == owner.table.tableState.mySeat) {
                 UserCache.userData.money = player.view.getLong("money");
             }
 
-            j labelPos = new j(player.context.getGroup().getPosition().x, player.context.getGroup().getPosition().y).c(new j(0.0f, -15.0f));
+            j labelPos = new j(player.context.getGroup().getPosition()).c(new j(0.0f, -15.0f));
             if (delta > 0L) {
-                owner.table.infoPanel.showAnimation("atlas/animation.plist", "thang.png",
+                owner.table.infoPanel.showImage("atlas/animation.plist", "thang.png",
                         labelPos, Alignment.BOTTOM, 0,
                         SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 0.75f)}),
                                 DelayAction.delay(2.5f), FadeOutAction.fadeOut(0.25f),
-                                RemoveSelf.removeSelf())).setZIndex(0);
-                owner.table.infoPanel.showLabel(0, labelPos, Alignment.TOP, TextStyle.YELLOW,
+                                RemoveSelf.removeSelf())).setLayer(0);
+                owner.table.infoPanel.showText(0, labelPos, Alignment.TOP, TextStyle.YELLOW,
                         NumberFormatter.formatShort(delta),
                         SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 1.25f)}),
                                 DelayAction.delay(2.5f), FadeOutAction.fadeOut(0.25f),
-                                RemoveSelf.removeSelf())).setZIndex(0);
+                                RemoveSelf.removeSelf())).setLayer(0);
 
-                if (seat == owner.table.tableState.selectedIndex) {
+                if (seat == owner.table.tableState.mySeat) {
                     com.app.audio.SoundPlayer.playOnce("strings/sound.plist", "XOC_DIA_WIN");
                 } else {
                     com.app.audio.SoundPlayer.playOnce("strings/sound.plist", "XOC_DIA_MONEY_BACK");
                 }
             } else if (delta < 0L) {
-                owner.table.infoPanel.showAnimation("atlas/animation.plist", "thua.png",
+                owner.table.infoPanel.showImage("atlas/animation.plist", "thua.png",
                         labelPos, Alignment.BOTTOM, 0,
                         SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 0.75f)}),
                                 DelayAction.delay(2.5f), FadeOutAction.fadeOut(0.25f),
-                                RemoveSelf.removeSelf())).setZIndex(0);
-                owner.table.infoPanel.showLabel(0, labelPos, Alignment.TOP, TextStyle.WHITE_SMALL,
+                                RemoveSelf.removeSelf())).setLayer(0);
+                owner.table.infoPanel.showText(0, labelPos, Alignment.TOP, TextStyle.WHITE_SMALL,
                         "-" + NumberFormatter.formatShort(-delta),
                         SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 1.25f)}),
                                 DelayAction.delay(2.5f), FadeOutAction.fadeOut(0.25f),
-                                RemoveSelf.removeSelf())).setZIndex(0);
+                                RemoveSelf.removeSelf())).setLayer(0);
 
-                if (seat == owner.table.tableState.selectedIndex) {
+                if (seat == owner.table.tableState.mySeat) {
                     com.app.audio.SoundPlayer.playOnce("strings/sound.plist", "XOC_DIA_LOSE");
                 }
             }

@@ -33,17 +33,17 @@ class ResultHighlighter implements Runnable {
     @Override
     public void run() {
         if (outcome == 1) {
-            ((Actor) scene.getRoot().findActor("le_result_bg")).setVisible(true);
+            ((Actor) scene.getRoot().findByName("le_result_bg")).setVisible(true);
 
-            Actor bigLe = (Actor) scene.getRoot().findActor("big_le_thang");
+            Actor bigLe = (Actor) scene.getRoot().findByName("big_le_thang");
             bigLe.addAction(SequenceAction.sequence(ShowAction.show(),
                     FadeInAction.fadeIn(0.15f), DelayAction.delay(2.0f), FadeOutAction.fadeOut(0.15f),
                     HideAction.hide()));
             bigLe.addAction(RotateBy.rotateBy(3.0f, 1080.0f));
         } else {
-            ((Actor) scene.getRoot().findActor("chan_result_bg")).setVisible(true);
+            ((Actor) scene.getRoot().findByName("chan_result_bg")).setVisible(true);
 
-            Actor bigChan = (Actor) scene.getRoot().findActor("big_chan_thang");
+            Actor bigChan = (Actor) scene.getRoot().findByName("big_chan_thang");
             bigChan.addAction(SequenceAction.sequence(ShowAction.show(),
                     FadeInAction.fadeIn(0.15f), DelayAction.delay(2.0f), FadeOutAction.fadeOut(0.15f),
                     HideAction.hide()));
@@ -53,7 +53,7 @@ class ResultHighlighter implements Runnable {
         String resource = "";
         switch (slot) {
             case 0: {
-                Actor smallOne = (Actor) scene.getRoot().findActor("small_1x15_1_thang");
+                Actor smallOne = (Actor) scene.getRoot().findByName("small_1x15_1_thang");
                 smallOne.addAction(SequenceAction.sequence(ShowAction.show(),
                         FadeInAction.fadeIn(0.15f), DelayAction.delay(2.0f), FadeOutAction.fadeOut(0.15f),
                         HideAction.hide()));
@@ -62,7 +62,7 @@ class ResultHighlighter implements Runnable {
                 break;
             }
             case 1: {
-                Actor smallTwo = (Actor) scene.getRoot().findActor("small_1x35_2_thang");
+                Actor smallTwo = (Actor) scene.getRoot().findByName("small_1x35_2_thang");
                 smallTwo.addAction(SequenceAction.sequence(ShowAction.show(),
                         FadeInAction.fadeIn(0.15f), DelayAction.delay(2.0f), FadeOutAction.fadeOut(0.15f),
                         HideAction.hide()));
@@ -71,7 +71,7 @@ class ResultHighlighter implements Runnable {
                 break;
             }
             case 3: {
-                Actor smallThree = (Actor) scene.getRoot().findActor("small_1x35_1_thang");
+                Actor smallThree = (Actor) scene.getRoot().findByName("small_1x35_1_thang");
                 smallThree.addAction(SequenceAction.sequence(ShowAction.show(),
                         FadeInAction.fadeIn(0.15f), DelayAction.delay(2.0f), FadeOutAction.fadeOut(0.15f),
                         HideAction.hide()));
@@ -80,7 +80,7 @@ class ResultHighlighter implements Runnable {
                 break;
             }
             case 4: {
-                Actor smallFour = (Actor) scene.getRoot().findActor("small_1x15_2_thang");
+                Actor smallFour = (Actor) scene.getRoot().findByName("small_1x15_2_thang");
                 smallFour.addAction(SequenceAction.sequence(ShowAction.show(),
                         FadeInAction.fadeIn(0.15f), DelayAction.delay(2.0f), FadeOutAction.fadeOut(0.15f),
                         HideAction.hide()));
@@ -91,7 +91,7 @@ class ResultHighlighter implements Runnable {
         }
 
         if (!resource.isEmpty()) {
-            SceneActor highlighted = (SceneActor) scene.getRoot().findActor(resource);
+            SceneActor highlighted = (SceneActor) scene.getRoot().findByName(resource);
             highlighted.setRegion(AtlasLoader.findRegion(
                     highlighted.getStringProperty("frame_atlas"),
                     highlighted.getStringProperty("red_frame")));

@@ -14,7 +14,7 @@ class SeatLevelHandler implements ResultCallback {
   public void handle(DataObject origin) {
     ContextHolder holder = this.game.getSeatPlayer(origin.getInt("seat"));
     if (holder != null) {
-      holder.context.showWinAmount(origin.getInt("new_level"));
+      holder.context.setLevel(origin.getInt("new_level"));
     }
   }
 

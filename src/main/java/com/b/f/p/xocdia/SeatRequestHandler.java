@@ -19,7 +19,7 @@ class SeatRequestHandler implements ResultCallback {
       request.info.putInt("seat", Integer.valueOf(seatIndex));
       request.name = "game.player_seat";
       request.isReady = true;
-      this.game.dispatch(request);
+      this.game.sendRequest(request);
       return;
     }
     ToastPopup.getInstance().showText(origin.getString("des"), 2.0f);

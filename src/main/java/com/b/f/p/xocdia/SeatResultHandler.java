@@ -26,21 +26,21 @@ class SeatResultHandler implements ResultCallback {
     public void handleSeatResult(DataObject data) {
         if (data.getInt("can_seat") == 1) {
             data.putString("avatar", UserCache.userData.avatar);
-            table.applyRoomInfo(data);
+            table.addPlayer(data);
             table.refreshBetOrder();
 
             LoaderContext context = (LoaderContext) TypeCaster.cast(
                     DataContainer.class, table.group).getProperty(0, LoaderContext.class);
 
-            if (table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < table.seatCount) {
+            if (table.tableState.mySeat >= 0 && table.tableState.mySeat < table.seatCount) {
                 Actor viewingLabel = (Actor) context.getRoot().findActor("viewing");
                 viewingLabel.setVisible(false);
             }
 
             table.tableState.hostId = data.getInt("host_id");
-            table.refreshBetOrder();
+            table.updateDealerButtons();
 
-            if (table.state == GamePhase.__XD_BET__ && table.tableState.selectedIndex >= 0 && table.tableState.selectedIndex < table.seatCount) {
+            if (table.state == GamePhase.__XD_BET__ && table.tableState.mySeat >= 0 && table.tableState.mySeat < table.seatCount) {
                 Actor buttons = (Actor) context.getRoot().findActor("user_play_buttons");
                 buttons.setVisible(true);
 

@@ -10,7 +10,6 @@ import com.engine.actions.interval.SequenceAction;
 import com.engine.actions.interval.SpawnAction;
 import com.app.ui.Actor;
 import com.game.net.Alignment;
-import com.badlogic.gdx.math.j;
 import com.b.model.NumberFormatter;
 import com.client.game.widget.TextStyle;
 
@@ -34,7 +33,7 @@ class ShowWinTask implements Runnable {
     this.game.coinPool.a(this.label);
     this.label.setVisible(false);
     if (this.show && this.winning) {
-      this.game.infoPanel.showLabel(0, new j(this.label.getPosition().x, this.label.getPosition().y), Alignment.CENTER, TextStyle.YELLOW, NumberFormatter.formatShort(this.amount),
+      this.game.infoPanel.addLabel(0, this.label.getPosition(), Alignment.CENTER, TextStyle.YELLOW, NumberFormatter.formatShort(this.amount),
           SequenceAction.sequence(SpawnAction.spawn(new Callback[]{FadeInAction.fadeIn(0.45f), ScaleToAction.scaleTo(0.45f, 1.25f)}), DelayAction.delay(0.5f),
               FadeOutAction.fadeOut(0.25f),
               RemoveSelf.removeSelf())).setColorAlpha(0);

@@ -16,9 +16,9 @@ class ShuffleFinishTask implements Runnable {
 
     @Override
     public void run() {
-        animation.handler.table.placeItemAnimated(batView, 11, 7, false, null, 0.1f, null);
-        animation.handler.table.removeItem(batView);
-        animation.handler.table.placeItemAnimated(diaView, 11, 7, false, null, 0.1f, null);
-        animation.handler.table.removeItem(diaView);
+        animation.handler.table.playAnimation(batView, 11, 7, false, null, 0.1f, null);
+        animation.handler.table.removeActor(batView);
+        animation.handler.table.playAnimation(diaView, 11, 7, false, null, 0.1f, null);
+        animation.handler.table.removeActor(diaView);
     }
 }

@@ -17,6 +17,6 @@ class TableUpdateHandler implements ResultCallback {
     }
 
     public void handleTableUpdate(DataObject data) {
-        table.applyTransform(data);
+        table.updateTable(data);
     }
 }

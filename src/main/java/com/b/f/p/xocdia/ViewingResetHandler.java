@@ -2,7 +2,7 @@ package com.b.f.p.xocdia;
 
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
@@ -17,13 +17,13 @@ class ViewingResetHandler implements ResultCallback {
   }
 
   public void handle(DataObject origin) {
-    this.game.removePlayer(origin);
+    this.game.applyMessage(origin);
     origin.getInt("seat");
     origin.getInt("reason");
-    if (this.game.tableState.selectedIndex < 0 || this.game.tableState.selectedIndex > this.game.seatCount) {
-      LoaderContext loaderContext = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.group)).getProperty(0, LoaderContext.class);
-      ((Actor) loaderContext.getRoot().findActor("viewing")).setVisible(true);
-      ((Actor) loaderContext.getRoot().findActor("user_play_buttons")).setVisible(false);
+    if (this.game.roomState.mySeat < 0 || this.game.roomState.mySeat > this.game.seatCount) {
+      LoaderContext loaderContext = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.game.container)).getProperty(0, LoaderContext.class);
+      ((Actor) loaderContext.getRoot().findChild("viewing")).setVisible(true);
+      ((Actor) loaderContext.getRoot().findChild("user_play_buttons")).setVisible(false);
       Array<Integer> seats = new Array<>();
       seats.add(0);
       seats.add(1);
@@ -32,9 +32,9 @@ class ViewingResetHandler implements ResultCallback {
       seats.add(4);
       seats.add(3);
       for (Integer seat : seats) {
-        this.game.animateChips(0, ((TimePair) this.game.seatStates.get(seat)).startTime, j.c, seat.intValue(), -1, false, true);
+        this.game.animateChips(0, ((TimePair) this.game.seatStates.get(seat)).startTime, Vector2.Zero, seat.intValue(), -1, false, true);
       }
-      this.game.refreshBetOrder();
+      this.game.updateDealerButtons();
     }
   }
 

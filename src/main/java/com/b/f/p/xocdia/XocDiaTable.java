@@ -24,7 +24,6 @@ import com.game.screens.data.UserCache;
 import com.b.f.g.events.CountdownLayer;
 import com.game.client.ClientHolder;
 import com.badlogic.gdx.math.c_2;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
@@ -37,6 +36,11 @@ import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
 import com.app.scene.TreeNode;
 import com.app.scene.TextListener;
+import com.b.model.DataArray;
+import com.b.model.DataObject;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.game.ui.board.data.RoomState;
 
 public class XocDiaTable extends TableScene implements PanelListener {
 	boolean started;
@@ -147,7 +151,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	}
 
 	public void placeBet(int type, int door, long money, String message) {
-		if (this.tableState.selectedIndex >= 0 && this.tableState.selectedIndex < this.seatCount) {
+		if (this.tableState.mySeat >= 0 && this.tableState.mySeat < this.seatCount) {
 			if (this.state == GamePhase.__XD_BET__ && this.selectedSlot >= 0) {
 				RoomInfoRequest commandData = new RoomInfoRequest();
 				commandData.isReady = true;
@@ -155,13 +159,13 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				commandData.info.putLong("money".equals("") ? "" : "cua", door);
 				commandData.info.putLong("money", money);
 				commandData.name = "game.bet";
-				dispatch(commandData);
+				sendRequest(commandData);
 			} else if (this.state == GamePhase.__XD_CHOICE_BAN_CUA__
-					&& this.tableState.hostId == this.tableState.selectedIndex) {
+					&& this.tableState.hostId == this.tableState.mySeat) {
 				ConfirmDialog dialog = ConfirmDialog.create(
 						new BanCuaCallback(this, type, door), message, false);
 				addChild(dialog);
-				this.group.addActor(dialog.getGroup());
+				this.rootView.addActor(dialog.getView());
 			}
 		}
 	}
@@ -186,7 +190,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	}
 
 	public void payOutSeat(long amount, int seat) {
-		a_2 chipViews = getSlots(11, seat);
+		a_2 chipViews = getPlacedViews(11, seat);
 		for (int i = 0; i < chipViews.b; i++) {
 			if (((ViewState) chipViews.a(i)).stage != null) {
 				((ViewState) chipViews.a(i)).stage.setVisible(false);
@@ -222,11 +226,11 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				a_2 actions = new a_2();
 				actions.a(DelayAction.delay(i * 0.1F));
 				actions.a(ShowAction.show());
-				placeItemAnimated(coinView, 12, seat, false,
+				moveNode(coinView, 12, seat, false,
 						SequenceAction.sequence(actions), 0.175F,
 						new ClearLabelTask(this, coinView,
 								isLastChip, remain, seat));
-				removeItem(coinView);
+				applyPlacement(coinView);
 				actions.d();
 			}
 		} else if (delta < 0L) {
@@ -237,22 +241,22 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				setCoinFrame(coinView,
 						((Long) this.chipStack.a(i)).longValue());
 				coinView.setPosition(startPos.d, startPos.e);
-				placeItem(coinView, 12, seat, true);
+				placeNode(coinView, 12, seat, true);
 				boolean isLastChip = i == this.chipStack.b - 1;
-				SequenceAction showWinAction = SequenceAction.sequence(new Callback[] {
+				Callback showWinAction = SequenceAction.sequence(new Callback[] {
 						DelayAction.delay(i * 0.1F), ShowAction.show() });
-				placeItemAnimated(coinView, index, 1, false,
+				moveNode(coinView, index, 1, false,
 						showWinAction, 0.175F,
 						new ShowWinTask(this, coinView, isLastChip, showWin,
 								absDelta));
-				removeItem(coinView);
+				applyPlacement(coinView);
 			}
 			payOutSeat(remain, seat);
 		} else {
 			payOutSeat(remain, seat);
 		}
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.group)).getProperty(0,
+				.cast(DataContainer.class, this.rootView)).getProperty(0,
 				LoaderContext.class);
 		TextLayout totalText = null;
 		TextLayout betText = null;
@@ -316,8 +320,8 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			((TimePair) this.seatStates.a(Integer.valueOf(seat)))
 					.endTime = 0L;
 		}
-		if (this.tableState.selectedIndex >= 0 && this.tableState.selectedIndex < this.seatCount
-				&& this.tableState.selectedIndex == index || immediate) {
+		if (this.tableState.mySeat >= 0 && this.tableState.mySeat < this.seatCount
+				&& this.tableState.mySeat == index || immediate) {
 			if (!immediate) {
 				((TimePair) this.seatStates
 						.a(Integer.valueOf(seat))).endTime += delta;
@@ -437,11 +441,11 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		this.state = GamePhase.__XD_INIT__;
 		this.selectedSlot = -1;
 		this.pendingSeat = -1;
-		setGroup(LoaderContext
+		setLayout(LoaderContext
 				.loadLayout(
 						"xml/game/xocdia/xoc_dia.xml", null, this));
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.group)).getProperty(0,
+				.cast(DataContainer.class, this.rootView)).getProperty(0,
 				LoaderContext.class);
 		this.commandHandlers.a("get_table_info",
 				this.getTableInfoCommand);
@@ -540,7 +544,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		sizes.a(new Size(10, 10));
 		sizes.a(new Size(11, 11));
 		sizes.a(new Size(12, 12));
-		applyLayout(sizes);
+		setSeatMapping(sizes);
 		this.betValues.a(Long.valueOf(100L));
 		this.betValues.a(Long.valueOf(500L));
 		this.betValues.a(Long.valueOf(1000L));
@@ -573,7 +577,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		for (Integer i : (Iterable<Integer>) seatSlots) {
 			for (int n = 0; n < 20; n++) {
 				Actor dummyCoin = obtainCoin();
-				placeItem(dummyCoin, 11, i.intValue(), true);
+				placeNode(dummyCoin, 11, i.intValue(), true);
 				dummyCoin.setVisible(false);
 			}
 			this.seatStates.a(i, new TimePair());
@@ -581,23 +585,23 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		this.infoPanel = TableOverlay.create();
 		addChild(this.infoPanel);
 		((Actor) loader.getNodes()
-				.a("game_center")).addActor(this.infoPanel.getGroup());
+				.a("game_center")).addActor(this.infoPanel.getView());
 		this.resultPanel = CountdownLayer.create();
 		addChild(this.resultPanel);
 		((Actor) loader.getNodes()
-				.a("game_center")).addActor(this.resultPanel.getGroup());
-		placeItem(this.resultPanel.getGroup(), 11, 6, true);
-		removeItem(this.resultPanel.getGroup());
+				.a("game_center")).addActor(this.resultPanel.getView());
+		placeNode(this.resultPanel.getView(), 11, 6, true);
+		applyPlacement(this.resultPanel.getView());
 		this.toast = ToastPopup
-				.create(false);
+				.newInstance(false);
 		addChild(this.toast);
-		this.toast.setGroup((Actor) loader.getNodes().a("toast"));
+		this.toast.attachTo((Actor) loader.getNodes().a("toast"));
 		for (int k = 1; k <= 5; k++) {
 			Actor targetActor = (Actor) loader
 					.getNodes().a("coin_button_" + k);
 			ChoiceButton button = ChoiceButton
 					.create();
-			button.setGroup(targetActor);
+			button.attachTo(targetActor);
 			addChild(button);
 			this.coinButtons.a(button);
 		}
@@ -616,8 +620,8 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	@Override
 	public boolean canStandUp() {
 		if (this.state == GamePhase.__XD_CHOICE_BAN_CUA__
-				&& this.tableState.selectedIndex >= 0) {
-			ToastPopup.getInstance().showText(
+				&& this.tableState.mySeat >= 0) {
+			ToastPopup.create().show(
 					AssetLoader.loadPlistFile("strings/xocdia.plist").getString("CAN_NOT_LEAVE_WHEN_BAN_CUA"), 2.0F);
 			return false;
 		}
@@ -631,22 +635,22 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	@Override
 	public void onAttach() {
 		ClientHolder.getInstance().addListener(this);
-		addListener(ClientHolder.getInstance());
+		attachClient(ClientHolder.getInstance());
 	}
 
 	@Override
 	public void dispose() {
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		removeListener(ClientHolder.getInstance());
+		detachClient(ClientHolder.getInstance());
 		this.effects.d();
 	}
 
 	@Override
 	public boolean canLeave() {
 		if (this.state == GamePhase.__XD_CHOICE_BAN_CUA__
-				&& this.tableState.selectedIndex >= 0) {
-			ToastPopup.getInstance().showText(
+				&& this.tableState.mySeat >= 0) {
+			ToastPopup.create().show(
 					AssetLoader.loadPlistFile("strings/xocdia.plist").getString("CAN_NOT_LEAVE_WHEN_BAN_CUA"), 2.0F);
 			return false;
 		}
@@ -655,7 +659,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 
 	public void attachPlayerViews() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.group)).getProperty(0,
+				.cast(DataContainer.class, this.rootView)).getProperty(0,
 				LoaderContext.class);
 		a_2 playerNames = new a_2();
 		for (int i = 1; i <= 11; i++) {
@@ -668,15 +672,15 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				PlayerPanel playerPanel = PlayerPanel
 						.create();
 				addChild(playerPanel);
-				playerPanel.setGroup(playerContainer);
-				updateSeatFrame(new ContextHolder(playerPanel));
+				playerPanel.attachTo(playerContainer);
+				addSeatPlayer(new ContextHolder(playerPanel));
 			}
 		}
 	}
 
 	public void attachSeatViews() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.group)).getProperty(0,
+				.cast(DataContainer.class, this.rootView)).getProperty(0,
 				LoaderContext.class);
 		a_2 seatNames = new a_2();
 		a_2 seatIndices = new a_2();
@@ -688,9 +692,9 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			Actor seatActor = (Actor) loader.getNodes().a(
 					(String) seatNames.a(i));
 			if (seatActor != null) {
-				placeItem(seatActor, ((Integer) seatIndices.a(i))
+				placeNode(seatActor, ((Integer) seatIndices.a(i))
 						.intValue(), 3, true);
-				addActor(seatActor);
+				registerSeatNode(seatActor);
 			}
 		}
 	}
@@ -699,7 +703,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	public Actor obtainCoin() {
 		if (this.coinPool.b == 0) {
 			LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-					.cast(DataContainer.class, this.group)).getProperty(0,
+					.cast(DataContainer.class, this.rootView)).getProperty(0,
 					LoaderContext.class);
 			Actor parentNode = (Actor) loader
 					.getNodes().a("game_center");
@@ -715,12 +719,12 @@ public class XocDiaTable extends TableScene implements PanelListener {
 
 	public void refreshBetOrder() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.group)).getProperty(0,
+				.cast(DataContainer.class, this.rootView)).getProperty(0,
 				LoaderContext.class);
-		if (this.tableState.selectedIndex >= 0
-				&& this.tableState.selectedIndex < this.seatCount
+		if (this.tableState.mySeat >= 0
+				&& this.tableState.mySeat < this.seatCount
 				&& this.state != GamePhase.__XD_FINISH_MATCH__) {
-			if (this.tableState.selectedIndex == this.tableState.hostId) {
+			if (this.tableState.mySeat == this.tableState.hostId) {
 				((Actor) loader.getNodes()
 						.a("dklamcai")).setVisible(false);
 				((Actor) loader.getNodes()
@@ -737,7 +741,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				((Actor) loader.getNodes()
 						.a("huydangky")).setVisible(false);
 			}
-		} else if (this.tableState.selectedIndex < 0 || this.tableState.selectedIndex > this.seatCount) {
+		} else if (this.tableState.mySeat < 0 || this.tableState.mySeat > this.seatCount) {
 			((Actor) loader.getNodes().a("dklamcai")).setVisible(false);
 			((Actor) loader.getNodes().a("huydangky")).setVisible(false);
 		}
@@ -746,10 +750,10 @@ public class XocDiaTable extends TableScene implements PanelListener {
 
 	// Rebuilds the seat mapping so that the local player's seat comes first.
 	public void rotateSeatMapping() {
-		if (this.tableState.selectedIndex >= 0) {
+		if (this.tableState.mySeat >= 0) {
 			a_2 mapping = new a_2();
-			int playerCount = this.tableState.entries.b;
-			int seat = this.tableState.selectedIndex;
+			int playerCount = this.tableState.players.b;
+			int seat = this.tableState.mySeat;
 			for (int i = 0; i < playerCount; i++) {
 				mapping.a(new Size(seat, i));
 				if (++seat == playerCount) {
@@ -758,19 +762,19 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			}
 			mapping.a(new Size(11, 11));
 			mapping.a(new Size(12, 12));
-			applyLayout(mapping);
+			setSeatMapping(mapping);
 		}
 	}
 
 	public void resetTable() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.group)).getProperty(0,
+				.cast(DataContainer.class, this.rootView)).getProperty(0,
 				LoaderContext.class);
 		((Actor) loader.getNodes().a("chan_result_bg")).setVisible(false);
 		((Actor) loader.getNodes().a("le_result_bg")).setVisible(false);
 		Actor bat = (Actor) loader.getNodes().a("bat");
-		placeItem(bat, 11, 7, false);
-		removeItem(bat);
+		placeNode(bat, 11, 7, false);
+		applyPlacement(bat);
 		((Actor) loader.getNodes().a("le_result_bg")).setVisible(false);
 		((Actor) loader.getNodes().a("chan_result_bg")).setVisible(false);
 		a_2 resetTargets = new a_2();
@@ -785,7 +789,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 					spriteObject.getStringProperty("frame_atlas"),
 					spriteObject.getStringProperty("normal_frame")));
 		}
-		this.group.removeFromStage();
+		this.rootView.removeFromStage();
 		animateChips(0L, 0L, j.c, 0, -1, false, true);
 		animateChips(0L, 0L, j.c, 1, -1, false, true);
 		animateChips(0L, 0L, j.c, 2, -1, false, true);
@@ -796,7 +800,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 			ContextHolder detailView = getSeatPlayer(i);
 			if (detailView != null) {
 				detailView.context.setMoney(detailView.view.getLong("money"));
-				if (i == this.tableState.selectedIndex) {
+				if (i == this.tableState.mySeat) {
 					UserCache.userData.money = detailView.view
 							.getLong("money");
 				}
@@ -806,18 +810,74 @@ public class XocDiaTable extends TableScene implements PanelListener {
 
 	public void updateDealerHighlight() {
 		LoaderContext loader = (LoaderContext) ((DataContainer) TypeCaster
-				.cast(DataContainer.class, this.group)).getProperty(0,
+				.cast(DataContainer.class, this.rootView)).getProperty(0,
 				LoaderContext.class);
 		Actor dealerTag = (Actor) loader.getNodes()
 				.a("dealer");
 		if (this.tableState.hostId >= 0 && this.tableState.hostId < this.seatCount) {
 			boolean wasVisible = dealerTag.isVisible();
 			dealerTag.setVisible(true);
-			placeItem(dealerTag, this.tableState.hostId, 4,
+			placeNode(dealerTag, this.tableState.hostId, 4,
 					!wasVisible);
-			removeItem(dealerTag);
+			applyPlacement(dealerTag);
 		} else {
 			dealerTag.setVisible(false);
 		}
+	}
+
+	// The layout root and the room state, and the table layer's members, under the names the Xoc Dia files use.
+	Actor rootView;
+	Actor container;
+	RoomState roomState;
+
+	void setLayout(Actor layout) {
+		setGroup(layout);
+		rootView = container = layout;
+		roomState = tableState;
+	}
+
+	public void placeNode(Actor item, int seat, int key, boolean immediately) { placeItem(item, seat, key, immediately); }
+
+	public void setActorFrame(Actor item, int seat, int key, boolean immediately) { placeItem(item, seat, key, immediately); }
+
+	public void moveNode(Actor item, int seat, int key, boolean immediately, Callback sequence, float duration, Runnable onEnd) {
+		placeItemAnimated(item, seat, key, immediately, (SequenceAction) sequence, duration, onEnd);
+	}
+
+	public void playAnimation(Actor item, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) {
+		placeItemAnimated(item, seat, key, immediately, sequence, duration, onEnd);
+	}
+
+	/** takes a placed item out of the layout where it stands (its move goes on) */
+	public void applyPlacement(Actor item) { removeItem(item); }
+
+	public void removeActor(Actor item) { removeItem(item); }
+
+	public a_2 getPlacedViews(int seat, int key) { return getSlots(seat, key); }
+
+	public Array getSeatViews(int seat, int key) { return new Array(getSlots(seat, key)); }
+
+	public Size findSeat(Actor item) { return findLink(item); }
+
+	public void setSeatMapping(a_2 lookup) { applyLayout(lookup); }
+
+	public void registerSeatNode(Actor seat) { addActor(seat); }
+
+	public void addSeatPlayer(ContextHolder holder) { updateSeatFrame(holder); }
+
+	public void populateSeats(DataArray players) { updatePlayers(players); }
+
+	public void addPlayer(DataObject info) { applyRoomInfo(info); }
+
+	public void updateTable(DataObject info) { applyTransform(info); }
+
+	public void applyMessage(DataObject info) { removePlayer(info); }
+
+	public void applyPlayerStates(DataArray states) { applyMoney(states); }
+
+	public void updateDealerButtons() { refreshBetOrder(); }
+
+	public void animateChips(long delta, long remain, Vector2 startPos, int seat, int index, boolean showWin, boolean immediate) {
+		animateChips(delta, remain, new j(startPos), seat, index, showWin, immediate);
 	}
 }

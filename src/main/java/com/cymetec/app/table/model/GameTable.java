@@ -15,4 +15,9 @@ public class GameTable {
     public LabelWidget[] seats = new LabelWidget[10];
     boolean started = false;
     public int turnSeat = 9;
+    // the Poker table's names for the same parts: its chips, its bet and pot labels, the pot's row and the seat count
+    public ChipWidget[][] cards = cardViews;
+    public LabelWidget[] moneyLabels = seats;
+    public int seat = 9;
+    public int seatCount = 9;
 }

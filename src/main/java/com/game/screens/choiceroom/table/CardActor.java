@@ -37,6 +37,12 @@ public class CardActor extends SceneNode
     
     public void setState(SeatInfo state)
     { this.state = state; }
+
+    public void setSeatInfo(SeatInfo state)
+    { setState(state); }
+    
+    public void setSeat(SeatInfo state)
+    { setState(state); }
     
     public int getFrameState()
     { return state.seat; }
@@ -119,4 +125,21 @@ public class CardActor extends SceneNode
         else
             getGroup().setColorPreservingAlpha(new b_2(100f/255, 100f/255, 100f/255, 1));
     }
+
+    /** under the names the Mau Binh table calls them by */
+    public void setInfo(SeatInfo state) { setState(state); }
+    /** setState and the card's visibility under the names the Xi To table calls them by */
+    public void setPlayerInfo(SeatInfo state) { setState(state); }
+    public void setVisible(boolean visible) { getGroup().setVisible(visible); }
+    public void setId(int frame) { setFrame(frame); }
+    public int getId() { return getFrameState(); }
+    public void setSelected(boolean selected) { setStroke(selected); }
+    public void setDarkLayer(boolean dark) { setStroke(dark); }
+    public void setFaceDown(boolean faceDown) { setFlipped(faceDown); }
+    public void setCard(int frame) { setFrame(frame); }
+    public void setHighlighted(boolean highlighted) { setHighlight(highlighted); }
+    /** setGroup under the name the Lieng table calls it by */
+    public void attachActor(Actor actor) { setGroup(actor); }
+    /** setFlipped under the name the Seldarel table calls it by (enabled = face down) */
+    public void setEnabled(boolean faceDown) { setFlipped(faceDown); }
 }

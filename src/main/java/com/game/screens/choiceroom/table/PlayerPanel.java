@@ -289,6 +289,13 @@ public class PlayerPanel extends NodeView
     
     public void setUserId(String id)
     { userId = new String(id); }
+
+    /** setMoney and the level-up effect (showWinAmount) under the names the Xoc Dia and Phom tables call them by */
+    public void setLabel(long money)
+    { setMoney(money); }
+
+    public void setLevel(int level)
+    { showWinAmount(level); }
     
     @Override
     public boolean isEnabled()
@@ -300,4 +307,25 @@ public class PlayerPanel extends NodeView
     }
     
     private TextListener clickListener = new PlayerTimerListener(this);
+
+    /** resetTimer, setTimer and setHostFlag under the names the Phom table calls them by */
+    public void refresh() { resetTimer(); }
+    public void stopCountdown() { resetTimer(); }
+    public void stopTimer() { resetTimer(); }
+    public void startTimer(float progress, float duration) { setTimer(progress, duration); }
+    public void setActive(boolean host) { setHostFlag(host); }
+    public void setHost(boolean host) { setHostFlag(host); }
+    public void setNickname(String name) { setDisplayName(name); }
+    public void setLabelText(String name, boolean truncate) { setDisplayName(name, truncate); }
+
+    /** setTimer and resetTimer under the names the Sam table calls them by */
+    public void setSize(float progress, float duration) { setTimer(progress, duration); }
+    public void reset() { resetTimer(); }
+
+    /** setGroup, setTimer and setDisplayName under the names the Lieng table calls them by */
+    public void attachActor(Actor g) { setGroup(g); }
+    public void startCountdown(float progress, float duration) { setTimer(progress, duration); }
+    public void setNick(String name) { setDisplayName(name); }
+    /** setHostFlag under the name the Seldarel table calls it by */
+    public void setHighlighted(boolean host) { setHostFlag(host); }
 }

@@ -15,6 +15,9 @@ public class TableStatusView extends SceneNode {
         return view;
     }
 
+    public void setCardCount(int n) { setCount(n); }
+    public void setFrame(int n) { setCount(n); }
+
     public void setCount(int n) {
         if(n == 0)
             group.setVisible(false);
@@ -49,4 +52,9 @@ public class TableStatusView extends SceneNode {
             arrow.setVisible(false);
         }
     }
+
+    /** the deck's count and arrow under the names the Phom table calls them by */
+    public void setRemaining(int n) { setCount(n); }
+    public void setRemainingCount(int n) { setCount(n); }
+    public void setEnabled(boolean enabled) { setArrowVisible(enabled); }
 }

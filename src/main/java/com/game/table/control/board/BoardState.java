@@ -11,4 +11,8 @@ public class BoardState {
   public CardActor[][] betCells = ((CardActor[][]) Array.newInstance(CardActor.class, new int[]{6, 5}));
   boolean locked = false;
   public LabelWidget[] seats = new LabelWidget[6];
+  /** the same arrays under the names the table's handlers and tasks read */
+  public ChipWidget[][] grid = cells;
+  public CardActor[][] seatGrid = betCells;
+  public LabelWidget[] seatLabels = seats;
 }

@@ -27,11 +27,11 @@ class BetPhaseEndListener implements TouchListener {
      * resets the bet fields and enables the bet buttons.
      */
     @Override
-    public void onEvent(Object obj, TouchPhase event) {
+    public void onTouch(Object obj, TouchPhase event) {
         if (event == TouchPhase.END) {
-            if (screen.status != 1 && screen.matchPhase == GamePhase.MATCH_PLAYING) {
+            if (screen.playerSide != 1 && screen.matchState == GamePhase.MATCH_PLAYING) {
                 screen.isTaiBet = false;
-                screen.betAmount = 0L;
+                screen.betTotal = 0L;
                 screen.inputActive = false;
                 ((TextField) screen.notifyView.getNodes().get("datTai")).setText(AssetLoader.loadPlistFile("strings/tienlen.plist")
                         .getString("DAT_TAI"));

@@ -26,7 +26,7 @@ class BetResultListener implements TouchListener {
      * ("datTai" or "datXiu"), then opens its keyboard.
      */
     @Override
-    public void onEvent(Object event, TouchPhase eventType) {
+    public void onTouch(Object event, TouchPhase eventType) {
         if (eventType == TouchPhase.END) {
             screen.inputActive = true;
 

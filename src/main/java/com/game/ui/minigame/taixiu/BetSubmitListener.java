@@ -28,12 +28,12 @@ class BetSubmitListener implements TouchListener {
      * into the active field, then resets the bet state and fields.
      */
     @Override
-    public void onEvent(Object event, TouchPhase eventType) {
+    public void onTouch(Object event, TouchPhase eventType) {
         if (eventType == TouchPhase.END) {
-            if (screen.betAmount > 0) {
+            if (screen.betTotal > 0) {
 
 				RoomInfoRequest req = new RoomInfoRequest();
-                req.info.putLong("money", Long.valueOf(screen.betAmount));
+                req.info.putLong("money", Long.valueOf(screen.betTotal));
                 req.info.putInt("type", Integer.valueOf(screen.isTaiBet ? 1 : 0));
                 req.name = "taixiu.bet";
                 req.isReady = true;
@@ -43,28 +43,28 @@ class BetSubmitListener implements TouchListener {
 				if (screen.isTaiBet) {
                     String inputText = ((TextField) screen.notifyView.getNodes().get("datTai")).getText().trim();
                     try {
-                        screen.betAmount = Integer.parseInt(inputText);
+                        screen.betTotal = Integer.parseInt(inputText);
                     } catch (Exception e) {
-                        screen.betAmount = 0;
+                        screen.betTotal = 0;
                     }
                 } else {
                     String inputText = ((TextField) screen.notifyView.getNodes().get("datXiu")).getText().trim();
                     try {
-                        screen.betAmount = Integer.parseInt(inputText);
+                        screen.betTotal = Integer.parseInt(inputText);
                     } catch (Exception e) {
-                        screen.betAmount = 0;
+                        screen.betTotal = 0;
                     }
                 }
-                if (screen.betAmount > 0) {
+                if (screen.betTotal > 0) {
 					RoomInfoRequest req = new RoomInfoRequest();
-                    req.info.putLong("money", Long.valueOf(screen.betAmount));
+                    req.info.putLong("money", Long.valueOf(screen.betTotal));
                     req.info.putInt("type", Integer.valueOf(screen.isTaiBet ? 1 : 0));
                     req.name = "taixiu.bet";
                     req.isReady = true;
                     screen.send(req);
 				}
 			}
-			screen.betAmount = 0L;
+			screen.betTotal = 0L;
             screen.inputActive = false;
             TextField datTai = (TextField) screen.notifyView.getNodes().get("datTai");
             TextField datXiu = (TextField) screen.notifyView.getNodes().get("datXiu");

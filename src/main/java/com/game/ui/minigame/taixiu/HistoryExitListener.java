@@ -24,7 +24,7 @@ class HistoryExitListener implements TouchListener {
      * Closes the history screen.
      */
     @Override
-    public void onEvent(Object event, TouchPhase eventType) {
+    public void onTouch(Object event, TouchPhase eventType) {
         if (eventType == TouchPhase.END) {
             screen.close(true);
         }

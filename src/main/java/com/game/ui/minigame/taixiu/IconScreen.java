@@ -1,16 +1,16 @@
 package com.game.ui.minigame.taixiu;
 
-import com.engine.scene.Node;
-import com.engine.util.Casts;
-import com.engine.util.NodeUtils;
+import com.app.ui.Actor;
+import com.engine.util.TypeCaster;
+import com.engine.util.SceneManager;
 import com.game.client.ClientHolder;
-import com.game.screen.base.BaseScreen;
+import com.game.screens.nodes.NodeView;
 import com.game.actions.LoaderContext;
-import com.ui.atlas.AtlasCache;
-import com.ui.widget.Container;
-import com.ui.widget.ImageWidget;
+import com.app.atlas.AtlasLoader;
+import com.app.scene.DataContainer;
+import com.app.scene.AsyncImage;
 
-public class IconScreen extends BaseScreen {
+public class IconScreen extends NodeView {
 
 	int index, frame;
 
@@ -21,20 +21,20 @@ public class IconScreen extends BaseScreen {
 	}
 
 	public void setIcon(int index, int frame) {
-		LoaderContext view = (LoaderContext) ((Container) Casts.as(Container.class, root)).getChild(0,
+		LoaderContext view = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, group)).getChild(0,
 				LoaderContext.class);
 		this.index = index;
 		this.frame = frame;
-		ImageWidget icon = (ImageWidget) view.getNodes().get("icon");
-		if (icon.hasAttribute("frame_atlas_custom")) {
-			icon.setImage(AtlasCache.findRegion(icon
-					.getAttribute("frame_atlas_custom"), icon
-					.getAttribute("frame_" + frame)));
+		AsyncImage icon = (AsyncImage) view.getNodes().get("icon");
+		if (icon.hasProperty("frame_atlas_custom")) {
+			icon.setRegion(AtlasLoader.findRegion(icon
+					.getStringProperty("frame_atlas_custom"), icon
+					.getStringProperty("frame_" + frame)));
 		}
 	}
 
 	@Override
-	public void setRoot(Node node) {
+	public void setRoot(Actor node) {
 		super.setRoot(node);
 
 	}
@@ -63,9 +63,9 @@ public class IconScreen extends BaseScreen {
 		super.onHide();
 		ClientHolder.getInstance().removeListener(this);
 		detach(ClientHolder.getInstance());
-		NodeUtils.release(root);
-		root.remove();
-		root = null;
+		SceneManager.release(group);
+		group.remove();
+		group = null;
 	}
 
 	public int getFrame() {

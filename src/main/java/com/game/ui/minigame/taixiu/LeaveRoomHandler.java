@@ -18,7 +18,7 @@ class LeaveRoomHandler implements ResultCallback {
 		game.getParentView().addChild(lobby);
 		game.getParentView().getGroup().addActor(lobby.getGroup());
 		lobby.onUpdate(0f);
-		SceneManager.releaseActor(game.getGroup());
+		SceneManager.release(game.getGroup());
 		game.getGroup().remove();
 		game.removeFromParent(true);
 	}

@@ -25,7 +25,7 @@ class LogRequestListener implements TouchListener {
      * Opens the history screen and sends a "lobby.get_log_taixiu" request.
      */
     @Override
-    public void onEvent(Object event, TouchPhase eventType) {
+    public void onTouch(Object event, TouchPhase eventType) {
         if (eventType == TouchPhase.END) {
             // show the history screen
             TaiXiuHistoryScreen historyScreen = TaiXiuHistoryScreen.create(true);

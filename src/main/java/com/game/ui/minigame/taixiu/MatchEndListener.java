@@ -15,9 +15,9 @@ class MatchEndListener implements TextListener {
     @Override
     public void onEvent(Object source, TouchPhase phase) {
         if(phase == TouchPhase.END && this.game.playerSide != 0 && this.game.matchState == GamePhase.MATCH_PLAYING) {
-            this.game.betOnTai = true;
+            this.game.isTaiBet = true;
             this.game.betTotal = 0L;
-            this.game.playerBetTai = false;
+            this.game.inputActive = false;
             ((DataActor)this.game.taiXiuDialog.getContent().getItem("datTai")).setLabel(" ");
             ((DataActor)this.game.taiXiuDialog.getContent().getItem("datXiu")).setLabel(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("DAT_XIU"));
             TaiXiuScreen.setBetButtonsEnabled(this.game, true);

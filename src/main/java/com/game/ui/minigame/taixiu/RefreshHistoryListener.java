@@ -24,7 +24,7 @@ class RefreshHistoryListener implements TouchListener {
      * Shows a new TaiXiuHistoryScreen with the guide layout.
      */
     @Override
-    public void onEvent(Object event, TouchPhase eventType) {
+    public void onTouch(Object event, TouchPhase eventType) {
         if (eventType == TouchPhase.END) {
             TaiXiuHistoryScreen historyScreen = TaiXiuHistoryScreen.create(false);
             screen.addChild(historyScreen);

@@ -27,7 +27,7 @@ class ResetBetFieldsListener implements TouchListener {
      * and disables the bet buttons.
      */
     @Override
-    public void onEvent(Object event, TouchPhase eventType) {
+    public void onTouch(Object event, TouchPhase eventType) {
         if (eventType == TouchPhase.END) {
 
 			((TextField) screen.notifyView.getNodes().get("datTai"))

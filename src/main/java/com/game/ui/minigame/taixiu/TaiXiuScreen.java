@@ -18,6 +18,7 @@ import com.game.client.ClientHolder;
 import com.b.model.NumberFormatter;
 import com.b.model.RoomInfoRequest;
 import com.game.screens.nodes.NodeView;
+import com.game.scene.SceneNode;
 import com.game.view.layout.placer.TableOverlay;
 import com.b.f.g.events.CountdownLayer;
 import com.game.net.Alignment;
@@ -27,12 +28,14 @@ import com.app.scene.DataActor;
 import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.app.scene.TextListener;
+import com.a.i.widget.TouchListener;
 import com.app.scene.TreeNode;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.j;
 
 public class TaiXiuScreen extends NodeView{
 	CountdownLayer gameCenter;
@@ -47,34 +50,36 @@ public class TaiXiuScreen extends NodeView{
 	long tuongBetAmount;
 	long loseAmount;
 	boolean resultShown;
-	long chipId;
-	int selectedIndex;
+	long im;
+	int playerSide;
 	long playerMoney;
 	long betTotal;
-	boolean betOnTai;
+	boolean isTaiBet;
 	int countdown;
-	boolean playerBetTai;
+	boolean inputActive;
 	final int historyLimit = 4;
 	aq messageHandlers = new aq();
 	float resultDelay = 0f;
 	Array historyChips = new Array();
 	Array diceViews = new Array();
+	LoaderContext notifyView; // taiXiuDialog under the name the bet listeners read
+	int matchFlag; // set by the table-info handler when the match is over
 
 	private NodeTag viewportListener = new ViewportListener(this);
 
 	private TextListener closeListener;
 	private TextListener datTaiListener;
-	private TextListener datXiuListener;
+	private TouchListener datXiuListener;
 
-	private TextListener infoListener;
+	private TouchListener infoListener;
 
-	private TextListener questionListener;
+	private TouchListener questionListener;
 
-	private TextListener numberDifferentListener;
+	private TouchListener numberDifferentListener;
 
-	private TextListener okListener;
+	private TouchListener okListener;
 
-	private TextListener cancelListener;
+	private TouchListener cancelListener;
 
 	private TextListener bet5Listener;
 
@@ -179,7 +184,7 @@ public class TaiXiuScreen extends NodeView{
 		
 	}
 
-	private void setBetButtonsEnabled(boolean b) {
+	void setBetButtonsEnabled(boolean b) {
 		int k = 0;
 		while (k < 8) {
 			((Actor) taiXiuDialog.getActors().a("buttonBet_" + k)).setVisible(b);
@@ -210,7 +215,7 @@ public class TaiXiuScreen extends NodeView{
 		total.setText(0, "" + sum);
 		total.updateLayout(true);
 		boolean isTai = (sum > 10);
-		addHistoryChip(chipId, isTai);
+		addHistoryChip(im, isTai);
 		layoutHistoryChips();
 		Array actions = new Array();
 		int i = 0;
@@ -314,7 +319,7 @@ public class TaiXiuScreen extends NodeView{
 		}
 	}
 	final void updateDatLabels() {
-		if (betOnTai) {
+		if (isTaiBet) {
 			((DataActor) taiXiuDialog.getActors().a("datTai")).setLabel(NumberFormatter.formatWithSeparators(betTotal));
 		} else {
 			((DataActor) taiXiuDialog.getActors().a("datXiu")).setLabel(NumberFormatter.formatWithSeparators(betTotal));
@@ -362,7 +367,7 @@ public class TaiXiuScreen extends NodeView{
 				FadeOutAction.fadeOut(0.5f),
 				RunAction.run(new CloseXiuDoorTask(this, bowl)),
 				MoveToAction.moveTo(0.5f, new Vector2(0, 0)),
-				RunAction.run(new ScaleDoorTask(this, history, pos))));
+				RunAction.run(new ScaleDoorTask(this, history, new j(pos)))));
 		plateMoves.add(MoveByAction.moveBy(0f, new Vector2(0, 0)));
 	}
 
@@ -442,6 +447,7 @@ public class TaiXiuScreen extends NodeView{
 		addChild(LoaderContext.load("xml/game/taixiu/taixiu.xml", null, null));
 		taiXiuDialog = (LoaderContext)
 		TypeCaster.cast(DataContainer.class, group).getChild(0,LoaderContext.class);
+		notifyView = taiXiuDialog;
 		
 		((TreeNode)taiXiuDialog.getTouchNodes().a("close_taixiu")).setListener(
 				closeListener);
@@ -524,16 +530,16 @@ public class TaiXiuScreen extends NodeView{
 			dice.add(diceActor);
 			i2++;
 		}
-		selectedIndex = -1;
+		playerSide = -1;
 		betTotal = 0;
-		betOnTai = true;
+		isTaiBet = true;
 		setBetButtonsEnabled(false);
 		gameEffect = TableOverlay.create();
 		addChild(gameEffect);
 		((Actor) taiXiuDialog.getActors().a("game_effect")).addActor(gameEffect
 				.getGroup());
 		taiXiuDialog.getViewListeners().a(viewportListener);
-		playerBetTai = false;
+		inputActive = false;
 		return true;
 	}
 
@@ -550,11 +556,16 @@ public class TaiXiuScreen extends NodeView{
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
 		detachClient(ClientHolder.getInstance());
-		SceneManager.releaseActor(group);
+		SceneManager.release(group);
 		group.remove();
 		group = null;
 	}
 
 
 
+	// the table's own methods in the static form that its handlers call
+	static void setBetButtonsEnabled(TaiXiuScreen s, boolean b) { s.setBetButtonsEnabled(b); }
+	static void showPlayerBet(TaiXiuScreen s, boolean left, long money) { s.showPlayerBet(left, money); }
+	static void addHistoryChip(TaiXiuScreen s, long index, boolean left) { s.addHistoryChip(index, left); }
+	SceneNode getParentView() { return getParent(); }
 }

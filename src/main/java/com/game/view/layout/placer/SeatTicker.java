@@ -13,8 +13,8 @@ class SeatTicker implements TaskCallback {
 	
 	@Override
 	public void act(float delta) {
-		if (table.tableState.selectedIndex >= 0) {
-			ContextHolder seatView = table.getSeatPlayer(table.tableState.selectedIndex);
+		if (table.tableState.mySeat >= 0) {
+			ContextHolder seatView = table.getSeatPlayer(table.tableState.mySeat);
 			if (seatView != null && seatView.context != null) {
 				seatView.context.setMoney(UserCache.userData.money);
 			}

@@ -48,6 +48,7 @@ public class TableOverlay extends NodeView {
 	public Actor showAnimation(String animationName, String name, j position,
 			Alignment align, int seatId, Callback callback) {
 		AsyncImage actor = SpineFactory.createSprite(animationName, name);
+		actor.setId(-1); // not taken for the seat layer below (an actor's id is 0 until set)
 		group.addActor(actor);
 		actor.enable();
 		if(group.findActorById(seatId) == null) {
@@ -156,4 +157,44 @@ public class TableOverlay extends NodeView {
 		group.findActorById(seatId).addActor(label);
 		return label;
 	}
+
+	// the same calls under the names the tables use (an Actor's position is a Vector2)
+	public void clear() { clearAll(); }
+	public void reset() { clearAll(); }
+	public void clearCards() { clearAll(); }
+	public Actor showAnimation(String animationName, String name, com.badlogic.gdx.math.Vector2 position, Alignment align, int seatId, Callback callback) {
+		return showAnimation(animationName, name, new j(position), align, seatId, callback);
+	}
+	public Actor showColoredBubble(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) {
+		return showColoredBubble(string, new j(position), align, background, color, seatId, maxWidth, delay);
+	}
+	public Actor showFloatingText(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) {
+		return showColoredBubble(string, new j(position), align, background, color, seatId, maxWidth, delay);
+	}
+	public Actor showDelta(int deltaMoney, com.badlogic.gdx.math.Vector2 position, Alignment align, int seatId, Callback callback) {
+		return showDelta(deltaMoney, new j(position), align, seatId, callback);
+	}
+	public Actor showImage(String animationName, String name, j position, Alignment align, int seatId, Callback callback) {
+		return showAnimation(animationName, name, position, align, seatId, callback);
+	}
+	public Actor showText(int seatId, j position, Alignment align, TextStyle style, String value, Callback callback) {
+		return showLabel(seatId, position, align, style, value, callback);
+	}
+	public Actor addLabel(int seatId, com.badlogic.gdx.math.Vector2 position, Alignment align, TextStyle style, String value, Callback callback) {
+		return showLabel(seatId, new j(position), align, style, value, callback);
+	}
+	/** under the names the Mau Binh table calls them by */
+	public Actor showText(String string, j position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor showNumber(int deltaMoney, j position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
+	public Actor showSprite(String animationName, String name, j position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
+	public Actor showLabel(String string, j position, Alignment align, int seatId, float maxWidth) { return showBubble(string, position, align, seatId, maxWidth); }
+	public void removeLayer(int seatId) { removeSeatActor(seatId); }
+	public Actor addText(String string, j position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor createLabel(String string, j position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor addFrame(int deltaMoney, j position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
+	public Actor createIcon(int deltaMoney, j position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
+	public Actor addAtlasSprite(String animationName, String name, j position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
+	public Actor createEffect(String animationName, String name, j position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
+	/** under the name the Sam table calls it by */
+	public Actor showLabel(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
 }

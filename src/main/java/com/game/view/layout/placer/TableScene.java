@@ -78,6 +78,8 @@ public class TableScene extends LayoutPlacer {
 	
 	public void bindPlayer(ContextHolder contextHolder, DataObject playerInfo) {
 		contextHolder.view = new DataObject(playerInfo);
+		contextHolder.data = contextHolder.view;
+		contextHolder.info = contextHolder.view;
 		contextHolder.context.setUserName(playerInfo.getString("nick"));
 		contextHolder.context.setDisplayName(playerInfo.getString("nick"));
 		contextHolder.context.setMoney(playerInfo.getLong("money"));
@@ -130,7 +132,7 @@ public class TableScene extends LayoutPlacer {
 			data.put("user_id", UserCache.userData.userId);
 			data.putLong("money", data.getLong("total_money"));
 			data.put("nick", UserCache.userData.nickName);
-			tableState.selectedIndex = data.getInt("seat");
+			tableState.mySeat = data.getInt("seat");
 			applyTransform(data);
 		}
 		refreshSeats();
@@ -197,8 +199,8 @@ public class TableScene extends LayoutPlacer {
 	
 	public void removePlayer(DataObject data) {
 		int seatIndex = data.getInt("seat");
-		if (seatIndex == tableState.selectedIndex) {
-			tableState.selectedIndex = -1;
+		if (seatIndex == tableState.mySeat) {
+			tableState.mySeat = -1;
 		}
 		for (int i = 0; i < tableState.entries.b; i++) {
 			ContextHolder storeContext = tableState.entries.a(i);
@@ -242,7 +244,7 @@ public class TableScene extends LayoutPlacer {
 					actor.addAction(SequenceAction.sequence(new Callback[]{FadeInAction.fadeIn(0.15F)}));
 					Actor placeHolder = (Actor) loader.getNodes().get("seat");
 											
-					if(tableState.selectedIndex >= 0) {
+					if(tableState.mySeat >= 0) {
 						seatActor.setRegistered(false);
 						placeHolder.clearActions();
 						placeHolder.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15F), HideAction.hide()}));						

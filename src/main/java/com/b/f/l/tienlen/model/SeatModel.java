@@ -8,10 +8,14 @@ public class SeatModel
   extends ContextHolder
 {
   public TableStatusView seatView;
+  public PlayerPanel panel;
+  public TableStatusView counter;
   
   public SeatModel(PlayerPanel panel, TableStatusView seatView)
   {
     super(panel);
     this.seatView = seatView;
+    this.panel = panel;
+    this.counter = seatView;
   }
 }

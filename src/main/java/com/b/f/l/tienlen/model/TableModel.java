@@ -11,6 +11,7 @@ public class TableModel
   public DataObject info;
   public CardActor[][] cardGrid;
   public CardActor[] cards;
+  public CardActor[] cardArray;
   public int currentTurn;
   public DataObject pendingInfo;
   public aq pool = new aq();

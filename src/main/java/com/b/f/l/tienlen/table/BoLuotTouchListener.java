@@ -14,9 +14,9 @@ class BoLuotTouchListener implements TextListener {
 
 	@Override
 	public void onEvent(Object emitter, TouchPhase type) {
-		if (type == TouchPhase.END && table.currentTurn == table.tableState.selectedIndex && table.lastPlay.size > 0) {
+		if (type == TouchPhase.END && table.currentTurn == table.tableState.mySeat && table.lastPlay.size > 0) {
 			RoomInfoRequest request = new RoomInfoRequest();
-			request.info.putInt("seat", Integer.valueOf(table.tableState.selectedIndex));
+			request.info.putInt("seat", Integer.valueOf(table.tableState.mySeat));
 			request.name = "game.skip";
 			request.isReady = true;
 			table.dispatch(request);

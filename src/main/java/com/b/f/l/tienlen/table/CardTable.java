@@ -1,9 +1,11 @@
 package com.b.f.l.tienlen.table;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.a_2;
+import com.game.scene.SceneNode;
+import com.game.client.ClientBase;
+import com.game.ui.board.data.RoomState;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
 import com.app.callbacks.Callback;
@@ -64,6 +66,12 @@ public class CardTable extends TableScene implements PanelListener {
    TableOverlay overlay;
    CountdownLayer countdown;
    TableModel tableModel;
+   RoomState gameState;
+   TableModel tableState3;
+   LoaderContext scene;
+   TableOverlay southSeat;
+   CountdownLayer westSeat;
+   CountdownLayer effectLayer;
    final int PHASE_IDLE = 0;
    final int PHASE_DEAL = 1;
    final int PHASE_FIGHT = 2;
@@ -127,7 +135,7 @@ public class CardTable extends TableScene implements PanelListener {
    void showSeatEffect(int seat, long delta) {
       ContextHolder holder = this.getSeatPlayer(seat);
       if(holder != null && delta != 0L) {
-         Actor label = this.overlay.showDelta((int)delta, new j(holder.context.getGroup().getPosition()), Alignment.CENTER, 0, null);
+         Actor label = this.overlay.showDelta((int)delta, holder.context.getActor().getPosition(), Alignment.CENTER, 0, null);
          this.placeItem(label, seat, 7, true);
          this.placeItemAnimated(label, seat, 7, false, null, -1.0F, new ShowEffectRunnable(this, label));
          this.removeItem(label);
@@ -135,24 +143,24 @@ public class CardTable extends TableScene implements PanelListener {
 
    }
 
-   void showRoundResult(int seat, long delta, long money, int winType) {
+   void updateSeatResult(int seat, long delta, long money, int winType) {
       this.showSeatEffect(seat, delta);
       SeatModel seatModel = null;
 
-      for(int i = 0; i < this.tableState.entries.size; ++i) {
-         SeatModel candidate = (SeatModel)this.tableState.entries.get(i);
+      for(int i = 0; i < this.tableState.seats.size; ++i) {
+         SeatModel candidate = (SeatModel)this.tableState.seats.get(i);
          if(candidate.view != null && candidate.view.getInt("seat") == seat) {
             seatModel = candidate;
          }
       }
 
       if(seatModel != null) {
-         seatModel.context.setMoney(money);
-         if(seat == this.tableState.selectedIndex) {
+         seatModel.panel.setMoney(money);
+         if(seat == this.tableState.mySeat) {
             UserCache.userData.money = money;
          }
 
-         if(seat != this.tableState.selectedIndex) {
+         if(seat != this.tableState.mySeat) {
             String smallImage = "";
             if(delta > 0L) {
                if(winType != 3 && winType != 6) {
@@ -176,7 +184,7 @@ public class CardTable extends TableScene implements PanelListener {
                smallImage = "hoa.png";
             }
 
-            this.overlay.showAnimation("atlas/animation.plist", smallImage, new j(seatModel.context.getGroup().getPosition()), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", smallImage, seatModel.panel.getActor().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
          } else {
             String backImage = "";
             String bigImage = "";
@@ -205,8 +213,8 @@ public class CardTable extends TableScene implements PanelListener {
                bigImage = "thuatrang_big.png";
             }
 
-            this.overlay.showAnimation("atlas/animation.plist", backImage, new j(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
-            this.overlay.showAnimation("atlas/animation.plist", bigImage, new j(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", backImage, new Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", bigImage, new Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
             String smallImage = "";
             if(delta > 0L) {
                if(winType != 3 && winType != 6) {
@@ -230,20 +238,20 @@ public class CardTable extends TableScene implements PanelListener {
                smallImage = "hoa.png";
             }
 
-            j smallPosition = new j(-380.0F, -140.0F);
+            Vector2 smallPosition = new Vector2(-380.0F, -140.0F);
             this.overlay.showAnimation("atlas/animation.plist", smallImage, smallPosition, Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
          }
       }
 
    }
 
-   void showSpecialResult(int seat, long delta, long money, a_2 remainingCards, int loseType) {
+   void showSeatResult(int seat, long delta, long money, a_2 remainingCards, int loseType) {
       this.showSeatEffect(seat, delta);
       SeatModel seatModel = null;
       int index = 0;
 
-      while(index < this.tableState.entries.size) {
-         SeatModel candidate = (SeatModel)this.tableState.entries.get(index);
+      while(index < this.tableState.seats.size) {
+         SeatModel candidate = (SeatModel)this.tableState.seats.get(index);
          if(candidate.view != null && candidate.view.getInt("seat") == seat) {
             seatModel = candidate;
          }
@@ -254,21 +262,21 @@ public class CardTable extends TableScene implements PanelListener {
       String resultImage;
       String backImage;
       if(seatModel != null) {
-         seatModel.context.setMoney(money);
-         if(seat == this.tableState.selectedIndex) {
+         seatModel.panel.setMoney(money);
+         if(seat == this.tableState.mySeat) {
             UserCache.userData.money = money;
          }
 
-         if(seat != this.tableState.selectedIndex) {
+         if(seat != this.tableState.mySeat) {
             for(index = 0; index < remainingCards.size; ++index) {
-               this.showPlayerAt(((Number)remainingCards.get(index)).intValue(), seat, 8, true, null, -1.0F, null);
-               this.showPlayerAt(((Number)remainingCards.get(index)).intValue(), seat, 8, false, null, -1.0F, null);
+               this.placeCardAnimated(((Number)remainingCards.get(index)).intValue(), seat, 8, true, null, -1.0F, null);
+               this.placeCardAnimated(((Number)remainingCards.get(index)).intValue(), seat, 8, false, null, -1.0F, null);
             }
 
             int cardCount = remainingCards.size;
             if(cardCount > 0) {
                resultImage = cardCount + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
-               j bubblePosition = new j(seatModel.context.getGroup().getPosition().x, seatModel.context.getGroup().getPosition().y + 50.0F);
+               Vector2 bubblePosition = new Vector2(seatModel.panel.getActor().getPosition().x, seatModel.panel.getActor().getPosition().y + 50.0F);
                Actor bubble = this.overlay.showColoredBubble(resultImage, bubblePosition, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 0, 0.0F, 5.0F);
                bubble.setScale(0.3F);
                this.placeItem(bubble, seat, 9, true);
@@ -295,8 +303,8 @@ public class CardTable extends TableScene implements PanelListener {
                resultImage = "hoa.png";
             }
 
-            this.overlay.showAnimation("atlas/animation.plist", backImage, new j(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
-            this.overlay.showAnimation("atlas/animation.plist", resultImage, new j(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", backImage, new Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+            this.overlay.showAnimation("atlas/animation.plist", resultImage, new Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
          }
 
          String smallImage = "";
@@ -312,7 +320,7 @@ public class CardTable extends TableScene implements PanelListener {
             smallImage = "hoa.png";
          }
 
-         this.overlay.showAnimation("atlas/animation.plist", smallImage, new j(seatModel.context.getGroup().getPosition()), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+         this.overlay.showAnimation("atlas/animation.plist", smallImage, seatModel.panel.getActor().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
       }
 
    }
@@ -401,8 +409,8 @@ public class CardTable extends TableScene implements PanelListener {
       }
 
       if(hint != null) {
-         for(int i = 0; i < this.tableState.pending.a; ++i) {
-            Actor cardView = ((CardActor)this.tableState.pending.a(Integer.valueOf(i))).getGroup();
+         for(int i = 0; i < this.tableState.cards.a; ++i) {
+            Actor cardView = ((CardActor)this.tableState.cards.a(Integer.valueOf(i))).getActor();
             CardState state = (CardState)cardView.getUserObject();
             if(state != null && !state.enabled) {
                for(int j = 0; j < hint.size; ++j) {
@@ -428,12 +436,12 @@ public class CardTable extends TableScene implements PanelListener {
 
    void dealOutCards(Array cards) {
       for(int i = 0; i < cards.size; ++i) {
-         CardActor card = (CardActor)this.tableState.pending.a(Integer.valueOf(((Number)cards.get(i)).intValue()));
-         card.getGroup().setVisible(true);
+         CardActor card = (CardActor)this.tableState.cards.a(Integer.valueOf(((Number)cards.get(i)).intValue()));
+         card.getActor().setVisible(true);
          card.setFlipped(true);
-         this.placeItemAnimated(card.getGroup(), 4, 0, true, null, -1.0F, null);
-         this.placeItemAnimated(card.getGroup(), this.tableState.selectedIndex, 5, false, SequenceAction.sequence(DelayAction.delay((float)i * 0.05F), ShowAction.show(), RunAction.run(new PlayChiaBaiSoundRunnable(this))), (float)i * 0.01F + 0.05F, new HideCardRunnable2(this, card));
-         CardState state = (CardState)card.getGroup().getUserObject();
+         this.placeItemAnimated(card.getActor(), 4, 0, true, null, -1.0F, null);
+         this.placeItemAnimated(card.getActor(), this.tableState.mySeat, 5, false, SequenceAction.sequence(DelayAction.delay((float)i * 0.05F), ShowAction.show(), RunAction.run(new PlayChiaBaiSoundRunnable(this))), (float)i * 0.01F + 0.05F, new HideCardRunnable2(this, card));
+         CardState state = (CardState)card.getActor().getUserObject();
          if(state != null) {
             state.enabled = false;
          }
@@ -443,15 +451,15 @@ public class CardTable extends TableScene implements PanelListener {
    }
 
    void resetSeatCards(int seat) {
-      for(int i = 0; i < this.tableState.entries.size; ++i) {
-         if(((ContextHolder)this.tableState.entries.get(i)).view != null && ((ContextHolder)this.tableState.entries.get(i)).view.getInt("seat") == seat) {
-            this.placeItemAnimated(((ContextHolder)this.tableState.entries.get(i)).context.getGroup(), seat, 0, false, null, -1.0F, null);
+      for(int i = 0; i < this.tableState.seats.size; ++i) {
+         if(((ContextHolder)this.tableState.seats.get(i)).view != null && ((ContextHolder)this.tableState.seats.get(i)).view.getInt("seat") == seat) {
+            this.placeItemAnimated(((ContextHolder)this.tableState.seats.get(i)).context.getActor(), seat, 0, false, null, -1.0F, null);
          }
       }
 
    }
 
-   void displayCards(a_2 cards) {
+   void showSpecialSets(a_2 cards) {
       int layout = 0;
       if(cards.size == 4) {
          layout = 1;
@@ -465,22 +473,22 @@ public class CardTable extends TableScene implements PanelListener {
 
       for(int i = 0; i < cards.size; ++i) {
          CardActor card = this.tableModel.cards[i];
-         card.getGroup().setVisible(true);
+         card.getActor().setVisible(true);
          card.setFlipped(false);
          card.setFrame(((Number)cards.get(i)).intValue());
-         this.placeItem(card.getGroup(), 4, layout, false);
+         this.placeItem(card.getActor(), 4, layout, false);
       }
 
    }
 
-   void startRound(int seat) {
+   void updateSeatLayout(int seat) {
       Array mapping = new Array();
       mapping.add(new Size(seat % 4, 0));
       mapping.add(new Size((seat + 1) % 4, 1));
       mapping.add(new Size((seat + 2) % 4, 2));
       mapping.add(new Size((seat + 3) % 4, 3));
       mapping.add(new Size(4, 4));
-      this.applyLayout(mapping);
+      this.applySeats(mapping);
       this.startSeat = seat;
    }
 
@@ -619,7 +627,7 @@ public class CardTable extends TableScene implements PanelListener {
 
    final void clearPlayed() {
       for(int i = 0; i < this.playedCards.size; ++i) {
-         Actor cardView = ((CardActor)this.tableState.pending.a(Integer.valueOf(((Number)this.playedCards.get(i)).intValue()))).getGroup();
+         Actor cardView = ((CardActor)this.tableState.cards.a(Integer.valueOf(((Number)this.playedCards.get(i)).intValue()))).getActor();
          CardState state = (CardState)cardView.getUserObject();
          if(state != null && state.enabled) {
             state.enabled = false;
@@ -835,14 +843,14 @@ public class CardTable extends TableScene implements PanelListener {
       }
    }
 
-   public void updateSeatTimer(int seat, float duration, float remaining) {
-      for(int i = 0; i < this.tableState.entries.size; ++i) {
-         SeatModel seatModel = (SeatModel)this.tableState.entries.get(i);
+   public void setSeatOffset(int seat, float duration, float remaining) {
+      for(int i = 0; i < this.tableState.seats.size; ++i) {
+         SeatModel seatModel = (SeatModel)this.tableState.seats.get(i);
          if(seatModel != null && seatModel.view != null && seatModel.view.getInt("seat") == seat) {
             if(duration > 0.0F && remaining > 0.0F) {
-               seatModel.context.setTimer(duration, remaining);
+               seatModel.panel.startTimer(duration, remaining);
             } else {
-               seatModel.context.resetTimer();
+               seatModel.panel.stopTimer();
             }
          }
       }
@@ -931,7 +939,9 @@ public class CardTable extends TableScene implements PanelListener {
 
    public boolean startGame(int seatCount) {
       super.isEnabled();
+      this.gameState = this.tableState;
       this.tableModel = new TableModel();
+      this.tableState3 = this.tableModel;
       this.tableModel.currentTurn = seatCount;
       this.eventHandlers.a("table_info", this.tableInfoHandler);
       this.eventHandlers.a("player_leave", this.playerLeaveHandler);
@@ -958,9 +968,10 @@ public class CardTable extends TableScene implements PanelListener {
       mapping.add(new Size(2, 2));
       mapping.add(new Size(3, 3));
       mapping.add(new Size(4, 4));
-      this.applyLayout(mapping);
+      this.applySeats(mapping);
       this.setGroup(LoaderContext.load("xml/game/tldl.xml", null, this));
       this.loaderContext = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class);
+      this.scene = this.loaderContext;
       ((TreeNode)this.loaderContext.getTree().get("seat_touch")).setListener(this.seatTouchListener);
       ((TreeNode)this.loaderContext.getTree().get("card_touch")).setListener(this.cardTouchListener);
       ((TreeNode)this.loaderContext.getTree().get("danh_touch")).setListener(this.danhTouchListener);
@@ -984,12 +995,14 @@ public class CardTable extends TableScene implements PanelListener {
       this.leadSeat = -1;
       this.seatIds = new int[4];
       this.overlay = TableOverlay.create();
+      this.southSeat = this.overlay;
       this.addChild(this.overlay);
-      ((Actor)this.loaderContext.getStage().findActor("game_center")).addActor(this.overlay.getGroup());
+      ((Actor)this.loaderContext.getStage().findActor("game_center")).addActor(this.overlay.getActor());
       this.countdown = CountdownLayer.create();
+      this.westSeat = this.effectLayer = this.countdown;
       this.addChild(this.countdown);
-      ((Actor)this.loaderContext.getStage().findActor("game_center")).addActor(this.countdown.getGroup());
-      this.setMoneyUpdating(true);
+      ((Actor)this.loaderContext.getStage().findActor("game_center")).addActor(this.countdown.getActor());
+      this.setLocked(true);
       return true;
    }
 
@@ -1031,12 +1044,12 @@ public class CardTable extends TableScene implements PanelListener {
    }
 
    void setSeatActive(int seat) {
-      for(int i = 0; i < this.tableState.entries.size; ++i) {
-         if(((ContextHolder)this.tableState.entries.get(i)).view != null && ((ContextHolder)this.tableState.entries.get(i)).view.getInt("seat") == seat) {
-            if(this.tableState.selectedIndex == this.startSeat && seat == this.tableState.selectedIndex) {
-               this.placeItemAnimated(((ContextHolder)this.tableState.entries.get(i)).context.getGroup(), seat, 2, false, null, -1.0F, null);
+      for(int i = 0; i < this.tableState.seats.size; ++i) {
+         if(((ContextHolder)this.tableState.seats.get(i)).view != null && ((ContextHolder)this.tableState.seats.get(i)).view.getInt("seat") == seat) {
+            if(this.tableState.mySeat == this.startSeat && seat == this.tableState.mySeat) {
+               this.placeItemAnimated(((ContextHolder)this.tableState.seats.get(i)).context.getActor(), seat, 2, false, null, -1.0F, null);
             } else {
-               this.placeItemAnimated(((ContextHolder)this.tableState.entries.get(i)).context.getGroup(), seat, 1, false, null, -1.0F, null);
+               this.placeItemAnimated(((ContextHolder)this.tableState.seats.get(i)).context.getActor(), seat, 1, false, null, -1.0F, null);
             }
          }
       }
@@ -1049,6 +1062,70 @@ public class CardTable extends TableScene implements PanelListener {
          holder.context.setHostFlag(holder.view != null && holder.view.getInt("seat") == hostId);
       }
 
+   }
+
+   void applySeats(Array mapping) {
+      this.applyLayout(mapping);
+   }
+
+   void placeCardAnimated(int cardId, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) {
+      this.showPlayerAt(cardId, seat, key, immediately, sequence, duration, onEnd);
+   }
+
+   void addToTable(Actor actor) {
+      this.removeItem(actor);
+   }
+
+   void detachActor(Actor actor) {
+      this.removeItem(actor);
+   }
+
+   ContextHolder getSeatHolder(int seat) {
+      return this.getSeatPlayer(seat);
+   }
+
+   ContextHolder findSeat(int seat) {
+      return this.getSeatPlayer(seat);
+   }
+
+   void setHintVisible(Boolean visible) {
+      this.setBackgroundVisible(visible);
+   }
+
+   void setControlsVisible(Boolean visible) {
+      this.setBackgroundVisible(visible);
+   }
+
+   void clearSeatCards(int seat) {
+      this.resetSeatCards(seat);
+   }
+
+   void showSummary(SummaryScreen summary) {
+      this.addChild(summary);
+   }
+
+   void registerPopup(SummaryScreen summary) {
+      this.addChild(summary);
+   }
+
+   SceneNode getPopupLayer() {
+      return this.getParent();
+   }
+
+   void setLocked(boolean locked) {
+      this.setMoneyUpdating(locked);
+   }
+
+   void setClient(ClientBase client) {
+      this.addListener(client);
+   }
+
+   void unsetClient(ClientBase client) {
+      this.removeListener(client);
+   }
+
+   void addSeat(SeatModel seat) {
+      this.updateSeatFrame(seat);
    }
 
    @Override
@@ -1167,14 +1244,14 @@ public class CardTable extends TableScene implements PanelListener {
    public void onAttach() {
       super.onAttach();
       ClientHolder.getInstance().addListener(this);
-      this.addListener(ClientHolder.getInstance());
+      this.setClient(ClientHolder.getInstance());
    }
 
    @Override
    public void dispose() {
       super.dispose();
       ClientHolder.getInstance().removeListener(this);
-      this.removeListener(ClientHolder.getInstance());
+      this.unsetClient(ClientHolder.getInstance());
    }
 
    @Override
@@ -1183,12 +1260,12 @@ public class CardTable extends TableScene implements PanelListener {
    }
 
    public void updateSeatStates() {
-      for(int i = 0; i < this.tableState.entries.size; ++i) {
-         SeatModel seatModel = (SeatModel)TypeCaster.cast(SeatModel.class, this.tableState.entries.get(i));
-         if(seatModel.view != null && seatModel.view.has("state") && seatModel.view.getInt("state") == 1 && seatModel.view.getInt("seat") != this.tableState.selectedIndex) {
-            this.placeItem(seatModel.seatView.getGroup(), seatModel.view.getInt("seat"), 4, true);
+      for(int i = 0; i < this.tableState.seats.size; ++i) {
+         SeatModel seatModel = (SeatModel)TypeCaster.cast(SeatModel.class, this.tableState.seats.get(i));
+         if(seatModel.view != null && seatModel.view.has("state") && seatModel.view.getInt("state") == 1 && seatModel.view.getInt("seat") != this.tableState.mySeat) {
+            this.placeItem(seatModel.seatView.getActor(), seatModel.view.getInt("seat"), 4, true);
          } else {
-            seatModel.seatView.getGroup().setVisible(false);
+            seatModel.seatView.getActor().setVisible(false);
          }
       }
 
@@ -1239,8 +1316,8 @@ public class CardTable extends TableScene implements PanelListener {
          center.addActor(cardView);
          CardActor card = CardActor.create();
          this.addChild(card);
-         card.setGroup(cardView);
-         card.setState(new SeatInfo());
+         card.setActor(cardView);
+         card.setSeat(new SeatInfo());
          card.setFrame(i);
          this.registerSeat(i, card);
       }
@@ -1251,8 +1328,8 @@ public class CardTable extends TableScene implements PanelListener {
       center.addActor(backView);
       CardActor backCard = CardActor.create();
       this.addChild(backCard);
-      backCard.setGroup(backView);
-      backCard.setState(new SeatInfo());
+      backCard.setActor(backView);
+      backCard.setSeat(new SeatInfo());
       backCard.setFlipped(true);
       this.tableModel.cardGrid = new CardActor[4][13];
 
@@ -1264,14 +1341,15 @@ public class CardTable extends TableScene implements PanelListener {
             center.addActor(gridView);
             CardActor gridCard = CardActor.create();
             this.addChild(gridCard);
-            gridCard.setGroup(gridView);
-            gridCard.setState(new SeatInfo());
+            gridCard.setActor(gridView);
+            gridCard.setSeat(new SeatInfo());
             gridCard.setFlipped(true);
             this.tableModel.cardGrid[row][column] = gridCard;
          }
       }
 
       this.tableModel.cards = new CardActor[13];
+      this.tableModel.cardArray = this.tableModel.cards;
 
       for(int i = 0; i < 13; ++i) {
          Actor shownView = LoaderContext.createActor((ca)this.loaderContext.getAssets().get("card"), null, null);
@@ -1280,8 +1358,8 @@ public class CardTable extends TableScene implements PanelListener {
          center.addActor(shownView);
          CardActor shownCard = CardActor.create();
          this.addChild(shownCard);
-         shownCard.setGroup(shownView);
-         shownCard.setState(new SeatInfo());
+         shownCard.setActor(shownView);
+         shownCard.setSeat(new SeatInfo());
          shownCard.setFlipped(true);
          this.tableModel.cards[i] = shownCard;
       }
@@ -1301,14 +1379,14 @@ public class CardTable extends TableScene implements PanelListener {
          if(panelView != null) {
             PlayerPanel panel = PlayerPanel.create();
             this.addChild(panel);
-            panel.setGroup(panelView);
+            panel.setActor(panelView);
             Actor fakeView = LoaderContext.createActor((ca)this.loaderContext.getAssets().get("fakecard_" + 0), null, null);
             fakeView.setVisible(false);
             center.addActor(fakeView);
             TableStatusView fakeCard = TableStatusView.create();
             this.addChild(fakeCard);
-            fakeCard.setGroup(fakeView);
-            this.updateSeatFrame(new SeatModel(panel, fakeCard));
+            fakeCard.setActor(fakeView);
+            this.addSeat(new SeatModel(panel, fakeCard));
          }
       }
 

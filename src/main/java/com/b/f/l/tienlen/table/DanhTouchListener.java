@@ -14,9 +14,9 @@ class DanhTouchListener implements TextListener {
 
 	@Override
 	public void onEvent(Object emitter, TouchPhase type) {
-		if (type == TouchPhase.END && table.currentTurn == table.tableState.selectedIndex && table.playedCards.size > 0) {
+		if (type == TouchPhase.END && table.currentTurn == table.tableState.mySeat && table.playedCards.size > 0) {
 			RoomInfoRequest request = new RoomInfoRequest();
-			request.info.putInt("seat", Integer.valueOf(table.tableState.selectedIndex));
+			request.info.putInt("seat", Integer.valueOf(table.tableState.mySeat));
 			request.info.put("cards", table.sortCards(table.playedCards));
 			request.name = "game.fight";
 			request.isReady = true;

@@ -25,7 +25,7 @@ class DealCardHandler implements ResultCallback {
 		table.overlay.clearAll();
 		DataObject dealCard = new DataObject(data);
 		table.currentTurn = dealCard.getInt("fight_turn");
-		table.updateSeatTimer(table.currentTurn, 100.0F, dealCard.getInt("time_wait") / 1000.0F);
+		table.setSeatOffset(table.currentTurn, 100.0F, dealCard.getInt("time_wait") / 1000.0F);
 		SoundPlayer.playSoundWithVolume("strings/sound.plist", "DEAL_CARD", false, 1.0F);
 		for (int i = 0; i < 52; i++) {
 			CardState state = (CardState) table.tableState.pending.get(Integer.valueOf(i)).getGroup().getUserObject();
@@ -34,10 +34,10 @@ class DealCardHandler implements ResultCallback {
 			}
 		}
 
-		int mySeat = table.tableState.selectedIndex;
+		int mySeat = table.tableState.mySeat;
 		if (mySeat == table.startSeat && mySeat >= 0 && mySeat < 4) {
 			table.handCards = table.sortCards(new Array(dealCard.getIntArray("cards")));
-			table.startRound(mySeat);
+			table.updateSeatLayout(mySeat);
 			table.dealOutCards(table.handCards);
 			if (table.currentTurn == mySeat) {
 				table.refreshPlayedCards();

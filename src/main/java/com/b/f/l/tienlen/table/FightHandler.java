@@ -26,7 +26,7 @@ class FightHandler implements ResultCallback {
 	public void handle(DataObject data) {
 		DataObject fight = new DataObject(data);
 		int seat = fight.getInt("seat");
-		int mySeat = table.tableState.selectedIndex;
+		int mySeat = table.tableState.mySeat;
 		if (fight.getInt("can_fight") != 1) {
 			if (seat == mySeat && fight.has("des")) {
 				ToastPopup.getInstance().showText(fight.getString("des"), 2);
@@ -72,6 +72,6 @@ class FightHandler implements ResultCallback {
 				seatModel.seatView.setCount(table.seatIds[i]);
 			}
 		}
-		table.updateSeatTimer(seat, 0.0F, 0.0F);
+		table.setSeatOffset(seat, 0.0F, 0.0F);
 	}
 }

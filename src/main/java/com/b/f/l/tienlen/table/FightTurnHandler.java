@@ -24,14 +24,14 @@ class FightTurnHandler implements ResultCallback {
 		table.tableState.lastIndex = seat;
 		for (int i = 0; i < 4; i++) {
 			table.resetSeatCards(i);
-			table.updateSeatTimer(i, 0.0F, 0.0F);
+			table.setSeatOffset(i, 0.0F, 0.0F);
 		}
 		table.setSeatActive(seat);
-		table.updateSeatTimer(seat, 100.0F, fightTurn.getInt("time_wait") / 1000.0F);
+		table.setSeatOffset(seat, 100.0F, fightTurn.getInt("time_wait") / 1000.0F);
 
 		Actor danh = (Actor) table.loaderContext.getRoot().findActor("button_danh");
 		Actor boLuot = (Actor) table.loaderContext.getRoot().findActor("button_boluot");
-		if (seat == table.tableState.selectedIndex) {
+		if (seat == table.tableState.mySeat) {
 			danh.setColorAlpha(255);
 			boLuot.setColorAlpha(table.lastPlay.size > 0 ? 255 : 150);
 			if (table.lastPlay.size > 0) {

@@ -32,7 +32,7 @@ class GameOverHandler implements ResultCallback {
 		a_2 set_special = resultData.getIntArray("set_special");
 		
 		SummaryScreen summaryScreen = SummaryScreen.create();
-		table.addChild(summaryScreen);
+		table.showSummary(summaryScreen);
 		table.getParent().getGroup().addActor(summaryScreen.getGroup());
 		summaryScreen.getGroup().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6f), RemoveSelf.removeSelf()}));
 		
@@ -47,21 +47,21 @@ class GameOverHandler implements ResultCallback {
 			a_2 list_three_pair = result.getIntArray("list_three_pair");
 			a_2 list_four_of_kind = result.getIntArray("list_four_of_kind");
 
-			for (int j = 0; j < table.tableState.entries.b; j++) {
-				SeatModel seatModel = (SeatModel) table.tableState.entries.a(j);
+			for (int j = 0; j < table.tableState.pool.b; j++) {
+				SeatModel seatModel = (SeatModel) table.tableState.pool.a(j);
 
 				if (seatModel != null) {
 					seatModel.seatView.getGroup().setVisible(false);
-					table.removeItem(seatModel.seatView
+					table.addToTable(seatModel.seatView
 							.getGroup());
 				}
 			}
 			
-			ContextHolder pt = table.getSeatPlayer(seat);
+			ContextHolder pt = table.getSeatHolder(seat);
 			if(pt!=null){
 				pt.context
 				.setMoney(result.getLong("total_money"));
-				if(seat == table.tableState.selectedIndex)
+				if(seat == table.tableState.mySeat)
 					UserCache.userData.money = totalMoney;
 
 				String player_seat_string = "";
@@ -92,17 +92,17 @@ class GameOverHandler implements ResultCallback {
 								.getString("DOI_THONG");
 				}
 				
-				table.showRoundResult(seat, moneyChange, totalMoney, finishType);
+				table.updateSeatResult(seat, moneyChange, totalMoney, finishType);
 				
 				if(pt.view.hasKey("nick"))
 					summaryScreen.showPlayerResult(i, pt.view.getString("nick"), moneyChange + "", 
-							player_seat_string, seat == table.tableState.selectedIndex);
+							player_seat_string, seat == table.tableState.mySeat);
 			}
 		}
 		
-		table.displayCards(set_special);
+		table.showSpecialSets(set_special);
 		for (int i = 0; i < 4; i++) {
-			table.updateSeatTimer(i, 0, 0);
+			table.setSeatOffset(i, 0, 0);
 		}
 	}
 }

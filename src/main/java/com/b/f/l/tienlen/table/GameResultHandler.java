@@ -1,5 +1,6 @@
 package com.b.f.l.tienlen.table;
 
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.a_2;
 import com.game.ui.board.data.ContextHolder;
 import com.game.screens.data.UserCache;
@@ -23,10 +24,10 @@ class GameResultHandler implements ResultCallback<DataObject> {
 	@Override
 	public void onResult(DataObject data) {
 		DataArray results = new DataObject(data).getArray("game_result");
-		SummaryScreen summary = SummaryScreen.create();
-		table.addChild(summary);
-		table.getParent().getGroup().addActor(summary.getGroup());
-		summary.getGroup().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
+		SummaryScreen summary = SummaryScreen.newInstance();
+		table.registerPopup(summary);
+		table.getPopupLayer().getActor().addActor(summary.getActor());
+		summary.getActor().addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(6.0F), RemoveSelf.removeSelf()}));
 		for (int i = 0; i < results.size(); i++) {
 			DataObject result = results.getObject(i);
 			long moneyChange = result.getLong("money_change");
@@ -52,21 +53,21 @@ class GameResultHandler implements ResultCallback<DataObject> {
 			if (cardRemains.size == 13) {
 				resultKind = 0;
 			}
-			SeatModel seatModel = (SeatModel) table.getSeatPlayer(seat);
+			SeatModel seatModel = (SeatModel) table.gameState.pool.get(seat);
 			if ((seat >= 0) && (seatModel != null)) {
-				table.showSpecialResult(seat, moneyChange, totalMoney, cardRemains, resultKind);
+				table.showSeatResult(seat, moneyChange, totalMoney, cardRemains, resultKind);
 			}
-			for (int k = 0; k < table.tableState.entries.size; k++) {
-				SeatModel otherSeat = (SeatModel) table.tableState.entries.get(k);
+			for (int k = 0; k < table.gameState.pool.size; k++) {
+				SeatModel otherSeat = (SeatModel) table.gameState.pool.get(k);
 				if (otherSeat != null) {
-					otherSeat.seatView.getGroup().setVisible(false);
-					table.removeItem(otherSeat.seatView.getGroup());
+					otherSeat.seatView.getActor().setVisible(false);
+					table.detachActor(otherSeat.seatView.getActor());
 				}
 			}
-			ContextHolder holder = table.getSeatPlayer(seat);
+			ContextHolder holder = table.findSeat(seat);
 			if (holder != null) {
 				holder.context.setMoney(result.getLong("total_money"));
-				if (seat == table.tableState.selectedIndex) {
+				if (seat == table.gameState.mySeat) {
 					UserCache.userData.money = totalMoney;
 				}
 				String text;
@@ -94,13 +95,13 @@ class GameResultHandler implements ResultCallback<DataObject> {
 					fullText = text;
 				}
 				if (holder.view.hasKey("nick"))
-					summary.showPlayerResult(i, holder.view.getString("nick"), new StringBuilder(String.valueOf(moneyChange)).toString(), fullText, seat == table.tableState.selectedIndex);
+					summary.showPlayerResult(i, holder.view.getString("nick"), new StringBuilder(String.valueOf(moneyChange)).toString(), fullText, seat == table.gameState.mySeat);
 			}
 		}
 
 
 		for (int i = 0; i < 4; i++) {
-			table.updateSeatTimer(i, 0.0F, 0.0F);
+			table.setSeatOffset(i, 0.0F, 0.0F);
 		}
 	}
 }

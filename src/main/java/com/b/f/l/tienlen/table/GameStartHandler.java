@@ -26,19 +26,19 @@ class GameStartHandler implements ResultCallback {
 	}
 
 	public void handle(DataObject data) {
-		table.overlay.clearAll();
+		table.southSeat.reset();
 		new DataObject(data);
 
-		((Actor) table.loaderContext.getRoot().findActor("arrow")).setVisible(false);
+		((Actor) table.scene.getRoot().findActor("arrow")).setVisible(false);
 
-		table.setBackgroundVisible(false);
-		table.countdown.stopCountdown();
+		table.setHintVisible(false);
+		table.effectLayer.reset();
 
-		((Actor) table.loaderContext.getRoot().findActor("begin_text")).removeFromStage();
-		((Actor) table.loaderContext.getRoot().findActor("begin_text")).setVisible(false);
+		((Actor) table.scene.getRoot().findActor("begin_text")).removeFromStage();
+		((Actor) table.scene.getRoot().findActor("begin_text")).setVisible(false);
 
 		for (int seatId = 0; seatId < 52; seatId++) {
-			CardActor cActor = (CardActor) table.tableState.pending
+			CardActor cActor = (CardActor) table.tableState.cards
 					.a(Integer.valueOf(seatId));
 
 			cActor.setHighlight(true);
@@ -48,7 +48,7 @@ class GameStartHandler implements ResultCallback {
 			((Actor) context.getRoot().findActor("cardImage"))
 					.setColorPreservingAlpha(new Color(255, 255, 255, 1));
 
-			table.removeItem(cActor.getGroup());
+			table.addToTable(cActor.getGroup());
 			cActor.getGroup().setVisible(false);
 
 			// the user object is only type-checked here
@@ -56,14 +56,14 @@ class GameStartHandler implements ResultCallback {
 			}
 		}
 
-		for (int i = 0; i < table.tableModel.cards.length; i++) {
-			CardActor cActor = table.tableModel.cards[i];
-			table.removeItem(cActor.getGroup());
+		for (int i = 0; i < table.tableState3.cardArray.length; i++) {
+			CardActor cActor = table.tableState3.cardArray[i];
+			table.addToTable(cActor.getGroup());
 			cActor.getGroup().setVisible(false);
 		}
 
-		for (int i = 0; i < table.tableState.entries.b; i++) {
-			SeatModel seatModel = (SeatModel) table.tableState.entries
+		for (int i = 0; i < table.tableState.pool.b; i++) {
+			SeatModel seatModel = (SeatModel) table.tableState.pool
 					.a(i);
 
 			seatModel.seatView.getGroup()

@@ -25,50 +25,50 @@ class GameStartHandler2 implements ResultCallback<DataObject> {
 
 	@Override
 	public void onResult(DataObject data) {
-		table.overlay.clearAll();
+		table.southSeat.clear();
 		new DataObject(data);
-		((Actor) table.loaderContext.getNamedNodes().get("arrow")).setVisible(false);
-		table.setBackgroundVisible(false);
-		table.countdown.stopCountdown();
-		((Actor) table.loaderContext.getNamedNodes().get("begin_text")).removeFromStage();
-		((Actor) table.loaderContext.getNamedNodes().get("begin_text")).setVisible(false);
+		((Actor) table.scene.getNamedNodes().get("arrow")).setVisible(false);
+		table.setControlsVisible(false);
+		table.westSeat.clear();
+		((Actor) table.scene.getNamedNodes().get("begin_text")).removeFromStage();
+		((Actor) table.scene.getNamedNodes().get("begin_text")).setVisible(false);
 		CardActor card;
 		int i;
 		for (i = 0; i < 52; i++) {
-			card = (CardActor) table.tableState.pending.get(Integer.valueOf(i));
+			card = (CardActor) table.gameState.cardGrid.get(Integer.valueOf(i));
 			card.setHighlight(true);
 
 
 			DataContainer ctnr =
-					(DataContainer) TypeCaster.cast(DataContainer.class, card.getGroup());
+					(DataContainer) TypeCaster.cast(DataContainer.class, card.getActor());
 			LoaderContext lc =
 					(LoaderContext) ctnr.getProperty(0, LoaderContext.class);
 			Actor actor = (Actor) lc.getNamedNodes().get("cardImage");
 			actor.setColor(new Color(255.0F, 255.0F, 255.0F, 1.0F));
-			table.removeItem(((CardActor) table.tableState.pending.get(Integer.valueOf(i))).getGroup());
-			((CardActor) table.tableState.pending.get(Integer.valueOf(i))).getGroup().setVisible(false);
-			if ((CardState) card.getGroup().getUserObject() != null) {
+			table.detachActor(((CardActor) table.gameState.cardGrid.get(Integer.valueOf(i))).getActor());
+			((CardActor) table.gameState.cardGrid.get(Integer.valueOf(i))).getActor().setVisible(false);
+			if ((CardState) card.getActor().getUserObject() != null) {
 
 			}
 		}
 
-		for (i = 0; i < table.tableModel.cards.length; i++) {
-			card = table.tableModel.cards[i];
-			table.removeItem(card.getGroup());
-			card.getGroup().setVisible(false);
+		for (i = 0; i < table.tableState3.cards.length; i++) {
+			card = table.tableState3.cards[i];
+			table.detachActor(card.getActor());
+			card.getActor().setVisible(false);
 		}
 
 
 
-		if ((table.tableState.selectedIndex >= 0) && (table.tableState.selectedIndex < 4)) {
-			table.startSeat = table.tableState.selectedIndex;
-			table.startRound(table.tableState.selectedIndex);
+		if ((table.gameState.mySeat >= 0) && (table.gameState.mySeat < 4)) {
+			table.startSeat = table.gameState.mySeat;
+			table.updateSeatLayout(table.gameState.mySeat);
 		}
 		for (i = 0; i < 4; i++) {
-			table.resetSeatCards(i);
+			table.clearSeatCards(i);
 		}
 
-		table.startRound(table.startSeat);
+		table.updateSeatLayout(table.startSeat);
 
 
 		table.playedCards.clear();
@@ -80,21 +80,21 @@ class GameStartHandler2 implements ResultCallback<DataObject> {
 		}
 
 
-		for (i = 0; i < table.tableState.entries.size; i++) {
-			SeatModel seatModel = (SeatModel) table.tableState.entries.get(i);
-			seatModel.seatView.setCount(13);
-			seatModel.seatView.getGroup().setVisible(false);
+		for (i = 0; i < table.gameState.pool.size; i++) {
+			SeatModel seatModel = (SeatModel) table.gameState.pool.get(i);
+			seatModel.seatView.setCardCount(13);
+			seatModel.seatView.getActor().setVisible(false);
 		}
 
 
 
 
 		// start the 15 second countdown unless this player's seat equals the finished seat
-		if (((table.tableState.selectedIndex >= 0) && (table.tableState.selectedIndex < 4) && (table.tableState.selectedIndex != table.tableState.lastIndex)) || (table.tableState.selectedIndex < 0) || (table.tableState.selectedIndex >= 4)) {
-			table.countdown.setCountdown(15000);
-			((Actor) table.loaderContext.getNamedNodes().get("begin_text")).setVisible(true);
-			((Actor) table.loaderContext.getNamedNodes().get("begin_text")).removeFromStage();
-			((Actor) table.loaderContext.getNamedNodes().get("begin_text")).addAction(RepeatAction.repeat(SequenceAction.sequence(new Callback[]{DelayAction.delay(1.0F), RunAction.run(new PlayDemGioSoundRunnable(this))}), 15));
+		if (((table.gameState.mySeat >= 0) && (table.gameState.mySeat < 4) && (table.gameState.mySeat != table.gameState.lastIndex)) || (table.gameState.mySeat < 0) || (table.gameState.mySeat >= 4)) {
+			table.westSeat.startTimer(15000);
+			((Actor) table.scene.getNamedNodes().get("begin_text")).setVisible(true);
+			((Actor) table.scene.getNamedNodes().get("begin_text")).removeFromStage();
+			((Actor) table.scene.getNamedNodes().get("begin_text")).addAction(RepeatAction.repeat(SequenceAction.sequence(new Callback[]{DelayAction.delay(1.0F), RunAction.run(new PlayDemGioSoundRunnable(this))}), 15));
 		}
 	}
 }

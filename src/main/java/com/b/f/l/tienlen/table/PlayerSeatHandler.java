@@ -21,7 +21,7 @@ class PlayerSeatHandler implements ResultCallback {
 		DataObject playerSeat = new DataObject(data);
 		if (playerSeat.getInt("can_seat") == 1) {
 			table.applyRoomInfo(playerSeat);
-			table.startRound(table.tableState.selectedIndex);
+			table.updateSeatLayout(table.tableState.mySeat);
 			table.showHost(table.tableState.hostId);
 			table.updateSeatStates();
 		} else {

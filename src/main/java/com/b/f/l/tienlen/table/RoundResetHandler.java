@@ -15,16 +15,16 @@ class RoundResetHandler implements ResultCallback<DataObject> {
 	public void onResult(DataObject data) {
 		new DataObject(data);
 		for (int i = 0; i < table.tableCombo.size; i++) {
-			CardActor card = (CardActor) table.tableState.pending.get(Integer.valueOf(((Number) table.tableCombo.get(i)).intValue()));
-			table.removeItem(card.getGroup());
-			card.getGroup().setVisible(false);
+			CardActor card = (CardActor) table.gameState.cardGrid.get(Integer.valueOf(((Number) table.tableCombo.get(i)).intValue()));
+			table.detachActor(card.getActor());
+			card.getActor().setVisible(false);
 		}
 		table.tableCombo.clear();
 		table.lastPlay.clear();
-		for (int i = 0; i < table.tableModel.cards.length; i++) {
-			CardActor card = table.tableModel.cards[i];
-			table.removeItem(card.getGroup());
-			card.getGroup().setVisible(false);
+		for (int i = 0; i < table.tableState3.cards.length; i++) {
+			CardActor card = table.tableState3.cards[i];
+			table.detachActor(card.getActor());
+			card.getActor().setVisible(false);
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.b.f.l.tienlen.table;
 
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.app.ui.Actor;
 import com.b.model.AssetLoader;
@@ -31,23 +30,23 @@ class SkipHandler implements ResultCallback {
 		int seat = skipMessage.getInt("id");
 
 		if (skipMessage.getInt("can_skip") == 1) {
-			if (table.tableState.selectedIndex == seat) {
-				((Actor) table.loaderContext.getRoot().findActor("button_danh")).setColorAlpha(150);
-				((Actor) table.loaderContext.getRoot().findActor("button_boluot")).setColorAlpha(150);
+			if (table.tableState.mySeat == seat) {
+				((Actor) table.scene.getRoot().findActor("button_danh")).setColorAlpha(150);
+				((Actor) table.scene.getRoot().findActor("button_boluot")).setColorAlpha(150);
 
 				table.clearPlayed();
 			}
-			table.updateSeatTimer(seat, 0f, 0f);
-			((Actor) table.loaderContext.getRoot().findActor("arrow")).setVisible(false);
+			table.setSeatOffset(seat, 0f, 0f);
+			((Actor) table.scene.getRoot().findActor("arrow")).setVisible(false);
 			
 			//show text skip
-			ContextHolder pt = table.getSeatPlayer(seat);
+			ContextHolder pt = table.getSeatHolder(seat);
 			if(pt != null){
 				Vector2 pannel_pos = new Vector2(pt.context.getGroup().getPosition().x + 10, pt.context.getGroup().getPosition().y + 85);
 				
-				table.overlay.showColoredBubble(AssetLoader.loadPlistFile(
-						"strings/tienlen.plist").getString("SKIP"), new j(pannel_pos), 
-						Alignment.CENTER, b_2.c, b_2.b, 0, 0, 1).setScale(0.8f);
+				table.southSeat.showFloatingText(AssetLoader.loadPlistFile(
+						"strings/tienlen.plist").getString("SKIP"), pannel_pos, 
+						Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 0, 0, 1).setScale(0.8f);
 			}
 		}
 	}

@@ -1,12 +1,13 @@
 package com.b.f.l.tienlen.table;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
 import com.engine.util.TypeCaster;
 import com.b.model.RoomInfoRequest;
 import com.game.client.ClientHolder;
+import com.game.client.ClientBase;
 import com.game.screens.nodes.NodeView;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
@@ -16,6 +17,18 @@ import com.app.scene.TextRun;
 import com.app.scene.TreeNode;
 
 public class SummaryScreen extends NodeView {
+	public static SummaryScreen newInstance() {
+		return create();
+	}
+
+	void onClientAttach(ClientBase client) {
+		addListener(client);
+	}
+
+	void onDetach(ClientBase client) {
+		removeListener(client);
+	}
+
 	private TextListener exitListener = new SummaryExitListener(this);
 	public static SummaryScreen create(){
 		SummaryScreen summary = new SummaryScreen();
@@ -47,7 +60,7 @@ public class SummaryScreen extends NodeView {
 		if (isMySeat) {
 			((TextRun) label1.getItem(0,
 					TextRun.class)).color
-					.a(b_2.s);
+					.setColor(Color.s);
 			label1.updateLayout(true);
 		}
 		TextLayout label2 = (TextLayout) TypeCaster.cast(
@@ -58,7 +71,7 @@ public class SummaryScreen extends NodeView {
 		if (isMySeat) {
 			((TextRun) label2.getItem(0,
 					TextRun.class)).color
-					.a(b_2.s);
+					.setColor(Color.s);
 
 			label2.updateLayout(true);
 		}
@@ -80,7 +93,7 @@ public class SummaryScreen extends NodeView {
 		if (isMySeat) {
 			((TextRun) label3.getItem(0,
 					TextRun.class)).color
-					.a(b_2.s);
+					.setColor(Color.s);
 
 			label3.updateLayout(true);
 		}
@@ -116,7 +129,7 @@ public class SummaryScreen extends NodeView {
 		
 		ClientHolder.getInstance().addListener(this);
 
-		addListener(ClientHolder.getInstance());
+		onClientAttach(ClientHolder.getInstance());
 	}
 	@Override
 	public void dispose() {
@@ -124,7 +137,7 @@ public class SummaryScreen extends NodeView {
 		
 		ClientHolder.getInstance().removeListener(
 				this);
-		removeListener(ClientHolder.getInstance());
+		onDetach(ClientHolder.getInstance());
 
 		// Clear view
 		SceneManager.release(group);

@@ -28,7 +28,7 @@ class UpdateMoneyHandler implements ResultCallback {
 			SoundPlayer.playSoundWithVolume("strings/sound.plist", "AN_BAI_RAC", false, 1.0F);
 			holder.context.setMoney(newMoney);
 			holder.view.putLong("money", newMoney);
-			if (seat == table.tableState.selectedIndex) {
+			if (seat == table.tableState.mySeat) {
 				UserCache.userData.money = newMoney;
 			}
 			table.showSeatEffect(seat, moneyUpdate.getLong("delta_money"));

@@ -26,7 +26,7 @@ class DealCardsHandler
   @Override
   public void onResult(DataObject data)
   {
-    table.overlay.clearAll();
+    table.seatBottom.clear();
     DataObject message = new DataObject(data);
     table.lastTurnSeat = message.getInt("fight_turn");
     table.cardSpacing = message.getInt("time_wait");
@@ -35,67 +35,67 @@ class DealCardsHandler
     SoundPlayer.playSoundWithVolume("strings/sound.plist", "DEAL_CARD", false, 1.0F);
     for (int i = 0; i < 52; i++)
     {
-      CardActor card = (CardActor)table.tableState.pending.get(Integer.valueOf(i));
-      CardState cardState = (CardState)card.getGroup().getUserObject();
+      CardActor card = (CardActor)table.gameState.cardGrid.get(Integer.valueOf(i));
+      CardState cardState = (CardState)card.getActor().getUserObject();
       if (cardState != null) {
         cardState.enabled = false;
       }
     }
-    if ((table.tableState.selectedIndex == table.startSeat) && (table.tableState.selectedIndex >= 0) && (table.tableState.selectedIndex < 4))
+    if ((table.tableState.mySeat == table.startSeat) && (table.tableState.mySeat >= 0) && (table.tableState.mySeat < 4))
     {
       Array cards = new Array(message.getIntArray("cards"));
       table.handCards.clear();
       table.handCards = table.sortCards(cards);
-      table.highlightSeat(table.tableState.selectedIndex);
+      table.highlightSeat(table.tableState.mySeat);
       TienLenTable.access$600(table, table.handCards);
       for (int i = 0; i < 4; i++) {
-        table.highlightSeat(i);
+        table.updateSeatCards(i);
       }
-      if (table.lastTurnSeat == table.tableState.selectedIndex)
+      if (table.lastTurnSeat == table.tableState.mySeat)
       {
         table.refreshSelected();
         ((Actor)table.scene.getNamedNodes().get("button_danh")).setColorAlpha(255);
         ((Actor)table.scene.getNamedNodes().get("button_boluot")).setColorAlpha(150);
       }
     }
-    table.countdown.stopCountdown();
+    table.seatTop.clear();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).removeFromStage();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).setVisible(false);
-    for (int i = 0; i < table.tableState.entries.size; i++)
+    for (int i = 0; i < table.gameState.pool.size; i++)
     {
-      SeatModel seatModel = (SeatModel)table.tableState.entries.get(i);
+      SeatModel seatModel = (SeatModel)table.gameState.pool.get(i);
       if ((seatModel != null) && (seatModel.view != null) && (seatModel.view.hasKey("seat")))
       {
         int seat = seatModel.view.getInt("seat");
-        if (seat != table.tableState.selectedIndex) {
+        if (seat != table.tableState.mySeat) {
           for (int j = 0; j < 13; j++)
           {
-            Actor cardActor = table.tableInfo.cardGrid[i][j].getGroup();
+            Actor cardActor = table.tableInfo.cardGrid[i][j].getActor();
             cardActor.setVisible(true);
-            table.placeItem(cardActor, 4, 0, true);
-            table.placeItemAnimated(cardActor, seat, 4, false, SequenceAction.sequence(new Callback[] { DelayAction.delay(j * 0.05F), ShowAction.show() }), j * 0.01F + 0.05F, new HideDealtCardRunnable(this, cardActor));
-            table.removeItem(cardActor);
+            table.placeCard(cardActor, 4, 0, true);
+            table.placeAtSeatAnimated(cardActor, seat, 4, false, SequenceAction.sequence(new Callback[] { DelayAction.delay(j * 0.05F), ShowAction.show() }), j * 0.01F + 0.05F, new HideDealtCardRunnable(this, cardActor));
+            table.detachActor(cardActor);
           }
         }
       }
     }
     for (int i = 0; i < 4; i++) {
-      table.highlightSeat(i);
+      table.updateSeatCards(i);
     }
-    for (int i = 0; i < table.tableState.entries.size; i++)
+    for (int i = 0; i < table.gameState.pool.size; i++)
     {
-      table.seatOrder[i] = 13;
-      SeatModel seatModel = (SeatModel)table.tableState.entries.get(i);
-      if ((seatModel.view == null) || (!seatModel.view.hasKey("seat")) || (seatModel.view.getInt("seat") == table.tableState.selectedIndex))
+      table.seatIds[i] = 13;
+      SeatModel seatModel = (SeatModel)table.gameState.pool.get(i);
+      if ((seatModel.view == null) || (!seatModel.view.hasKey("seat")) || (seatModel.view.getInt("seat") == table.tableState.mySeat))
       {
-        seatModel.seatView.getGroup().setVisible(false);
-        table.removeItem(seatModel.seatView.getGroup());
+        seatModel.seatView.getActor().setVisible(false);
+        table.detachActor(seatModel.seatView.getActor());
       }
       else
       {
-        seatModel.seatView.getGroup().setVisible(true);
-        seatModel.seatView.setCount(table.seatOrder[i]);
-        table.placeItem(seatModel.seatView.getGroup(), seatModel.view.getInt("seat"), 4, true);
+        seatModel.seatView.getActor().setVisible(true);
+        seatModel.seatView.setCardCount(table.seatIds[i]);
+        table.placeCard(seatModel.seatView.getActor(), seatModel.view.getInt("seat"), 4, true);
       }
     }
   }

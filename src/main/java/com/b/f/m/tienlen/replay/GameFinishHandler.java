@@ -34,8 +34,8 @@ class GameFinishHandler
     Array specialSets = new Array(message.getIntArray("set_special"));
     SummaryScreen summary = SummaryScreen.create();
     table.addChild(summary);
-    table.getGroup().addActor(summary.getGroup());
-    summary.getGroup().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(6.0F), RemoveSelf.removeSelf() }));
+    table.getActor().addActor(summary.getActor());
+    summary.getActor().addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(6.0F), RemoveSelf.removeSelf() }));
     for (int i = 0; i < results.size(); i++)
     {
       DataObject result = results.getObject(i);
@@ -47,20 +47,20 @@ class GameFinishHandler
       a_2 twoCards = result.getIntArray("list_two_card");
       a_2 threePairs = result.getIntArray("list_three_pair");
       a_2 fourOfKinds = result.getIntArray("list_four_of_kind");
-      for (int k = 0; k < table.tableState.entries.size; k++)
+      for (int k = 0; k < table.gameState.pool.size; k++)
       {
-        SeatModel seatModel = (SeatModel)table.tableState.entries.get(k);
+        SeatModel seatModel = (SeatModel)table.gameState.pool.get(k);
         if (seatModel != null)
         {
-          seatModel.seatView.getGroup().setVisible(false);
-          table.removeItem(seatModel.seatView.getGroup());
+          seatModel.seatView.getActor().setVisible(false);
+          table.detachActor(seatModel.seatView.getActor());
         }
       }
-      ContextHolder holder = table.getSeatPlayer(seat);
+      ContextHolder holder = table.findSeat(seat);
       if (holder != null)
       {
         holder.context.setMoney(result.getLong("total_money"));
-        if (seat == table.tableState.selectedIndex) {
+        if (seat == table.tableState.mySeat) {
           UserCache.userData.money = totalMoney;
         }
         String text;
@@ -84,7 +84,7 @@ class GameFinishHandler
         TienLenTable.access$400(table, seat, moneyChange, totalMoney, finishType);
         
         if (holder.view.hasKey("nick"))
-          summary.showPlayerResult(i, holder.view.getString("nick"), "" + tableMoneyChange, fullText, seat == table.tableState.selectedIndex);
+          summary.showPlayerResult(i, holder.view.getString("nick"), "" + tableMoneyChange, fullText, seat == table.tableState.mySeat);
       }
     }
     TienLenTable.access$1200(table, specialSets);

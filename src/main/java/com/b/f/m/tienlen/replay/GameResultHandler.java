@@ -6,6 +6,7 @@ import com.engine.actions.interval.RemoveSelf;
 import com.engine.actions.interval.SequenceAction;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.a_2;
+import com.app.ui.Actor;
 import com.b.callback.ResultCallback;
 import com.game.screens.data.UserCache;
 import com.game.ui.board.data.ContextHolder;
@@ -14,7 +15,6 @@ import com.b.f.l.tienlen.table.SummaryScreen;
 import com.b.model.AssetLoader;
 import com.b.model.DataArray;
 import com.b.model.DataObject;
-import com.app.ui.Actor;
 
 class GameResultHandler
 		implements ResultCallback
@@ -79,16 +79,16 @@ class GameResultHandler
 				type = 0;
 			}
 
-			SeatModel seat = (SeatModel) this.screen.tableState.entries.get(seatId);
+			SeatModel seat = (SeatModel) this.screen.tableState.seats.get(seatId);
 
 			if ((seatId >= 0) && (seat != null))
 			{
 				TienLenTable.access$500(this.screen, seatId, moneyChange, currentMoney, values, type, rankId);
 			}
 
-			for (int j = 0; j < this.screen.tableState.entries.size; j++)
+			for (int j = 0; j < this.screen.tableState.seats.size; j++)
 			{
-				SeatModel seatOther = (SeatModel) this.screen.tableState.entries.get(j);
+				SeatModel seatOther = (SeatModel) this.screen.tableState.seats.get(j);
 				if (seatOther == null)
 				{
 					continue;
@@ -101,7 +101,7 @@ class GameResultHandler
 			if (playerContext != null)
 			{
 				playerContext.context.setMoney(o.getLong("total_money"));
-				if (seatId == this.screen.tableState.selectedIndex) UserCache.userData.money = currentMoney;
+				if (seatId == this.screen.tableState.mySeat) UserCache.userData.money = currentMoney;
 
 				String strHandRank = "";
 
@@ -153,7 +153,7 @@ class GameResultHandler
 
 				if (playerContext.view.hasKey("nick"))
 				{
-					summarySeat.showPlayerResult(i, playerContext.view.getString("nick"), "" + moneyChange_in_table, strHandRank, seatId == this.screen.tableState.selectedIndex);
+					summarySeat.showPlayerResult(i, playerContext.view.getString("nick"), "" + moneyChange_in_table, strHandRank, seatId == this.screen.tableState.mySeat);
 				}
 			}
 		}

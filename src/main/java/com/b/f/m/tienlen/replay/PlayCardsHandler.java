@@ -36,7 +36,7 @@ class PlayCardsHandler implements ResultCallback<DataObject>
 		TienLenTable.access$1200(this.table, cards);
 		this.table.lastPattern.clear();
 		this.table.lastPattern.addAll(cards);
-		if (seat == this.table.tableState.selectedIndex) {
+		if (seat == this.table.tableState.mySeat) {
 			this.table.resetSelectedCards();
 			for (int i = 0; i < cards.size; i++) {
 				int id = ((Number) cards.get(i)).intValue();
@@ -51,7 +51,7 @@ class PlayCardsHandler implements ResultCallback<DataObject>
 		}
 		for (int i = 0; i < this.table.tableState.entries.size; i++) {
 			SeatModel seatModel = (SeatModel) this.table.tableState.entries.get(i);
-			if (seatModel.view != null && seatModel.view.getInt("seat") == seat && seat != this.table.tableState.selectedIndex) {
+			if (seatModel.view != null && seatModel.view.getInt("seat") == seat && seat != this.table.tableState.mySeat) {
 				this.table.seatOrder[i] = Math.max(0, this.table.seatOrder[i] - cards.size);
 				seatModel.seatView.setCount(this.table.seatOrder[i]);
 			}

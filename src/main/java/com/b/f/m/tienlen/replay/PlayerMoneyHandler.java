@@ -23,12 +23,12 @@ class PlayerMoneyHandler
     int seat = message.getInt("seat");
     long newMoney = message.getLong("new_money");
     long deltaMoney = message.getLong("delta_money");
-    ContextHolder holder = table.getSeatPlayer(seat);
+    ContextHolder holder = table.findSeat(seat);
     if (holder != null)
     {
       SoundPlayer.playSoundWithVolume("strings/sound.plist", "AN_BAI_RAC", false, 1.0F);
       holder.context.setMoney(newMoney);
-      if (seat == table.tableState.selectedIndex) {
+      if (seat == table.tableState.mySeat) {
         UserCache.userData.money = newMoney;
       }
       TienLenTable.access$300(table, seat, deltaMoney);

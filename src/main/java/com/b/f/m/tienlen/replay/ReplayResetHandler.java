@@ -28,38 +28,38 @@ class ReplayResetHandler
   @Override
   public void onResult(DataObject data)
   {
-    table.overlay.clearAll();
+    table.seatBottom.clear();
     new DataObject(data);
     ((Actor)table.scene.getNamedNodes().get("arrow")).setVisible(false);
     TienLenTable.access$800(table, Boolean.valueOf(false));
-    table.countdown.stopCountdown();
+    table.seatTop.clear();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).removeFromStage();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).setVisible(false);
     for (int i = 0; i < 52; i++)
     {
-      CardActor card = (CardActor)table.tableState.pending.get(Integer.valueOf(i));
+      CardActor card = (CardActor)table.gameState.cardGrid.get(Integer.valueOf(i));
       card.setHighlight(true);
       
         DataContainer ctnr =
-              (DataContainer)TypeCaster.cast(DataContainer.class, card.getGroup());
+              (DataContainer)TypeCaster.cast(DataContainer.class, card.getActor());
         LoaderContext lc =
               (LoaderContext)ctnr.getProperty(0, LoaderContext.class);
         Actor actor = (Actor)lc.getNamedNodes().get("cardImage");
         actor.setColor(new Color(255.0F, 255.0F, 255.0F, 1.0F));
-      table.removeItem(card.getGroup());
-      card.getGroup().setVisible(false);
-      if ((CardState)card.getGroup().getUserObject() != null) {}
+      table.detachActor(card.getActor());
+      card.getActor().setVisible(false);
+      if ((CardState)card.getActor().getUserObject() != null) {}
     }
     for (int i = 0; i < table.tableInfo.cards.length; i++)
     {
       CardActor card = table.tableInfo.cards[i];
-      table.removeItem(card.getGroup());
-      card.getGroup().setVisible(false);
+      table.detachActor(card.getActor());
+      card.getActor().setVisible(false);
     }
-    for (int i = 0; i < table.tableState.entries.size; i++)
+    for (int i = 0; i < table.gameState.pool.size; i++)
     {
-      SeatModel seatModel = (SeatModel)table.tableState.entries.get(i);
-      seatModel.seatView.getGroup().setVisible(false);
+      SeatModel seatModel = (SeatModel)table.gameState.pool.get(i);
+      seatModel.seatView.getActor().setVisible(false);
     }
     table.selectedCards.clear();
     table.lastPattern.clear();

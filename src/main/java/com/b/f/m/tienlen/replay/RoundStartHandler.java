@@ -29,7 +29,7 @@ class RoundStartHandler
 
 	public void startRound(DataObject object)
 	{
-		this.screen.overlay.clearAll();
+		this.screen.seatBottom.clearCards();
 
 		DataObject resultdata = new DataObject(object);
 
@@ -37,7 +37,7 @@ class RoundStartHandler
 		arrow.setVisible(false);
 		TienLenTable.access$800(this.screen, Boolean.valueOf(false));
 
-		this.screen.countdown.stopCountdown();
+		this.screen.seatTop.clearCards();
 
 		Actor begin_text = (Actor) this.screen.scene.getRoot().findActor("begin_text");
 		begin_text.removeFromStage();
@@ -45,16 +45,16 @@ class RoundStartHandler
 
 		for (int i = 0; i < 52; i++)
 		{
-			CardActor card = this.screen.tableState.pending.a(Integer.valueOf(i));
+			CardActor card = this.screen.tableState.cards.a(Integer.valueOf(i));
 			card.setHighlight(true);
 			DataContainer data = (DataContainer) TypeCaster.cast(DataContainer.class, card.getGroup());
 			LoaderContext loadloader = (LoaderContext) data.getProperty(0, LoaderContext.class);
 			((Actor) loadloader.getRoot().findActor("cardImage")).setColorPreservingAlpha(new Color(
 					255.0f, 255.0f, 255.0f, 1.0f));
 
-			this.screen.removeItem(this.screen.tableState.pending.a(Integer.valueOf(i)).getGroup());
+			this.screen.removeItem(this.screen.tableState.cards.a(Integer.valueOf(i)).getGroup());
 
-			this.screen.tableState.pending.a(Integer.valueOf(i)).getGroup().setVisible(false);
+			this.screen.tableState.cards.a(Integer.valueOf(i)).getGroup().setVisible(false);
 
 			CardState cardState = (CardState) card.getGroup().getUserObject();
 			if (cardState != null);
@@ -66,10 +66,10 @@ class RoundStartHandler
 			this.screen.removeItem(cardActor.getGroup());
 			cardActor.getGroup().setVisible(false);
 		}
-		if ((this.screen.tableState.selectedIndex >= 0) && (this.screen.tableState.selectedIndex < 4))
+		if ((this.screen.tableState.mySeat >= 0) && (this.screen.tableState.mySeat < 4))
 		{
-			this.screen.startSeat = this.screen.tableState.selectedIndex;
-			this.screen.highlightSeat(this.screen.tableState.selectedIndex);
+			this.screen.startSeat = this.screen.tableState.mySeat;
+			this.screen.highlightSeat(this.screen.tableState.mySeat);
 		}
 
 		for (int i = 0; i < 4; i++)
@@ -96,17 +96,17 @@ class RoundStartHandler
 		{
 			this.screen.seatOrder[i] = 0;
 		}
-		for (int i = 0; i < this.screen.tableState.entries.size; i++)
+		for (int i = 0; i < this.screen.tableState.seats.size; i++)
 		{
-			SeatModel seat = (SeatModel) this.screen.tableState.entries.get(i);
+			SeatModel seat = (SeatModel) this.screen.tableState.seats.get(i);
 			seat.seatView.setCount(13);
 			seat.seatView.getGroup().setVisible(false);
 		}
 
-		if (((this.screen.tableState.selectedIndex >= 0) && (this.screen.tableState.selectedIndex < 4) && (this.screen.tableState.selectedIndex != this.screen.tableState.lastIndex))
-				|| (this.screen.tableState.selectedIndex < 0) || (this.screen.tableState.selectedIndex >= 4))
+		if (((this.screen.tableState.mySeat >= 0) && (this.screen.tableState.mySeat < 4) && (this.screen.tableState.mySeat != this.screen.tableState.lastIndex))
+				|| (this.screen.tableState.mySeat < 0) || (this.screen.tableState.mySeat >= 4))
 		{
-			this.screen.countdown.setCountdown(15000);
+			this.screen.seatTop.startTimer(15000);
 			Actor txt = (Actor) this.screen.scene.getRoot().findActor("begin_text");
 			txt.setVisible(true);
 			txt.removeFromStage();

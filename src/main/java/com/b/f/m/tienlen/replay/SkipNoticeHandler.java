@@ -26,7 +26,7 @@ class SkipNoticeHandler
     int seat = message.getInt("id");
     if (message.getInt("can_skip") == 1)
     {
-      if (table.tableState.selectedIndex == seat)
+      if (table.tableState.mySeat == seat)
       {
         ((Actor)table.scene.getNamedNodes().get("button_danh")).setColorAlpha(150);
         ((Actor)table.scene.getNamedNodes().get("button_boluot")).setColorAlpha(150);
@@ -34,11 +34,11 @@ class SkipNoticeHandler
       }
       table.setSeatPosition(seat, 0.0F, 0.0F);
       ((Actor)table.scene.getNamedNodes().get("arrow")).setVisible(false);
-      ContextHolder holder = table.getSeatPlayer(seat);
+      ContextHolder holder = table.findSeat(seat);
       if (holder != null)
       {
-        j position = new j(holder.context.getGroup().getPosition().x + 10.0F, holder.context.getGroup().getPosition().y + 85.0F);
-        table.overlay.showColoredBubble(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("SKIP"), position, Alignment.CENTER, b_2.c, b_2.b, 0, 0.0F, 1.0F).setScale(0.8F);
+        j position = new j(holder.context.getActor().getPosition().x + 10.0F, holder.context.getActor().getPosition().y + 85.0F);
+        table.seatBottom.showColoredBubble(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("SKIP"), position, Alignment.CENTER, b_2.c, b_2.b, 0, 0.0F, 1.0F).setScale(0.8F);
       }
     }
   }

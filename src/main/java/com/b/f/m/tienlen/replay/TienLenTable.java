@@ -23,6 +23,7 @@ import com.b.model.RoomInfoRequest;
 import com.game.client.ClientHolder;
 import com.game.actions.LoaderContext;
 import com.app.scene.DataContainer;
+import com.game.ui.board.data.RoomState;
 import com.app.scene.TextListener;
 import com.app.scene.TreeNode;
 import com.app.audio.SoundPlayer;
@@ -61,6 +62,10 @@ public class TienLenTable extends TableScene implements PanelListener
 	com.badlogic.gdx.utils.Array handCards;
 	com.badlogic.gdx.utils.Array effectNodes;
 	LoaderContext scene;
+	RoomState gameState;
+	TableOverlay seatBottom;
+	CountdownLayer seatTop;
+	int[] seatIds;
 	com.badlogic.gdx.utils.aq eventHandlers;
 	final int slot0 = 0;
 	final int slot1 = 1;
@@ -129,9 +134,9 @@ public class TienLenTable extends TableScene implements PanelListener
 		if(seatHolder == null)
 			return;
 		if(delta != 0) {
-			Actor betImg = this.overlay.showDelta((int)delta, new com.badlogic.gdx.math.j(seatHolder.context.getGroup().getPosition().x, seatHolder.context.getGroup().getPosition().y), Alignment.CENTER, 0, null);
-			this.placeItem(betImg, currentSeat, 7, true);
-			this.placeItemAnimated(betImg, currentSeat, 7, false, null, -1.0F, new ViewAnimTask(this, betImg));
+			Actor betImg = this.overlay.showDelta((int)delta, seatHolder.context.getGroup().getPosition(), Alignment.CENTER, 0, null);
+			this.placeAtSeat(betImg, currentSeat, 7, true);
+			this.placeAtSeatAnimated(betImg, currentSeat, 7, false, null, -1.0F, new ViewAnimTask(this, betImg));
 			this.removeItem(betImg);
 		}
 	}
@@ -139,17 +144,17 @@ public class TienLenTable extends TableScene implements PanelListener
 	private void showResult(final int currentSeat, final long delta, final long currentBet, final int ranking) {
 		this.showBet(currentSeat, delta);
 		SeatModel player = null;
-		for (int i = 0; i < this.tableState.entries.b; i++) {
-			SeatModel playerTmp = (SeatModel) this.tableState.entries.a(i);
+		for (int i = 0; i < this.tableState.seats.b; i++) {
+			SeatModel playerTmp = (SeatModel) this.tableState.seats.a(i);
 			if (playerTmp.view != null && playerTmp.view.getInt("seat") == currentSeat)
 				player = playerTmp;
 		}
 		if (player == null)
 			return;
-		player.context.setMoney(currentBet);
-		if (currentSeat == this.tableState.selectedIndex)
+		player.panel.setTimestamp(currentBet);
+		if (currentSeat == this.tableState.mySeat)
 			UserCache.userData.money = currentBet;
-		if(currentSeat == this.tableState.selectedIndex) {
+		if(currentSeat == this.tableState.mySeat) {
 			String resultName2 = "";
 			String resultName = "";
 			if(delta > 0L) {
@@ -179,9 +184,9 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName2 = "thuatrang_big.png";
 			}
 			String scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.j(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 			scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.j(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.Vector2(0.0F, 80.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 			resultName = "";
 			if(delta > 0L) {
 				if(ranking == 3 || ranking == 6) {
@@ -201,7 +206,7 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName = delta < 0L ? "thuatrang_small.png" : "hoa.png";
 			}
 			scene = "atlas/animation.plist";
-			com.badlogic.gdx.math.j position = new com.badlogic.gdx.math.j(-520.0F, -200.0F);
+			com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(-520.0F, -200.0F);
 			this.overlay.showAnimation(scene, resultName, position, Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 		} else {
 			String resultName = "";
@@ -223,24 +228,24 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName = delta < 0L ? "thuatrang_small.png" : "hoa.png";
 			}
 			String scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.j(player.context.getGroup().getPosition().x, player.context.getGroup().getPosition().y), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName, player.panel.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 		}
 	}
 
 	private void showRoundResult(final int currentSeat, final long delta, final long currentBet, final com.badlogic.gdx.utils.Array remainCards, final int hand, final int nRank) {
 		this.showBet(currentSeat, delta);
 		SeatModel player = null;
-		for (int i = 0; i < this.tableState.entries.b; i++) {
-			SeatModel UserModel = (SeatModel) this.tableState.entries.a(i);
+		for (int i = 0; i < this.tableState.seats.b; i++) {
+			SeatModel UserModel = (SeatModel) this.tableState.seats.a(i);
 			if (UserModel.view != null && UserModel.view.getInt("seat") == currentSeat)
 				player = UserModel;
 		}
 		if (player == null)
 			return;
-		player.context.setMoney(currentBet);
-		if (currentSeat == this.tableState.selectedIndex)
+		player.panel.setTimestamp(currentBet);
+		if (currentSeat == this.tableState.mySeat)
 			UserCache.userData.money = currentBet;
-		if(currentSeat == this.tableState.selectedIndex) {
+		if(currentSeat == this.tableState.mySeat) {
 			String resultName2 = "";
 			String resultName = "";
 			if(delta > 0L) {
@@ -285,8 +290,8 @@ public class TienLenTable extends TableScene implements PanelListener
 				resultName2 = "thuacong_big.png";
 			}
 			String scene = "atlas/animation.plist";
-			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.j(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
-			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.j(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+			this.overlay.showAnimation(scene, resultName2, new com.badlogic.gdx.math.Vector2(0.0F, 0.0F), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 		} else {
 			for (int i = 0; i < remainCards.b; i++) {
 				this.showPlayerAt(((Number)remainCards.a(i)).intValue(), currentSeat, 8, true, null, -1.0F, null);
@@ -318,15 +323,15 @@ public class TienLenTable extends TableScene implements PanelListener
 			resultName = "thuacong_small.png";
 		}
 		String scene = "atlas/animation.plist";
-		this.overlay.showAnimation(scene, resultName, new com.badlogic.gdx.math.j(player.context.getGroup().getPosition().x, player.context.getGroup().getPosition().y), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
+		this.overlay.showAnimation(scene, resultName, player.panel.getGroup().getPosition(), Alignment.CENTER, 0, SequenceAction.sequence(ScaleToAction.scaleTo(0.2F, 2.0F), ScaleToAction.scaleTo(0.2F, 1.5F), DelayAction.delay(3.0F), RemoveSelf.removeSelf()));
 	}
 	
 	private void setBgControlsVisible(final Boolean bShow) {
-		((Actor) this.scene.getRoot().findActor("bg_control_1")).setVisible(bShow);
-		((Actor) this.scene.getRoot().findActor("bg_control_2")).setVisible(bShow);
-		((Actor) this.scene.getRoot().findActor("bg_control_3")).setVisible(bShow);
-		((Actor) this.scene.getRoot().findActor("bg_control_4")).setVisible(bShow);
-		((Actor) this.scene.getRoot().findActor("bg_control_5")).setVisible(bShow);
+		((Actor) this.scene.getRoot().find("bg_control_1")).setVisible(bShow);
+		((Actor) this.scene.getRoot().find("bg_control_2")).setVisible(bShow);
+		((Actor) this.scene.getRoot().find("bg_control_3")).setVisible(bShow);
+		((Actor) this.scene.getRoot().find("bg_control_4")).setVisible(bShow);
+		((Actor) this.scene.getRoot().find("bg_control_5")).setVisible(bShow);
 	}
 	
 	final void showRankText(final int currentSeat, final int ranking) {
@@ -351,7 +356,7 @@ public class TienLenTable extends TableScene implements PanelListener
 		if(seatHolder == null) {
 			return;
 		}
-		final com.badlogic.gdx.math.j position = new com.badlogic.gdx.math.j(seatHolder.context.getGroup().getPosition().x, seatHolder.context.getGroup().getPosition().y + 85.0F);
+		final com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(seatHolder.context.getGroup().getPosition().x, seatHolder.context.getGroup().getPosition().y + 85.0F);
 		Actor textNode = this.overlay.showColoredBubble(resultName, position, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 0, 0.0F, -1.0F);
 		effectNodes.a(textNode);
 	}
@@ -441,8 +446,8 @@ public class TienLenTable extends TableScene implements PanelListener
 		if(pickedCards != null) {
 			CardState cardInfo;
 			Actor cardNode;
-			for (int i = 0; i < this.tableState.pending.a; i++) {
-				cardNode = ((CardActor) this.tableState.pending.a(i)).getGroup();
+			for (int i = 0; i < this.tableState.cardActors.a; i++) {
+				cardNode = ((CardActor) this.tableState.cardActors.a(i)).getGroup();
 				cardInfo = (CardState) cardNode.getUserObject();
 				if(cardInfo != null) {
 					if(!cardInfo.enabled) {
@@ -501,11 +506,11 @@ public class TienLenTable extends TableScene implements PanelListener
 	
 	private void dealCards(final com.badlogic.gdx.utils.Array cardIndices) {
 		for (int i = 0; i < cardIndices.b; ++i) {
-			CardActor cardNode = (CardActor)this.tableState.pending.a(((Number)cardIndices.a(i)).intValue());
+			CardActor cardNode = (CardActor)this.tableState.cardActors.a(((Number)cardIndices.a(i)).intValue());
 			cardNode.getGroup().setVisible(true);
 			cardNode.setFlipped(true);
-			this.placeItemAnimated(cardNode.getGroup(), 4, 0, true, null, -1.0F, null);
-			this.placeItemAnimated(cardNode.getGroup(), this.tableState.selectedIndex, 5, false, SequenceAction.sequence(DelayAction.delay(i * 0.05F), ShowAction.show(), RunAction.run(new DealStepTask(this))), i * 0.01F + 0.05F, new DealSoundTask(this, cardNode));
+			this.placeAtSeatAnimated(cardNode.getGroup(), 4, 0, true, null, -1.0F, null);
+			this.placeAtSeatAnimated(cardNode.getGroup(), this.tableState.mySeat, 5, false, SequenceAction.sequence(DelayAction.delay(i * 0.05F), ShowAction.show(), RunAction.run(new DealStepTask(this))), i * 0.01F + 0.05F, new DealSoundTask(this, cardNode));
 			CardState cardInfo = (CardState) cardNode.getGroup().getUserObject();
 			if(cardInfo != null) {
 				cardInfo.enabled = false;
@@ -515,9 +520,9 @@ public class TienLenTable extends TableScene implements PanelListener
 	}
 
 	private void clearSeat(final int seat) {
-		for (int i = 0; i < this.tableState.entries.b; i++) {
-			if (((ContextHolder) this.tableState.entries.a(i)).view != null && ((ContextHolder) this.tableState.entries.a(i)).view.getInt("seat") == seat) {
-				this.placeItemAnimated(((ContextHolder) this.tableState.entries.a(i)).context.getGroup(), seat, 0, false, null, -1.0F, null);
+		for (int i = 0; i < this.tableState.seats.b; i++) {
+			if (((ContextHolder) this.tableState.seats.a(i)).view != null && ((ContextHolder) this.tableState.seats.a(i)).view.getInt("seat") == seat) {
+				this.placeAtSeatAnimated(((ContextHolder) this.tableState.seats.a(i)).context.getGroup(), seat, 0, false, null, -1.0F, null);
 			}
 		}
 	}
@@ -538,7 +543,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			cardActor.getGroup().setVisible(true);
 			cardActor.setFlipped(false);
 			cardActor.setFrame(((Number)fakeCards.a(i)).intValue());
-			this.placeItem(cardActor.getGroup(), 4, marginSeat, false);
+			this.placeAtSeat(cardActor.getGroup(), 4, marginSeat, false);
 		}
 	}
 
@@ -549,7 +554,7 @@ public class TienLenTable extends TableScene implements PanelListener
 		seatList.a(new Size((startSeat + 2) % 4, 2));
 		seatList.a(new Size((startSeat + 3) % 4, 3));
 		seatList.a(new Size(4, 4));
-		this.applyLayout(seatList);
+		this.setSeatMapping(seatList);
 		this.startSeat = startSeat;
 	}
 	
@@ -674,7 +679,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			this.playedCards.d();
 			this.playedCards = enemyCards;
 		} else {
-			Actor arrowNode = (Actor) this.scene.getRoot().findActor("arrow");
+			Actor arrowNode = (Actor) this.scene.getRoot().find("arrow");
 			arrowNode.setVisible(true);
 		}
 	}
@@ -683,7 +688,7 @@ public class TienLenTable extends TableScene implements PanelListener
 		for (int i = 0; i < this.selectedCards.b; i++) {
 			com.badlogic.gdx.utils.Array obj = this.selectedCards;
 			int index = i;
-			Actor cardNode = ((CardActor)this.tableState.pending.a(((Number)obj.a(index)).intValue())).getGroup();
+			Actor cardNode = ((CardActor)this.tableState.cardActors.a(((Number)obj.a(index)).intValue())).getGroup();
 			CardState cardInfo = (CardState)cardNode.getUserObject();
 			if(cardInfo != null && cardInfo.enabled) {
 				cardInfo.enabled = false;
@@ -874,14 +879,14 @@ public class TienLenTable extends TableScene implements PanelListener
 	
 	public void setSeatPosition(final int currentSeat, final float x, final float y) {
 		SeatModel userModel;
-		for (int i = 0; i < this.tableState.entries.b; i++) {
-			userModel = (SeatModel)this.tableState.entries.a(i);
+		for (int i = 0; i < this.tableState.seats.b; i++) {
+			userModel = (SeatModel)this.tableState.seats.a(i);
 			if(userModel != null && userModel.view != null) {
 				if(userModel.view.getInt("seat") == currentSeat) {
 					if(x > 0.0F && y > 0.0F) {
-						userModel.context.setTimer(x, y);
+						userModel.panel.setTimer(x, y);
 					} else {
-						userModel.context.resetTimer();
+						userModel.panel.resetTimer();
 					}
 				}
 			}
@@ -955,6 +960,7 @@ public class TienLenTable extends TableScene implements PanelListener
 
 	public boolean setupTable(int currentTurn) {
 		super.isEnabled();
+		this.gameState = this.tableState;
 		this.tableInfo = new TableModel();
 		this.tableInfo.currentTurn = currentTurn;
 		this.eventHandlers.a("table_info", this.tableInfoListener);
@@ -983,8 +989,8 @@ public class TienLenTable extends TableScene implements PanelListener
 		seatList.a(new Size(2, 2));
 		seatList.a(new Size(3, 3));
 		seatList.a(new Size(4, 4));
-		this.applyLayout(seatList);
-		this.setGroup(LoaderContext.loadLayout("xml/game/tien_len_mien_nam.xml", null, this));
+		this.setSeatMapping(seatList);
+		this.setContent(LoaderContext.loadLayout("xml/game/tien_len_mien_nam.xml", null, this));
 		this.scene = (LoaderContext) ((DataContainer) TypeCaster.cast(DataContainer.class, this.group)).getProperty(0, LoaderContext.class);
 		((TreeNode) this.scene.getTree().get("seat_touch")).setListener(this.seatTouch);
 		((TreeNode) this.scene.getTree().get("card_touch")).setListener(this.cardTouch);
@@ -999,8 +1005,8 @@ public class TienLenTable extends TableScene implements PanelListener
 		this.lastTurnSeat = -1;
 		this.baseY = ((ViewState) ((com.badlogic.gdx.utils.a_2) ((ItemList) this.model.first.a(Integer.valueOf(0))).items.a(Integer.valueOf(5))).a(0)).transform.position.e;
 		this.cardSpacing = 20.0F;
-		((Actor) this.scene.getRoot().findActor("button_boluot")).setColorAlpha(150);
-		((Actor) this.scene.getRoot().findActor("button_danh")).setColorAlpha(150);
+		((Actor) this.scene.getRoot().find("button_boluot")).setOpacity(150);
+		((Actor) this.scene.getRoot().find("button_danh")).setOpacity(150);
 		this.lastPattern = new com.badlogic.gdx.utils.Array();
 		this.selectedCards = new com.badlogic.gdx.utils.Array();
 		this.tempCards = new com.badlogic.gdx.utils.Array();
@@ -1008,14 +1014,17 @@ public class TienLenTable extends TableScene implements PanelListener
 		this.handCards = new com.badlogic.gdx.utils.Array();
 		this.turnIndex = -1;
 		this.seatOrder = new int[4];
+		this.seatIds = this.seatOrder;
 		this.overlay = TableOverlay.create();
+		this.seatBottom = this.overlay;
 		this.addChild(this.overlay);
-		((Actor) this.scene.getRoot().findActor("game_center")).addActor(this.overlay.getGroup());
+		((Actor) this.scene.getRoot().find("game_center")).addActor(this.overlay.getGroup());
 		this.countdown = CountdownLayer.create();
+		this.seatTop = this.countdown;
 		this.addChild(this.countdown);
-		((Actor) this.scene.getRoot().findActor("game_center")).addActor(this.countdown.getGroup());
+		((Actor) this.scene.getRoot().find("game_center")).addActor(this.countdown.getGroup());
 		this.effectNodes = new com.badlogic.gdx.utils.Array();
-		this.setMoneyUpdating(true);
+		this.setActive(true);
 		return true;
 	}
 	
@@ -1058,12 +1067,12 @@ public class TienLenTable extends TableScene implements PanelListener
 	}
 	
 	void highlightSeat(int seat) {
-		for (int i = 0; i < this.tableState.entries.b; i++) {
-			if (((ContextHolder) this.tableState.entries.a(i)).view != null && ((ContextHolder) this.tableState.entries.a(i)).view.getInt("seat") == seat) {
-				if (this.tableState.selectedIndex == this.startSeat && seat == this.tableState.selectedIndex) {
-					this.placeItemAnimated(((ContextHolder) this.tableState.entries.a(i)).context.getGroup(), seat, 2, false, null, -1.0F, null);
+		for (int i = 0; i < this.tableState.seats.b; i++) {
+			if (((ContextHolder) this.tableState.seats.a(i)).view != null && ((ContextHolder) this.tableState.seats.a(i)).view.getInt("seat") == seat) {
+				if (this.tableState.mySeat == this.startSeat && seat == this.tableState.mySeat) {
+					this.placeAtSeatAnimated(((ContextHolder) this.tableState.seats.a(i)).context.getGroup(), seat, 2, false, null, -1.0F, null);
 				} else {
-					this.placeItemAnimated(((ContextHolder) this.tableState.entries.a(i)).context.getGroup(), seat, 1, false, null, -1.0F, null);
+					this.placeAtSeatAnimated(((ContextHolder) this.tableState.seats.a(i)).context.getGroup(), seat, 1, false, null, -1.0F, null);
 				}
 			}
 		}
@@ -1174,14 +1183,14 @@ public class TienLenTable extends TableScene implements PanelListener
 	public void onAttach() {
 		super.onAttach();
 		ClientHolder.getInstance().addListener(this);
-		this.addListener(ClientHolder.getInstance());
+		this.bindClient(ClientHolder.getInstance());
 	}
 	
 	@Override
 	public void dispose() {
 		super.dispose();
 		ClientHolder.getInstance().removeListener(this);
-		this.removeListener(ClientHolder.getInstance());
+		this.unbindClient(ClientHolder.getInstance());
 	}
 	
 	@Override
@@ -1190,12 +1199,12 @@ public class TienLenTable extends TableScene implements PanelListener
 	}
 	
 	public void refreshSeats() {
-		for (int i = 0; i < this.tableState.entries.b; i++) {
-			final SeatModel UserModel = (SeatModel) TypeCaster.cast(SeatModel.class, this.tableState.entries.a(i));
-			if(UserModel.view != null && UserModel.view.has("state") && UserModel.view.getInt("state") == 1 && UserModel.view.getInt("seat") != this.tableState.selectedIndex) {
-				this.placeItem(UserModel.seatView.getGroup(), UserModel.view.getInt("seat"), 4, true);
+		for (int i = 0; i < this.tableState.seats.b; i++) {
+			final SeatModel UserModel = (SeatModel) TypeCaster.cast(SeatModel.class, this.tableState.seats.a(i));
+			if(UserModel.view != null && UserModel.view.has("state") && UserModel.view.getInt("state") == 1 && UserModel.view.getInt("seat") != this.tableState.mySeat) {
+				this.placeAtSeat(UserModel.counter.getGroup(), UserModel.view.getInt("seat"), 4, true);
 			} else {
-				UserModel.seatView.getGroup().setVisible(false);
+				UserModel.counter.getGroup().setVisible(false);
 			}
 		}
 	}
@@ -1219,27 +1228,27 @@ public class TienLenTable extends TableScene implements PanelListener
 			players.a("seat_3");
 			playerIds.a(Integer.valueOf(0));
 			playerIds.a(Integer.valueOf(2));
-			Actor actor = (Actor) this.scene.getRoot().findActor("seat_2");
+			Actor actor = (Actor) this.scene.getRoot().find("seat_2");
 			actor.setVisible(false);
-			actor = (Actor) this.scene.getRoot().findActor("seat_4");
+			actor = (Actor) this.scene.getRoot().find("seat_4");
 			actor.setVisible(false);
 		}
 		for (int i = 0; i < players.b; i++) {
 			sPlayerName = (String) players.a(i);
-			playerNode = (Actor) this.scene.getRoot().findActor(sPlayerName);
+			playerNode = (Actor) this.scene.getRoot().find(sPlayerName);
 			if(playerNode != null) {
-				this.placeItem(playerNode, ((Integer)playerIds.a(i)).intValue(), 3, true);
-				this.addActor(playerNode);
+				this.placeAtSeat(playerNode, ((Integer)playerIds.a(i)).intValue(), 3, true);
+				this.registerSeatNode(playerNode);
 			}
 		}
 	}
 	
 	public void createCards() {
-		Actor tableNode = (Actor) this.scene.getRoot().findActor("game_center");
+		Actor tableNode = (Actor) this.scene.getRoot().find("game_center");
 		int nNo = 0;
 		while(nNo < 52) {
 			Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), this.scene, null);
-			node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
+			node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
 			node.setVisible(false);
 			CardState cardInfo = new CardState();
 			cardInfo.enabled = false;
@@ -1248,33 +1257,33 @@ public class TienLenTable extends TableScene implements PanelListener
 			tableNode.addActor(node);
 			CardActor cardActor = CardActor.create();
 			this.addChild(cardActor);
-			cardActor.setGroup(node);
-			cardActor.setState(new SeatInfo());
+			cardActor.setActor(node);
+			cardActor.setSeatInfo(new SeatInfo());
 			cardActor.setFrame(nNo);
 			this.registerSeat(nNo, cardActor);
 			++nNo;
 		}
 		Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), null, null);
-		node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
+		node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
 		node.setVisible(false);
 		tableNode.addActor(node);
 		CardActor cardActor = CardActor.create();
 		this.addChild(cardActor);
-		cardActor.setGroup(node);
-		cardActor.setState(new SeatInfo());
+		cardActor.setActor(node);
+		cardActor.setSeatInfo(new SeatInfo());
 		cardActor.setFlipped(true);
 		int[] dims = { 4, 13 };
 		this.tableInfo.cardGrid = (CardActor[][]) Array.newInstance(CardActor.class, dims);
 		for (nNo = 0; nNo < 4; ++nNo) {
 			for (int nRank = 0; nRank < 13; ++nRank) {
 				node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), null, null);
-				node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
+				node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
 				node.setVisible(false);
 				tableNode.addActor(node);
 				cardActor = CardActor.create();
 				this.addChild(cardActor);
-				cardActor.setGroup(node);
-				cardActor.setState(new SeatInfo());
+				cardActor.setActor(node);
+				cardActor.setSeatInfo(new SeatInfo());
 				cardActor.setFlipped(true);
 				this.tableInfo.cardGrid[nNo][nRank] = cardActor;
 			}
@@ -1282,27 +1291,27 @@ public class TienLenTable extends TableScene implements PanelListener
 		this.tableInfo.cards = new CardActor[13];
 		for (int n = 0; n < 13; ++n) {
 			node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), null, null);
-			node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
+			node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
 			node.setVisible(false);
 			tableNode.addActor(node);
 			cardActor = CardActor.create();
 			this.addChild(cardActor);
-			cardActor.setGroup(node);
-			cardActor.setState(new SeatInfo());
+			cardActor.setActor(node);
+			cardActor.setSeatInfo(new SeatInfo());
 			cardActor.setFlipped(true);
 			this.tableInfo.cards[n] = cardActor;
 		}
 	}
 	
 	public void createPlayers() {
-		Actor tableNode = (Actor) this.scene.getRoot().findActor("game_center");
+		Actor tableNode = (Actor) this.scene.getRoot().find("game_center");
 		com.badlogic.gdx.utils.Array playerList = new com.badlogic.gdx.utils.Array();
 		playerList.a("player_1");
 		playerList.a("player_2");
 		playerList.a("player_3");
 		playerList.a("player_4");
 		for (String sPlayerName : (Iterable<String>) playerList) {
-			Actor playerNode = (Actor) this.scene.getRoot().findActor(sPlayerName);
+			Actor playerNode = (Actor) this.scene.getRoot().find(sPlayerName);
 			if(playerNode != null) {
 				PlayerPanel playerPanel = PlayerPanel.create();
 				this.addChild(playerPanel);
@@ -1313,8 +1322,49 @@ public class TienLenTable extends TableScene implements PanelListener
 				TableStatusView playerCardTalker = TableStatusView.create();
 				this.addChild(playerCardTalker);
 				playerCardTalker.setGroup(node);
-				this.updateSeatFrame(new SeatModel(playerPanel, playerCardTalker));
+				this.addSeat(new SeatModel(playerPanel, playerCardTalker));
 			}
 		}
+	}
+
+	// the names that this table and its handlers call the placement and the seats by
+	void setSeatMapping(com.badlogic.gdx.utils.a_2 seats) {
+		this.applyLayout(seats);
+	}
+
+	void placeAtSeat(Actor actor, int seat, int key, boolean immediately) {
+		this.placeItem(actor, seat, key, immediately);
+	}
+
+	void placeCard(Actor actor, int seat, int key, boolean immediately) {
+		this.placeItem(actor, seat, key, immediately);
+	}
+
+	void placeAtSeatAnimated(Actor actor, int seat, int key, boolean immediately, SequenceAction sequence, float duration, Runnable onEnd) {
+		this.placeItemAnimated(actor, seat, key, immediately, sequence, duration, onEnd);
+	}
+
+	void detachActor(Actor actor) {
+		this.removeItem(actor);
+	}
+
+	ContextHolder findSeat(int seat) {
+		return this.getSeatPlayer(seat);
+	}
+
+	void updateSeatCards(int seat) {
+		this.highlightSeat(seat);
+	}
+
+	void registerSeatNode(Actor seatNode) {
+		this.addActor(seatNode);
+	}
+
+	void addSeat(ContextHolder seat) {
+		this.updateSeatFrame(seat);
+	}
+
+	void setActive(boolean active) {
+		this.setMoneyUpdating(active);
 	}
 }

@@ -1,0 +1,201 @@
+package com.seldarel.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.a.i.widget.TouchActor;
+import com.a.i.widget.TouchPhase;
+import com.app.core.GameApp;
+import com.app.scene.DataContainer;
+import com.app.scene.TextLayout;
+import com.app.scene.TextRun;
+import com.app.ui.Actor;
+import com.b.model.RoomInfoRequest;
+import com.engine.event.MessageFilter;
+import com.engine.util.ActionMessage;
+import com.game.actions.LoaderContext;
+import com.game.bridge.GameHost;
+import com.game.client.ClientHolder;
+import com.game.client.GameClient;
+import com.game.scene.SceneNode;
+import com.game.ui.board.data.ViewState;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The Ba Cay table opened as the lobby opens it (SeldarelTable.create()), driven by the server's pushes as the client delivers them and by touches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SeldarelTableTest {
+	SeldarelTable table;
+	final List<RoomInfoRequest> sent = new ArrayList<RoomInfoRequest>();
+
+	@Before
+	public void openTableAndSit() throws Exception {
+		GameHost.start();
+		SceneNode lobby = new SceneNode();
+		lobby.setGroup(GameApp.getStage().getRoot());
+		table = SeldarelTable.create();
+		lobby.addChild(table);
+		lobby.getGroup().addActor(table.getGroup());
+		table.addListener(new MessageFilter() { // what the table sends to the client
+			public void onMessage(ActionMessage sender, Object message) { if (message instanceof RoomInfoRequest) sent.add((RoomInfoRequest) message); }
+			public boolean isAlive() { return true; }
+		});
+		push("table_info", "{'host_id': 1, 'is_playing': false, 'player_info': {'nick_name': 'me', 'is_vip': 0, 'user_id': 'u0'},"
+				+ " 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1},"
+				+ " {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000, 'state': 1}]}");
+		assertTrue(table.getSeatPlayer(1) != null && table.getSeatPlayer(2) != null);
+		tap("seat_touch", node("seat_1"));
+		assertEquals("game.choose_seat", last().name);
+		assertEquals(0, last().info.getInt("seat"));
+		push("choose_seat", "{'can_seat': 1}");
+		assertEquals("game.player_seat", last().name);
+		assertEquals(0, last().info.getInt("seat"));
+		push("player_seat", "{'can_seat': 1, 'seat': 0, 'state': 1, 'host_id': 1, 'is_playing': false, 'total_money': 5000}");
+	}
+
+	@Test
+	public void joiningNewPlayersAndBecomingHost() throws Exception {
+		assertEquals(0, table.tableState.mySeat);
+		assertTrue(table.amSeated);
+		assertEquals(5000L, table.getSeatPlayer(0).view.getLong("money"));
+		push("new_player", "{'user_id': 'u3', 'player_seat': 3, 'name': 'dan', 'player_money': 700, 'host_id': 1}");
+		assertEquals("dan", table.getSeatPlayer(3).view.getString("nick"));
+		push("update_master", "{'host_id': 0, 'is_playing': false}");
+		assertEquals(0, table.hostSeat);
+		assertTrue(table.cuopChuongLabel.getActor().isVisible());
+		assertEquals("Takes the bank!", table.cuopChuongLabel.getText());
+	}
+
+	@Test
+	public void betSliderAndBet() throws Exception {
+		startBetting();
+		assertTrue(table.seatTable.tiles[2][0].getActor().isVisible()); // the others' minimum bets, the host's not
+		assertFalse(table.seatTable.tiles[1][0].getActor().isVisible());
+		assertTrue(table.betButton.getActor().isVisible());
+		tap("betTouch", null); // opens the raise board at its middle
+		assertEquals(1f, table.raiseBoard.getScaleY(), 0f);
+		assertEquals(300L, table.currentBet);
+		// a touch on the raise board at the slider's top end: the most
+		final com.badlogic.gdx.math.Vector2 top = table.raiseBoard.getPosition().add(table.getGroup().getSize().x / 2,
+				table.getGroup().getSize().y / 2 + table.raiseSlider.getGroup().getPosition().y + table.raiseSlider.getGroup().getSize().x / 2);
+		TouchActor finger = new TouchActor() {
+			public com.badlogic.gdx.math.Vector2 getDownPoint() { return top; }
+		};
+		scene().getTree().get("raisetouch").getListener().onEvent(finger, TouchPhase.BEGAN);
+		GameHost.runFrames(200);
+		assertEquals(500L, table.currentBet);
+		tap("betTouch", null); // the second touch bets
+		assertEquals("game.bet_master", last().name);
+		assertEquals(500L, last().info.getLong("bet_money"));
+		push("bet_master", "{'can_bet': 1, 'seat': 0, 'bet_money': 500}");
+		assertEquals("500", table.seatTable.chips[0].getText());
+	}
+
+	@Test
+	public void dealingDraggingAndShowingCardsAndTheirPoints() throws Exception {
+		startBetting();
+		push("deal_card", "{'time_show_card': 10000, 'cards': [0, 14, 28]}");
+		GameHost.runFrames(2000);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(new int[] {0, 14, 28}[i], table.seatTable.cards[0][i].getFrameState()); // own cards, face up
+			assertTrue(table.seatTable.cards[1][i].getActor().isVisible()); // the others', face down
+		}
+		assertTrue(table.openCardButton.getActor().isVisible());
+		drag(); // the first drag lays the top card open, the second all three: 1 + 2 + 3 = 6
+		drag();
+		assertEquals("game.show_cards", last().name);
+		assertEquals("6 points", table.seatTable.labels[0].getText());
+		push("show_cards", "{'seat': 1, 'total_points': 10, 'cards': [8, 21, 0]}");
+		assertEquals(8, table.seatTable.cards[1][0].getFrameState());
+		assertEquals("10 points", table.seatTable.pending[1].getText());
+		// three of a rank is Sap, whatever the points
+		push("show_cards", "{'seat': 2, 'total_points': 9, 'cards': [2, 15, 28]}");
+		assertEquals("Sap", table.seatTable.pending[2].getText());
+		// the open-cards button shows the own cards and their points at once
+		table.playerCards[0] = 12; table.playerCards[1] = 12; table.playerCards[2] = 3; // K K 4: 13 + 13 + 4 = 30, 0 counts as 10
+		table.cardsShownFlags[0] = false;
+		tap("openCardTouch", null);
+		assertEquals("10 points", table.seatTable.pending[0].getText());
+	}
+
+	@Test
+	public void summaryPaysAndAPlayerLeaves() throws Exception {
+		startBetting();
+		push("finish_match", "{'game_result': [{'seat': 0, 'money_change': -100, 'total_money': 4900, 'total_point': 6, 'cards': [0, 14, 28]},"
+				+ " {'seat': 1, 'money_change': 100, 'total_money': 1100, 'total_point': 9, 'cards': []}]}");
+		assertEquals(4900L, table.getSeatPlayer(0).view.getLong("money"));
+		assertEquals(1100L, table.getSeatPlayer(1).view.getLong("money"));
+		SeldarelScreen summary = null;
+		for (Object child : table.children) if (child instanceof SeldarelScreen) summary = (SeldarelScreen) child;
+		assertNotNull(summary);
+		Actor me = ((DataContainer) summary.getGroup()).getProperty(0, LoaderContext.class).getNodes().get("user_1");
+		assertTrue(me.isVisible());
+		assertEquals("me", text(me, "label_1"));
+		assertEquals("-100", text(me, "label_3"));
+		assertEquals("Lose to the bank", text(me, "label_4"));
+		assertEquals("Win", text(((DataContainer) summary.getGroup()).getProperty(0, LoaderContext.class).getNodes().get("user_2"), "label_4"));
+		push("new_match", "{}"); // the summary closes with the next match
+		assertFalse(table.children.a(summary, true));
+		push("player_leave", "{'seat': 2, 'reason': 0}");
+		assertNull(table.getSeatPlayer(2));
+		push("player_leave", "{'seat': 0, 'reason': 4}");
+		assertNull(table.getSeatPlayer(0));
+		assertEquals(-1, table.tableState.mySeat);
+		assertFalse(table.amSeated);
+	}
+
+	void startBetting() throws Exception {
+		push("start_bet_money", "{'bet_min': 100, 'bet_max': 500, 'bet_time': 20000}");
+	}
+
+	/** a drag from the own middle card, as the stage hands the whole-table touch node's phases to its listener */
+	void drag() {
+		ViewState slot = (ViewState) table.getSlots(0, 9).a(1);
+		TouchActor finger = new TouchActor() {
+			public com.badlogic.gdx.math.Vector2 getDownPoint() {
+				return new com.badlogic.gdx.math.Vector2(slot.transform.position.d + table.getGroup().getSize().x / 2, slot.transform.position.e + table.getGroup().getSize().y / 2);
+			}
+			public com.badlogic.gdx.math.Vector2 getDragPoint() { return getDownPoint(); }
+		};
+		for (TouchPhase phase : new TouchPhase[] {TouchPhase.BEGAN, TouchPhase.MOVE, TouchPhase.END})
+			scene().getTree().get("touchWhole").getListener().onEvent(finger, phase);
+		GameHost.runFrames(500);
+	}
+
+	static String text(Actor row, String label) {
+		return ((TextRun) ((TextLayout) row.findActor(label)).getItem(0, TextRun.class)).text;
+	}
+
+	static void push(String route, String body) throws Exception {
+		((GameClient) ClientHolder.getInstance()).handlePush(route, new JSONObject("{'body': " + body + "}"));
+		GameHost.runFrames(1500);
+	}
+
+	LoaderContext scene() {
+		return ((DataContainer) table.getGroup()).getProperty(0, LoaderContext.class);
+	}
+
+	Actor node(String id) {
+		return scene().getNodes().get(id);
+	}
+
+	/** a touch ending on a node, handed to the listener of its touch node as the stage hands it on */
+	void tap(String touchNode, Actor on) {
+		scene().getTree().get(touchNode).getListener().onEvent(on, TouchPhase.END);
+		GameHost.runFrames(500);
+	}
+
+	RoomInfoRequest last() {
+		return sent.get(sent.size() - 1);
+	}
+}
