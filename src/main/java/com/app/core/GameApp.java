@@ -60,6 +60,10 @@ public class GameApp extends c_2 {
         if (layer != null) layer.onPause();
 	}
 	
+	public GameLayer getLayer() {
+		return layer;
+	}
+
 	public void setLayer(GameLayer layer) {
 		this.layer = layer;
 	}

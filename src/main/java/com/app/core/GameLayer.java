@@ -1,7 +1,7 @@
 package com.app.core;
 
 import com.badlogic.gdx.utils.c.b_2;
-import com.game.client.ClientHolder;
+import com.game.choiceroom.RootScreen;
 import com.game.screens.data.UserCache;
 
 /** The program's side of the engine's life: the stage's world and what opens on it. */
@@ -13,9 +13,14 @@ public class GameLayer {
         return new b_2(WIDTH, HEIGHT);
     }
 
+    /** the program's first screen, open on the stage's root from the start */
+    public RootScreen root;
+
     public void onCreate() {
         UserCache.init();
-        ClientHolder.getInstance();
+        root = RootScreen.create();
+        root.onAttach();
+        GameApp.getStage().getRoot().addActor(root.getGroup());
     }
 
     public void onResume() {

@@ -288,6 +288,9 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	{
 		return store.hasProperty(key);
 	}
+	/** hasProperty and getStringProperty under the names the Tai Xiu dice and history icons call them by */
+	public boolean hasAttribute(String key) { return hasProperty(key); }
+	public String getAttribute(String key) { return getStringProperty(key); }
 	
 	@Override
 	public boolean isDrawable()

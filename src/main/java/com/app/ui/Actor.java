@@ -795,7 +795,6 @@ public class Actor implements Enableable
         setColorAlpha(alpha);
     }
     public void setAlpha(int alpha) { setColorAlpha(alpha); }
-    public void removeAllChildren() { clearChildrenAll(); }
 
     /** setZIndex, getZIndex and setModulateAlpha under the names the Mau Binh table calls them by */
     public void setZOrder(int zIndex) { setZIndex(zIndex); }

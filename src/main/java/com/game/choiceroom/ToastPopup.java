@@ -8,7 +8,7 @@ import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.FadeInAction;
 import com.engine.actions.interval.FadeOutAction;
 import com.engine.actions.interval.FadeToAction;
-import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.HideAction;
 import com.engine.actions.interval.SequenceAction;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
@@ -62,7 +62,7 @@ public class ToastPopup extends SceneNode
 			FadeOutAction.fadeOut(0.25f)
 					));
 			content.addAction(SequenceAction.sequence(FadeInAction.fadeIn(0.25f),DelayAction.delay(wait),FadeOutAction.fadeOut(0.25f)));
-			group.addAction(SequenceAction.sequence(DelayAction.delay(0.6f + wait),RemoveSelf.removeSelf()));
+			group.addAction(SequenceAction.sequence(DelayAction.delay(0.6f + wait),HideAction.hide()));
 			LoaderContext.layoutChanged(2);
 		}
 	}

@@ -32,7 +32,19 @@ public class GameHost {
     }
 
     public static ActivityController<GameActivity> start() {
+        freshProcess();
         return Robolectric.buildActivity(GameActivity.class).setup();
+    }
+
+    /** Each start is a new process: the screens kept as singletons over a stage of an earlier start go. */
+    static void freshProcess() {
+        try {
+            java.lang.reflect.Field toast = com.game.choiceroom.ToastPopup.class.getDeclaredField("instance");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void runFrames(long millis) {

@@ -66,10 +66,8 @@ public class DialogsTest {
         String script = new String(getClass().getResourceAsStream("/dialogs.json").readAllBytes(), StandardCharsets.UTF_8);
         server = GameServer.start(new JSONArray(script.replace("3014", String.valueOf(GameConfig.secondaryPort))));
         host = GameHost.start();
-        root = new SceneNode();
-        root.setGroup(GameApp.getStage().getRoot());
-        root.addChild(LoginManager.getInstance());
-        open(ToastPopup.getInstance());
+        root = GameApp.getInstance().getLayer().root;
+        LoginManager.getInstance().setCallback(null); // the dialogs are opened here, not from the lobby
         LoginManager.getInstance().login(2, "", "");
         await(() -> LoginManager.getInstance().state == ConnectionState.LOGINED);
         ClientHolder.getInstance().addListener(recorder);

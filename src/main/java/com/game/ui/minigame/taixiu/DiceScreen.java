@@ -24,10 +24,10 @@ public class DiceScreen extends NodeView {
 				LoaderContext.class);
 		diceFace=face;
 		AsyncImage icon = (AsyncImage) view.getNodes().get("dice");
-		if (icon.hasProperty("frame_atlas_custom")) {
+		if (icon.hasAttribute("frame_atlas_custom")) {
 			icon.setRegion(AtlasLoader.findRegion(
-					icon.getStringProperty("frame_atlas_custom"),
-					icon.getStringProperty("frame_" + face)));
+					icon.getAttribute("frame_atlas_custom"),
+					icon.getAttribute("frame_" + face)));
 		}
 	}
 

@@ -26,10 +26,10 @@ public class IconScreen extends NodeView {
 		this.index = index;
 		this.frame = frame;
 		AsyncImage icon = (AsyncImage) view.getNodes().get("icon");
-		if (icon.hasProperty("frame_atlas_custom")) {
+		if (icon.hasAttribute("frame_atlas_custom")) {
 			icon.setRegion(AtlasLoader.findRegion(icon
-					.getStringProperty("frame_atlas_custom"), icon
-					.getStringProperty("frame_" + frame)));
+					.getAttribute("frame_atlas_custom"), icon
+					.getAttribute("frame_" + frame)));
 		}
 	}
 

@@ -99,7 +99,7 @@ public class TaiXiuHistoryScreen extends NodeView {
 		if (data != null && data.name.compareTo("get_log_taixiu") == 0) {
 			Actor list = (Actor) historyView.getNodes()
 					.get("history_list");
-			list.removeAllChildren();
+			list.clearChildrenAll();
 			DataArray result = data.info.getArray("log_taixiu");
 			for (int i = 0; i < result.size(); i++) {
 				list.addChild(createHistoryItem(result.getObject(i)));
@@ -122,7 +122,7 @@ public class TaiXiuHistoryScreen extends NodeView {
 
 			Actor list = (Actor) historyView.getNodes()
 					.get("history_list");
-			list.removeAllChildren();
+			list.clearChildrenAll();
 
 			list.addChild(LoaderContext.inflate((ca) historyView.getTemplates()
 					.get("loading_data"), historyView, null));
