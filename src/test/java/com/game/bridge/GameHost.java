@@ -47,6 +47,28 @@ public class GameHost {
         }
     }
 
+    /** Opens a table on the stage as the lobby does; what the table sends to the client goes into sent. */
+    public static <T extends com.game.scene.SceneNode> T open(T table, java.util.List<com.b.model.RoomInfoRequest> sent) {
+        com.game.scene.SceneNode lobby = new com.game.scene.SceneNode();
+        lobby.setGroup(GameApp.getStage().getRoot());
+        lobby.addChild(table);
+        lobby.getGroup().addActor(table.getGroup());
+        table.addListener(new com.engine.event.MessageFilter() {
+            public void onMessage(com.engine.util.ActionMessage sender, Object message) {
+                if (message instanceof com.b.model.RoomInfoRequest) sent.add((com.b.model.RoomInfoRequest) message);
+            }
+            public boolean isAlive() { return true; }
+        });
+        return table;
+    }
+
+    /** A server push, delivered as the client delivers one, then the frames that follow it. */
+    public static void push(String route, String body, long millis) throws Exception {
+        ((com.game.client.GameClient) com.game.client.ClientHolder.getInstance())
+                .handlePush(route, new org.json.JSONObject("{'body': " + body + "}"));
+        runFrames(millis);
+    }
+
     public static void runFrames(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }

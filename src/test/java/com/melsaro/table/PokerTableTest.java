@@ -9,17 +9,11 @@ import com.a.i.widget.TouchPhase;
 import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
-import com.engine.event.MessageFilter;
-import com.engine.util.ActionMessage;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
-import com.game.client.ClientHolder;
-import com.game.client.GameClient;
-import com.game.scene.SceneNode;
 import com.game.screens.choiceroom.table.CardActor;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +31,8 @@ public class PokerTableTest {
 	@Before
 	public void openTableAndSitWithBuyIn() throws Exception {
 		GameHost.start();
-		SceneNode lobby = new SceneNode();
-		lobby.setGroup(GameApp.getStage().getRoot());
 		table = PokerTable.create(9);
-		lobby.addChild(table);
-		lobby.getGroup().addActor(table.getGroup());
-		table.addListener(new MessageFilter() { // what the table sends to the client
-			public void onMessage(ActionMessage sender, Object message) { if (message instanceof RoomInfoRequest) sent.add((RoomInfoRequest) message); }
-			public boolean isAlive() { return true; }
-		});
+		GameHost.open(table, sent);
 		push("table_info", "{'table_fee': 10, 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1},"
 				+ " {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000, 'state': 1}]}");
 		tap("seat_touch", node("seat_4"));
@@ -67,8 +54,7 @@ public class PokerTableTest {
 	}
 
 	static void push(String route, String body) throws Exception {
-		((GameClient) ClientHolder.getInstance()).handlePush(route, new JSONObject("{'body': " + body + "}"));
-		GameHost.runFrames(1500);
+		GameHost.push(route, body, 1500);
 	}
 
 	Actor node(String id) {

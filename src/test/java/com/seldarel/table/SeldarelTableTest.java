@@ -14,17 +14,11 @@ import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
-import com.engine.event.MessageFilter;
-import com.engine.util.ActionMessage;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
-import com.game.client.ClientHolder;
-import com.game.client.GameClient;
-import com.game.scene.SceneNode;
 import com.game.ui.board.data.ViewState;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +35,8 @@ public class SeldarelTableTest {
 	@Before
 	public void openTableAndSit() throws Exception {
 		GameHost.start();
-		SceneNode lobby = new SceneNode();
-		lobby.setGroup(GameApp.getStage().getRoot());
 		table = SeldarelTable.create();
-		lobby.addChild(table);
-		lobby.getGroup().addActor(table.getGroup());
-		table.addListener(new MessageFilter() { // what the table sends to the client
-			public void onMessage(ActionMessage sender, Object message) { if (message instanceof RoomInfoRequest) sent.add((RoomInfoRequest) message); }
-			public boolean isAlive() { return true; }
-		});
+		GameHost.open(table, sent);
 		push("table_info", "{'host_id': 1, 'is_playing': false, 'player_info': {'nick_name': 'me', 'is_vip': 0, 'user_id': 'u0'},"
 				+ " 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1},"
 				+ " {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000, 'state': 1}]}");
@@ -177,8 +164,7 @@ public class SeldarelTableTest {
 	}
 
 	static void push(String route, String body) throws Exception {
-		((GameClient) ClientHolder.getInstance()).handlePush(route, new JSONObject("{'body': " + body + "}"));
-		GameHost.runFrames(1500);
+		GameHost.push(route, body, 1500);
 	}
 
 	LoaderContext scene() {

@@ -18,15 +18,12 @@ import com.engine.event.MessageFilter;
 import com.engine.util.ActionMessage;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
-import com.game.client.ClientHolder;
-import com.game.client.GameClient;
 import com.game.phom.model.TurnPhase;
 import com.game.scene.SceneNode;
 import com.game.screens.data.UserCache;
 import com.game.ui.board.data.ViewState;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,8 +71,7 @@ public class TalaTableTest {
 	}
 
 	static void push(String route, String body) throws Exception {
-		((GameClient) ClientHolder.getInstance()).handlePush(route, new JSONObject("{'body': " + body + "}"));
-		GameHost.runFrames(1500);
+		GameHost.push(route, body, 1500);
 	}
 
 	/** a tap at a point of the world, handed to the stage's input as the stage hands it on */

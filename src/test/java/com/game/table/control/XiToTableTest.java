@@ -9,16 +9,10 @@ import com.a.i.widget.TouchPhase;
 import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
-import com.engine.event.MessageFilter;
-import com.engine.util.ActionMessage;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
-import com.game.client.ClientHolder;
-import com.game.client.GameClient;
-import com.game.scene.SceneNode;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +31,9 @@ public class XiToTableTest {
 	@Before
 	public void openTableAndSit() throws Exception {
 		GameHost.start();
-		SceneNode lobby = new SceneNode();
-		lobby.setGroup(GameApp.getStage().getRoot());
 		table = PokerTable.create();
-		lobby.addChild(table);
-		lobby.getGroup().addActor(table.getGroup());
+		GameHost.open(table, sent);
 		scene = ((com.app.scene.DataContainer) table.getGroup()).getProperty(0, LoaderContext.class);
-		table.addListener(new MessageFilter() { // what the table sends to the client
-			public void onMessage(ActionMessage sender, Object message) { if (message instanceof RoomInfoRequest) sent.add((RoomInfoRequest) message); }
-			public boolean isAlive() { return true; }
-		});
 		push("table_info", "{'is_playing': false, 'table_fee': 10, 'player_info': {'nick_name': 'me', 'user_id': 'u0', 'is_vip': 0},"
 				+ " 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1}]}");
 		tap("seat_touch", scene.getNodes().get("seat_3"));
@@ -66,8 +53,7 @@ public class XiToTableTest {
 	}
 
 	static void push(String route, String body) throws Exception {
-		((GameClient) ClientHolder.getInstance()).handlePush(route, new JSONObject("{'body': " + body + "}"));
-		GameHost.runFrames(1500);
+		GameHost.push(route, body, 1500);
 	}
 
 	/** a touch ending on a node, handed to the listener of its touch node as the stage hands it on */

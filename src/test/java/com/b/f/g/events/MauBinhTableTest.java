@@ -10,16 +10,10 @@ import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
-import com.engine.event.MessageFilter;
-import com.engine.util.ActionMessage;
 import com.game.bridge.GameHost;
-import com.game.client.ClientHolder;
-import com.game.client.GameClient;
-import com.game.scene.SceneNode;
 import com.game.ui.board.data.ViewState;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +33,8 @@ public class MauBinhTableTest {
 	@Before
 	public void openTableAndSit() throws Exception {
 		GameHost.start();
-		SceneNode lobby = new SceneNode();
-		lobby.setGroup(GameApp.getStage().getRoot());
 		table = MauBinhTable.create(4);
-		lobby.addChild(table);
-		lobby.getGroup().addActor(table.getGroup());
-		table.addListener(new MessageFilter() { // what the table sends to the client
-			public void onMessage(ActionMessage sender, Object message) { if (message instanceof RoomInfoRequest) sent.add((RoomInfoRequest) message); }
-			public boolean isAlive() { return true; }
-		});
+		GameHost.open(table, sent);
 		push("table_info", "{'player_info': {'nick_name': 'me', 'avatar_img': '', 'is_vip': 0, 'user_id': 'u0'}, 'host_id': 1, 'table_fee': 100,"
 				+ " 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1}, {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000, 'state': 1}]}");
 		tapButton("seat_1"); // the free seat 0
@@ -59,8 +46,7 @@ public class MauBinhTableTest {
 	}
 
 	static void push(String route, String body) throws Exception {
-		((GameClient) ClientHolder.getInstance()).handlePush(route, new JSONObject("{'body': " + body + "}"));
-		GameHost.runFrames(1500);
+		GameHost.push(route, body, 1500);
 	}
 
 	/** a tap on the screen where a node stands, handed to the stage's input */

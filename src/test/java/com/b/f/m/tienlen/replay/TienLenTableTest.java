@@ -15,8 +15,6 @@ import com.app.ui.Actor;
 import com.b.f.l.tienlen.model.SeatModel;
 import com.b.model.RoomInfoRequest;
 import com.badlogic.gdx.utils.Array;
-import com.engine.event.MessageFilter;
-import com.engine.util.ActionMessage;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
 import com.game.client.ClientHolder;
@@ -51,14 +49,7 @@ public class TienLenTableTest {
 		UserCache.userData.userId = "me";
 		UserCache.userData.nickName = "Me";
 		table = TienLenTable.create(4);
-		SceneNode lobby = new SceneNode();
-		lobby.setGroup(GameApp.getStage().getRoot());
-		lobby.addChild(table);
-		lobby.getGroup().addActor(table.getGroup());
-		table.addListener(new MessageFilter() {
-			public void onMessage(ActionMessage sender, Object message) { sent.add((RoomInfoRequest) message); }
-			public boolean isAlive() { return true; }
-		});
+		GameHost.open(table, sent);
 	}
 
 	void push(String route, String body) throws Exception {
