@@ -9,9 +9,15 @@ import com.b.model.RoomInfoRequest;
  */
 class SamButtonListener implements TextListener {
 	final SamTable table;
+	final int notify;
 
 	SamButtonListener(SamTable table) {
+		this(table, 1);
+	}
+
+	SamButtonListener(SamTable table, int notify) {
 		this.table = table;
+		this.notify = notify;
 	}
 
 	@Override
@@ -20,7 +26,7 @@ class SamButtonListener implements TextListener {
 			return;
 		}
 		RoomInfoRequest request = new RoomInfoRequest();
-		request.info.put("notify", Integer.valueOf(1));
+		request.info.put("notify", Integer.valueOf(notify));
 		request.name = "game.sam";
 		request.isReady = true;
 		this.table.dispatch(request);
