@@ -31,9 +31,11 @@ public class GameHost {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    static ActivityController<GameActivity> launched;
+
     public static ActivityController<GameActivity> start() {
         freshProcess();
-        return Robolectric.buildActivity(GameActivity.class).setup();
+        return launched = Robolectric.buildActivity(GameActivity.class).setup();
     }
 
     /** Each start is a new process: the screens kept as singletons over a stage of an earlier start go. */
@@ -71,6 +73,51 @@ public class GameHost {
 
     public static void runFrames(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** A finger on the launcher's screen: the stage point mapped through the stage camera, sent to the Activity. */
+    public static void touch(int action, float x, float y) {
+        com.badlogic.gdx.graphics.a_2 camera = GameApp.getStage().getViewport().a();
+        com.badlogic.gdx.math.k screen = camera.b(new com.badlogic.gdx.math.k(x, y, 0));
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, screen.a, camera.screenHeight - screen.b, 0);
+        launched.get().dispatchTouchEvent(event);
+        event.recycle();
+        runFrames(50);
+    }
+
+    /** A tap as a player makes it: a down and an up at a stage point. */
+    public static void tap(float x, float y) {
+        touch(android.view.MotionEvent.ACTION_DOWN, x, y);
+        touch(android.view.MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A tap at the centre of a node. */
+    public static void tap(com.app.ui.Actor node) {
+        com.badlogic.gdx.math.Vector2 centre = node.mapPoint(new com.badlogic.gdx.math.Vector2(node.getWidth() / 2, node.getHeight() / 2));
+        tap(centre.x, centre.y);
+    }
+
+    /** A tap on the node of a layout that carries touch="name" (the first in the tree). */
+    public static void tap(com.game.actions.LoaderContext layout, String name) {
+        com.app.ui.Actor node = touchNode(layout.getRoot(), layout.getTree().get(name));
+        org.junit.Assert.assertNotNull("no node touches " + name, node);
+        tap(node);
+    }
+
+    static com.app.ui.Actor touchNode(com.app.ui.Actor node, Object chain) {
+        try {
+            java.lang.reflect.Field field = com.app.scene.SceneActor.class.getDeclaredField("listenerChain");
+            field.setAccessible(true);
+            if (node instanceof com.app.scene.SceneActor && chain != null && field.get(node) == chain) return node;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            com.app.ui.Actor found = touchNode(node.getChildren().get(i), chain);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
