@@ -23,7 +23,7 @@ class ToggleBetListener implements TextListener {
                 table.showPendingBet(false);
                 table.hideActionButtons();
                 RoomInfoRequest event = new RoomInfoRequest();
-                event.info.put("bet_money", table.betMoney);
+                event.info.put("bet_money", table.raiseValue);
                 event.info.put("bet_choice", table.pendingChoice);
                 event.name = "game.player_bet";
                 event.isReady = true;

@@ -35,7 +35,7 @@ class TouchDragListener implements TextListener {
         }
         return;
       } else if (touchPhase == TouchPhase.MOVE) {
-        Vector2 upPoint = ((TouchActor) TypeCaster.cast(TouchActor.class, obj)).getUpPoint();
+        Vector2 upPoint = ((TouchActor) TypeCaster.cast(TouchActor.class, obj)).getDragPoint();
         Vector2 position2 = this.board.joinBoard.getPosition();
         position2.x += this.board.getGroup().getSize().x / 2.0f;
         position2.y += this.board.getGroup().getSize().y / 2.0f;
