@@ -134,4 +134,12 @@ public class GameHost {
         controller.pause().stop().destroy();
         if (server != null) server.stop();
     }
+
+    /** A drag as a player makes it: down at the centre of a node, moved by dx, dy (stage units), up there. */
+    public static void drag(com.app.ui.Actor node, float dx, float dy) {
+        com.badlogic.gdx.math.Vector2 centre = node.mapPoint(new com.badlogic.gdx.math.Vector2(node.getWidth() / 2, node.getHeight() / 2));
+        touch(android.view.MotionEvent.ACTION_DOWN, centre.x, centre.y);
+        touch(android.view.MotionEvent.ACTION_MOVE, centre.x + dx, centre.y + dy);
+        touch(android.view.MotionEvent.ACTION_UP, centre.x + dx, centre.y + dy);
+    }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchPhase;
-import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
 import com.game.actions.LoaderContext;
@@ -14,6 +12,7 @@ import com.game.bridge.GameHost;
 import com.game.screens.choiceroom.table.CardActor;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +34,15 @@ public class PokerTableTest {
 		GameHost.open(table, sent);
 		push("table_info", "{'table_fee': 10, 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1},"
 				+ " {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000, 'state': 1}]}");
-		tap("seat_touch", node("seat_4"));
+		tap(node("seat_4"));
 		assertEquals("game.choose_seat", last().name);
 		assertEquals(3, last().info.getInt("seat"));
 		push("choose_seat", "{'can_seat': 1, 'seat': 3, 'total_money': 5000, 'money_join_min': 1000, 'money_join_max': 4000}");
 		assertEquals(1.0f, table.joinBoard.getScale(), 0);
-		tap("ok_join", node("ok_join_button")); // the slider stands at half: 1000 + (4000 - 1000) / 2
+		drag("sliderJoin", 60, 0); // 60 right of its middle: 210 of its 300 px, 70%
+		tap("ok_join");
 		assertEquals("game.player_seat", last().name);
-		assertEquals(2500, last().info.getLong("money_join"));
+		assertEquals(3100, last().info.getLong("money_join"));
 		assertEquals(3, last().info.getInt("seat"));
 		assertEquals(0.0f, table.joinBoard.getScale(), 0);
 		push("player_seat", "{'can_seat': 1, 'seat': 3, 'host_id': 1, 'total_money': 5000, 'money_join': 2500, 'state': 0}");
@@ -61,9 +61,25 @@ public class PokerTableTest {
 		return table.scene.getNodes().get(id);
 	}
 
-	/** a touch ending on a node, handed to the listener of its touch node as the stage hands it on */
-	void tap(String touchNode, Actor on) {
-		table.scene.getTree().get(touchNode).getListener().onEvent(on, TouchPhase.END);
+	@After
+	public void leave() {
+		table.removeFromParent(true); // as the lobby closes a table: it hears the server no more
+	}
+
+	/** a player's tap on the node that carries touch="name" */
+	void tap(String touchName) {
+		GameHost.tap(table.scene, touchName);
+		GameHost.runFrames(500);
+	}
+
+	void tap(Actor node) {
+		GameHost.tap(node);
+		GameHost.runFrames(500);
+	}
+
+	/** a player's drag on a slider, from its middle by dx, dy */
+	void drag(String slider, float dx, float dy) {
+		GameHost.drag(node(slider), dx, dy);
 		GameHost.runFrames(500);
 	}
 
@@ -102,27 +118,28 @@ public class PokerTableTest {
 		push("bet_turn", "{'bet_turn': 3, 'money_for_call': 0, 'bet_option': 0, 'raise_min': 100, 'raise_max': 1100}");
 		assertTrue(table.checkButton.isVisible() && table.raiseButton.isVisible() && table.foldButton.isVisible());
 		assertFalse(table.callButton.isVisible() || table.allInButton.isVisible() || table.foldCheckBox.getRoot().isVisible());
-		tap("checkClick", table.checkButton);
+		tap("checkClick");
 		assertEquals("game.player_bet", last().name);
 		assertEquals(1, last().info.getInt("bet_choice"));
 		assertFalse(table.checkButton.isVisible());
 		push("bet_turn", "{'bet_turn': 3, 'money_for_call': 50, 'bet_option': 1, 'raise_min': 100, 'raise_max': 1100}");
 		assertTrue(table.callButton.isVisible() && !table.checkButton.isVisible());
-		tap("raiseClick", table.raiseButton); // opens the raise slider, the second touch bets what it shows
+		tap("raiseClick"); // opens the raise slider, the second touch bets what it shows
 		assertEquals(1.0f, table.raiseBoard.getScale(), 0);
-		tap("raiseClick", table.raiseButton);
+		drag("sliderRaise", 0, 115); // the upright slider, from its middle past its top: the most the player may raise
+		tap("raiseClick");
 		assertEquals(4, last().info.getInt("bet_choice"));
-		assertEquals(600, last().info.getLong("bet_money"));
+		assertEquals(1100, last().info.getLong("bet_money"));
 		push("bet_turn", "{'bet_turn': 3, 'money_for_call': 2500, 'bet_option': 2, 'raise_min': 2500, 'raise_max': 2500}");
 		assertTrue(table.allInButton.isVisible() && !table.callButton.isVisible() && !table.raiseMinButton.isVisible());
-		tap("allinClick", table.allInButton);
+		tap("allinClick");
 		assertEquals(2, last().info.getInt("bet_choice"));
 		push("bet_turn", "{'bet_turn': 3, 'money_for_call': 50, 'bet_option': 1, 'raise_min': 100, 'raise_max': 1100}");
-		tap("raiseminClick", table.raiseMinButton);
+		tap("raiseminClick");
 		assertEquals(4, last().info.getInt("bet_choice"));
 		assertEquals(100, last().info.getLong("bet_money"));
 		push("bet_turn", "{'bet_turn': 3, 'money_for_call': 50, 'bet_option': 1, 'raise_min': 100, 'raise_max': 1100}");
-		tap("foldClick", table.foldButton);
+		tap("foldClick");
 		assertEquals(3, last().info.getInt("bet_choice"));
 	}
 
@@ -131,16 +148,16 @@ public class PokerTableTest {
 		deal();
 		push("bet_turn", "{'bet_turn': 1, 'money_for_call': 0, 'bet_option': 0, 'raise_min': 100, 'raise_max': 1100}");
 		assertTrue(table.callAnyCheckBox.getRoot().isVisible() && !table.foldButton.isVisible());
-		tap("callanyCheck", node("callanycheckbox"));
-		tap("foldCheck", node("foldcheckbox")); // one choice at a time: fold replaces call any
+		tap("callanyCheck");
+		tap("foldCheck"); // one choice at a time: fold replaces call any
 		assertTrue(table.foldQueued && !table.callAnyQueued && table.foldCheckBox.checked && !table.callAnyCheckBox.checked);
-		tap("callanyCheck", node("callanycheckbox"));
+		tap("callanyCheck");
 		int before = sent.size();
 		push("bet_turn", "{'bet_turn': 3, 'money_for_call': 200, 'bet_option': 1, 'raise_min': 300, 'raise_max': 1100}");
 		assertEquals(before + 1, sent.size()); // sent at once, no buttons
 		assertEquals(2, last().info.getInt("bet_choice"));
 		assertFalse(table.callButton.isVisible() || table.callAnyQueued || table.callAnyCheckBox.checked);
-		tap("checkorfoldCheck", node("checkorfoldcheckbox"));
+		tap("checkorfoldCheck");
 		push("bet_turn", "{'bet_turn': 3, 'money_for_call': 200, 'bet_option': 1, 'raise_min': 300, 'raise_max': 1100}");
 		assertEquals(3, last().info.getInt("bet_choice")); // check or fold, with a bet to call: fold
 	}
@@ -172,14 +189,15 @@ public class PokerTableTest {
 
 	@Test
 	public void exchangingMoney() throws Exception {
-		tap("exchange", table.exchangeButtonImage);
+		tap("exchange");
 		assertEquals("game.request_exchange_money", last().name);
 		assertEquals(3, last().info.getInt("seat"));
 		push("request_exchange_money", "{'can_exchange': 1, 'total_money': 2500, 'exchange_min': 100, 'exchange_max': 1100}");
 		assertEquals(1.0f, table.exchangeBoard.getScale(), 0);
-		tap("ok_exchange", node("ok_exchange_button"));
+		drag("sliderExchange", -50, 0); // 50 left of its middle: 100 px from its left end, 40% of the 250 the exchange board reads
+		tap("ok_exchange");
 		assertEquals("game.exchange_money", last().name);
-		assertEquals(600, last().info.getLong("money_exchange"));
+		assertEquals(500, last().info.getLong("money_exchange"));
 		push("exchange_money", "{'seat': 3, 'money': 3100}");
 		assertEquals(3100, table.getSeatPlayer(3).view.getLong("money"));
 	}

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchPhase;
-import com.app.core.GameApp;
 import com.app.scene.DataContainer;
 import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
@@ -16,6 +14,7 @@ import com.melsaro.table.ActionType;
 import com.melsaro.table.ButtonWidget;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +28,11 @@ public class LiengTableTest {
 	LiengTable table;
 	final List<RoomInfoRequest> sent = new ArrayList<RoomInfoRequest>();
 
+	@After
+	public void leave() {
+		table.removeFromParent(true); // as the lobby closes a table: it hears the server no more
+	}
+
 	@Before
 	public void openTableAndSit() throws Exception {
 		GameHost.start();
@@ -37,14 +41,15 @@ public class LiengTableTest {
 		push("table_info", "{'is_playing': false, 'table_fee': 10, 'player_info': {'nick_name': 'me', 'is_vip': 0, 'user_id': 'u0'},"
 				+ " 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1},"
 				+ " {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000, 'state': 1}]}");
-		tap("seat_touch", node("seat_1"));
+		tap(node("seat_1"));
 		assertEquals("game.choose_seat", last().name);
 		assertEquals(0, last().info.getInt("seat"));
 		push("choose_seat", "{'can_seat': 1, 'seat': 0, 'total_money': 5000, 'money_join_min': 100, 'money_join_max': 300}");
 		assertEquals(1f, table.joinBoard.getScaleX(), 0f); // the join board asks how much to bring
-		tap("ok_join", null);
+		drag(node("sliderJoin"), 50); // 50 right of its middle: 200 px from its left end, 80% of the 250 the join board reads
+		tap("ok_join");
 		assertEquals("game.player_seat", last().name);
-		assertEquals(200L, last().info.getLong("money_join")); // the slider's middle
+		assertEquals(260L, last().info.getLong("money_join"));
 		push("player_seat", "{'can_seat': 1, 'seat': 0, 'state': 0, 'total_money': 5000, 'money_join': 200}");
 		assertEquals(0, table.tableState.mySeat);
 		assertTrue(table.gameStarted && table.joinLabel.isVisible());
@@ -68,28 +73,33 @@ public class LiengTableTest {
 	@Test
 	public void betChoicesOnOwnTurnAndWhatEachMoveAllows() throws Exception {
 		push("deal_card", "{'bet_time': 20000, 'cards': [3, 16, 29], 'card_type': 4, 'points': 7}");
-		push("bet_turn", "{'bet_turn': 0, 'money_for_call': 20, 'bet_option': 1, 'raise_max': 200, 'raise_min': 40}");
+		String afterRaise = "{'bet_turn': 0, 'money_for_call': 20, 'bet_option': 1, 'raise_max': 200, 'raise_min': 40}";
+		push("bet_turn", afterRaise);
 		// after a raise: fold, call and raise are offered, check is not
 		assertEquals(table.buttonY, (int) table.callButton.getGroup().getPosition().y);
 		assertEquals(-1000, (int) table.checkButton.getGroup().getPosition().y);
 		assertEquals(table.buttonY, (int) table.raiseMinButton.getGroup().getPosition().y);
-		tap("callClick", null);
+		tap("callClick");
 		assertBet(2, 0);
-		tap("raiseminClick", null);
+		push("bet_turn", afterRaise);
+		tap("raiseminClick");
 		assertBet(4, 40);
-		tap("raiseClick", null); // opens the raise board, the second touch raises by its slider
-		tap("raiseClick", null);
-		assertBet(4, 120);
-		tap("allinClick", null);
-		assertBet(2, 0);
-		tap("foldClick", null);
+		push("bet_turn", afterRaise);
+		tap("raiseClick"); // opens the raise board, the second touch raises by its slider
+		drag(node("sliderRaise"), 180); // past its end: the most the player may raise
+		tap("raiseClick");
+		assertBet(4, 200);
+		push("bet_turn", afterRaise);
+		tap("foldClick");
 		assertBet(3, 0);
 		// nothing may be checked once someone raised: only all in (call) or fold
 		push("bet_turn", "{'bet_turn': 0, 'money_for_call': 20, 'bet_option': 2, 'raise_max': 0, 'raise_min': 0}");
 		assertEquals(table.buttonY, (int) table.allInButton.getGroup().getPosition().y);
 		assertEquals(-1000, (int) table.raiseButton.getGroup().getPosition().y);
+		tap("allinClick");
+		assertBet(2, 0);
 		// a fold chosen beforehand is sent as soon as the turn comes
-		tap("foldCheck", null);
+		tap("foldCheck");
 		assertTrue(table.foldCheckBox.isChecked());
 		int before = sent.size();
 		push("bet_turn", "{'bet_turn': 0, 'money_for_call': 20, 'bet_option': 0, 'raise_max': 200, 'raise_min': 20}");
@@ -122,13 +132,14 @@ public class LiengTableTest {
 
 	@Test
 	public void exchangingMoneyForChipsAndLeaving() throws Exception {
-		tap("exchange", null);
+		tap(table.joinLabel); // the own seat's sign
 		assertEquals("game.request_exchange_money", last().name);
 		push("request_exchange_money", "{'can_exchange': 1, 'total_money': 4800, 'exchange_min': 100, 'exchange_max': 500}");
 		assertEquals(1f, table.exchangeBoard.getScaleY(), 0f);
-		tap("ok_exchange", null);
+		drag(node("sliderExchange"), -75); // 75 left of its middle: 75 of its 300 px, 25%
+		tap("ok_exchange");
 		assertEquals("game.exchange_money", last().name);
-		assertEquals(300L, last().info.getLong("money_exchange"));
+		assertEquals(200L, last().info.getLong("money_exchange"));
 		push("player_leave", "{'seat': 2, 'reason': 0}");
 		assertNull(table.getSeatPlayer(2));
 		push("player_leave", "{'seat': 0, 'reason': 4}");
@@ -172,9 +183,20 @@ public class LiengTableTest {
 		return scene().getNodes().get(id);
 	}
 
-	/** a touch ending on a node, handed to the listener of its touch node as the stage hands it on */
-	void tap(String touchNode, Actor on) {
-		scene().getTree().get(touchNode).getListener().onEvent(on, TouchPhase.END);
+	/** a player's tap on the node that carries touch="name" */
+	void tap(String touchName) {
+		GameHost.tap(scene(), touchName);
+		GameHost.runFrames(500);
+	}
+
+	void tap(Actor node) {
+		GameHost.tap(node);
+		GameHost.runFrames(500);
+	}
+
+	/** a player's drag along a slider, from its middle by dx */
+	static void drag(Actor slider, float dx) {
+		GameHost.drag(slider, dx, 0);
 		GameHost.runFrames(500);
 	}
 

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchPhase;
-import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +35,16 @@ public class XiToTableTest {
 		scene = ((com.app.scene.DataContainer) table.getGroup()).getProperty(0, LoaderContext.class);
 		push("table_info", "{'is_playing': false, 'table_fee': 10, 'player_info': {'nick_name': 'me', 'user_id': 'u0', 'is_vip': 0},"
 				+ " 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1}]}");
-		tap("seat_touch", scene.getNodes().get("seat_3"));
+		tap(scene.getNodes().get("seat_3"));
 		assertEquals("game.choose_seat", last().name);
 		assertEquals(2, last().info.getInt("seat"));
 		push("choose_seat", "{'can_seat': 1, 'seat': 2, 'total_money': 5000, 'money_join_min': 1000, 'money_join_max': 4000}");
 		assertEquals(1.0f, table.joinBoard.getScale(), 0);
-		tap("ok_join", null);
+		drag("sliderJoin", 60, 0); // 60 right of its middle: 210 of its 300 px, 70%
+		tap("ok_join");
 		assertEquals("game.player_seat", last().name);
 		assertEquals(2, last().info.getInt("seat"));
+		assertEquals(3100, last().info.getLong("money_join"));
 		assertEquals(0.0f, table.joinBoard.getScale(), 0);
 		push("player_seat", "{'can_seat': 1, 'seat': 2, 'host_id': 1, 'total_money': 5000, 'money_join': 2500, 'state': 0}");
 		assertEquals(2, table.tableState.mySeat);
@@ -56,9 +57,25 @@ public class XiToTableTest {
 		GameHost.push(route, body, 1500);
 	}
 
-	/** a touch ending on a node, handed to the listener of its touch node as the stage hands it on */
-	void tap(String touchNode, Actor on) {
-		scene.getTree().get(touchNode).getListener().onEvent(on, TouchPhase.END);
+	@After
+	public void leave() {
+		table.removeFromParent(true); // as the lobby closes a table: it hears the server no more
+	}
+
+	/** a player's tap on the node that carries touch="name" */
+	void tap(String touchName) {
+		GameHost.tap(scene, touchName);
+		GameHost.runFrames(500);
+	}
+
+	void tap(Actor node) {
+		GameHost.tap(node);
+		GameHost.runFrames(500);
+	}
+
+	/** a player's drag on a slider, from its middle by dx, dy */
+	void drag(String slider, float dx, float dy) {
+		GameHost.drag(scene.getNodes().get(slider), dx, dy);
 		GameHost.runFrames(500);
 	}
 
@@ -74,7 +91,7 @@ public class XiToTableTest {
 		assertEquals(2490, table.getSeatPlayer(2).info.getLong("money"));
 		assertTrue(table.tableLayout.cells[1][0].getActor().isVisible()); // the ante chip
 		assertTrue(table.chooseOpenCard.getPosition().y > -1000); // my two cards offered to choose the open one
-		tap("touchcard2", null);
+		tap("touchcard2");
 		assertEquals("game.show_one_card", last().name);
 		assertEquals(25, last().info.getInt("card_id"));
 		push("show_one_card", "{'card_info_arr': [{'seat': 1, 'card_open': 40}, {'seat': 2, 'card_open': 25}]}");
@@ -93,38 +110,41 @@ public class XiToTableTest {
 	public void betOptions() throws Exception {
 		push("bet_turn", "{'bet_turn': 2, 'money_for_call': 0, 'bet_option': 0, 'raise_min': 100, 'raise_max': 1100}");
 		assertTrue(shown(table.checkButton) && shown(table.raiseMinButton) && shown(table.foldButton) && !shown(table.callButton));
-		tap("checkClick", null);
+		tap("checkClick");
 		assertEquals("game.player_bet", last().name);
 		assertEquals(1, last().info.getInt("bet_choice"));
 		assertFalse(shown(table.checkButton));
 		push("bet_turn", "{'bet_turn': 2, 'money_for_call': 50, 'bet_option': 1, 'raise_min': 100, 'raise_max': 1100}");
 		assertTrue(shown(table.callButton) && !shown(table.checkButton));
-		tap("callClick", null);
+		tap("callClick");
 		assertEquals(2, last().info.getInt("bet_choice"));
 		push("bet_turn", "{'bet_turn': 2, 'money_for_call': 50, 'bet_option': 1, 'raise_min': 100, 'raise_max': 1100}");
-		tap("raiseminClick", null);
+		tap("raiseminClick");
 		assertEquals(4, last().info.getInt("bet_choice"));
 		assertEquals(100, last().info.getLong("bet_money"));
 		push("bet_turn", "{'bet_turn': 2, 'money_for_call': 50, 'bet_option': 1, 'raise_min': 100, 'raise_max': 1100}");
 		int before = sent.size();
-		tap("raiseClick", null); // the first touch opens the raise slider, the second bets
+		tap("raiseClick"); // the first touch opens the raise slider, the second bets what it shows
 		assertEquals(before, sent.size());
-		tap("raiseClick", null);
+		drag("sliderRaise", 0, 60); // the upright slider, 60 up from its middle: 180 of its 240 px, 75%
+		tap("raiseClick");
 		assertEquals(4, last().info.getInt("bet_choice"));
+		assertEquals(850, last().info.getLong("bet_money"));
 		push("bet_turn", "{'bet_turn': 2, 'money_for_call': 2500, 'bet_option': 2, 'raise_min': 2500, 'raise_max': 2500}");
 		assertTrue(shown(table.allInButton) && !shown(table.raiseButton));
-		tap("allinClick", null);
+		tap("allinClick");
 		assertEquals(2, last().info.getInt("bet_choice"));
-		push("bet_turn", "{'bet_turn': 2, 'money_for_call': 50, 'bet_option': 1, 'raise_min': 100, 'raise_max': 1100}");
-		tap("foldClick", null);
-		assertEquals(3, last().info.getInt("bet_choice"));
 		push("bet_turn", "{'bet_turn': 1, 'money_for_call': 0, 'bet_option': 0, 'raise_min': 100, 'raise_max': 1100}");
-		tap("callanyCheck", null);
-		tap("foldCheck", null); // one choice at a time: the last replaces call any
+		tap("callanyCheck");
+		tap("foldCheck"); // one choice at a time: the last replaces call any
 		assertTrue(table.pendingFold && !table.pendingCallAny);
+		tap("callanyCheck");
 		before = sent.size();
 		push("bet_turn", "{'bet_turn': 2, 'money_for_call': 50, 'bet_option': 1, 'raise_min': 100, 'raise_max': 1100}");
 		assertEquals(before + 1, sent.size()); // my turn answers the queued choice at once
+		assertEquals(2, last().info.getInt("bet_choice"));
+		push("bet_turn", "{'bet_turn': 2, 'money_for_call': 50, 'bet_option': 1, 'raise_min': 100, 'raise_max': 1100}");
+		tap("foldClick");
 		assertEquals(3, last().info.getInt("bet_choice"));
 	}
 
@@ -151,13 +171,14 @@ public class XiToTableTest {
 	/** job: exchanging money for chips */
 	@Test
 	public void exchangingMoneyForChips() throws Exception {
-		tap("exchange", null);
+		tap("exchange");
 		assertEquals("game.request_exchange_money", last().name);
 		push("request_exchange_money", "{'can_exchange': 1, 'total_money': 5000, 'exchange_min': 1000, 'exchange_max': 3000}");
 		assertEquals(1.0f, table.exchangeBoard.getScale(), 0);
-		tap("ok_exchange", null);
+		drag("sliderExchange", -50, 0); // 50 left of its middle: 100 px from its left end, 40% of the 250 the exchange board reads
+		tap("ok_exchange");
 		assertEquals("game.exchange_money", last().name);
-		assertEquals(2000, last().info.getLong("money_exchange")); // the slider stands at half
+		assertEquals(1800, last().info.getLong("money_exchange"));
 		assertEquals(0.0f, table.exchangeBoard.getScale(), 0);
 	}
 

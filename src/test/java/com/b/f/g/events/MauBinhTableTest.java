@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
 import com.game.bridge.GameHost;
 import com.game.ui.board.data.ViewState;
@@ -49,11 +47,9 @@ public class MauBinhTableTest {
 		GameHost.push(route, body, 1500);
 	}
 
-	/** a tap on the screen where a node stands, handed to the stage's input */
+	/** a player's tap at the centre of a node, through the launcher Activity */
 	static void touch(Actor view) {
-		Vector2 at = view.getParent().mapPoint(view.getPosition());
-		GameApp.getStage().getInputDispatcher().touchDown((int) at.x + 5, (int) at.y + 5, 0, 0);
-		GameApp.getStage().getInputDispatcher().touchUp((int) at.x + 5, (int) at.y + 5, 0, 0);
+		GameHost.tap(view);
 		GameHost.runFrames(500);
 	}
 

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchPhase;
 import com.app.atlas.AtlasLoader;
 import com.app.core.GameApp;
 import com.app.scene.AsyncImage;
 import com.app.scene.DataContainer;
-import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
@@ -91,8 +89,7 @@ public class XocDiaTableTest {
 
 	/** I touch the free seat 4 (seat_5): choose_seat, then player_seat. */
 	void sit() throws Exception {
-		SceneActor seat = (SceneActor) ctx.getNodes().get("seat_5");
-		seat.notifyListeners(seat, TouchPhase.END);
+		GameHost.tap(ctx.getNodes().get("seat_5"));
 		await(() -> table.tableState.mySeat == 4);
 	}
 
@@ -110,8 +107,9 @@ public class XocDiaTableTest {
 		GameHost.runFrames(100);
 	}
 
+	/** a player's tap on the node that carries touch="name" */
 	void touch(String name) {
-		ctx.getTouchNodes().get(name).getListener().onEvent(null, TouchPhase.END);
+		GameHost.tap(ctx, name);
 	}
 
 	static String text(LoaderContext context, String id) {
@@ -181,7 +179,7 @@ public class XocDiaTableTest {
 		touch("cai_ban_le");
 		ConfirmDialog dialog = null;
 		for (Object child : table.children) if (child instanceof ConfirmDialog) dialog = (ConfirmDialog) child;
-		context(dialog.getGroup()).buttons().get("ok").getListener().onEvent(null, TouchPhase.END);
+		GameHost.tap(context(dialog.getGroup()), "ok");
 		assertFalse(visible("cai_buttons"));
 		Actor toast = ctx.getNodes().get("toast");
 		await(() -> ((TextRun) ((TextLayout) toast.findActor("content")).getItem(0, TextRun.class)).text.equals("le sold"));
