@@ -134,4 +134,11 @@ public class GameHost {
         controller.pause().stop().destroy();
         if (server != null) server.stop();
     }
+
+    /** A finger put down at one stage point, moved to another and lifted there. */
+    public static void drag(float fromX, float fromY, float toX, float toY) {
+        touch(android.view.MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(android.view.MotionEvent.ACTION_MOVE, toX, toY);
+        touch(android.view.MotionEvent.ACTION_UP, toX, toY);
+    }
 }

@@ -6,17 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchActor;
-import com.a.i.widget.TouchPhase;
+import android.view.MotionEvent;
 import com.app.core.GameApp;
 import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
+import com.badlogic.gdx.math.Vector2;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
-import com.game.ui.board.data.ViewState;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -41,7 +40,7 @@ public class SeldarelTableTest {
 				+ " 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1},"
 				+ " {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000, 'state': 1}]}");
 		assertTrue(table.getSeatPlayer(1) != null && table.getSeatPlayer(2) != null);
-		tap("seat_touch", node("seat_1"));
+		tap(node("seat_1"));
 		assertEquals("game.choose_seat", last().name);
 		assertEquals(0, last().info.getInt("seat"));
 		push("choose_seat", "{'can_seat': 1}");
@@ -69,19 +68,21 @@ public class SeldarelTableTest {
 		assertTrue(table.seatTable.tiles[2][0].getActor().isVisible()); // the others' minimum bets, the host's not
 		assertFalse(table.seatTable.tiles[1][0].getActor().isVisible());
 		assertTrue(table.betButton.getActor().isVisible());
-		tap("betTouch", null); // opens the raise board at its middle
+		tap(node("bet")); // opens the raise board at its middle
 		assertEquals(1f, table.raiseBoard.getScaleY(), 0f);
 		assertEquals(300L, table.currentBet);
-		// a touch on the raise board at the slider's top end: the most
-		final com.badlogic.gdx.math.Vector2 top = table.raiseBoard.getPosition().add(table.getGroup().getSize().x / 2,
-				table.getGroup().getSize().y / 2 + table.raiseSlider.getGroup().getPosition().y + table.raiseSlider.getGroup().getSize().x / 2);
-		TouchActor finger = new TouchActor() {
-			public com.badlogic.gdx.math.Vector2 getDownPoint() { return top; }
-		};
-		scene().getTree().get("raisetouch").getListener().onEvent(finger, TouchPhase.BEGAN);
+		// a finger on the slider, a quarter of it up, then slid past its top end: the most
+		Actor slider = node("sliderRaise");
+		Vector2 quarter = slider.mapPoint(new Vector2(slider.getWidth() * 3 / 4, slider.getHeight() / 2));
+		Vector2 above = slider.mapPoint(new Vector2(slider.getWidth() + 10, slider.getHeight() / 2));
+		GameHost.touch(MotionEvent.ACTION_DOWN, quarter.x, quarter.y);
+		GameHost.runFrames(200);
+		assertEquals(400L, table.currentBet, 5);
+		GameHost.touch(MotionEvent.ACTION_MOVE, above.x, above.y);
+		GameHost.touch(MotionEvent.ACTION_UP, above.x, above.y);
 		GameHost.runFrames(200);
 		assertEquals(500L, table.currentBet);
-		tap("betTouch", null); // the second touch bets
+		tap(node("bet")); // the second touch bets
 		assertEquals("game.bet_master", last().name);
 		assertEquals(500L, last().info.getLong("bet_money"));
 		push("bet_master", "{'can_bet': 1, 'seat': 0, 'bet_money': 500}");
@@ -108,10 +109,15 @@ public class SeldarelTableTest {
 		// three of a rank is Sap, whatever the points
 		push("show_cards", "{'seat': 2, 'total_points': 9, 'cards': [2, 15, 28]}");
 		assertEquals("Sap", table.seatTable.pending[2].getText());
-		// the open-cards button shows the own cards and their points at once
-		table.playerCards[0] = 12; table.playerCards[1] = 12; table.playerCards[2] = 3; // K K 4: 13 + 13 + 4 = 30, 0 counts as 10
-		table.cardsShownFlags[0] = false;
-		tap("openCardTouch", null);
+	}
+
+	@Test
+	public void theOpenCardsButtonShowsTheOwnCardsAndTheirPoints() throws Exception {
+		startBetting();
+		push("deal_card", "{'time_show_card': 10000, 'cards': [12, 25, 3]}"); // K K 4: 13 + 13 + 4 = 30, 0 counts as 10
+		GameHost.runFrames(2000);
+		tap(node("opencard"));
+		assertEquals("game.show_cards", last().name);
 		assertEquals("10 points", table.seatTable.pending[0].getText());
 	}
 
@@ -145,17 +151,11 @@ public class SeldarelTableTest {
 		push("start_bet_money", "{'bet_min': 100, 'bet_max': 500, 'bet_time': 20000}");
 	}
 
-	/** a drag from the own middle card, as the stage hands the whole-table touch node's phases to its listener */
+	/** a finger on the own middle card, dragged up the table and lifted */
 	void drag() {
-		ViewState slot = (ViewState) table.getSlots(0, 9).a(1);
-		TouchActor finger = new TouchActor() {
-			public com.badlogic.gdx.math.Vector2 getDownPoint() {
-				return new com.badlogic.gdx.math.Vector2(slot.transform.position.d + table.getGroup().getSize().x / 2, slot.transform.position.e + table.getGroup().getSize().y / 2);
-			}
-			public com.badlogic.gdx.math.Vector2 getDragPoint() { return getDownPoint(); }
-		};
-		for (TouchPhase phase : new TouchPhase[] {TouchPhase.BEGAN, TouchPhase.MOVE, TouchPhase.END})
-			scene().getTree().get("touchWhole").getListener().onEvent(finger, phase);
+		Actor card = table.seatTable.cards[0][1].getActor();
+		Vector2 middle = card.mapPoint(new Vector2(card.getWidth() / 2, card.getHeight() / 2));
+		GameHost.drag(middle.x, middle.y, middle.x, middle.y + 60);
 		GameHost.runFrames(500);
 	}
 
@@ -175,9 +175,9 @@ public class SeldarelTableTest {
 		return scene().getNodes().get(id);
 	}
 
-	/** a touch ending on a node, handed to the listener of its touch node as the stage hands it on */
-	void tap(String touchNode, Actor on) {
-		scene().getTree().get(touchNode).getListener().onEvent(on, TouchPhase.END);
+	/** a player's tap at the centre of a node */
+	static void tap(Actor node) {
+		GameHost.tap(node);
 		GameHost.runFrames(500);
 	}
 
