@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchPhase;
 import com.app.core.GameApp;
 import com.app.scene.DataContainer;
-import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
@@ -66,8 +64,10 @@ public class TienLenTableTest {
 		return table.scene.getRoot().findActor(name);
 	}
 
+	/** a player's tap at the centre of a node */
 	static void touch(Actor actor) {
-		((SceneActor) actor).notifyListeners(actor, TouchPhase.END);
+		GameHost.tap(actor);
+		GameHost.runFrames(200);
 	}
 
 	static String text(Actor view, String id) {
@@ -114,6 +114,12 @@ public class TienLenTableTest {
 		assertEquals(255, node("button_danh").getAlphaInt()); // my turn: I lead, so I may not pass
 		assertEquals(150, node("button_boluot").getAlphaInt());
 		assertEquals("13", text(counter(3), "label"));
+		for (Object id : table.handCards) { // every card of the hand lifts at a touch, and drops at the next
+			touch(table.tableState.pending.get((Integer) id).getGroup());
+			assertEquals("[" + id + "]", ids(table.selectedCards));
+			touch(table.tableState.pending.get((Integer) id).getGroup());
+			assertEquals(0, table.selectedCards.size);
+		}
 	}
 
 	@Test
