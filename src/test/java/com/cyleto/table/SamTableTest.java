@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchPhase;
 import com.app.core.GameApp;
-import com.app.scene.SceneActor;
 import com.app.ui.Actor;
 import com.b.f.l.tienlen.model.SeatModel;
 import com.b.model.RoomInfoRequest;
@@ -41,7 +39,7 @@ public class SamTableTest {
 		GameHost.open(table, sent);
 		push("table_info", "{'host_id': 1, 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1},"
 				+ " {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000, 'state': 1}]}");
-		tap("seat_touch", node("seat_1"));
+		tap(node("seat_1"));
 		assertEquals("game.choose_seat", last().name);
 		assertEquals(0, last().info.getInt("seat"));
 		push("choose_seat", "{'can_seat': 1, 'seat': 0}");
@@ -59,16 +57,14 @@ public class SamTableTest {
 		return table.scene.getNodes().get(id);
 	}
 
-	/** a touch ending on a node, handed to the listener of its touch node as the stage hands it on */
-	void tap(String touchNode, Actor on) {
-		table.scene.getTree().get(touchNode).getListener().onEvent(on, TouchPhase.END);
+	/** a player's tap at the centre of a node */
+	static void tap(Actor node) {
+		GameHost.tap(node);
 		GameHost.runFrames(500);
 	}
 
 	void tapCard(int card) {
-		SceneActor view = (SceneActor) table.tableState.pending.get(card).getGroup();
-		view.notifyListeners(view, TouchPhase.END); // the card's touch, handed up its listener chain
-		GameHost.runFrames(500);
+		tap(table.tableState.pending.get(card).getGroup());
 	}
 
 	RoomInfoRequest last() {
@@ -106,12 +102,12 @@ public class SamTableTest {
 		assertTrue(node("bg_control_6").isVisible() && node("bg_control_7").isVisible());
 		assertTrue(table.opponentPanel.running);
 
-		tap("bao_sam_touch", node("button_bao_sam"));
+		tap(node("button_bao_sam"));
 		assertEquals("game.sam", last().name);
 		assertEquals(1, last().info.getInt("notify"));
 		push("sam", "{'seat': 0, 'notify': 1}");
 		assertEquals(255, node("button_huy_bao").getAlphaInt());
-		tap("huy_bao_touch", node("button_huy_bao"));
+		tap(node("button_huy_bao"));
 		assertEquals(0, last().info.getInt("notify"));
 		push("sam", "{'seat': 0, 'notify': 0}");
 		assertEquals(150, node("button_huy_bao").getAlphaInt());
@@ -121,12 +117,15 @@ public class SamTableTest {
 	@Test
 	public void turnsPlayingAndSkipping() throws Exception {
 		deal();
-		push("fight_turn", "{'fight_turn': 0, 'time_wait': 20000}");
+		assertFalse(node("button_boluot").isVisible()); // while the declaring lasts
+		push("fight_turn", "{'fight_turn': 0, 'time_wait': 20000}"); // the first turn ends the declaring
+		assertFalse(node("bg_control_6").isVisible() || node("bg_control_7").isVisible() || table.opponentPanel.getGroup().isVisible());
+		assertTrue(node("button_boluot").isVisible());
 		assertEquals(255, node("button_danh").getAlphaInt());
 		assertEquals(150, node("button_boluot").getAlphaInt()); // nothing to beat: no skipping
 		tapCard(15);
 		assertEquals(Arrays.asList(15), list(table.highlightedCards));
-		tap("danh_touch", node("button_danh"));
+		tap(node("button_danh"));
 		assertEquals("game.fight", last().name);
 		assertEquals(Arrays.asList(15), list(last().info.getIntArray("cards")));
 		push("fight", "{'can_fight': 1, 'seat': 0, 'cards': [15]}");
@@ -140,7 +139,7 @@ public class SamTableTest {
 		assertEquals(9, order(1));
 		push("fight_turn", "{'fight_turn': 0, 'time_wait': 20000}");
 		assertEquals(255, node("button_boluot").getAlphaInt());
-		tap("bo_luot_touch", node("button_boluot"));
+		tap(node("button_boluot"));
 		assertEquals("game.skip", last().name);
 		push("skip", "{'id': 0, 'can_skip': 1}");
 		assertEquals(150, node("button_danh").getAlphaInt());
