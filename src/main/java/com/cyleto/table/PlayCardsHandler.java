@@ -5,6 +5,7 @@ import com.b.callback.ResultCallback;
 import com.b.f.l.tienlen.model.SeatModel;
 import com.b.model.DataObject;
 import com.badlogic.gdx.utils.Array;
+import com.game.choiceroom.ToastPopup;
 import com.game.screens.choiceroom.table.CardActor;
 
 /**
@@ -20,7 +21,11 @@ class PlayCardsHandler implements ResultCallback<DataObject> {
 	@Override
 	public void onResult(DataObject data) {
 		DataObject message = new DataObject(data);
-		if (message.getInt("can_fight") != 1) {
+		if (message.getInt("can_fight") != 1) { // refused: the server says why, the lifted cards drop back into the hand
+			if (message.getInt("seat") == this.table.tableState.mySeat && message.has("des")) {
+				ToastPopup.getInstance().showText(message.getString("des"), 2);
+				this.table.unselectCards();
+			}
 			return;
 		}
 		SoundPlayer.playSoundWithVolume("strings/sound.plist", "DANH_BAI", false, 1.0f);

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.app.core.GameApp;
+import com.app.scene.TextLayout;
+import com.app.scene.TextRun;
 import com.app.ui.Actor;
 import com.b.f.l.tienlen.model.SeatModel;
 import com.b.model.RoomInfoRequest;
 import com.badlogic.gdx.utils.a_2;
 import com.game.bridge.GameHost;
+import com.game.choiceroom.ToastPopup;
 import com.game.screens.data.UserCache;
 import com.game.ui.board.data.ViewState;
 import java.util.ArrayList;
@@ -65,6 +68,12 @@ public class SamTableTest {
 
 	void tapCard(int card) {
 		tap(table.tableState.pending.get(card).getGroup());
+	}
+
+	static String toast() {
+		com.game.actions.LoaderContext context = (com.game.actions.LoaderContext) ((com.app.scene.DataContainer) ToastPopup.getInstance().getGroup())
+				.getProperty(0, com.game.actions.LoaderContext.class);
+		return ((TextRun) ((TextLayout) context.getRoot().findActor("content")).getItem(0, TextRun.class)).text;
 	}
 
 	RoomInfoRequest last() {
@@ -123,6 +132,13 @@ public class SamTableTest {
 		assertTrue(node("button_boluot").isVisible());
 		assertEquals(255, node("button_danh").getAlphaInt());
 		assertEquals(150, node("button_boluot").getAlphaInt()); // nothing to beat: no skipping
+		tapCard(15);
+		tap(node("button_danh"));
+		push("fight", "{'can_fight': 0, 'seat': 0, 'cards': [15], 'des': 'Not a move that beats'}"); // refused
+		assertEquals("Not a move that beats", toast());
+		assertEquals(0, table.highlightedCards.size); // the card drops back into the hand
+		assertEquals(table.baseY, table.tableState.pending.get(15).getGroup().getPosition().y, 0f);
+		assertEquals(10, table.handCards.size);
 		tapCard(15);
 		assertEquals(Arrays.asList(15), list(table.highlightedCards));
 		tap(node("button_danh"));

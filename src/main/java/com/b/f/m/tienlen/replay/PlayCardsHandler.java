@@ -5,6 +5,7 @@ import com.b.callback.ResultCallback;
 import com.b.f.l.tienlen.model.SeatModel;
 import com.b.model.DataObject;
 import com.badlogic.gdx.utils.Array;
+import com.game.choiceroom.ToastPopup;
 import com.game.screens.choiceroom.table.CardActor;
 
 /** fight: a player has played cards; they lie face up in the table's middle and are the cards to beat. */
@@ -21,7 +22,11 @@ class PlayCardsHandler implements ResultCallback<DataObject>
 	public void onResult(DataObject data)
 	{
 		DataObject message = new DataObject(data);
-		if (message.getInt("can_fight") != 1) {
+		if (message.getInt("can_fight") != 1) { // refused: the server says why, the lifted cards drop back into the hand
+			if (message.getInt("seat") == this.table.tableState.mySeat && message.has("des")) {
+				ToastPopup.getInstance().showText(message.getString("des"), 2);
+				this.table.resetSelectedCards();
+			}
 			return;
 		}
 		SoundPlayer.playSoundWithVolume("strings/sound.plist", "DANH_BAI", false, 1.0F);

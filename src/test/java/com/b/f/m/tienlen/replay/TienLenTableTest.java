@@ -16,6 +16,7 @@ import com.badlogic.gdx.utils.Array;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
 import com.game.client.ClientHolder;
+import com.game.choiceroom.ToastPopup;
 import com.game.client.GameClient;
 import com.game.scene.SceneNode;
 import com.game.screens.data.UserCache;
@@ -75,6 +76,11 @@ public class TienLenTableTest {
 		return ((TextRun) ((TextLayout) context.getNodes().get(id)).getItem(0, TextRun.class)).text;
 	}
 
+	static String toast() {
+		LoaderContext context = (LoaderContext) ((DataContainer) ToastPopup.getInstance().getGroup()).getProperty(0, LoaderContext.class);
+		return ((TextRun) ((TextLayout) context.getRoot().findActor("content")).getItem(0, TextRun.class)).text;
+	}
+
 	static String ids(Iterable<?> cards) {
 		List<Object> list = new ArrayList<Object>();
 		for (Object card : cards) list.add(card);
@@ -125,7 +131,15 @@ public class TienLenTableTest {
 	@Test
 	public void playingSkippingAndTurns() throws Exception {
 		sitAndDeal();
-		touch(table.tableState.pending.get(2).getGroup());
+		Actor three = table.tableState.pending.get(2).getGroup();
+		touch(three);
+		touch(node("button_danh"));
+		push("fight", "{\"seat\": 2, \"cards\": [2], \"can_fight\": 0, \"des\": \"Not a move that beats\"}"); // refused
+		assertEquals("Not a move that beats", toast());
+		assertEquals(0, table.selectedCards.size); // the card drops back into the hand
+		assertEquals(table.baseY, three.getPosition().y, 0f);
+		assertEquals(13, table.handCards.size);
+		touch(three);
 		touch(node("button_danh"));
 		assertEquals("game.fight {\"cards\":[2]}", lastSent());
 		push("fight", "{\"seat\": 2, \"cards\": [2], \"can_fight\": 1}");
