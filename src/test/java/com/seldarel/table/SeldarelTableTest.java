@@ -16,6 +16,7 @@ import com.b.model.RoomInfoRequest;
 import com.badlogic.gdx.math.Vector2;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
+import com.game.choiceroom.ChatScreen;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -36,6 +37,9 @@ public class SeldarelTableTest {
 		GameHost.start();
 		table = SeldarelTable.create();
 		GameHost.open(table, sent);
+		ChatScreen chat = ChatScreen.create(); // the chat over the table, as ChoiceRoomScreen adds it when a table opens
+		table.addChild(chat);
+		GameApp.getStage().getRoot().addActor(chat.getGroup());
 		push("table_info", "{'host_id': 1, 'is_playing': false, 'player_info': {'nick_name': 'me', 'is_vip': 0, 'user_id': 'u0'},"
 				+ " 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000, 'state': 1},"
 				+ " {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000, 'state': 1}]}");

@@ -12,12 +12,12 @@ import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
 import com.b.model.RoomInfoRequest;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
 import com.engine.event.MessageFilter;
 import com.engine.util.ActionMessage;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
+import com.game.choiceroom.ChatScreen;
 import com.game.phom.model.TurnPhase;
 import com.game.scene.SceneNode;
 import com.game.screens.data.UserCache;
@@ -49,13 +49,16 @@ public class TalaTableTest {
 		table = TalaCardTable.create(4);
 		lobby.addChild(table);
 		lobby.getGroup().addActor(table.getGroup());
+		ChatScreen chat = ChatScreen.create(); // the chat over the table, as ChoiceRoomScreen adds it when a table opens
+		table.addChild(chat);
+		lobby.getGroup().addActor(chat.getGroup());
 		table.addListener(new MessageFilter() { // what the table sends to the client
 			public void onMessage(ActionMessage sender, Object message) { if (message instanceof RoomInfoRequest) sent.add((RoomInfoRequest) message); }
 			public boolean isAlive() { return true; }
 		});
 		push("table_info", "{'player_info': {'nick_name': 'me', 'avatar_img': '', 'is_vip': 0, 'user_id': 'u0'}, 'host_id': 1,"
 				+ " 'list_players': [{'user_id': 'u1', 'seat': 1, 'nick': 'bob', 'money': 1000}, {'user_id': 'u2', 'seat': 2, 'nick': 'cat', 'money': 1000}]}");
-		touch(400, 60); // the free seat 0's marker
+		tap(node("seat_1")); // the free seat 0's marker
 		assertEquals("game.choose_seat 0", lastSent());
 		push("choose_seat", "{'can_seat': 1, 'seat': 0}");
 		assertEquals("game.player_seat 0", lastSent());
@@ -74,23 +77,22 @@ public class TalaTableTest {
 		GameHost.push(route, body, 1500);
 	}
 
-	/** a tap at a point of the world, handed to the stage's input as the stage hands it on */
-	static void touch(float x, float y) {
-		GameApp.getStage().getInputDispatcher().touchDown((int) x, (int) y, 0, 0);
-		GameApp.getStage().getInputDispatcher().touchUp((int) x, (int) y, 0, 0);
+	/** a player's tap at the centre of a node */
+	static void tap(Actor node) {
+		GameHost.tap(node);
 		GameHost.runFrames(500);
 	}
 
-	void tapButton(String touchNode) {
-		Actor button = ((LoaderContext) ((DataContainer) table.getGroup()).getProperty(0, LoaderContext.class)).getNodes().get(touchNode);
-		Vector2 at = button.getParent().mapPoint(button.getPosition());
-		touch(at.x + 10, at.y + 10);
+	Actor node(String id) {
+		return ((LoaderContext) ((DataContainer) table.getGroup()).getProperty(0, LoaderContext.class)).getNodes().get(id);
+	}
+
+	void tapButton(String id) {
+		tap(node(id));
 	}
 
 	void tapCard(int card) {
-		Actor view = table.tableState.pending.get(card).getGroup();
-		Vector2 at = view.getParent().mapPoint(view.getPosition());
-		touch(at.x, at.y);
+		tap(table.tableState.pending.get(card).getGroup());
 	}
 
 	/** the last request the table sent, as route and seat */
