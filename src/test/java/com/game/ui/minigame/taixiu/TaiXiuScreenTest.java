@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.a.i.widget.TextField;
-import com.a.i.widget.TouchPhase;
 import com.app.atlas.AtlasLoader;
 import com.app.core.GameApp;
 import com.app.scene.AsyncImage;
@@ -58,6 +57,9 @@ public class TaiXiuScreenTest {
 
 	@After
 	public void stop() throws Exception {
+		for (Class<?> screen : new Class<?>[] {LobbyScreen2.class, TaiXiuScreen.class}) { // they stop hearing the client (static) before the next start
+			if (child(root, screen) != null) root.removeChild((SceneNode) child(root, screen), true);
+		}
 		LoginManager.getInstance().reset();
 		GameHost.runFrames(100);
 		server.stop();
@@ -101,8 +103,9 @@ public class TaiXiuScreenTest {
 		GameHost.runFrames(100);
 	}
 
+	/** a player's tap on the node of a layout that carries touch="name" */
 	void touch(LoaderContext context, String name) {
-		context.getTouchNodes().get(name).getListener().onEvent(null, TouchPhase.END);
+		GameHost.tap(context, name);
 	}
 
 	String label(String node, String name) {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchPhase;
 import com.app.core.GameApp;
 import com.app.scene.DataContainer;
-import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
@@ -77,8 +75,9 @@ public class CardTableTest {
 		return table.loaderContext.getRoot().findActor(name);
 	}
 
+	/** a player's tap at the centre of a node */
 	static void touch(Actor actor) {
-		((SceneActor) actor).notifyListeners(actor, TouchPhase.END);
+		GameHost.tap(actor);
 		GameHost.runFrames(300);
 	}
 
