@@ -94,8 +94,12 @@ public class GameHost {
 
     /** A tap at the centre of a node. */
     public static void tap(com.app.ui.Actor node) {
-        com.badlogic.gdx.math.Vector2 centre = node.mapPoint(new com.badlogic.gdx.math.Vector2(node.getWidth() / 2, node.getHeight() / 2));
+        com.badlogic.gdx.math.Vector2 centre = centre(node);
         tap(centre.x, centre.y);
+    }
+
+    static com.badlogic.gdx.math.Vector2 centre(com.app.ui.Actor node) {
+        return node.mapPoint(new com.badlogic.gdx.math.Vector2(node.getWidth() / 2, node.getHeight() / 2));
     }
 
     /** A tap on the node of a layout that carries touch="name" (the first in the tree). */
@@ -135,11 +139,16 @@ public class GameHost {
         if (server != null) server.stop();
     }
 
-    /** A drag as a player makes it: down at the centre of a node, moved by dx, dy (stage units), up there. */
+    /** A finger put down at one stage point, moved to another and lifted there. */
+    public static void drag(float fromX, float fromY, float toX, float toY) {
+        touch(android.view.MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(android.view.MotionEvent.ACTION_MOVE, toX, toY);
+        touch(android.view.MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    /** A drag from the centre of a node, moved by dx, dy (stage units). */
     public static void drag(com.app.ui.Actor node, float dx, float dy) {
-        com.badlogic.gdx.math.Vector2 centre = node.mapPoint(new com.badlogic.gdx.math.Vector2(node.getWidth() / 2, node.getHeight() / 2));
-        touch(android.view.MotionEvent.ACTION_DOWN, centre.x, centre.y);
-        touch(android.view.MotionEvent.ACTION_MOVE, centre.x + dx, centre.y + dy);
-        touch(android.view.MotionEvent.ACTION_UP, centre.x + dx, centre.y + dy);
+        com.badlogic.gdx.math.Vector2 centre = centre(node);
+        drag(centre.x, centre.y, centre.x + dx, centre.y + dy);
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchPhase;
 import com.app.core.GameApp;
 import com.app.scene.DataContainer;
-import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
@@ -18,6 +16,7 @@ import com.badlogic.gdx.utils.Array;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
 import com.game.client.ClientHolder;
+import com.game.choiceroom.ToastPopup;
 import com.game.client.GameClient;
 import com.game.scene.SceneNode;
 import com.game.screens.data.UserCache;
@@ -66,13 +65,20 @@ public class TienLenTableTest {
 		return table.scene.getRoot().findActor(name);
 	}
 
+	/** a player's tap at the centre of a node */
 	static void touch(Actor actor) {
-		((SceneActor) actor).notifyListeners(actor, TouchPhase.END);
+		GameHost.tap(actor);
+		GameHost.runFrames(200);
 	}
 
 	static String text(Actor view, String id) {
 		LoaderContext context = (LoaderContext) ((DataContainer) view).getProperty(0, LoaderContext.class);
 		return ((TextRun) ((TextLayout) context.getNodes().get(id)).getItem(0, TextRun.class)).text;
+	}
+
+	static String toast() {
+		LoaderContext context = (LoaderContext) ((DataContainer) ToastPopup.getInstance().getGroup()).getProperty(0, LoaderContext.class);
+		return ((TextRun) ((TextLayout) context.getRoot().findActor("content")).getItem(0, TextRun.class)).text;
 	}
 
 	static String ids(Iterable<?> cards) {
@@ -114,12 +120,26 @@ public class TienLenTableTest {
 		assertEquals(255, node("button_danh").getAlphaInt()); // my turn: I lead, so I may not pass
 		assertEquals(150, node("button_boluot").getAlphaInt());
 		assertEquals("13", text(counter(3), "label"));
+		for (Object id : table.handCards) { // every card of the hand lifts at a touch, and drops at the next
+			touch(table.tableState.pending.get((Integer) id).getGroup());
+			assertEquals("[" + id + "]", ids(table.selectedCards));
+			touch(table.tableState.pending.get((Integer) id).getGroup());
+			assertEquals(0, table.selectedCards.size);
+		}
 	}
 
 	@Test
 	public void playingSkippingAndTurns() throws Exception {
 		sitAndDeal();
-		touch(table.tableState.pending.get(2).getGroup());
+		Actor three = table.tableState.pending.get(2).getGroup();
+		touch(three);
+		touch(node("button_danh"));
+		push("fight", "{\"seat\": 2, \"cards\": [2], \"can_fight\": 0, \"des\": \"Not a move that beats\"}"); // refused
+		assertEquals("Not a move that beats", toast());
+		assertEquals(0, table.selectedCards.size); // the card drops back into the hand
+		assertEquals(table.baseY, three.getPosition().y, 0f);
+		assertEquals(13, table.handCards.size);
+		touch(three);
 		touch(node("button_danh"));
 		assertEquals("game.fight {\"cards\":[2]}", lastSent());
 		push("fight", "{\"seat\": 2, \"cards\": [2], \"can_fight\": 1}");
