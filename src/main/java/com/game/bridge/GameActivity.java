@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.app.core.GameApp;
 import com.app.core.GameLayer;
+import com.app.text.TextFieldHolder;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.game.net.EventTracker;
 import com.game.net.ImageCache;
@@ -25,6 +26,7 @@ public class GameActivity extends AndroidApplication {
         EventTracker.handler = facebookBridge;
         Platform.billing = new com.badlogic.gdx.e.PurchaseManager();
         ImageCache.downloader = new FileUploader();
+        TextFieldHolder.controller = TextFieldBridge.create(this);
         GameApp.getInstance().setLayer(new GameLayer());
         initialize(GameApp.getInstance());
     }
