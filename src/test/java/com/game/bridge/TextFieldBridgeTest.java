@@ -1,7 +1,6 @@
 package com.game.bridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -107,7 +106,7 @@ public class TextFieldBridgeTest {
         GameHost.tap(login.getNodes().get("password")); // a touch beside the focused field only takes its focus
         assertEquals(View.GONE, box.getVisibility());
         focus(login, "password").commitText("wrong", 1);
-        GameHost.tap(login, "login");
+        GameHost.tap(login, "login"); // again: the first touch only takes the field's focus
         GameHost.tap(login, "login");
         await(() -> "Wrong password".equals(text(layout(ToastPopup.getInstance().getGroup()).getRoot().findActor("content"))) ? "" : null);
 
@@ -132,6 +131,6 @@ public class TextFieldBridgeTest {
         GameHost.tap(chat, "send");
         GameHost.tap(chat, "send");
         await(() -> "hello all".equals(text(chat.getNodes().get("current_message"))) ? "" : null);
-        assertNotEquals(View.VISIBLE, box.getVisibility());
+        assertEquals(View.GONE, box.getVisibility());
     }
 }
