@@ -15,11 +15,24 @@
  *   [{"route": "gate.gateHandler.queryEntry", "answer": {"code": 200, "host": "127.0.0.1", "port": 3014}},
  *    {"route": "connector.entryHandler.login", "answer": {"code": 200},
  *     "push": [{"route": "user_info", "body": {"money": 1000}}]}]
+ *
+ * Its web side, for the client's HTTP fetches and posts (config, rules, terms, exchange rule, card
+ * payment, avatar upload): a script that holds steps of a second kind also serves HTTP (the JDK's
+ * com.sun.net.httpserver) at the host and port of GameConfig.configUrl:
+ *   {"http": "/config",                          the request path that the step answers (GET or POST,
+ *                                                any query, any body)
+ *    "answer": {"zone": "main"}}                 optional: the answer's body with status 200, a string
+ *                                                as it is, JSON as JSON text
+ * A path takes its steps as a route does; a path that no step names gets 404.
  */
 package gameserver;
 
 import com.b.model.GameConfig;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,6 +51,7 @@ public class GameServer extends WebSocketServer {
     private final Set<Integer> used = new HashSet<Integer>();
     private final CountDownLatch started = new CountDownLatch(1);
     private Exception failure;
+    private HttpServer web;
 
     public GameServer(JSONArray script) {
         super(new InetSocketAddress(GameConfig.serverHost, GameConfig.secondaryPort));
@@ -57,7 +71,30 @@ public class GameServer extends WebSocketServer {
         if (!server.started.await(10, TimeUnit.SECONDS) || server.failure != null) {
             throw new IllegalStateException("game server did not start", server.failure);
         }
+        for (int i = 0; i < script.length() && server.web == null; i++) {
+            if (!script.getJSONObject(i).has("http")) continue;
+            URI at = URI.create(GameConfig.configUrl);
+            server.web = HttpServer.create(new InetSocketAddress(at.getHost(), at.getPort()), 0);
+            server.web.createContext("/", server::answer);
+            server.web.start();
+        }
         return server;
+    }
+
+    @Override
+    public void stop(int timeout, String closeMessage) throws InterruptedException {
+        if (web != null) web.stop(0);
+        super.stop(timeout, closeMessage);
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        exchange.getRequestBody().readAllBytes();
+        JSONObject step = next("http", exchange.getRequestURI().getPath(), new JSONObject());
+        Object answer = step == null ? null : step.opt("answer");
+        byte[] body = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(step == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
     @Override
@@ -87,7 +124,7 @@ public class GameServer extends WebSocketServer {
         int routeEnd = 5 + text.charAt(4);
         String route = text.substring(5, routeEnd);
         JSONObject body = new JSONObject(text.substring(routeEnd));
-        JSONObject step = next(route, body);
+        JSONObject step = next("route", route, body);
         if (step == null) return;
 
         JSONArray packets = new JSONArray();
@@ -107,11 +144,12 @@ public class GameServer extends WebSocketServer {
         }
     }
 
-    private synchronized JSONObject next(String route, JSONObject body) {
+    /** the step of this kind ("route" or "http") that answers this name */
+    private synchronized JSONObject next(String kind, String name, JSONObject body) {
         int last = -1;
         for (int i = 0; i < script.length(); i++) {
             JSONObject step = script.getJSONObject(i);
-            if (!route.equals(step.optString("route")) || !matches(step.optJSONObject("match"), body)) continue;
+            if (!name.equals(step.optString(kind)) || !matches(step.optJSONObject("match"), body)) continue;
             last = i;
             if (used.add(i)) return step;
         }

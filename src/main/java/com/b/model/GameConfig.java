@@ -4,18 +4,19 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.a_2;
 
 /**
- * The client's settings. The game server's gate is at serverHost:secondaryPort (this machine by
- * default, where the stand-in server listens); the server config, when fetched, may change them.
+ * The client's settings. The game server's gate is at serverHost:secondaryPort and its web side (the
+ * config, rules, terms, exchange rule, card payment and avatar upload URLs) at port 3015 of the same host,
+ * this machine by default, where the stand-in server listens; the server config, when fetched, may change them.
  */
 public class GameConfig {
 	public static String serverHost = "127.0.0.1";
 	public static int secondaryPort = 3014;
-	public static String configUrl = "http://127.0.0.1:3014/config";
-	public static String ruleUrl = "http://127.0.0.1:3014/rule";
-	public static String regulationUrl = "http://127.0.0.1:3014/regulation";
-	public static String doiThuongRuleUrl = "http://127.0.0.1:3014/exchange_rule";
-	public static String paymentUrl = "http://127.0.0.1:3014/payment";
-	public static String profilePictureUrl = "http://127.0.0.1:3014/upload_avatar";
+	public static String configUrl = "http://127.0.0.1:3015/config";
+	public static String ruleUrl = "http://127.0.0.1:3015/rule";
+	public static String regulationUrl = "http://127.0.0.1:3015/regulation";
+	public static String doiThuongRuleUrl = "http://127.0.0.1:3015/exchange_rule";
+	public static String paymentUrl = "http://127.0.0.1:3015/payment";
+	public static String profilePictureUrl = "http://127.0.0.1:3015/upload_avatar";
 	public static String paymentKey = "";
 	public static String gameZoneName = "";
 	public static String lobbyName = "lobby";
