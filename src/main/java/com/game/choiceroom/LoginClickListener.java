@@ -2,9 +2,13 @@ package com.game.choiceroom;
 
 import com.a.i.widget.TouchPhase;
 import com.app.scene.TextListener;
+import com.b.model.AssetLoader;
 import com.game.actions.LoaderContext;
 
-/** A button of LoginScreen: the login type it starts (0 account, 1 Facebook, 2 quick), or -1 for registration. */
+/**
+ * A button of LoginScreen: the login type it starts (0 account, refused with a message while a field is empty,
+ * 1 Facebook, 2 quick), 3 for a forgotten password (the SMS that changes it), or -1 for registration.
+ */
 class LoginClickListener implements TextListener {
 	final LoginScreen screen;
 	private final int loginType;
@@ -18,8 +22,15 @@ class LoginClickListener implements TextListener {
 	public void onEvent(Object sender, TouchPhase touch) {
 		if (touch != TouchPhase.END) return;
 		if (loginType == 0) {
-			LoginManager.getInstance().login(0, screen.getField("username").getText().trim(),
-					screen.getField("password").getText().trim());
+			String account = screen.getField("username").getText().trim();
+			String password = screen.getField("password").getText().trim();
+			if (account.isEmpty() || password.isEmpty()) {
+				ToastPopup.getInstance().showText(AssetLoader.loadPlistFile("strings/register.plist").getString("EMPTY_ALL"), 2.0f);
+			} else {
+				LoginManager.getInstance().login(0, account, password);
+			}
+		} else if (loginType == 3) {
+			LoginManager.getInstance().requestChangePassInfo();
 		} else if (loginType == 1) {
 			LoginManager.getInstance().loginWithFacebook();
 		} else if (loginType == 2) {

@@ -13,13 +13,15 @@ import com.game.screens.data.UserCache;
 /**
  * The login screen (xml/manageuser.xml, which LoadingScreen loads ahead): account login with the
  * fields "username" and "password" (filled with the account that RegisteredHandler remembers), quick
- * (guest) login, Facebook login through LoginManager, and the way to RegisterScreen.
+ * (guest) login, Facebook login through LoginManager, the way to RegisterScreen and, for a forgotten
+ * password, LoginManager.requestChangePassInfo (the server's answer opens SmsPasswordDialog).
  */
 public class LoginScreen extends SceneNode {
 	private TextListener loginListener = new LoginClickListener(this, 0);
 	private TextListener facebookListener = new LoginClickListener(this, 1);
 	private TextListener quickLoginListener = new LoginClickListener(this, 2);
 	private TextListener registerListener = new LoginClickListener(this, -1);
+	private TextListener forgotPasswordListener = new LoginClickListener(this, 3);
 
 	public static LoginScreen create() {
 		LoginScreen screen = new LoginScreen();
@@ -44,6 +46,7 @@ public class LoginScreen extends SceneNode {
 		context.getButtons().get("facebook").setListener(facebookListener);
 		context.getButtons().get("quick_login").setListener(quickLoginListener);
 		context.getButtons().get("register").setListener(registerListener);
+		context.getButtons().get("forgot_password").setListener(forgotPasswordListener);
 
 		Preferences saved = UserCache.loginView;
 		if (saved.getBoolean("remember", false)) {

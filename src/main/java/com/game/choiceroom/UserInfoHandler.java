@@ -1,6 +1,8 @@
 package com.game.choiceroom;
 
+import com.app.core.GameApp;
 import com.engine.util.TypeCaster;
+import com.game.actions.LoaderContext;
 import com.b.callback.ResultCallback;
 import com.b.model.BaseMessage;
 import com.b.model.GameConfig;
@@ -42,6 +44,16 @@ class UserInfoHandler implements ResultCallback { private final LoginManager own
         for (int i = 0; i < idList.length; i++) {
           GlobalData.eventList.put(idList[i], valueList[i]);
         }
+      }
+      else if (roommsg.name.equals("get_change_pass_info") && thiz2.state == ConnectionState.LOGINED_TO_GET_CHANGE_PASS_INFO)
+      {
+        // the answer names the SMS that changes the password; the connection made to ask for it goes
+        thiz2.state = ConnectionState.NONE;
+        thiz.dispatch(new PingRequest());
+        SmsPasswordDialog sms = SmsPasswordDialog.create(roommsg.info.getString("number"), roommsg.info.getString("message"), roommsg.info.getString("price"));
+        thiz.addChild(sms);
+        GameApp.getStage().getRoot().addActor(sms.getGroup());
+        LoaderContext.setState(2);
       }
       else
       {
