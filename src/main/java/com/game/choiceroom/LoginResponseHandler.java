@@ -114,6 +114,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
           {
             thiz.state = ConnectionState.LOGINED;
             UserCache.userData.account = thiz.userName;
+            UserCache.userData.name = thiz.userName;
             UserCache.userData.password = thiz.password;
             UserCache.userData.loginType = 0;
             UserCache.userData.avatar = "0";
@@ -128,6 +129,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
             thiz.state = ConnectionState.LOGINED;
             
             UserCache.userData.account = thiz.userName;
+            UserCache.userData.name = thiz.userName;
             UserCache.userData.password = "";
             UserCache.userData.loginType = 1;
             UserCache.save();
@@ -142,6 +144,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
           thiz.state = ConnectionState.LOGINED;
           UserCache.userData.nickName = request.avatar;
           UserCache.userData.account = request.avatar;
+          UserCache.userData.name = request.avatar;
           UserCache.userData.password = "";
           UserCache.userData.loginType = 2;
           UserCache.userData.avatar = "0";
