@@ -25,6 +25,8 @@ public class a_2<T> implements Iterable<T> {
     public void a(T value) { items.add(value); sync(); }
     public void add(T value) { a(value); }
     public void addAll(a_2<? extends T> array) { items.addAll(array.items); sync(); }
+    /** addAll, under the shrunk build's name */
+    public void a(a_2<? extends T> array) { addAll(array); }
 
     /** get */
     public T a(int index) {

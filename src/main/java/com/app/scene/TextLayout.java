@@ -51,7 +51,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 	public void startLine()
 	{
 		remaining = bounds.d;
-		lines.a(new com.badlogic.gdx.utils.a_2());
+		lines.a((Object) new com.badlogic.gdx.utils.a_2()); // one element, a line
 	}
 
 	/**
