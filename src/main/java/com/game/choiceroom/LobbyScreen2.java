@@ -14,7 +14,6 @@ import com.b.model.GameConfig;
 import com.b.model.JoinRoomRequest;
 import com.b.model.LeaveMode;
 import com.b.model.RoomInfoRequest;
-import com.game.scene.SceneNode;
 import com.game.screens.nodes.NodeView;
 import com.game.screens.data.GameType;
 import com.game.screens.data.UserCache;
@@ -47,6 +46,21 @@ public class LobbyScreen2 extends NodeView {
             if (handler != null)
                 handler.onResult(baseMsg);
         }
+        // the dialog of "dialog" pushes goes with its exit: the next push opens a new one
+        RoomInfoRequest dialogPush = (RoomInfoRequest) TypeCaster.cast(RoomInfoRequest.class, arg);
+        if (dialogPush != null && dialogPush.name.equals("dialog") && messageDialog.getParent() == null) {
+            addMessageDialog();
+            messageDialog.onMessage(msg, arg);
+        }
+    }
+
+    MessageDialog messageDialog;
+
+    void addMessageDialog() {
+        messageDialog = MessageDialog.create();
+        addChild(messageDialog);
+        messageDialog.getGroup().setZIndex(1);
+        root.addActor(messageDialog.getGroup());
     }
 
     protected boolean gameLoaded;
@@ -85,10 +99,7 @@ public class LobbyScreen2 extends NodeView {
         bottomBar.setActor((Actor) userData.getRootGroup().getActor("lobbybottombar"));
         addChild(bottomBar);
 
-        SceneNode messageDialog = MessageDialog.create();
-        addChild(messageDialog);
-        messageDialog.getGroup().setZIndex(1);
-        root.addActor(messageDialog.getGroup());
+        addMessageDialog();
 
         UnreadBadgeScreen mailButton = UnreadBadgeScreen.create();
         mailButton.setActor((Actor) userData.getRootGroup().getActor("mail_button"));

@@ -2,7 +2,7 @@ package com.game.choiceroom;
 
 import com.app.callbacks.Callback;
 import com.engine.actions.interval.DelayAction;
-import com.engine.actions.interval.RemoveSelf;
+import com.engine.actions.interval.HideAction;
 import com.engine.actions.interval.SequenceAction;
 import com.engine.util.ActionMessage;
 import com.engine.util.TypeCaster;
@@ -33,8 +33,10 @@ public class NotifyAllDialog extends SceneNode  {
 			label.setText(0, request.info.getString("content"));
 			label.setSingleLine(true);
 			label.updateLayout(true);
+			label.removeFromStage(); // an earlier notice's hide goes
+			label.setVisible(true);
 			
-			Callback moveAction = RemoveSelf.removeSelf();
+			Callback moveAction = HideAction.hide();
 			 
 			
 			
