@@ -15,7 +15,7 @@ public class NumberFormatter {
 			shown /= 1000;
 			unit++;
 		}
-		String text = String.format(java.util.Locale.US, "%.2f", (long) (shown * 100) / 100.0);
+		String text = java.math.BigDecimal.valueOf(value).movePointLeft(3 * unit).setScale(2, java.math.RoundingMode.DOWN).toPlainString();
 		return text.replaceAll("\\.?0+$", "") + UNITS[unit];
 	}
 }
