@@ -128,6 +128,7 @@ public class WebSideTest {
 
     @Test
     public void anAvatarPickedInUserInfoIsUploadedAndBecomesTheAvatar() throws Exception {
+        await(() -> UserCache.userData.money == 5000); // the lobby's user info has come: it names the avatar too
         GameHost.tap(bar, "user_click");
         GameHost.tap(context(child(lobby, UserInfoDialog.class)), "change_avatar");
         ShadowActivity activity = shadowOf(host.get());
