@@ -98,6 +98,7 @@ public class Container extends LayoutGroup {
 
     /** Moves the content, over the duration, so that its top (or its bottom) meets the box's. */
     public void scrollTo(float duration, boolean top) {
+        validateLayout(); // the content's size, before the first frame lays it out
         container.addAction(MoveToAction.moveTo(duration, new Vector2(0, top ? getHeight() - container.getHeight() : 0)));
     }
 }
