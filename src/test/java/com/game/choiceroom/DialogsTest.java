@@ -2,10 +2,10 @@ package com.game.choiceroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.a.i.widget.TouchPhase;
 import com.app.audio.SoundPlayer;
 import com.app.core.GameApp;
 import com.app.scene.DataActor;
@@ -67,6 +67,7 @@ public class DialogsTest {
         server = GameServer.start(new JSONArray(script.replace("3014", String.valueOf(GameConfig.secondaryPort))));
         host = GameHost.start();
         root = GameApp.getInstance().getLayer().root;
+        await(() -> LobbyTest.child(root, LoginScreen.class) != null); // the dialogs open over the login screen
         LoginManager.getInstance().setCallback(null); // the dialogs are opened here, not from the lobby
         LoginManager.getInstance().login(2, "", "");
         await(() -> LoginManager.getInstance().state == ConnectionState.LOGINED);
@@ -81,6 +82,7 @@ public class DialogsTest {
         GameHost.runFrames(100);
         server.stop();
         ClientHolder.getInstance().removeListener(LoginManager.getInstance());
+        ClientHolder.getInstance().removeListener(root); // the next test's launcher has its own first screen
     }
 
     <T extends SceneNode> T open(T dialog) {
@@ -105,8 +107,10 @@ public class DialogsTest {
         return context(dialog.getGroup());
     }
 
+    /** A tap on a node that touches `button`, once the dialog has had its frames to lay out. */
     static void press(LoaderContext context, String button) {
-        context.getTree().get(button).getListener().onEvent(null, TouchPhase.END);
+        GameHost.runFrames(100);
+        GameHost.tap(context, button);
     }
 
     static void type(LoaderContext context, String field, String text) {
@@ -141,6 +145,8 @@ public class DialogsTest {
         Actor people = context(rich).getNodes().get("rich_container");
         await(() -> people.getChildCount() == 1);
         assertEquals("Ann", text(context(people.getChildren().a(0)).getNodes().get("name")));
+        press(context(rich), "exit");
+        assertNull(LobbyTest.child(root, RichListPopup.class));
 
         press(context(info), "trade");
         TradeHistoryPopup trades = (TradeHistoryPopup) last();
@@ -149,16 +155,32 @@ public class DialogsTest {
         assertEquals("Card", text(context(list.getChildren().a(0)).getNodes().get("type")));
         press(context(context(trades).getNodes().get("gif_button")), "onclick");
         assertEquals(0, list.getChildCount());
+        press(context(trades), "exit");
 
         press(context(info), "mail");
         MailScreen mail = (MailScreen) last();
         Actor mails = context(mail).getNodes().get("mail_list");
         await(() -> mails.getChildCount() == 1);
         assertEquals("Welcome", text(context(mails.getChildren().a(0)).getNodes().get("content")));
+        press(context(mail), "exit");
+        press(context(info), "exit");
+        assertNull(LobbyTest.child(root, UserInfoDialog.class));
     }
 
     @Test
-    public void passwordPhoneAndTablePasswordFormsCheckTheirFieldsThenSend() throws Exception {
+    public void nickPasswordPhoneAndTablePasswordFormsCheckTheirFieldsThenSend() throws Exception {
+        RoomInfoRequest firstEnter = new RoomInfoRequest();
+        firstEnter.name = "first_enter";
+        ClientHolder.getInstance().dispatch(firstEnter);
+        await(() -> LobbyTest.child(root, ChangeNickDialog.class) != null);
+        ChangeNickDialog nick = LobbyTest.child(root, ChangeNickDialog.class);
+        press(context(nick), "ok");
+        assertEquals("A nick name has 4 to 20 characters.", toast());
+        type(context(nick), "username", "Bobby");
+        press(context(nick), "ok");
+        await(() -> "Bobby".equals(UserCache.userData.nickName));
+        await(() -> LobbyTest.child(root, ChangeNickDialog.class) == null);
+
         UserInfoDialog info = open(UserInfoDialog.create("bob", "Bob", true));
         press(context(info), "change_password");
         LoaderContext form = context(last());
@@ -221,6 +243,7 @@ public class DialogsTest {
         press(card, "yes");
         await(() -> UserCache.userData.money == 11000);
 
+        press(context(context(payment).getNodes().get("iap_button")), "onclick");
         LoaderContext iap = context(context(payment).getNodes().get("iap_collection"));
         Actor item = iap.getNodes().get("container").getChildren().a(0).getChildren().a(0);
         assertEquals("10,000 VND", text(context(item).getNodes().get("label")));
@@ -235,8 +258,17 @@ public class DialogsTest {
         GlobalData.lastStatus = "Rules";
         PresentScreen present = open(PresentScreen.create());
         LoaderContext preview = context(context(present).getNodes().get("preview_list"));
-        await(() -> preview.getNodes().get("container").getChildCount() == 1);
-        assertEquals(NumberFormatter.formatWithSeparators(12000), text(context(context(present).getNodes().get("card_price")).getNodes().get("price")));
+        await(() -> preview.getNodes().get("container").getChildCount() == 2);
+        Actor price = context(context(present).getNodes().get("card_price")).getNodes().get("price");
+        LoaderContext provider = context(context(present).getNodes().get("select_card_type"));
+        LoaderContext value = context(context(present).getNodes().get("select_card_value"));
+        choose(provider, "Mobifone");
+        assertEquals(NumberFormatter.formatWithSeparators(55000), text(price));
+        choose(provider, "Viettel");
+        choose(value, "Card 20k");
+        assertEquals(NumberFormatter.formatWithSeparators(22000), text(price));
+        choose(value, "Card 10k");
+        assertEquals(NumberFormatter.formatWithSeparators(12000), text(price));
 
         press(context(present), "exchange_gift");
         ConfirmDialog confirm = (ConfirmDialog) present.children.b();
@@ -245,6 +277,19 @@ public class DialogsTest {
         await(() -> UserCache.userData.money == 900);
         MessageDialog2 done = (MessageDialog2) present.children.b();
         assertEquals("Gift exchanged.", text(context(done).getNodes().get("content")));
+    }
+
+    /** Opens a drop-down and taps its item that reads label. */
+    static void choose(LoaderContext dropdown, String label) {
+        press(dropdown, "select_filter");
+        Actor items = dropdown.getNodes().get("container");
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (label.equals(text(context(items.getChildren().a(i)).getNodes().get("item_label")))) {
+                press(context(items.getChildren().a(i)), "select_item");
+                return;
+            }
+        }
+        throw new AssertionError("no item " + label);
     }
 
     @Test
@@ -263,13 +308,21 @@ public class DialogsTest {
         ClientHolder.getInstance().dispatch(serverDialog("News", "Hello"));
         await(() -> news.getGroup().isVisible());
         assertEquals("Hello", text(context(news).getNodes().get("content")));
+        ClientHolder.getInstance().dispatch(serverDialog("Rules", "Be nice"));
+        Actor buttons = context(news).getNodes().get("buttonlist");
+        await(() -> buttons.getChildCount() == 2);
+        assertEquals("Hello", text(context(news).getNodes().get("content")));
+        press(context(buttons.getChildren().a(1)), "onclick");
+        assertEquals("Be nice", text(context(news).getNodes().get("content")));
+        press(context(buttons.getChildren().a(0)), "onclick");
+        assertEquals("Hello", text(context(news).getNodes().get("content")));
 
         InviteScreen invite = open(InviteScreen.create());
         Actor players = context(invite).getNodes().get("player_list");
-        await(() -> players.getChildCount() == 1);
+        await(() -> players.getChildCount() == 2);
         Actor carol = players.getChildren().a(0);
         assertEquals("Carol", text(context(carol).getNodes().get("player_title")));
-        context(invite).getTree().get("invite").getListener().onEvent(context(carol).getNodes().get("button"), TouchPhase.END);
+        press(context(carol), "invite_item");
         await(() -> pushes.contains("invite_sent"));
     }
 
@@ -289,6 +342,8 @@ public class DialogsTest {
         press(rules, "sam");
         assertEquals("Sam rules", text(rules.getNodes().get("content")));
         LoaderContext feedback = context(context(help).getNodes().get("gop_y"));
+        press(context(context(help).getNodes().get("gop_y_button")), "onclick");
+        assertTrue(context(help).getNodes().get("gop_y").isVisible());
         press(context(help), "gop_y");
         assertEquals("Write your feedback.", toast());
         type(feedback, "title", "Idea");

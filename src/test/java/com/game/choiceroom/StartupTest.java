@@ -3,7 +3,6 @@ package com.game.choiceroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.a.i.widget.TouchPhase;
 import com.app.core.GameApp;
 import com.app.scene.DataActor;
 import com.app.scene.DataContainer;
@@ -38,10 +37,11 @@ import org.robolectric.annotation.Config;
 public class StartupTest {
     final List<String> results = new ArrayList<String>();
     GameServer server;
-    SceneNode root;
+    RootScreen root;
+    LoaderContext loading;
     LoginScreen login;
 
-    /** The server with test/resources/startup.json on a free port, the launcher, and the screens joined as RootScreen joins them. */
+    /** The server with test/resources/startup.json on a free port, the launcher, and its login screen (RootScreen's, after loading). */
     void start() throws Exception {
         try (ServerSocket free = new ServerSocket(0)) {
             GameConfig.secondaryPort = free.getLocalPort();
@@ -49,16 +49,12 @@ public class StartupTest {
         String script = new String(getClass().getResourceAsStream("/startup.json").readAllBytes(), StandardCharsets.UTF_8);
         server = GameServer.start(new JSONArray(script.replace("3014", String.valueOf(GameConfig.secondaryPort))));
         GameHost.start();
-        root = new SceneNode();
-        root.setGroup(GameApp.getStage().getRoot());
-        LoginManager manager = LoginManager.getInstance();
-        root.addChild(manager);
-        manager.setCallback(results::add);
-        root.addChild(ToastPopup.getInstance());
-        root.group.addActor(ToastPopup.getInstance().getGroup());
-        login = LoginScreen.create();
-        root.addChild(login);
-        root.group.addActor(login.getGroup());
+        root = GameApp.getInstance().getLayer().root;
+        LoginManager.getInstance().setCallback(results::add); // the results, in place of RootScreen's opening the lobby
+        loading = context(LobbyTest.child(root, LoadingScreen.class));
+        await(() -> LobbyTest.child(root, LoginScreen.class) != null);
+        login = LobbyTest.child(root, LoginScreen.class);
+        GameHost.runFrames(100);
     }
 
     @After
@@ -66,12 +62,11 @@ public class StartupTest {
         LoginManager.getInstance().reset();
         GameHost.runFrames(100);
         server.stop();
-        root.removeChild(login, true);
         ClientHolder.getInstance().removeListener(LoginManager.getInstance());
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             GameHost.runFrames(20);
             Thread.sleep(10);
         }
@@ -86,10 +81,6 @@ public class StartupTest {
         return (DataActor) context(screen).getActors().get(id);
     }
 
-    static void press(SceneNode screen, String button) {
-        context(screen).getButtons().get(button).getListener().onEvent(null, TouchPhase.END);
-    }
-
     static String text(Actor textLayout) {
         return ((TextRun) ((TextLayout) textLayout).getItem(0, TextRun.class)).text;
     }
@@ -101,23 +92,17 @@ public class StartupTest {
     @Test
     public void loadsThenLoginRefusedThenQuickLoginAcceptedThenConnectionLost() throws Exception {
         start();
-        LoadingScreen loading = LoadingScreen.create();
-        root.addChild(loading);
-        root.group.addActor(loading.getGroup());
-        boolean[] loaded = {false};
-        loading.setOnFinish(() -> loaded[0] = true);
-        await(() -> loaded[0]);
-        assertEquals("100 %", text(context(loading).getNodes().get("label")));
+        assertEquals("100 %", text(loading.getNodes().get("label")));
 
         field(login, "username").setValue("bob");
         field(login, "password").setValue("x");
-        press(login, "login");
+        GameHost.tap(context(login), "login");
         await(() -> results.size() == 1);
         assertEquals("fail", results.get(0));
         assertEquals("Wrong password", toast());
         assertEquals(ConnectionState.NONE, LoginManager.getInstance().state);
 
-        press(login, "quick_login");
+        GameHost.tap(context(login), "quick_login");
         await(() -> results.size() == 2);
         assertEquals("success", results.get(1));
         assertEquals(ConnectionState.LOGINED, LoginManager.getInstance().state);
@@ -128,24 +113,27 @@ public class StartupTest {
         await(() -> LoginManager.getInstance().children.b > 0);
         MessageDialog2 lost = (MessageDialog2) LoginManager.getInstance().children.b();
         assertEquals("Connection lost.", text(context(lost).getNodes().get("content")));
+        GameHost.runFrames(100);
+        GameHost.tap(context(lost), "ok");
+        assertEquals(0, LoginManager.getInstance().children.b);
         assertEquals(ConnectionState.NONE, LoginManager.getInstance().state);
     }
 
     @Test
     public void registrationChecksTheFormThenSendsItAndLogsIn() throws Exception {
         start();
-        press(login, "register");
+        GameHost.tap(context(login), "register");
         RegisterScreen register = (RegisterScreen) login.children.a(0);
-        press(register, "register");
+        GameHost.tap(context(register), "register");
         assertEquals("Enter a user name and a password.", toast());
         field(register, "password").setValue("secret");
-        press(register, "register");
+        GameHost.tap(context(register), "register");
         assertEquals("Enter a user name.", toast());
         assertEquals(ConnectionState.NONE, LoginManager.getInstance().state);
 
         field(register, "username").setValue("alice");
         field(register, "repassword").setValue("secret");
-        press(register, "register");
+        GameHost.tap(context(register), "register");
         await(() -> results.size() == 1);
         assertEquals("success", results.get(0));
         assertEquals("alice", UserCache.userData.account);
