@@ -33,6 +33,15 @@ public class GameHost {
 
     static ActivityController<GameActivity> launched;
 
+    /** The stand-in server with a test script, on a free port (GameConfig.secondaryPort) that its "3014" names. */
+    public static GameServer serve(String resource) throws Exception {
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            com.b.model.GameConfig.secondaryPort = free.getLocalPort();
+        }
+        String script = new String(GameHost.class.getResourceAsStream(resource).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        return GameServer.start(new org.json.JSONArray(script.replace("3014", String.valueOf(com.b.model.GameConfig.secondaryPort))));
+    }
+
     public static ActivityController<GameActivity> start() {
         freshProcess();
         return launched = Robolectric.buildActivity(GameActivity.class).setup();

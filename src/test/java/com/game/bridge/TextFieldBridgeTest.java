@@ -15,7 +15,6 @@ import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
-import com.b.model.GameConfig;
 import com.game.actions.LoaderContext;
 import com.game.choiceroom.ChatScreen;
 import com.game.choiceroom.ChoiceRoomScreen;
@@ -25,10 +24,7 @@ import com.game.choiceroom.LoginScreen;
 import com.game.choiceroom.ToastPopup;
 import com.game.scene.SceneNode;
 import gameserver.GameServer;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,11 +86,7 @@ public class TextFieldBridgeTest {
 
     @Test
     public void typedLoginAndChatLineReachTheServer() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            GameConfig.secondaryPort = free.getLocalPort();
-        }
-        String script = new String(getClass().getResourceAsStream("/typing.json").readAllBytes(), StandardCharsets.UTF_8);
-        server = GameServer.start(new JSONArray(script.replace("3014", String.valueOf(GameConfig.secondaryPort))));
+        server = GameHost.serve("/typing.json");
         GameHost.start();
         SceneNode root = GameApp.getInstance().getLayer().root;
         LoaderContext login = layout(await(() -> find(root, LoginScreen.class)).getGroup());
@@ -122,7 +114,8 @@ public class TextFieldBridgeTest {
         GameHost.runFrames(500);
         GameHost.tap(layout(lobby.getGroup()), "touch_tldl");
         ChoiceRoomScreen rooms = await(() -> find(root, ChoiceRoomScreen.class));
-        GameHost.runFrames(500);
+        Actor list = layout(layout(rooms.getGroup()).getNodes().get("table")).getNodes().get("itemlist");
+        await(() -> list.getChildCount() == 1 ? "" : null); // the player sees the room list, then plays
         GameHost.tap(layout(rooms.getGroup()), "quick_play");
         LoaderContext chat = layout(await(() -> find(root, ChatScreen.class)).getGroup());
         GameHost.tap(chat, "open");

@@ -29,12 +29,9 @@ import com.game.scene.SceneNode;
 import com.game.screens.data.GameType;
 import com.game.screens.data.UserCache;
 import gameserver.GameServer;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,11 +57,7 @@ public class DialogsTest {
 
     @Before
     public void start() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            GameConfig.secondaryPort = free.getLocalPort();
-        }
-        String script = new String(getClass().getResourceAsStream("/dialogs.json").readAllBytes(), StandardCharsets.UTF_8);
-        server = GameServer.start(new JSONArray(script.replace("3014", String.valueOf(GameConfig.secondaryPort))));
+        server = GameHost.serve("/dialogs.json");
         host = GameHost.start();
         root = GameApp.getInstance().getLayer().root;
         await(() -> LobbyTest.child(root, LoginScreen.class) != null); // the dialogs open over the login screen

@@ -16,7 +16,6 @@ import com.app.scene.DataActor;
 import com.app.scene.DataContainer;
 import com.app.ui.Actor;
 import com.b.f.l.tienlen.table.CardTable;
-import com.b.model.GameConfig;
 import com.badlogic.gdx.math.Vector2;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameActivity;
@@ -25,9 +24,6 @@ import com.game.scene.SceneNode;
 import com.game.screens.data.GameType;
 import android.graphics.Rect;
 import gameserver.GameServer;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +70,7 @@ public class LobbyTest {
 
     /** From the launcher: loading, a guest login, the lobby's icons, a game's room list and back, then the Tien Len Dem La room list. */
     ChoiceRoomScreen openChoiceRoom() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            GameConfig.secondaryPort = free.getLocalPort();
-        }
-        String script = new String(getClass().getResourceAsStream("/lobby.json").readAllBytes(), StandardCharsets.UTF_8);
-        server = GameServer.start(new JSONArray(script.replace("3014", String.valueOf(GameConfig.secondaryPort))));
+        server = GameHost.serve("/lobby.json");
         host = GameHost.start();
         root = GameApp.getInstance().getLayer().root; // the first screen, opened by GameLayer
         await(() -> child(root, LoginScreen.class) != null);

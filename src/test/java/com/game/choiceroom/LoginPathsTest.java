@@ -26,11 +26,8 @@ import com.game.screens.data.UserCache;
 import com.sun.net.httpserver.HttpServer;
 import gameserver.GameServer;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +48,7 @@ public class LoginPathsTest {
     LoginScreen login;
 
     void start() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            GameConfig.secondaryPort = free.getLocalPort();
-        }
-        String script = new String(getClass().getResourceAsStream("/login_paths.json").readAllBytes(), StandardCharsets.UTF_8);
-        server = GameServer.start(new JSONArray(script.replace("3014", String.valueOf(GameConfig.secondaryPort))));
+        server = GameHost.serve("/login_paths.json");
         host = GameHost.start();
         root = GameApp.getInstance().getLayer().root;
         await(() -> child(root, LoginScreen.class) != null);

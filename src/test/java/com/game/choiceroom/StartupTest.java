@@ -9,19 +9,15 @@ import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
-import com.b.model.GameConfig;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameHost;
 import com.game.client.ClientHolder;
 import com.game.scene.SceneNode;
 import com.game.screens.data.UserCache;
 import gameserver.GameServer;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +39,7 @@ public class StartupTest {
 
     /** The server with test/resources/startup.json on a free port, the launcher, and its login screen (RootScreen's, after loading). */
     void start() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            GameConfig.secondaryPort = free.getLocalPort();
-        }
-        String script = new String(getClass().getResourceAsStream("/startup.json").readAllBytes(), StandardCharsets.UTF_8);
-        server = GameServer.start(new JSONArray(script.replace("3014", String.valueOf(GameConfig.secondaryPort))));
+        server = GameHost.serve("/startup.json");
         GameHost.start();
         root = GameApp.getInstance().getLayer().root;
         LoginManager.getInstance().setCallback(results::add); // the results, in place of RootScreen's opening the lobby

@@ -13,7 +13,6 @@ import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
-import com.b.model.GameConfig;
 import com.b.model.RoomInfoRequest;
 import com.engine.event.MessageFilter;
 import com.engine.util.ActionMessage;
@@ -25,12 +24,9 @@ import com.game.client.GameClient;
 import com.game.scene.SceneNode;
 import com.game.screens.data.UserCache;
 import gameserver.GameServer;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -56,10 +52,7 @@ public class XocDiaTableTest {
 	/** The stand-in server on a free port, for the whole class: the client keeps its connection from test to test. */
 	@BeforeClass
 	public static void startServer() throws Exception {
-		try (ServerSocket free = new ServerSocket(0)) {
-			GameConfig.secondaryPort = free.getLocalPort();
-		}
-		server = GameServer.start(new JSONArray(new String(XocDiaTableTest.class.getResourceAsStream("/xocdia.json").readAllBytes(), StandardCharsets.UTF_8)));
+		server = GameHost.serve("/xocdia.json");
 	}
 
 	@AfterClass

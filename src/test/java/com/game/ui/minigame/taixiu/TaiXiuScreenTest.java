@@ -15,7 +15,6 @@ import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.app.scene.TextRun;
 import com.app.ui.Actor;
-import com.b.model.GameConfig;
 import com.b.model.RoomInfoRequest;
 import com.engine.event.MessageFilter;
 import com.engine.util.ActionMessage;
@@ -29,12 +28,9 @@ import com.game.client.ClientHolder;
 import com.game.client.GameClient;
 import com.game.scene.SceneNode;
 import gameserver.GameServer;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -72,11 +68,7 @@ public class TaiXiuScreenTest {
 
 	/** From the launcher: a guest login, the lobby, its Tai Xiu icon (joins the room "taixiu"; TableJoinHandler opens the screen). */
 	void open() throws Exception {
-		try (ServerSocket free = new ServerSocket(0)) {
-			GameConfig.secondaryPort = free.getLocalPort();
-		}
-		String script = new String(getClass().getResourceAsStream("/taixiu.json").readAllBytes(), StandardCharsets.UTF_8);
-		server = GameServer.start(new JSONArray(script.replace("3014", String.valueOf(GameConfig.secondaryPort))));
+		server = GameHost.serve("/taixiu.json");
 		GameHost.start();
 		root = GameApp.getInstance().getLayer().root; // the first screen, opened by GameLayer
 		await(() -> child(root, LoginScreen.class) != null);
