@@ -38,6 +38,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.java_websocket.WebSocket;
@@ -52,6 +54,7 @@ public class GameServer extends WebSocketServer {
     private final CountDownLatch started = new CountDownLatch(1);
     private Exception failure;
     private HttpServer web;
+    private final Timer flusher = new Timer(true);
 
     public GameServer(JSONArray script) {
         super(new InetSocketAddress(GameConfig.serverHost, GameConfig.secondaryPort));
@@ -84,6 +87,7 @@ public class GameServer extends WebSocketServer {
     @Override
     public void stop(int timeout, String closeMessage) throws InterruptedException {
         if (web != null) web.stop(0);
+        flusher.cancel();
         super.stop(timeout, closeMessage);
     }
 
@@ -100,6 +104,19 @@ public class GameServer extends WebSocketServer {
     @Override
     public void onStart() {
         started.countDown();
+        // Java-WebSocket's selector thread can drop a write demand made while it writes (an answer then waits
+        // for the client's next request): what is still unsent is demanded again.
+        flusher.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                for (WebSocket conn : getConnections()) {
+                    try {
+                        if (conn.hasBufferedData()) onWriteDemand(conn);
+                    } catch (RuntimeException closing) {
+                    }
+                }
+            }
+        }, 10, 10);
     }
 
     @Override
