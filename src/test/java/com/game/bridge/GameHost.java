@@ -47,12 +47,15 @@ public class GameHost {
         return launched = Robolectric.buildActivity(GameActivity.class).setup();
     }
 
-    /** Each start is a new process: the screens kept as singletons over a stage of an earlier start go. */
+    /** Each start is a new process: the screens kept as singletons over a stage of an earlier start go, and no room is joined. */
     static void freshProcess() {
         try {
             java.lang.reflect.Field toast = com.game.choiceroom.ToastPopup.class.getDeclaredField("instance");
             toast.setAccessible(true);
             toast.set(null, null);
+            java.lang.reflect.Field login = com.game.choiceroom.LoginManager.class.getDeclaredField("instance");
+            login.setAccessible(true);
+            if (login.get(null) != null) ((com.game.choiceroom.LoginManager) login.get(null)).items.clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -143,7 +143,7 @@ public class LobbyTest {
         assertEquals(3, rows(table));
         assertEquals("1", text(own(list.getChildren().get(0)).getNodes().get("title")));
         assertEquals(2, table.getNodes().get("row_container").getChildren().get(0).getChildCount());
-        assertEquals("online : 42", text(context(choice).getNodes().get("ccu")));
+        await(() -> "online : 42".equals(text(context(choice).getNodes().get("ccu")))); // its own push, after the list
 
         // the rows a user taps: a full table, a wrong password, no table for a fee; the room list stays
         GameHost.tap(list.getChildren().get(0));

@@ -59,7 +59,6 @@ public class LoginPathsTest {
     public void stop() throws Exception {
         GameConfig.enableTournament = GameConfig.enableTestServer = false;
         LoginManager.getInstance().reset();
-        LoginManager.getInstance().items.clear(); // the next start is a new process: no room joined
         GameHost.runFrames(100);
         server.stop();
     }
