@@ -45,8 +45,8 @@ class DealCardsHandler implements ResultCallback {
 			((Actor)this.table.scene.create().findActor("bg_control_7")).setVisible(true);
 			
 			
-			((Actor)this.table.scene.create().findActor("button_huy_bao")).setColorAlpha(255);
-			((Actor)this.table.scene.create().findActor("button_bao_sam")).setColorAlpha(255);
+			((Actor)this.table.scene.getNodes().get("button_huy_bao")).setColorAlpha(255);
+			((Actor)this.table.scene.getNodes().get("button_bao_sam")).setColorAlpha(255);
 
 			Array cards = new Array(response.getIntArray("cards"));
 			this.table.handCards.d();

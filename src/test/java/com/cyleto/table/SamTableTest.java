@@ -110,6 +110,8 @@ public class SamTableTest {
 		assertEquals(10, order(1));
 		assertTrue(node("bg_control_6").isVisible() && node("bg_control_7").isVisible());
 		assertTrue(table.opponentPanel.running);
+		tapCard(1); // the 10th card lifts at a touch on its middle, clear of the declare buttons
+		assertEquals(Arrays.asList(1), list(table.highlightedCards));
 
 		tap(node("button_bao_sam"));
 		assertEquals("game.sam", last().name);
@@ -130,6 +132,9 @@ public class SamTableTest {
 		push("fight_turn", "{'fight_turn': 0, 'time_wait': 20000}"); // the first turn ends the declaring
 		assertFalse(node("bg_control_6").isVisible() || node("bg_control_7").isVisible() || table.opponentPanel.getGroup().isVisible());
 		assertTrue(node("button_boluot").isVisible());
+		int count = sent.size();
+		tap(node("button_bao_sam")); // hidden with its panel: no declaring any more
+		assertEquals(count, sent.size());
 		assertEquals(255, node("button_danh").getAlphaInt());
 		assertEquals(150, node("button_boluot").getAlphaInt()); // nothing to beat: no skipping
 		tapCard(15);
