@@ -12,6 +12,7 @@ import com.app.scene.ResourceGroup;
 import com.app.scene.SceneActor;
 import com.app.scene.TextLayout;
 import com.app.scene.TreeNode;
+import com.app.text.TextInputType;
 import com.app.ui.Actor;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -34,7 +35,7 @@ import com.ui.pool.FontCache;
  * &lt;image&gt; (an AsyncImage) and &lt;edit&gt; (a DataActor, a text field: font, font_size) make nodes; &lt;touch name&gt; names a touch node; &lt;touchbegan&gt;, &lt;touchmove&gt;, &lt;touchend&gt;,
  * &lt;touchcancel&gt; and &lt;runaction&gt; hold &lt;action id="this:child"&gt; sequences for the node they are in;
  * any other element only groups its children. A node's attributes go to the handlers named in HANDLERS;
- * x, y, width, visible, atlas + frame (an image from an atlas) and touch are read here; the rest become
+ * x, y, width, visible, atlas + frame (an image from an atlas), touch and password (an edit's password mode) are read here; the rest become
  * string properties of the node.
  */
 public class LoaderContext {
@@ -268,6 +269,8 @@ public class LoaderContext {
 					((LayoutGroup) actor).setLayoutMode(LayoutMode.valueOf(value.toUpperCase()));
 				} else if (key.equals("visible")) {
 					actor.setVisible(value.equals("true"));
+				} else if (key.equals("password")) {
+					((DataActor) actor).setInputMode(value.equals("true") ? TextInputType.PASSWORD : TextInputType.SENTENCE);
 				} else if (key.equals("touch")) {
 					SceneActor scene = (SceneActor) actor;
 					scene.setListenerChain(loaderContext.touchNode(value));

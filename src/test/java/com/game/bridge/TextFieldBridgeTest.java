@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -75,7 +76,7 @@ public class TextFieldBridgeTest {
     }
 
     /** A touch on the field: the Android box shows with the soft keyboard; the keyboard types through its connection. */
-    static InputConnection focus(LoaderContext layout, String field) {
+    public static InputConnection focus(LoaderContext layout, String field) {
         GameHost.tap(layout.getNodes().get(field));
         EditText box = (EditText) GameHost.launched.get().getWindow().getDecorView().findFocus();
         assertEquals(View.VISIBLE, box.getVisibility());
@@ -104,6 +105,7 @@ public class TextFieldBridgeTest {
 
         InputConnection keys = focus(login, "password");
         assertEquals("wrong", box.getText().toString()); // the field's own text came into the box
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, box.getInputType()); // masked: the layout marks it
         keys.deleteSurroundingText(5, 0);
         keys.commitText("secret", 1);
         GameHost.tap(login, "login");
