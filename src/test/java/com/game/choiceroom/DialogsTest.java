@@ -24,6 +24,7 @@ import com.engine.util.ActionMessage;
 import com.game.actions.LoaderContext;
 import com.game.bridge.GameActivity;
 import com.game.bridge.GameHost;
+import com.game.bridge.TextFieldBridgeTest;
 import com.game.client.ClientHolder;
 import com.game.scene.SceneNode;
 import com.game.screens.data.GameType;
@@ -340,7 +341,8 @@ public class DialogsTest {
         press(context(help), "gop_y");
         assertEquals("Write your feedback.", toast());
         type(feedback, "title", "Idea");
-        type(feedback, "content", "More tables");
+        TextFieldBridgeTest.focus(feedback, "content").commitText("More tables", 1);
+        press(context(help), "gop_y"); // the first tap only takes the field's focus; the field covers no part of the button
         press(context(help), "gop_y");
         assertEquals("Thank you for your feedback.", toast());
         await(() -> pushes.contains("feedback_received"));
