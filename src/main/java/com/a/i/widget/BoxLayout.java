@@ -225,7 +225,11 @@ public class BoxLayout extends Container {
 
     @Override
     public void onChildRemovedAt(Actor child, int index) {
-        onChildAddedAt(child, index,child.getId());
+        super.onChildRemovedAt(child, index);
+        TouchActor item = (TouchActor) TypeCaster.cast(TouchActor.class, child);
+        if (item != null) {
+            items.d(item, true);
+        }
     }
 
     @Override
