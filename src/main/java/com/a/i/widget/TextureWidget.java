@@ -53,7 +53,9 @@ public class TextureWidget extends TouchActor {
     }
 
     public boolean setRegion(an texture, float r, float g, float b, float a) {
-        super.isDrawable();
+        if (renderer == null) {
+            super.isDrawable();
+        }
         renderer.setRegion(texture);
         renderer.setPatch(r,g, b, a);
         return true;
