@@ -3,9 +3,12 @@ package com.app.parser;
 import com.badlogic.gdx.h;
 import java.io.File;
 import java.io.InputStream;
+import java.io.StringReader;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 /**
  * Reads the property lists (.plist) that atlases and string tables are written in, and tells the
@@ -32,7 +35,9 @@ public class ExpressionParser {
     /** Parses a property list; its top dictionary is the value returned. */
     public static JsonValue parse(String path) {
         try (InputStream in = getFile(path).b()) {
-            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            Element root = builder.parse(in).getDocumentElement();
             for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element) return (JsonValue) read((Element) n);
             }
