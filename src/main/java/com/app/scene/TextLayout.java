@@ -341,7 +341,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 
 						if (bounds.d>0)
 						{							
-							while (labelA.getSize().x>bounds.d || (firstword.length()>0 && !Character.isWhitespace(firstword.charAt(firstword.length()-1))))
+							while (rightOverlap>1 && (labelA.getSize().x>bounds.d || (firstword.length()>0 && !Character.isWhitespace(firstword.charAt(firstword.length()-1)))))
 							{
 								// Word is still too long, or there is a break in the middle of a word
 								rightOverlap--;
