@@ -29,6 +29,10 @@ public class SpriteActor extends Actor
 
    public void setPatch(float left,float top, float right,float bottom)
    {
+       patchLeft = left;
+       patchTop = top;
+       patchRight = right;
+       patchBottom = bottom;
        if( textureRegion != null ) {
 
 	   this.patch = new com.badlogic.gdx.graphics.g2d.NinePatch(this.textureRegion, (int) left, (int) right, (int) top, (int) bottom);
