@@ -646,7 +646,7 @@ public class CardTable extends TableScene implements PanelListener {
       Array sequence = new Array();
       if(this.handCards.size >= pairCount * 2) {
          for(int i = 0; i < this.handCards.size; ++i) {
-            if(((Number)this.handCards.get(i)).intValue() % 13 != 1 && ((Number)this.handCards.get(i)).intValue() >= lowCard) {
+            if(((Number)this.handCards.get(i)).intValue() % 13 != 1 && ((Number)this.handCards.get(i)).intValue() % 13 >= lowCard) {
                if(sequence.size > 0) {
                   sequence.clear();
                }

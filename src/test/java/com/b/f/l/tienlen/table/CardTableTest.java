@@ -223,4 +223,15 @@ public class CardTableTest {
 		table.suggestPlay(kings);
 		assertTrue(node("arrow").isVisible());
 	}
+
+	@Test
+	public void noHintOfALowerRunOfPairs() throws Exception {
+		push("new_match", "{}");
+		push("deal_card", "{\"fight_turn\": 0, \"time_wait\": 20000, \"cards\": [17, 30, 18, 31, 19, 32, 2, 10, 11, 12, 25, 1, 40]}");
+		GameHost.runFrames(2000);
+		Array pairs = new Array();
+		for (int id : new int[] {7, 20, 8, 21, 9, 22}) pairs.add(Integer.valueOf(id)); // eights, nines and tens: my fives, sixes and sevens are lower
+		table.suggestPlay(pairs);
+		assertTrue(node("arrow").isVisible());
+	}
 }
