@@ -19,7 +19,9 @@ public enum ValueType {
 		if (value instanceof DataArray) return _array;
 		if (value instanceof a_2) {
 			a_2 list = (a_2) value;
-			return values()[(list.b == 0 ? _int : of(list.a(0))).ordinal() + _bool_array.ordinal()];
+			ValueType item = list.b == 0 ? _int : of(list.a(0));
+			if (item.ordinal() > _string.ordinal()) return _array;
+			return values()[item.ordinal() + _bool_array.ordinal()];
 		}
 		return _string;
 	}
