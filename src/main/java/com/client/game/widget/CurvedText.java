@@ -52,7 +52,7 @@ public class CurvedText extends Actor
 	{
 		Vector2 A = new Vector2(Vector2.Zero);
 
-		if (((angles.get(0).doubleValue() < angle) && (angles.get(1).doubleValue() >= angle))
+		if (((angles.get(0).doubleValue() <= angle) && (angles.get(1).doubleValue() >= angle))
 				|| ((angles.get(7).doubleValue() < angle) && (angles.get(8).doubleValue() >= angle)))
 		{
 			intersectSegments(o.x, o.y, p.x, p.y, points.get(0).x, points.get(0).y, points.get(3).x,
