@@ -56,7 +56,8 @@ class ApplyResultHandler implements ResultCallback {
 				resultCode = 0;
 			}
 
-			SeatModel seatState = (SeatModel) this.table.tableState.seats.get(seat);
+			SeatModel seatState = seat >= 0 && seat < this.table.tableState.seats.size
+					? (SeatModel) this.table.tableState.seats.get(seat) : null;
 			if (seat >= 0 && seatState != null && seat < 4) {
 				if (matchType == 0) {
 					SamTable.showPlayResult(this.table, seat, moneyChange, totalMoney, cardRemains, resultCode, penaltyNotifyOne, penaltyFightTwo);
