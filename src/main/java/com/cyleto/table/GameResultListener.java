@@ -56,7 +56,7 @@ class GameResultListener implements ResultCallback<DataObject> {
 			long totalMoney = dataSeat.getLong("total_money");
 			int seat = dataSeat.getInt("seat");
 			com.badlogic.gdx.utils.Array remaining = new com.badlogic.gdx.utils.Array(dataSeat.getIntArray("card_remains"));
-			SeatModel seatModel = (SeatModel) table.tableState.seats.get(seat);
+			SeatModel seatModel = seat >= 0 ? (SeatModel) table.tableState.seats.get(seat) : null;
 
 			// show the result of a seated player
 			if (seat >= 0 && seatModel != null) {
