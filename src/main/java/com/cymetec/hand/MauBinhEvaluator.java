@@ -89,7 +89,7 @@ public class MauBinhEvaluator {
 				if (j.getRank() <= 10) {
 					CardSet run = new CardSet();
 					run.addCard(j);
-					for (j = findSuccessorCard(run.getLast(), allCards); j != null; j = findSuccessorCard(run.getLast(), allCards)) {
+					for (j = findSuccessorCard(run.getLast(), allCards); j != null; j = run.size() > 1 && run.getLast().getRank() == 1 ? null : findSuccessorCard(run.getLast(), allCards)) {
 						run.addCard(j);
 					}
 					if (run.getLast().getRank() == 13
@@ -535,16 +535,16 @@ public class MauBinhEvaluator {
 			if (hand.getGroups().size == handSize) {
 				specialHand.addAll(hand.getCards());
 				return 2; // Sảnh rồng
-			} else if (spadeCount + heartCount == 13) {
+			} else if (heartCount + diamondCount == 13) {
 				specialHand.addAll(hand.getCards());
 				return 9; // Mười 3 đỏ
-			} else if (clubCount + diamondCount == 13) {
+			} else if (spadeCount + clubCount == 13) {
 				specialHand.addAll(hand.getCards());
 				return 10; // Mười 3 đen
-			} else if (spadeCount + heartCount == 12) {
+			} else if (heartCount + diamondCount == 12) {
 				specialHand.addAll(hand.getCards());
 				return 7; // Mười 2 đỏ
-			} else if (clubCount + diamondCount == 12) {
+			} else if (spadeCount + clubCount == 12) {
 				specialHand.addAll(hand.getCards());
 				return 8; // Mười 2 đen
 			} else if (pairCount == 5

@@ -33,10 +33,10 @@ public class MauBinhEvaluatorTest {
             {"4", "2S 2H 3S 3H 5S 5H 7D 7S 9C 9S JC JS QH"},    // 6 doi
             {"5", "2S 4S 6S 8S 10S 3H 5H 7H 9H JH QC KC 2C"},   // ba thung
             {"6", "2S 3H 4C 5D 6S 5H 6C 7D 8S 9H 10C JD QS"},   // ba sanh
-            {"7", "AS 2H 3S 4H 5S 6S 7H 8S 9S 10S JS QS QC"},   // muoi hai do
-            {"8", "AC 2D 3C 4D 5C 6C 7D 8C 9C 10C JC QC QS"},   // muoi hai den
-            {"9", "AS 2S 3S 4S 5S 6S 7S AH 2H 3H 4H 5H 6H"},    // muoi ba do
-            {"10", "AC 2C 3C 4C 5C 6C 7C AD 2D 3D 4D 5D 6D"},   // muoi ba den
+            {"7", "AH 2D 3H 4D 5H 6H 7D 8H 9H 10H JH QH QC"},   // muoi hai do
+            {"8", "AC 2S 3C 4S 5C 6C 7S 8C 9C 10C JC QC QH"},   // muoi hai den
+            {"9", "AH 2H 3H 4H 5H 6H 7H AD 2D 3D 4D 5D 6D"},    // muoi ba do
+            {"10", "AS 2S 3S 4S 5S 6S 7S AC 2C 3C 4C 5C 6C"},   // muoi ba den
             {"11", "7S 7H 7C AS 2H 3C 4D 6S 8H 9C JD QS KH"},   // xam co
             {"12", "AS 2H 3C 4D 4S 5H 5C 6D 6S 7H 7C 8D 8S"},   // 5 doi thong
             {"0", "2S 5H 9C JD KS 3S 4H 6C 8D 10S 7C QH QD"},
@@ -87,6 +87,7 @@ public class MauBinhEvaluatorTest {
             {"5 5 0", "2S 4S 6S 8S 10S 3H 5H 7H 9H JH QC KD 2C", "3H 5H 7H 9H JH"},    // two flushes: the higher first
             {"6 0 0", "KS KH KC 5D 5S 2H 3C 7D 8S 9H JC QD 4S", "KC KH KS 5D 5S"},     // full house
             {"7 1 0", "2S 2H 2C 2D 9S 9H 5C 6D 8S 10H 7C QH KD", "2D 2C 2H 2S 6D"},    // four of a kind
+            {"15 2 1", "10S JH QC KD AS 2H 2C 4D 5S 7H 7C 8D 8S", "10S JH QC KD AS"},  // the top straight, with a two in the hand
         };
         for (String[] hand : hands) {
             assertFalse(rules.evaluateHands(indexes(hand[1])));
