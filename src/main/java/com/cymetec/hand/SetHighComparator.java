@@ -32,7 +32,7 @@ class SetHighComparator implements Comparator {
 		//without aces, compare the cards from the last one down
 		if (i1rank == 0 && i2rank == 0) {
 			j = 1;
-			while (((diff == 0) && (j < i1.size()) && (j < i2.size()))) {
+			while (((diff == 0) && (j <= i1.size()) && (j <= i2.size()))) {
 				i1rank = i1.getCard(i1.size() - j).getRank();
 				i2rank = i2.getCard(i2.size() - j).getRank();
 				diff = i1rank - i2rank;
