@@ -161,7 +161,12 @@ public class PlatformBridge implements PlatformApi {
 	@Override
 	public String getDeviceId2() {
 		final TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-		final String deviceId = tm.getDeviceId();
+		String deviceId;
+		try {
+			deviceId = tm.getDeviceId();
+		} catch (SecurityException e) {
+			deviceId = null;
+		}
 		return "android_" + deviceId;
 	}
 
