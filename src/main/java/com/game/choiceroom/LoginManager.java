@@ -46,7 +46,7 @@ public class LoginManager
 
 		    // optional default is GET
 		    con.setRequestMethod("GET");
-		    con.setDoOutput(true);
+		    con.setDoOutput(false);
 		    con.setReadTimeout(60000);
 		    con.connect();
 		    DataInputStream in = new DataInputStream(con.getInputStream());
