@@ -138,6 +138,14 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
               thiz2.callback.onResult("success");
             }
           }
+          else
+          {
+            thiz.state = ConnectionState.NONE;
+            if (thiz2.callback != null) {
+              thiz2.callback.onResult("fail");
+            }
+            thiz2.dispatch(new PingRequest());
+          }
         }
         else
         {
