@@ -30,14 +30,14 @@ class ServerConfigLoader implements Runnable {
             if (globalDict.d("card_payment_webview")) {
                 GameConfig.enableTestServer = (Boolean)globalDict.a("card_payment_webview");
             }
-            GameConfig.serverHost = String.valueOf((String)globalDict.a("server_primary_host"));
+            GameConfig.serverHost = (String)globalDict.a("server_primary_host");
             GameConfig.gameZoneName = String.valueOf((String)globalDict.a("zone"));
             GameConfig.secondaryPort = Integer.valueOf((String)globalDict.a("server_primary_port"));
-            if (GameConfig.serverHost.length() <= 1) {
+            if (GameConfig.serverHost == null || GameConfig.serverHost.length() <= 1) {
                 GameConfig.serverHost = String.valueOf((String)globalDict.a("server_backup_host"));
                 GameConfig.secondaryPort = Integer.valueOf((String)globalDict.a("server_backup_port"));
             }
-            final String uploadAvatar = String.valueOf((String)globalDict.a("upload_avatar"));
+            final String uploadAvatar = (String)globalDict.a("upload_avatar");
             if (uploadAvatar != null && uploadAvatar.length() > 1) {
                 GameConfig.profilePictureUrl = uploadAvatar;
             }
