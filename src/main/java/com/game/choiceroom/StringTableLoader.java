@@ -26,14 +26,14 @@ class StringTableLoader implements Runnable {
                     String definitionContent = globalDict.getString(definition.key.trim());
                     // Drop trailing NUL padding before decoding
                     int j = 1;
-                    while (j < 10) {
+                    while (j < 10 && j <= definitionContent.length()) {
                         if (definitionContent.charAt(definitionContent.length() - j) == '\0') {
                             definitionContent = definitionContent.substring(0, definitionContent.length() - j);
                         }
                         ++j;
                     }
                     j = 1;
-                    while (j < 10) {
+                    while (j < 10 && j <= definitionContent.length()) {
                         if (definitionContent.charAt(definitionContent.length() - j) == '\0') {
                             definitionContent = definitionContent.substring(0, definitionContent.length() - j);
                         }
