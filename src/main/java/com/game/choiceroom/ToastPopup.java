@@ -21,7 +21,6 @@ public class ToastPopup extends SceneNode
 	public static ToastPopup create(boolean aliveForever)
 	{
 		ToastPopup _this = new ToastPopup();
-		if(aliveForever)
 		_this.isEnabled();
 		return _this;
 	}
