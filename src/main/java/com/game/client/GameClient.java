@@ -221,6 +221,13 @@ public class GameClient extends ClientBase  {
 				}
 				else if (item instanceof Integer) {
 					type = ValueType._int_array;
+					for (int i = 1; i < param.length(); i++) {
+						Object next = param.opt(i);
+						if (next instanceof Double || next instanceof BigDecimal || next instanceof Float) {
+							type = ValueType._double_array;
+							break;
+						}
+					}
 				}
 				else if (item instanceof Long) {
 					type = ValueType._long_array;
