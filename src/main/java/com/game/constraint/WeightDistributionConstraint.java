@@ -27,7 +27,7 @@ public final class WeightDistributionConstraint extends Constraint {
 					final DataContainer node = (DataContainer) TypeCaster
 							.cast(DataContainer.class, child);
 
-					if (node.getTimeScale() > 0) {
+					if (node != null && node.getTimeScale() > 0) {
 
 						float baseWidth = widget.getWidth();
 						float weightSize = (node.getTimeScale() * baseWidth) / widget.getLifetime();
@@ -47,7 +47,7 @@ public final class WeightDistributionConstraint extends Constraint {
 					DataContainer node = (DataContainer) TypeCaster
 							.cast(DataContainer.class, child);
 
-					if (node.getTimeScale() > 0) {
+					if (node != null && node.getTimeScale() > 0) {
 
 						float baseHeight = widget.getHeight();
 						float weightSize = (node.getTimeScale() * baseHeight) / widget.getLifetime();
