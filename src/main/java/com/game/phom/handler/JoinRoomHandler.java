@@ -67,7 +67,7 @@ class JoinRoomHandler implements com.b.callback.ResultCallback {
         com.b.model.DataObject playerState = playerStates.getObject(i);
         int seat = playerState.getInt("seat");
         com.game.ui.board.data.ContextHolder holder = this.table.getSeatPlayer(seat);
-        if (playerInfo != null) {
+        if (holder != null) {
           this.table.showPlayerAt(holder.context.getView(), seat, 1, false);
           holder.view.put("tala_player_state", Integer.valueOf(1));
         }
