@@ -2108,7 +2108,7 @@ public class LiengTable extends TableScene{
 	}
 	
 	void resetRound(){
-        for (int i = 0; i < 1; ++i) {
+        for (int i = 0; i < this.seatGrid.currentSeat + 1; ++i) {
             for (int j = 0; j < 15; ++j) {
                 this.removeItem(this.seatGrid.cells[i][j].getGroup());
                 this.seatGrid.cells[i][j].getGroup().setVisible(false);

@@ -68,6 +68,8 @@ public class LiengTableTest {
 			assertTrue(table.seatGrid.cards[1][i].getGroup().isVisible()); // the others' cards, face down
 		}
 		assertEquals("7 points", table.cardHint.getText());
+		push("new_match", "{}"); // every seat's chips go
+		assertFalse(table.seatGrid.cells[1][0].getGroup().isVisible());
 	}
 
 	@Test
