@@ -1814,7 +1814,7 @@ void updateJoinSlider() {
 	if (this.joinBoard.getScale() > 0.0F) {
 		this.joinBoard.setVisible(true);
 		int sliderValue = this.joinSlider.getIntValue();
-		int joinMoney = (int)((long)sliderValue * (this.maxJoinMoney - this.minJoinMoney) / 100L + this.minJoinMoney);
+		long joinMoney = (long)sliderValue * (this.maxJoinMoney - this.minJoinMoney) / 100L + this.minJoinMoney;
 		this.raiseAmount = joinMoney;
 		((TextLayout)this.currentJoinLabel).setText(0, NumberFormatter.formatShort(joinMoney));
 		((TextLayout)this.currentJoinLabel).updateLayout(true);
@@ -1827,8 +1827,8 @@ void updateJoinSlider() {
 void updateRaiseSlider() {
 	if (this.raiseBoard.getScaleY() == 1.0F) {
 		int sliderValue = this.raiseSlider.getIntValue();
-		int raise;
-		this.raiseValue = (long)(raise = (int)((long)sliderValue * (this.raiseMax - this.raiseMin) / 100L + this.raiseMin));
+		long raise;
+		this.raiseValue = raise = (long)sliderValue * (this.raiseMax - this.raiseMin) / 100L + this.raiseMin;
 		((TextLayout)this.currentRaiseLabel).setText(0, NumberFormatter.formatShort(raise));
 		((TextLayout)this.currentRaiseLabel).updateLayout(true);
 	}
@@ -2347,7 +2347,10 @@ void updateFoldWin(float delta) {
 					}
 				}
 
-				String nick = this.getSeatPlayer(this.finishSeat).info.getString("nick");
+				String nick = "";
+				if (this.getSeatPlayer(this.finishSeat) != null) {
+					nick = this.getSeatPlayer(this.finishSeat).info.getString("nick");
+				}
 				this.resultLabel.getActor().setVisible(true);
 				this.resultLabel.setText(nick + " : " + NumberFormatter.formatShort(this.winMoney));
 				this.splitChips((int)(this.finishMoney / (long)this.tableFee));
