@@ -56,6 +56,7 @@ public class TaiXiuScreen extends NodeView{
 	long betTotal;
 	boolean isTaiBet;
 	int countdown;
+	private float countdownFraction = 0f;
 	boolean inputActive;
 	final int historyLimit = 4;
 	aq messageHandlers = new aq();
@@ -418,7 +419,11 @@ public class TaiXiuScreen extends NodeView{
 	
 	@Override
 	public void onUpdate(float delta) {
-		countdown = (int) (countdown - delta);
+		countdownFraction += delta;
+		while (countdownFraction >= 1f) {
+			countdown = countdown - 1;
+			countdownFraction -= 1f;
+		}
 		if (matchState != GamePhase.MATCH_PLAYING) {
 			gameCenter.stopCountdown();
 		}
