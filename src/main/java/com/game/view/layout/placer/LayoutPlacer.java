@@ -144,9 +144,9 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
         ViewState slot2 = findSlot(rItem);
 
         if (itemPlace1 != null && itemPlace2 != null) {
-            Vec3i.ZERO.copyFrom(itemPlace1);
+            Vec3i tmp = new Vec3i(itemPlace1);
             itemPlace1.copyFrom(itemPlace2);
-            itemPlace2.copyFrom(Vec3i.ZERO);
+            itemPlace2.copyFrom(tmp);
         } else if (itemPlace1 != null && itemPlace2 == null) {
             model.second.a(rItem, new Vec3i(itemPlace1));
             model.second.b(lItem);
@@ -361,13 +361,13 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
                 } else if (val.a.compareTo("copy") == 0) {
                     copies = Integer.parseInt(val.b);
                 } else if (val.a.compareTo("offset_x") == 0) {
-                    offsetLevel.position.d = Integer.parseInt(val.b);
+                    offsetLevel.position.d = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("offset_y") == 0) {
-                    offsetLevel.position.e = Integer.parseInt(val.b);
+                    offsetLevel.position.e = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("offset_scale") == 0) {
-                    offsetLevel.scale = Integer.parseInt(val.b);
+                    offsetLevel.scale = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("offset_rotate") == 0) {
-                    offsetLevel.rotation = Integer.parseInt(val.b);
+                    offsetLevel.rotation = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("offset_local_z") == 0) {
                     offsetLevel.zIndex = Integer.parseInt(val.b);
                 }
