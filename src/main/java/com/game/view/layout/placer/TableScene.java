@@ -153,7 +153,9 @@ public class TableScene extends LayoutPlacer {
 						tableState.entries.a(i).context.getGroup().setVisible(true);
 						int updateSeatId = playerInfo.getInt("seat");
 						if (seatIndex != updateSeatId) {
-							tableState.queue.b(Integer.valueOf(seatIndex));
+							if (tableState.queue.a(seatIndex) == tableState.entries.a(i)) {
+								tableState.queue.b(Integer.valueOf(seatIndex));
+							}
 							tableState.queue.a(updateSeatId, tableState.entries.a(i));
 							if (findLink(tableState.entries.a(i).context.getGroup()) == null) {
 								placeItemAnimated(tableState.entries.a(i).context.getGroup(), updateSeatId, 0, false, null, -1, null);
@@ -163,7 +165,9 @@ public class TableScene extends LayoutPlacer {
 					}
 				}
 				if (removed) {
-					tableState.queue.b(Integer.valueOf(seatIndex));
+					if (tableState.queue.a(seatIndex) == storeContext) {
+						tableState.queue.b(Integer.valueOf(seatIndex));
+					}
 					removeItem(tableState.entries.a(i).context.getGroup());
 					tableState.entries.a(i).context.getGroup().setVisible(false);
 					tableState.entries.a(i).view = null;

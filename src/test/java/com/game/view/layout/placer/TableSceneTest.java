@@ -122,4 +122,21 @@ public class TableSceneTest {
 		assertNull(table.getSeatPlayer(1));
 		assertFalse(a.context.getGroup().isVisible());
 	}
+
+	@Test
+	public void playersSwappingSeatsStaySeated() {
+		Table table = new Table();
+		table.isEnabled();
+		DataArray list = new DataArray();
+		list.addObject(player("a", 1));
+		list.addObject(player("b", 3));
+		table.updatePlayers(list);
+		DataArray swapped = new DataArray();
+		swapped.addObject(player("a", 3));
+		swapped.addObject(player("b", 1));
+		table.updatePlayers(swapped);
+		GameHost.runFrames(2000);
+		assertEquals("b", table.getSeatPlayer(1).view.getString("user_id"));
+		assertEquals("a", table.getSeatPlayer(3).view.getString("user_id"));
+	}
 }
