@@ -61,7 +61,7 @@ class PlayerJoinListener implements ResultCallback {
 			} else if (reason == 6) {
 				ToastPopup.getInstance().showText(table.getText("CONNECT_NOT_SAVE"), 2f);
 			}
-		} else {
+		} else if (table.tableState.mySeat >= 0) {
 			Actor viewing = (Actor) ((LoaderContext) ((DataContainer) table.root).getProperty(0, LoaderContext.class)).getRootGroup().findNode("viewing");
 			viewing.setVisible(false);
 		}
