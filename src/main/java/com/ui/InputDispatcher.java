@@ -104,7 +104,7 @@ public class InputDispatcher {
       } else {
          TextFieldController controller = TextFieldHolder.controller;
          if (controller != null) {
-            if (render) {
+            if (render && this.keyboardFocus != null) {
                Vector2 mapped = this.keyboardFocus.mapPoint(new Vector2(0, 0));
                j positionWorld = new j(mapped.x, mapped.y);
                k position = GameApp.getStage().getViewport().a().b(new k(positionWorld, 0));
