@@ -93,7 +93,7 @@ public class Scheduler {
 			a_2/*<Task>*/ taskByKey = (a_2/*<Task>*/) this.tasksByKey.a(key);
 			for (int i = 0; i < taskByKey.b; ++i) {
 				Task task = (Task) taskByKey.a(i);
-				if (!task.taskName.equals(name)) {
+				if (!task.active || !task.taskName.equals(name)) {
 					continue;
 				} else {
 					task.active = false;

@@ -122,6 +122,9 @@ public class CoreRulesTest {
         scheduler.cancelTask(key, "tick");
         scheduler.update(1f);
         assertEquals(0.75f, total[0], 1e-6);
+        for (int i = 0; i < 3; i++) scheduler.schedule(key, dt -> total[0] += dt, "tick"); // each replaces the one before
+        scheduler.update(1f);
+        assertEquals(1.75f, total[0], 1e-6);
 
         int[] runs = {0};
         scheduler.post(() -> runs[0]++);
