@@ -41,7 +41,9 @@ public class FrameTicker {
     public void remove(Actor actor) {
         Entry entry = targets.remove(actor);
         if (entry != null) {
-            for (Callback action : entry.actions) {
+            List<Callback> actions = new ArrayList<Callback>(entry.actions);
+            entry.actions.clear();
+            for (Callback action : actions) {
                 action.finish();
             }
         }
