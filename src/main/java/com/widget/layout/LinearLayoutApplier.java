@@ -41,7 +41,7 @@ public final class LinearLayoutApplier extends LayoutAlgorithm {
 					}
 					Margin m = ld.getMargin();
 					c.setPosition(
-							nextX + m.marginLeft, nextY - m.marginTop );
+							a == Alignment.RIGHT ? nextX - m.marginRight : nextX + m.marginLeft, nextY - m.marginTop );
 					//Setup next row
 					nextY = c.getPosition().y - c.getOrigin().y*c.getSize().y - m.marginBottom;
 				}
