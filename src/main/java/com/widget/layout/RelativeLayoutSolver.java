@@ -77,7 +77,7 @@ public final class RelativeLayoutSolver extends LayoutAlgorithm {
 			final TouchActor view = TypeCaster.cast(TouchActor.class, o);
 			if(view != null){
 				final RelativeLayoutData rld = TypeCaster.cast(RelativeLayoutData.class, view.getLayoutData());
-				rld.placed = false;
+				if(rld != null) rld.placed = false;
 				this.pendingCount++;
 				items.a(view);
 			}
