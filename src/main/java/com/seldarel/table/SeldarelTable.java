@@ -878,7 +878,7 @@ public class SeldarelTable extends TableScene {
 	void updateRaise() {
 		if (this.raiseBoard.getScaleY() == 1) {
 			int value = raiseSlider.getIntValue();
-			int chip = (int) (value * (this.betMax - this.betMin) / 100L + this.betMin);
+			long chip = value * (this.betMax - this.betMin) / 100L + this.betMin;
 
 			this.currentBet = chip;
 			((TextLayout) this.currentRaiseLabel).setText(0,

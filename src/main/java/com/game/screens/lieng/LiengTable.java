@@ -1740,7 +1740,7 @@ public class LiengTable extends TableScene{
 	void updateJoinSlider() {
         if (this.joinBoard.getScaleX() > 0.0f) {
             this.joinBoard.setVisible(true);
-            final int joinAmount = (int)(this.joinSlider.getIntValue() * (this.moneyJoinMax - this.moneyJoinMin) / 100L + this.moneyJoinMin);
+            final long joinAmount = this.joinSlider.getIntValue() * (this.moneyJoinMax - this.moneyJoinMin) / 100L + this.moneyJoinMin;
             this.joinAmount = joinAmount;
             ((TextLayout)this.currentJoin).setText(0, NumberFormatter.formatShort(joinAmount));
             ((TextLayout)this.currentJoin).setSingleLine(true);
@@ -2092,7 +2092,7 @@ public class LiengTable extends TableScene{
 	
 	void updateRaiseSlider(){
         if (this.raiseBoard.getScaleX() == 1.0f) {
-            final int raiseAmount = (int)(this.raiseSlider.getIntValue() * (this.raiseMax - this.raiseMin) / 100L + this.raiseMin);
+            final long raiseAmount = this.raiseSlider.getIntValue() * (this.raiseMax - this.raiseMin) / 100L + this.raiseMin;
             this.raiseAmount = raiseAmount;
             ((TextLayout)this.currentRaise).setText(0, NumberFormatter.formatShort(raiseAmount));
             ((TextLayout)this.currentRaise).setSingleLine(true);
@@ -2101,7 +2101,7 @@ public class LiengTable extends TableScene{
 	
 	void updateExchangeSlider(){
         if (this.exchangeBoard.getScaleY() == 1.0f) {
-            this.exchangeValue = (int)(this.exchangeMin + (this.exchangeMax - this.exchangeMin) * this.exchangeSlider.getIntValue() / 100L);
+            this.exchangeValue = this.exchangeMin + (this.exchangeMax - this.exchangeMin) * this.exchangeSlider.getIntValue() / 100L;
             ((TextLayout)this.currentExchange).setText(0, NumberFormatter.formatShort(this.exchangeValue));
             ((TextLayout)this.currentExchange).setSingleLine(true);
         }

@@ -1838,7 +1838,7 @@ void updateRaiseSlider() {
 void updateExchangeSlider() {
 	if (this.exchangeBoard.getScaleX() == 1.0F) {
 		int sliderValue = this.exchangeSlider.getIntValue();
-		this.exchangeCurrent = (long)((int)(this.exchangeMin + (this.exchangeMax - this.exchangeMin) * (long)sliderValue / 100L));
+		this.exchangeCurrent = this.exchangeMin + (this.exchangeMax - this.exchangeMin) * (long)sliderValue / 100L;
 		((TextLayout)this.currentExchangeLabel).setText(0, NumberFormatter.formatShort(this.exchangeCurrent));
 		((TextLayout)this.currentExchangeLabel).updateLayout(true);
 	}
