@@ -4,10 +4,10 @@ import com.badlogic.gdx.math.Vector2;
 
 public class Vector2Rotation {	
 	
-	public static void rotateAround(Vector2 v, Vector2 origin, float degreesRotate)
+	public static void rotateAround(Vector2 v, Vector2 origin, float radiansRotate)
 	{		
-		double sinRotate = Math.sin(degreesRotate);
-		double cosRotate = Math.cos(degreesRotate);
+		double sinRotate = Math.sin(radiansRotate);
+		double cosRotate = Math.cos(radiansRotate);
 		
 		if(origin.c())
 		{
