@@ -145,7 +145,7 @@ public class CoreRulesTest {
         stage.getRoot().addActor(actor);
         Steps action = new Steps();
         actor.addAction(action);
-        assertEquals(1, actor.getDrawOrder());
+        assertEquals(1, actor.getActionCount());
         stage.render();
         actor.disable();
         stage.render();
@@ -155,7 +155,7 @@ public class CoreRulesTest {
         stage.render();
         stage.render();
         assertEquals(3, action.steps);
-        assertEquals(0, actor.getDrawOrder());
+        assertEquals(0, actor.getActionCount());
         assertNull(action.getActor());
     }
 }

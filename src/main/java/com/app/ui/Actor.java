@@ -76,7 +76,7 @@ public class Actor implements Enableable
 
     public void addAction(Callback callback)
     {
-        GameApp.getStage().getTracker().setDrawOrder(this, callback);
+        GameApp.getStage().getTracker().addAction(this, callback);
     }
 
     public void remove()
@@ -90,9 +90,9 @@ public class Actor implements Enableable
             parent.removeActor(this, realCleanup);
     }
 
-    public int getDrawOrder()
+    public int getActionCount()
     {
-        return GameApp.getStage().getTracker().getDrawOrder(this);
+        return GameApp.getStage().getTracker().getActionCount(this);
     }
 
     public void clearChildren(boolean realCleanup)
@@ -113,7 +113,7 @@ public class Actor implements Enableable
         children.e();
     }
 
-    public void removeFromStage()
+    public void stopAllActions()
     {
         GameApp.getStage().getTracker().remove(this);
     }
@@ -302,7 +302,7 @@ public class Actor implements Enableable
 
     public void dispose()
     {
-        removeFromStage();
+        stopAllActions();
         unschedule();
         removeInputListeners();
         clearActions();

@@ -66,7 +66,7 @@ class DealCardsHandler implements ResultCallback {
 			}
 		}
 		this.table.infoPanel.clear();
-		((Actor) this.table.scene.create().findActor("begin_text")).removeFromStage();
+		((Actor) this.table.scene.create().findActor("begin_text")).stopAllActions();
 		((Actor) this.table.scene.create().findActor("begin_text")).setVisible(false);
 		for (int i = 0; i < 4; i++) {
 			SeatModel seatState = (SeatModel) this.table.tableState.seats.get(i);

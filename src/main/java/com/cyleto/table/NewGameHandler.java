@@ -28,7 +28,7 @@ class NewGameHandler implements ResultCallback {
 		.setVisible(false);
 		SamTable.setBgVisible(this.table, false);
 		this.table.infoPanel.clear();
-		((Actor) this.table.scene.create().findActor("begin_text")).removeFromStage();
+		((Actor) this.table.scene.create().findActor("begin_text")).stopAllActions();
 		((Actor) this.table.scene.create().findActor("begin_text")).setVisible(false);
 		for (int i = 0; i < 52; i++) {
 			CardActor card = (CardActor) this.table.tableState.cards.get(Integer.valueOf(i));

@@ -36,8 +36,8 @@ class BackTouchListener implements TextListener {
     	if (phase == TouchPhase.END) {
             final LoaderContext ctx = TypeCaster.cast(DataContainer.class, panel.group).getProperty(0, LoaderContext.class);
             SceneActor buttonBar = TypeCaster.cast(SceneActor.class, ctx.getNodes().a("button_bar"));
-            if (buttonBar.getDrawOrder() == 0) {
-            	buttonBar.removeFromStage();
+            if (buttonBar.getActionCount() == 0) {
+            	buttonBar.stopAllActions();
             	if (panel.standing) {
             		buttonBar.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15f), HideAction.hide()}));
             	} else {

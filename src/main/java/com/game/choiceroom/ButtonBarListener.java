@@ -23,8 +23,8 @@ class ButtonBarListener implements TextListener {
    public void onEvent(Object source, TouchPhase phase) {
       if (phase == TouchPhase.END) {
          SceneActor buttonBar = (SceneActor)TypeCaster.cast(SceneActor.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.owner.group)).getProperty(0, LoaderContext.class)).getActors().get("back_panel"))).getProperty(0, LoaderContext.class)).getActors().get("button_bar"));
-         if (buttonBar.getDrawOrder() == 0) {
-            buttonBar.removeFromStage();
+         if (buttonBar.getActionCount() == 0) {
+            buttonBar.stopAllActions();
             if (this.owner.isReady) {
                buttonBar.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15F), HideAction.hide()}));
                this.owner.isReady = false;

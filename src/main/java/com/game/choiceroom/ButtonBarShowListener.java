@@ -30,8 +30,8 @@ class ButtonBarShowListener
                     (Actor) TypeCaster.cast(DataContainer.class,
                     owner.root).getProperty(0, LoaderContext.class)
                     .getRootGroup().getActor("back_panel")).getProperty(0, LoaderContext.class).getRootGroup().getActor("button_bar"));
-            if(buttonsGroup.getDrawOrder() == 0) {
-                buttonsGroup.removeFromStage();
+            if(buttonsGroup.getActionCount() == 0) {
+                buttonsGroup.stopAllActions();
                 if(owner.buttonBarCollapsed) {
                     buttonsGroup.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(0.15F), HideAction.hide()}));
                     owner.buttonBarCollapsed = false;

@@ -35,11 +35,11 @@ class CloseTouchListener implements TextListener {
 		if (phase == TouchPhase.END) {
         	final LoaderContext ctx = TypeCaster.cast(DataContainer.class, panel.group).getProperty(0, LoaderContext.class);
             SceneActor buttonBar = TypeCaster.cast(SceneActor.class, ctx.getNodes().a("button_bar"));
-            if (buttonBar.getDrawOrder() == 0) {
+            if (buttonBar.getActionCount() == 0) {
             	if (panel.listener != null)
             		panel.listener.onClose();
                         		
-            	buttonBar.removeFromStage();
+            	buttonBar.stopAllActions();
             	
             	if (panel.standing) {
                 	buttonBar.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.15f), HideAction.hide()}));

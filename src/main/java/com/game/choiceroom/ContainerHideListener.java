@@ -22,7 +22,7 @@ class ContainerHideListener implements TextListener {
     public void onEvent(Object sender, TouchPhase phase) {
     	if (phase == TouchPhase.END) {
     		Actor container = TypeCaster.<DataContainer>cast(DataContainer.class,chat.group).getProperty(0,LoaderContext.class).getElements().get("container");
-    		if ((container.isVisible())&&(container.getDrawOrder() == 0)) {
+    		if ((container.isVisible())&&(container.getActionCount() == 0)) {
 				container.applyArray(
 					SequenceAction.sequence(
 						PowerAction.wrap(FadeOutAction.fadeOut(0.2f), 1.5f),

@@ -27,7 +27,7 @@ class FilterMoneyItemListener implements TextListener {
       if (phase == TouchPhase.END) {
          LoaderContext tableLoader = (LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, (Actor)((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.owner.group)).getProperty(0, LoaderContext.class)).getActors().get("table"))).getProperty(0, LoaderContext.class);
          Actor filterGroup = (Actor)tableLoader.getActors().get("filter_money_group");
-         filterGroup.removeFromStage();
+         filterGroup.stopAllActions();
          filterGroup.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.1F), HideAction.hide()}));
          this.owner.selectedIndex = this.index;
          this.owner.populateTables(this.owner.tables);

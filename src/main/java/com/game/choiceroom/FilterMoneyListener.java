@@ -32,7 +32,7 @@ class FilterMoneyListener implements TextListener {
          if (!filterGroup.isVisible()) {
             filterGroup.setVisible(true);
             filterGroup.setColorAlpha(0);
-            filterGroup.removeFromStage();
+            filterGroup.stopAllActions();
             filterGroup.addAction(FadeInAction.fadeIn(0.1F));
             filterLayout.clearChildrenAll();
             ca itemTemplate = (ca)tableLoader.getTemplates().get("filter_money_item");
@@ -47,7 +47,7 @@ class FilterMoneyListener implements TextListener {
 
             LoaderContext.setScreen(2);
          } else {
-            filterGroup.removeFromStage();
+            filterGroup.stopAllActions();
             filterGroup.addAction(SequenceAction.sequence(new Callback[]{FadeOutAction.fadeOut(0.1F), HideAction.hide()}));
          }
 

@@ -32,7 +32,7 @@ class LeaveTouchListener implements TextListener {
 		if (phase == TouchPhase.END) {
             final LoaderContext ctx = TypeCaster.cast(DataContainer.class, panel.group).getProperty(0, LoaderContext.class);
             SceneActor buttonBar = TypeCaster.cast(SceneActor.class, ctx.getNodes().a("button_bar"));
-            if (buttonBar.getDrawOrder() == 0) {						
+            if (buttonBar.getActionCount() == 0) {						
 				if ((panel.listener != null && panel.listener.canLeave()) || panel.listener == null) {
 					// Leave
 					if (panel.listener != null)

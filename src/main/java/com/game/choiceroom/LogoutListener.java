@@ -28,7 +28,7 @@ class LogoutListener
                     (Actor) ((LoaderContext) TypeCaster.cast(DataContainer.class,
                     owner.root).getProperty(0, LoaderContext.class))
                     .getRoot().findActor("back_panel")).getProperty(0, LoaderContext.class)).getRoot().findActor("button_bar"));
-            if(buttonsGroup.getDrawOrder() == 0) {
+            if(buttonsGroup.getActionCount() == 0) {
                 PingRequest pingReq = new PingRequest();
                 owner.dispatch(pingReq);
                 GameApp.getStage().getScheduler().post(new LogoutRunnable(this));

@@ -33,7 +33,7 @@ public class NotifyAllDialog extends SceneNode  {
 			label.setText(0, request.info.getString("content"));
 			label.setSingleLine(true);
 			label.updateLayout(true);
-			label.removeFromStage(); // an earlier notice's hide goes
+			label.stopAllActions(); // an earlier notice's hide goes
 			label.setVisible(true);
 			
 			Callback moveAction = HideAction.hide();

@@ -28,7 +28,7 @@ class OpenLoginScreenListener
                     (Actor) ((LoaderContext) TypeCaster.cast(DataContainer.class,
                     owner.root).getProperty(0, LoaderContext.class))
                     .getRoot().findActor("back_panel")).getProperty(0, LoaderContext.class)).getRoot().findActor("button_bar"));
-            if(buttonsGroup.getDrawOrder() == 0) {
+            if(buttonsGroup.getActionCount() == 0) {
                 LoginManager.getInstance().reset();
                 LoginScreen loginScreen = LoginScreen.create();
                 SceneNode parent = owner.getParent();

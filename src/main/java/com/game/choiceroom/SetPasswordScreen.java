@@ -119,7 +119,7 @@ public class SetPasswordScreen extends NodeView {
 				.getActors().get("box"));
 		editBox.setText(password);
 		editBox.setVisible(true);
-		group.removeFromStage();
+		group.stopAllActions();
 		group.setColorAlpha(0);
 		
 		group.addAction(SequenceAction.sequence(new Callback[]{DelayAction

@@ -31,7 +31,7 @@ class StandUpTouchListener implements TextListener {
 		if (phase == TouchPhase.END && panel.seatInfo != null) {
             final LoaderContext ctx = TypeCaster.cast(DataContainer.class, panel.group).getProperty(0, LoaderContext.class);
             SceneActor buttonBar = TypeCaster.cast(SceneActor.class, ctx.getNodes().a("button_bar"));
-            if (buttonBar.getDrawOrder() == 0) {	                    						
+            if (buttonBar.getActionCount() == 0) {	                    						
 				if ((panel.listener != null && panel.listener.canStandUp()) || panel.listener == null) {
 					// Stand up
 	            	if (panel.listener != null)

@@ -21,7 +21,7 @@ class TableEnterListener implements TextListener {
    public void onEvent(Object source, TouchPhase phase) {
       if (phase == TouchPhase.END) {
          SceneActor buttonBar = (SceneActor)TypeCaster.cast(SceneActor.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, ((LoaderContext)((DataContainer)TypeCaster.cast(DataContainer.class, this.owner.group)).getProperty(0, LoaderContext.class)).getActors().get("back_panel"))).getProperty(0, LoaderContext.class)).getActors().get("button_bar"));
-         if (buttonBar.getDrawOrder() == 0) {
+         if (buttonBar.getActionCount() == 0) {
             LoginManager.getInstance().reset();
             LoginScreen loginScreen = LoginScreen.create();
             SceneNode parent = this.owner.getParent();

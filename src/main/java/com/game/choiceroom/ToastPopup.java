@@ -48,9 +48,9 @@ public class ToastPopup extends SceneNode
 			LoaderContext loader = (LoaderContext) TypeCaster.cast(DataContainer.class,group).getProperty(0,LoaderContext.class);
 			SceneActor container = TypeCaster.cast(SceneActor.class,loader.getRoot().findActor("container"));
 			TextLayout content = TypeCaster.cast(TextLayout.class,loader.getRoot().findActor("content"));
-			group.removeFromStage();
-			container.removeFromStage();
-			content.removeFromStage();
+			group.stopAllActions();
+			container.stopAllActions();
+			content.stopAllActions();
 			content.setText(0, text);
 			container.setColorAlpha(0);
 			content.setColorAlpha(0);

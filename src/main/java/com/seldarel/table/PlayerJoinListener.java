@@ -37,7 +37,7 @@ class PlayerJoinListener implements ResultCallback {
 			btn.setHighlighted(false);
 		}
 		if (seat == table.hostSeat) {
-			table.cuopChuongLabel.getGroup().removeFromStage();
+			table.cuopChuongLabel.getGroup().stopAllActions();
 			table.cuopChuongLabel.getGroup().setScale(0f);
 			table.removeItem(table.cuopChuongLabel.getGroup());
 		}
@@ -75,7 +75,7 @@ class PlayerJoinListener implements ResultCallback {
 		if (occupied <= 1) {
 			table.timerView.resetTimer();
 			table.beginText.setVisible(false);
-			table.beginText.removeFromStage();
+			table.beginText.stopAllActions();
 		}
 	}
 }

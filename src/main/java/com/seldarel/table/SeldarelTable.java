@@ -497,7 +497,7 @@ public class SeldarelTable extends TableScene {
 					}
 				} else if (request.name.compareTo("new_match") == 0) {
 					this.resetTable();
-					this.cuopChuongLabel.getActor().removeFromStage();
+					this.cuopChuongLabel.getActor().stopAllActions();
 					this.cuopChuongLabel.getActor().setScale(0.0f);
 					this.clearActions(this.cuopChuongLabel.getActor());
 					if (this.mySeat != this.hostSeat && this.hostSeat != -1) {
@@ -513,7 +513,7 @@ public class SeldarelTable extends TableScene {
 				} else {
 					if (request.name.compareTo("start_bet_money") == 0) {
 						this.timerView.clearAll();
-						this.beginText.removeFromStage();
+						this.beginText.stopAllActions();
 						this.beginText.setVisible(false);
 						this.betSent = false;
 						final DataObject result = request.info;
@@ -569,7 +569,7 @@ public class SeldarelTable extends TableScene {
 						this.resetTable();
 						this.timerView.clearAll();
 						this.beginText.setVisible(false);
-						this.beginText.removeFromStage();
+						this.beginText.stopAllActions();
 					} else {
 						if (request.name.compareTo("update_host") == 0) {
 							final DataObject result = request.info;
@@ -579,7 +579,7 @@ public class SeldarelTable extends TableScene {
 									&& this.tableState.mySeat == hostId) {
 								this.timerView.clearAll();
 								this.beginText.setVisible(false);
-								this.beginText.removeFromStage();
+								this.beginText.stopAllActions();
 							}
 							this.updateHostSeat(hostId, isPlaying);
 						}
@@ -992,7 +992,7 @@ public class SeldarelTable extends TableScene {
 		this.matchState = 0;
 		this.timerView.clearAll();
 		this.beginText.setVisible(false);
-		this.beginText.removeFromStage();
+		this.beginText.stopAllActions();
 		for (int i = 0; i < 6; ++i) {
 			if (this.getSeatPlayer(i) != null) {
 				this.cardsShownFlags[i] = false;
@@ -1067,7 +1067,7 @@ public class SeldarelTable extends TableScene {
 	}
 
 	public void refreshSeats2() {
-		this.cuopChuongLabel.getActor().removeFromStage();
+		this.cuopChuongLabel.getActor().stopAllActions();
 		this.clearActions(this.cuopChuongLabel.getActor());
 		if (this.tableState.mySeat >= 0) {
 			final Array seatSizes = new Array(0);

@@ -20,7 +20,7 @@ public class FrameTicker {
     protected final Map<Actor, Entry> targets = new IdentityHashMap<Actor, Entry>();
 
     /** Starts an action on an actor. */
-    public void setDrawOrder(Actor actor, Callback action) {
+    public void addAction(Actor actor, Callback action) {
         Entry entry = targets.get(actor);
         if (entry == null) {
             entry = new Entry();
@@ -32,7 +32,7 @@ public class FrameTicker {
     }
 
     /** The number of actions running on an actor. */
-    public int getDrawOrder(Actor actor) {
+    public int getActionCount(Actor actor) {
         Entry entry = targets.get(actor);
         return entry == null ? 0 : entry.actions.size();
     }

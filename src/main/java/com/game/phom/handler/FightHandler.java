@@ -22,7 +22,7 @@ class FightHandler implements com.b.callback.ResultCallback {
         this.table.moveCard(cardId, seat, 4, true, null, -1.0f, null);
         this.table.moveCard(cardId, seat, 6, false, null, 0.2f, null);
       } else {
-        if (((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(cardId))).getView().getDrawOrder() == 0) {
+        if (((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(cardId))).getView().getActionCount() == 0) {
           this.table.moveCard(cardId, seat, 6, false, null, 0.2f, null);
         } else {
           this.table.animateCard(((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(cardId))).getView(), new com.game.ui.board.data.Transform2D(0.0F, 0.0F, 0.0F, 0.0F, 0), false, null, -1.0F, null);

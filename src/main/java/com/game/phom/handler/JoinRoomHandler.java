@@ -51,7 +51,7 @@ class JoinRoomHandler implements com.b.callback.ResultCallback {
 
     if (matchInfo != null) {
       com.app.ui.Actor waitText = (com.app.ui.Actor)sceneNode.getNodeMap().get("wait_text");
-      waitText.removeFromStage();
+      waitText.stopAllActions();
       waitText.setVisible(true);
       waitText.addAction(com.engine.actions.interval.SequenceAction.sequence(com.engine.actions.interval.DelayAction.delay(2.0f), com.engine.actions.interval.FadeOutAction.fadeOut(0.25f), com.engine.actions.interval.HideAction.hide()));
       this.table.tableState2.matchSettings = new com.b.model.DataObject();

@@ -1389,7 +1389,7 @@ public class LiengTable extends TableScene{
         ClientHolder.getInstance().unregister(this);
         this.clearClient(ClientHolder.getInstance());
         SceneManager.release(this.group);
-        this.group.removeFromStage();
+        this.group.stopAllActions();
         this.group = null;
     }
 

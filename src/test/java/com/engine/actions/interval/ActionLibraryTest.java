@@ -42,7 +42,7 @@ public class ActionLibraryTest {
         assertEquals(new Vector2(110, 0).toString(), actor.getPosition().toString());
         assertEquals(3, actor.getScaleX(), 0);
         assertEquals(90, actor.getRotation(), 0);
-        assertEquals(0, actor.getDrawOrder());
+        assertEquals(0, actor.getActionCount());
     }
 
     @Test
@@ -79,10 +79,10 @@ public class ActionLibraryTest {
         other.addAction(RepeatForeverAction.repeatForever(SequenceAction.sequence(RunAction.run(() -> runs[0]++), DelayAction.delay(0.5f))));
         for (int i = 0; i < 8; i++) frames.update(0.25f);
         assertEquals(270, actor.getRotation(), 1e-3);
-        assertEquals(0, actor.getDrawOrder());
+        assertEquals(0, actor.getActionCount());
         assertEquals(4, runs[0]);
-        assertEquals(1, other.getDrawOrder());
-        other.removeFromStage();
+        assertEquals(1, other.getActionCount());
+        other.stopAllActions();
         frames.update(0.5f);
         assertEquals(4, runs[0]);
     }

@@ -66,7 +66,7 @@ public class ResultTableController extends NodeView {
 			if (datacontainer != null) {
 				float f = Integer.valueOf(datacontainer.getStringProperty("sorting_x")).intValue();
 				float f1 = Integer.valueOf(datacontainer.getStringProperty("sorting_y")).intValue();
-				actor.removeFromStage();
+				actor.stopAllActions();
 				actor.addAction(SequenceAction.sequence(new Callback[] { DelayAction.delay(0.2F),EaseOutAction.wrap(MoveToAction.moveTo(0.2F, new Vector2(f, f1))) }));
 			}
 		} else if (phase == GamePhase.SORT_DONE) {
@@ -76,7 +76,7 @@ public class ResultTableController extends NodeView {
 			if (datacontainer != null) {
 				float f = Integer.valueOf(datacontainer.getStringProperty("sortdone_x")).intValue();
 				float f1 = Integer.valueOf(datacontainer.getStringProperty("sortdone_y")).intValue();
-				actor.removeFromStage();
+				actor.stopAllActions();
 				actor.addAction(SequenceAction.sequence(new Callback[] {
 						DelayAction.delay(0.2F),
 						EaseOutAction.wrap(MoveToAction.moveTo(0.4F, new Vector2(f, f1))) }));
@@ -147,7 +147,7 @@ public class ResultTableController extends NodeView {
 		DataContainer datacontainer = (DataContainer) actor;
 		if (datacontainer != null) {
 			actor.setPosition(Float.valueOf(datacontainer.getStringProperty("sorting_x")).floatValue(), Float.valueOf(datacontainer.getStringProperty("sorting_y")).floatValue());
-			actor.removeFromStage();
+			actor.stopAllActions();
 			actor.setModulateAlpha(true);
 			actor.setColorAlpha(0);
 			actor.addAction(SequenceAction.sequence(new Callback[] {DelayAction.delay(0.2F), FadeInAction.fadeIn(0.2F)}));

@@ -789,7 +789,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 					spriteObject.getStringProperty("frame_atlas"),
 					spriteObject.getStringProperty("normal_frame")));
 		}
-		this.rootView.removeFromStage();
+		this.rootView.stopAllActions();
 		animateChips(0L, 0L, j.c, 0, -1, false, true);
 		animateChips(0L, 0L, j.c, 1, -1, false, true);
 		animateChips(0L, 0L, j.c, 2, -1, false, true);

@@ -192,7 +192,7 @@ public class PlayerPanel extends NodeView
     
     public void playWinAnimation()
     {
-        container.removeFromStage();
+        container.stopAllActions();
         container.addAction(PowerAction.wrap(ScaleToAction.scaleTo(0.35f, 0, 1), 1.5f));
         group.addAction(SequenceAction.sequence(DelayAction.delay(0.35f), HideAction.hide()));
         container.addAction(SequenceAction.sequence(
@@ -200,9 +200,9 @@ public class PlayerPanel extends NodeView
                 PowerAction.wrap(FadeOutAction.fadeOut(0.15f), 1.5f), 
                 RunAction.run(new ClearInputTask(this))));
         
-        insideBorder.removeFromStage();
+        insideBorder.stopAllActions();
         insideBorder.addAction(FadeOutAction.fadeOut(0.2f));
-        border.removeFromStage();
+        border.stopAllActions();
         border.addAction(FadeOutAction.fadeOut(0.2f));
     }
     
@@ -228,7 +228,7 @@ public class PlayerPanel extends NodeView
         {
             if (!isEqual)
             {
-                avatar.removeFromStage();
+                avatar.stopAllActions();
                 avatar.setColorAlpha(255);
                 avatar.setImage("texture/scene/avatar_default.png", true, false, null);
             }
@@ -246,7 +246,7 @@ public class PlayerPanel extends NodeView
         {
             if (!isEqual)
             {
-                avatar.removeFromStage();
+                avatar.stopAllActions();
                 avatar.setColorAlpha(255);
                 avatar.setImage("texture/scene/avatar_default.png", true, false, null);
             }
@@ -255,12 +255,12 @@ public class PlayerPanel extends NodeView
     
     public void playIntro(float delay)
     {
-        container.removeFromStage();        
+        container.stopAllActions();        
         
-        insideBorder.removeFromStage();
+        insideBorder.stopAllActions();
         insideBorder.addAction(SequenceAction.sequence(DelayAction.delay(delay), FadeToAction.fadeTo(0.25f, 240)));
         
-        border.removeFromStage();
+        border.stopAllActions();
         border.addAction(SequenceAction.sequence(DelayAction.delay(delay), FadeToAction.fadeTo(0.25f, 240)));
 
         group.setColorAlpha(0);

@@ -329,13 +329,13 @@ public class TaiXiuScreen extends NodeView{
 
 	final void showHistoryEffects() {
 		Actor history = (Actor) taiXiuDialog.getActors().a("history");
-		history.removeFromStage();
+		history.stopAllActions();
 		Vector2 pos = new Vector2(0, 0);
 		history.addAction(MoveToAction.moveTo(0.5f, new Vector2(pos.x, pos.y - 19.5f)));
 		Actor plate = (Actor) taiXiuDialog.getActors().a("plate");
-		plate.removeFromStage();
+		plate.stopAllActions();
 		Actor bowl = (Actor) taiXiuDialog.getActors().a("bowl");
-		bowl.removeFromStage();
+		bowl.stopAllActions();
 		Vector2 p = new Vector2(0f, 78f);
 		Vector2 pa = new Vector2(8f, 73f);
 		plate.setPositionVector(p);

@@ -271,7 +271,7 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
                 }
             }
 
-            slot.stage.removeFromStage();
+            slot.stage.stopAllActions();
 
             a_2<Callback> actions = new a_2<Callback>();
 
@@ -309,7 +309,7 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
         if (slot.stage != null) {
             Transform2D level_trans = model.third.a(slot.stage);
 
-            slot.stage.removeFromStage();
+            slot.stage.stopAllActions();
 
             if (level_trans != null) {
                 slot.stage.setPosition(slot.transform.position.d + level_trans.position.d, slot.transform.position.e + level_trans.position.e);

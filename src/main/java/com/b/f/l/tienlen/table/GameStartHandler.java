@@ -34,7 +34,7 @@ class GameStartHandler implements ResultCallback {
 		table.setHintVisible(false);
 		table.effectLayer.reset();
 
-		((Actor) table.scene.getRoot().findActor("begin_text")).removeFromStage();
+		((Actor) table.scene.getRoot().findActor("begin_text")).stopAllActions();
 		((Actor) table.scene.getRoot().findActor("begin_text")).setVisible(false);
 
 		for (int seatId = 0; seatId < 52; seatId++) {

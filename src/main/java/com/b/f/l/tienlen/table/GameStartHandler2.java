@@ -30,7 +30,7 @@ class GameStartHandler2 implements ResultCallback<DataObject> {
 		((Actor) table.scene.getNamedNodes().get("arrow")).setVisible(false);
 		table.setControlsVisible(false);
 		table.westSeat.clear();
-		((Actor) table.scene.getNamedNodes().get("begin_text")).removeFromStage();
+		((Actor) table.scene.getNamedNodes().get("begin_text")).stopAllActions();
 		((Actor) table.scene.getNamedNodes().get("begin_text")).setVisible(false);
 		CardActor card;
 		int i;
@@ -93,7 +93,7 @@ class GameStartHandler2 implements ResultCallback<DataObject> {
 		if (((table.gameState.mySeat >= 0) && (table.gameState.mySeat < 4) && (table.gameState.mySeat != table.gameState.lastIndex)) || (table.gameState.mySeat < 0) || (table.gameState.mySeat >= 4)) {
 			table.westSeat.startTimer(15000);
 			((Actor) table.scene.getNamedNodes().get("begin_text")).setVisible(true);
-			((Actor) table.scene.getNamedNodes().get("begin_text")).removeFromStage();
+			((Actor) table.scene.getNamedNodes().get("begin_text")).stopAllActions();
 			((Actor) table.scene.getNamedNodes().get("begin_text")).addAction(RepeatAction.repeat(SequenceAction.sequence(new Callback[]{DelayAction.delay(1.0F), RunAction.run(new PlayDemGioSoundRunnable(this))}), 15));
 		}
 	}

@@ -59,7 +59,7 @@ class DealCardsHandler
       }
     }
     table.seatTop.clear();
-    ((Actor)table.scene.getNamedNodes().get("begin_text")).removeFromStage();
+    ((Actor)table.scene.getNamedNodes().get("begin_text")).stopAllActions();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).setVisible(false);
     for (int i = 0; i < table.gameState.pool.size; i++)
     {

@@ -33,7 +33,7 @@ class ReplayResetHandler
     ((Actor)table.scene.getNamedNodes().get("arrow")).setVisible(false);
     TienLenTable.access$800(table, Boolean.valueOf(false));
     table.seatTop.clear();
-    ((Actor)table.scene.getNamedNodes().get("begin_text")).removeFromStage();
+    ((Actor)table.scene.getNamedNodes().get("begin_text")).stopAllActions();
     ((Actor)table.scene.getNamedNodes().get("begin_text")).setVisible(false);
     for (int i = 0; i < 52; i++)
     {

@@ -40,7 +40,7 @@ class RoundStartHandler
 		this.screen.seatTop.clearCards();
 
 		Actor begin_text = (Actor) this.screen.scene.getRoot().findActor("begin_text");
-		begin_text.removeFromStage();
+		begin_text.stopAllActions();
 		begin_text.setVisible(false);
 
 		for (int i = 0; i < 52; i++)
@@ -109,7 +109,7 @@ class RoundStartHandler
 			this.screen.seatTop.startTimer(15000);
 			Actor txt = (Actor) this.screen.scene.getRoot().findActor("begin_text");
 			txt.setVisible(true);
-			txt.removeFromStage();
+			txt.stopAllActions();
 			txt.addAction(RepeatAction.repeat(SequenceAction.sequence(new Callback[] { DelayAction.delay(1.0f),
 					RunAction.run(new CountdownSound(this)) }), 15));
 		}
