@@ -83,7 +83,7 @@ public class InputDispatcher {
    }
    
    public void addTouchListener(TileListener listener) {
-      if (listener.isDragging() && !this.touchListeners.a(listener, true)) {
+      if (listener.isActive() && !this.touchListeners.a(listener, true)) {
          this.touchListeners.a(listener);
          this.listenersDirty = true;
       }
@@ -124,7 +124,7 @@ public class InputDispatcher {
    }
    
    public boolean keyTyped(char key) {
-      if (this.keyboardFocus != null && this.keyboardFocus.isDragging()) {
+      if (this.keyboardFocus != null && this.keyboardFocus.isActive()) {
          this.keyboardFocus.typeChar(key);
       }
       return true;
@@ -138,10 +138,10 @@ public class InputDispatcher {
       rect.top = screenY;
       
       if (this.keyboardFocus == null) {
-         if (this.touchFocus != null && this.touchFocus.isDragging()) {
+         if (this.touchFocus != null && this.touchFocus.isActive()) {
         	 this.touchFocus.placeTile(rect, pointer);
          }
-      } else if (this.keyboardFocus.isDragging()) {
+      } else if (this.keyboardFocus.isActive()) {
         this.keyboardFocus.placeTile(rect, pointer);
       }
       return true;
@@ -163,14 +163,14 @@ public class InputDispatcher {
          this.touchFocus = null;
          for (int i = this.touchListeners.b - 1; i >= 0; --i) {
             TileListener target = (TileListener)this.touchListeners.a(i);
-            if (target.isDragging() && target.canPlaceTile(rect, pointer)) {
+            if (target.isActive() && target.canPlaceTile(rect, pointer)) {
                this.touchFocus = target;
                return true;
             }
          }
       }
       //focused editor did not take the touch, remove focus
-      else if (!this.keyboardFocus.isDragging() || !this.keyboardFocus.canPlaceTile(rect, pointer)) {
+      else if (!this.keyboardFocus.isActive() || !this.keyboardFocus.canPlaceTile(rect, pointer)) {
          this.unfocus();
       }
       
@@ -194,7 +194,7 @@ public class InputDispatcher {
    }
    
    public boolean keyDown(int keycode) {
-      if (this.keyboardFocus != null && this.keyboardFocus.isDragging()) {
+      if (this.keyboardFocus != null && this.keyboardFocus.isActive()) {
          this.keyboardFocus.pressKey(keycode);
       }
       NamedValue event = new NamedValue("keyboard_event");
@@ -214,11 +214,11 @@ public class InputDispatcher {
       rect.top = screenY;
       
       if (this.keyboardFocus == null) {
-         if (this.touchFocus != null && this.touchFocus.isDragging()) {
+         if (this.touchFocus != null && this.touchFocus.isActive()) {
         	 this.touchFocus.removeTile(rect, pointer);
          }
          this.touchFocus = null;
-      } else if (this.keyboardFocus.isDragging()) {
+      } else if (this.keyboardFocus.isActive()) {
         this.keyboardFocus.removeTile(rect, pointer);
       }
       rect.left = 0;
@@ -229,7 +229,7 @@ public class InputDispatcher {
    }
    
    public boolean keyUp(int keycode) {
-      if (this.keyboardFocus != null && this.keyboardFocus.isDragging()) {
+      if (this.keyboardFocus != null && this.keyboardFocus.isActive()) {
          this.keyboardFocus.releaseKey(keycode);
       }
       NamedValue event = new NamedValue("keyboard_event");

@@ -76,7 +76,7 @@ public class CoreRulesTest {
         }
         public void placeTile(IntRect r, int i) { log.append("drag ").append(r.left).append(',').append(r.top).append(' '); }
         public void removeTile(IntRect r, int i) { log.append("up"); }
-        public boolean isDragging() { return true; }
+        public boolean isActive() { return true; }
     }
 
     @Test

@@ -14,7 +14,7 @@ class AvatarLoadCallback2 implements ImageListener {
 
     @Override
     public void onResult(boolean result, String filePath) {
-        if(result && avatarImage.isDragging())
+        if(result && avatarImage.isActive())
             avatarImage.setImage(filePath, true, false, null);
     }
 }

@@ -52,7 +52,7 @@ class KeyboardEventListener extends Plugin {
 	 */
 	@Override
 	public boolean isReady() {
-		return ((TouchActor)panel.group).isDragging();
+		return ((TouchActor)panel.group).isActive();
 	}
 	
 }

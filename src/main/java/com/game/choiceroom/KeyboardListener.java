@@ -35,6 +35,6 @@ class KeyboardListener
     @Override
     public boolean isReady() {
         LobbyScreen2 lobbyScreen = owner;
-        return lobbyScreen.root.isDragging();
+        return lobbyScreen.root.isActive();
     }
 }

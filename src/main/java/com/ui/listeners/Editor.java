@@ -13,7 +13,7 @@ public interface Editor {
 	void placeTile(IntRect rect, int index);
 	void removeTile(IntRect rect, int index);
 
-	boolean isDragging();
+	boolean isActive();
 	TextFieldListener getSelection();
 	Vector2 mapPoint(Vector2 position);
 	void reset();

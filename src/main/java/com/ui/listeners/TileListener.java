@@ -8,5 +8,5 @@ public interface TileListener {
 	boolean canPlaceTile(IntRect rect, int index);
 	void placeTile(IntRect rect, int index);
 	void removeTile(IntRect rect, int index);
-	boolean isDragging();
+	boolean isActive();
 }

@@ -188,11 +188,6 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 	}
 	
 	@Override
-	public boolean isDragging() {
-		return active;
-	}
-
-	@Override
 	public void setScaleX(float scaleX) {
 		super.setScaleX(flippedX ? scaleX * -1 : scaleX);
 	}

@@ -16,7 +16,7 @@ class ConfirmCallback implements ImageListener {
 
     @Override
     public void onResult(boolean loaded, String key) {
-        if (loaded && view.isDragging())
+        if (loaded && view.isActive())
             view.setImage(key, true, true, null);
     }
 }

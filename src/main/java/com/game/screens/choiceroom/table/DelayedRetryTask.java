@@ -16,7 +16,7 @@ class DelayedRetryTask implements Runnable {
 
     @Override
     public void run() {
-        if(view.isDragging())
+        if(view.isActive())
             view.applyArray(FadeInAction.fadeIn(0.1f));
     }
 }
