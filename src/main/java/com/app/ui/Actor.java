@@ -157,9 +157,9 @@ public class Actor implements Enableable
 
     public void enable()
     {
-        actions.pauseAll();
+        actions.notifyAdded();
 
-        unregister();
+        resumeSchedulerAndActions();
 
         this.active = true;
         // re-enable all subclasses
@@ -167,13 +167,13 @@ public class Actor implements Enableable
             children.get(i).enable();
     }
 
-    public void unregister()
+    public void resumeSchedulerAndActions()
     {
         GameApp.getStage().getScheduler().resume(this);
         GameApp.getStage().getTracker().resume(this);
     }
 
-    public void register()
+    public void pauseSchedulerAndActions()
     {
         GameApp.getStage().getScheduler().pause(this);
         GameApp.getStage().getTracker().pause(this);
@@ -181,9 +181,9 @@ public class Actor implements Enableable
 
     public void disable()
     {
-        actions.resumeAll();
+        actions.notifyRemoved();
 
-    	register();
+    	pauseSchedulerAndActions();
 
         this.active = false;
         // re-disables all subclasses

@@ -61,7 +61,7 @@ public class ActionManager {
         return added;
     }
 
-    public void pauseAll() {
+    public void notifyAdded() {
         if (actions != null) {
             ar entries = this.actions.b();
             as entry;
@@ -74,7 +74,7 @@ public class ActionManager {
         }
     }
 
-    public void resumeAll() {
+    public void notifyRemoved() {
         if (actions != null) {
             ar entries = this.actions.b();
             as entry;

@@ -25,12 +25,12 @@ public class CardActor extends SceneNode
         
         if (visible)
         {
-            arrow.unregister();
+            arrow.resumeSchedulerAndActions();
             arrow.setVisible(true);
         }
         else
         {
-            arrow.register();
+            arrow.pauseSchedulerAndActions();
             arrow.setVisible(false);
         }
     }

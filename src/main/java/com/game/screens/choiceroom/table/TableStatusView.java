@@ -45,10 +45,10 @@ public class TableStatusView extends SceneNode {
         final LoaderContext ctx = (LoaderContext) container.getProperty(0, LoaderContext.class);
         final Actor arrow = (Actor) ctx.getNodeMap().get("arrow");
         if(visible) {
-            arrow.unregister();
+            arrow.resumeSchedulerAndActions();
             arrow.setVisible(true);
         }else {
-            arrow.register();
+            arrow.pauseSchedulerAndActions();
             arrow.setVisible(false);
         }
     }
