@@ -11,7 +11,6 @@ class ListAddHandler implements ResultCallback { final LoginManager owner;
   
   public void onAddItem(BaseMessage message)
   {
-    LoginManager thiz = this.owner;
     BalanceRequest itemMsg = (BalanceRequest)TypeCaster.cast(BalanceRequest.class, message);
     if (itemMsg.isLive)
     {
@@ -22,7 +21,7 @@ class ListAddHandler implements ResultCallback { final LoginManager owner;
         }
       }
       if (!exists) {
-        thiz.items.add(itemMsg.cardCode);
+        this.owner.items.add(itemMsg.cardCode);
       }
     }
   }

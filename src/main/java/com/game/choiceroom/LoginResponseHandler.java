@@ -14,18 +14,16 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
   
   public void onLoginResponse(BaseMessage message)
   {
-    LoginManager thiz = this.owner;
-    LoginManager thiz2 = this.owner;
     UpdateProfileRequest request = (UpdateProfileRequest)TypeCaster.cast(UpdateProfileRequest.class, message);
-    if (thiz.state == ConnectionState.LOGINGING_TO_GET_CHANGE_PASS_INFO)
+    if (this.owner.state == ConnectionState.LOGINGING_TO_GET_CHANGE_PASS_INFO)
     {
       if (request.oldName.equals("success"))
       {
-        thiz.state = ConnectionState.LOGINED_TO_GET_CHANGE_PASS_INFO;
+        this.owner.state = ConnectionState.LOGINED_TO_GET_CHANGE_PASS_INFO;
         RoomInfoRequest userInfo = new RoomInfoRequest();
         userInfo.info.put("partner_id", Long.valueOf(GameConfig.pingInterval));
         userInfo.name = "lobby.get_change_pass_info";
-        thiz2.dispatch(userInfo);
+        this.owner.dispatch(userInfo);
       }
       else
       {
@@ -48,13 +46,13 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
           ToastPopup.getInstance().showText(request.newName, 2.0F);
         }
         
-        if (thiz2.callback != null) {
-          thiz2.callback.onResult("fail");
+        if (this.owner.callback != null) {
+          this.owner.callback.onResult("fail");
         }
-        thiz2.dispatch(new PingRequest());
+        this.owner.dispatch(new PingRequest());
       }
     }
-    else if (thiz.state == ConnectionState.LOGINING_TO_REGISTER)
+    else if (this.owner.state == ConnectionState.LOGINING_TO_REGISTER)
     {
       if (request.oldName.equals("success"))
       {
@@ -63,8 +61,8 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
         this.owner.state = ConnectionState.REGISTERING;
         
         RoomInfoRequest userInfo = new RoomInfoRequest();
-        userInfo.info.put("user_name", thiz.userName);
-        userInfo.info.put("password", thiz.password);
+        userInfo.info.put("user_name", this.owner.userName);
+        userInfo.info.put("password", this.owner.password);
         userInfo.info.put("partner_id", Long.valueOf(GameConfig.pingInterval));
         userInfo.info.put("ref_code", GameConfig.userId);
         userInfo.info.put("platform", new StringBuilder(String.valueOf(NetworkMonitor.getPlatformName())).append(" - ").append(NetworkMonitor.getPlatformVersion()).toString());
@@ -75,7 +73,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
         userInfo.info.put("imei", NetworkMonitor.getDeviceId());
         userInfo.name = "lobby.register";
         userInfo.isReady = false;
-        thiz2.dispatch(userInfo);
+        this.owner.dispatch(userInfo);
       }
       else
       {
@@ -98,58 +96,58 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
           ToastPopup.getInstance().showText(request.newName, 2.0F);
         }
         
-        if (thiz2.callback != null) {
-          thiz2.callback.onResult("fail");
+        if (this.owner.callback != null) {
+          this.owner.callback.onResult("fail");
         }
-        thiz2.dispatch(new PingRequest());
+        this.owner.dispatch(new PingRequest());
       }
     }
-    else if (thiz.state == ConnectionState.LOGINING)
+    else if (this.owner.state == ConnectionState.LOGINING)
     {
       if (request.oldName.equals("success"))
       {
-        if ((request.avatar.isEmpty()) || (thiz.loginType != 2))
+        if ((request.avatar.isEmpty()) || (this.owner.loginType != 2))
         {
-          if (thiz.loginType == 0)
+          if (this.owner.loginType == 0)
           {
-            thiz.state = ConnectionState.LOGINED;
-            UserCache.userData.account = thiz.userName;
-            UserCache.userData.name = thiz.userName;
-            UserCache.userData.password = thiz.password;
+            this.owner.state = ConnectionState.LOGINED;
+            UserCache.userData.account = this.owner.userName;
+            UserCache.userData.name = this.owner.userName;
+            UserCache.userData.password = this.owner.password;
             UserCache.userData.loginType = 0;
             UserCache.userData.avatar = "0";
             UserCache.save();
             
-            if (thiz2.callback != null) {
-              thiz2.callback.onResult("success");
+            if (this.owner.callback != null) {
+              this.owner.callback.onResult("success");
             }
           }
-          else if (thiz.loginType == 1)
+          else if (this.owner.loginType == 1)
           {
-            thiz.state = ConnectionState.LOGINED;
+            this.owner.state = ConnectionState.LOGINED;
             
-            UserCache.userData.account = thiz.userName;
-            UserCache.userData.name = thiz.userName;
+            UserCache.userData.account = this.owner.userName;
+            UserCache.userData.name = this.owner.userName;
             UserCache.userData.password = "";
             UserCache.userData.loginType = 1;
             UserCache.save();
             
-            if (thiz2.callback != null) {
-              thiz2.callback.onResult("success");
+            if (this.owner.callback != null) {
+              this.owner.callback.onResult("success");
             }
           }
           else
           {
-            thiz.state = ConnectionState.NONE;
-            if (thiz2.callback != null) {
-              thiz2.callback.onResult("fail");
+            this.owner.state = ConnectionState.NONE;
+            if (this.owner.callback != null) {
+              this.owner.callback.onResult("fail");
             }
-            thiz2.dispatch(new PingRequest());
+            this.owner.dispatch(new PingRequest());
           }
         }
         else
         {
-          thiz.state = ConnectionState.LOGINED;
+          this.owner.state = ConnectionState.LOGINED;
           UserCache.userData.nickName = request.avatar;
           UserCache.userData.account = request.avatar;
           UserCache.userData.name = request.avatar;
@@ -158,8 +156,8 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
           UserCache.userData.avatar = "0";
           UserCache.save();
           
-          if (thiz2.callback != null) {
-            thiz2.callback.onResult("success");
+          if (this.owner.callback != null) {
+            this.owner.callback.onResult("success");
           }
         }
       }
@@ -184,10 +182,10 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
           ToastPopup.getInstance().showText(request.newName, 2.0F);
         }
         
-        if (thiz2.callback != null) {
-          thiz2.callback.onResult("fail");
+        if (this.owner.callback != null) {
+          this.owner.callback.onResult("fail");
         }
-        thiz2.dispatch(new PingRequest());
+        this.owner.dispatch(new PingRequest());
       }
     }
   }

@@ -13,27 +13,25 @@ class RegisteredHandler implements ResultCallback { private final LoginManager o
   
   public void onRegistered(BaseMessage message)
   {
-    LoginManager thiz = this.owner;
-    LoginManager thiz2 = this.owner;
-    if (thiz2.state == ConnectionState.REGISTED)
+    if (this.owner.state == ConnectionState.REGISTED)
     {
       Preferences bundle = UserCache.loginView;
       bundle.putBoolean("remember", true);
-      bundle.putString("account", thiz2.userName);
-      bundle.putString("password", thiz2.password);
+      bundle.putString("account", this.owner.userName);
+      bundle.putString("password", this.owner.password);
       bundle.flush();
       
-      thiz2.state = ConnectionState.LOGINING;
+      this.owner.state = ConnectionState.LOGINING;
       
       LoginRequest request = new LoginRequest(LoginType.USER);
-      request.username = thiz2.userName;
-      request.password = thiz2.password;
-      request.gameId = thiz2.loginType;
+      request.username = this.owner.userName;
+      request.password = this.owner.password;
+      request.gameId = this.owner.loginType;
       request.sessionId = GameConfig.pingInterval;
       request.email = GameConfig.userId;
       request.phone = NetworkMonitor.getDeviceId();
       request.captcha = GameConfig.buildDate;
-      thiz.dispatch(request);
+      this.owner.dispatch(request);
     }
   }
   

@@ -16,8 +16,6 @@ class UserInfoHandler implements ResultCallback { private final LoginManager own
   
   public void onUserInfo(BaseMessage message)
   {
-    LoginManager thiz = this.owner;
-    LoginManager thiz2 = this.owner;
     
     RoomInfoRequest roommsg = (RoomInfoRequest)TypeCaster.cast(RoomInfoRequest.class, message);
     if (roommsg != null) {
@@ -45,13 +43,13 @@ class UserInfoHandler implements ResultCallback { private final LoginManager own
           GlobalData.eventList.put(idList[i], valueList[i]);
         }
       }
-      else if (roommsg.name.equals("get_change_pass_info") && thiz2.state == ConnectionState.LOGINED_TO_GET_CHANGE_PASS_INFO)
+      else if (roommsg.name.equals("get_change_pass_info") && this.owner.state == ConnectionState.LOGINED_TO_GET_CHANGE_PASS_INFO)
       {
         // the answer names the SMS that changes the password; the connection made to ask for it goes
-        thiz2.state = ConnectionState.NONE;
-        thiz.dispatch(new PingRequest());
+        this.owner.state = ConnectionState.NONE;
+        this.owner.dispatch(new PingRequest());
         SmsPasswordDialog sms = SmsPasswordDialog.create(roommsg.info.getString("number"), roommsg.info.getString("message"), roommsg.info.getString("price"));
-        thiz.addChild(sms);
+        this.owner.addChild(sms);
         GameApp.getStage().getRoot().addActor(sms.getGroup());
         LoaderContext.setState(2);
       }
@@ -61,18 +59,18 @@ class UserInfoHandler implements ResultCallback { private final LoginManager own
         {
           if (roommsg.info.getBool("is_success"))
           {
-            thiz2.state = ConnectionState.REGISTED;
+            this.owner.state = ConnectionState.REGISTED;
             
-            thiz.dispatch(new LogoutRequest());
+            this.owner.dispatch(new LogoutRequest());
           }
           else
           {
             this.owner.state = ConnectionState.NONE;
             
-            if (thiz.callback != null) {
-              thiz.callback.onResult("fail");
+            if (this.owner.callback != null) {
+              this.owner.callback.onResult("fail");
             }
-            thiz.dispatch(new PingRequest());
+            this.owner.dispatch(new PingRequest());
           }
         }
       }
