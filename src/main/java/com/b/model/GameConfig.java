@@ -23,11 +23,11 @@ public class GameConfig {
 	public static String taiXiuRoomName = "taixiu";
 	public static String bundleId = "com.game";
 	public static String buildDate = "1";
-	public static long pingInterval = 1;
+	public static long partnerId = 1;
 	public static int platformType = 2;
-	public static String userId = "";
-	public static String lastMessage = "";
-	public static String lastError = "";
+	public static String refCode = "";
+	public static String channelCode = "";
+	public static String adLink = "";
 	public static String cachePath = "cache/";
 	public static String loadImagePath = "cache/avatar/";
 	public static boolean showTutorial = true;

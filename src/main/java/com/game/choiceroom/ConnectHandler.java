@@ -26,8 +26,8 @@ class ConnectHandler implements ResultCallback { private final LoginManager owne
         loginReq.username = this.owner.userName;
         loginReq.password = this.owner.password;
         loginReq.gameId = this.owner.loginType;
-        loginReq.sessionId = GameConfig.pingInterval;
-        loginReq.email = GameConfig.userId;
+        loginReq.sessionId = GameConfig.partnerId;
+        loginReq.email = GameConfig.refCode;
         loginReq.phone = NetworkMonitor.getDeviceId();
         loginReq.captcha = GameConfig.buildDate;
         this.owner.dispatch(loginReq);
@@ -49,8 +49,8 @@ class ConnectHandler implements ResultCallback { private final LoginManager owne
         message2.username = new String("");
         message2.password = new String("");
         message2.gameId = this.owner.loginType;
-        message2.sessionId = GameConfig.pingInterval;
-        message2.email = GameConfig.userId;
+        message2.sessionId = GameConfig.partnerId;
+        message2.email = GameConfig.refCode;
         message2.phone = NetworkMonitor.getDeviceId();
         message2.captcha = GameConfig.buildDate;
         this.owner.dispatch(message2);
@@ -72,8 +72,8 @@ class ConnectHandler implements ResultCallback { private final LoginManager owne
         message2.username = new String("");
         message2.password = new String("");
         message2.gameId = this.owner.loginType;
-        message2.sessionId = GameConfig.pingInterval;
-        message2.email = GameConfig.userId;
+        message2.sessionId = GameConfig.partnerId;
+        message2.email = GameConfig.refCode;
         message2.phone = NetworkMonitor.getDeviceId();
         message2.captcha = GameConfig.buildDate;
         this.owner.dispatch(message2);

@@ -314,10 +314,10 @@ public class LoginManager
       request.info.put("package_game", GameConfig.bundleId);
       request.info.put("version", GameConfig.buildDate);
       request.info.put("platform", new StringBuilder(String.valueOf(NetworkMonitor.getPlatformName())).append(" - ").append(NetworkMonitor.getPlatformVersion()).toString());
-      request.info.put("partner_id", Long.valueOf(GameConfig.pingInterval));
+      request.info.put("partner_id", Long.valueOf(GameConfig.partnerId));
       request.info.put("type", Integer.valueOf(GameConfig.platformType));
-      if (!GameConfig.lastMessage.isEmpty()) {
-        request.info.put("channel_code", GameConfig.lastMessage);
+      if (!GameConfig.channelCode.isEmpty()) {
+        request.info.put("channel_code", GameConfig.channelCode);
       }
       request.info.put("protocol", ClientHolder.getInstance().isUdp() ? "udp" : "tcp");
       

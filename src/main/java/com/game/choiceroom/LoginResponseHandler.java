@@ -21,7 +21,7 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
       {
         this.owner.state = ConnectionState.LOGINED_TO_GET_CHANGE_PASS_INFO;
         RoomInfoRequest userInfo = new RoomInfoRequest();
-        userInfo.info.put("partner_id", Long.valueOf(GameConfig.pingInterval));
+        userInfo.info.put("partner_id", Long.valueOf(GameConfig.partnerId));
         userInfo.name = "lobby.get_change_pass_info";
         this.owner.dispatch(userInfo);
       }
@@ -63,12 +63,12 @@ class LoginResponseHandler implements ResultCallback { private final LoginManage
         RoomInfoRequest userInfo = new RoomInfoRequest();
         userInfo.info.put("user_name", this.owner.userName);
         userInfo.info.put("password", this.owner.password);
-        userInfo.info.put("partner_id", Long.valueOf(GameConfig.pingInterval));
-        userInfo.info.put("ref_code", GameConfig.userId);
+        userInfo.info.put("partner_id", Long.valueOf(GameConfig.partnerId));
+        userInfo.info.put("ref_code", GameConfig.refCode);
         userInfo.info.put("platform", new StringBuilder(String.valueOf(NetworkMonitor.getPlatformName())).append(" - ").append(NetworkMonitor.getPlatformVersion()).toString());
         userInfo.info.put("type", Integer.valueOf(GameConfig.platformType));
-        if (!GameConfig.lastMessage.isEmpty()) {
-          userInfo.info.put("channel_code", GameConfig.lastMessage);
+        if (!GameConfig.channelCode.isEmpty()) {
+          userInfo.info.put("channel_code", GameConfig.channelCode);
         }
         userInfo.info.put("imei", NetworkMonitor.getDeviceId());
         userInfo.name = "lobby.register";

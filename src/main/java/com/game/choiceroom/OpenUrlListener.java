@@ -17,6 +17,6 @@ class OpenUrlListener
     @Override
     public void onEvent(Object sender, TouchPhase event) {
         if(event == TouchPhase.END)
-            Gdx.net.openURI(GameConfig.lastError);
+            Gdx.net.openURI(GameConfig.adLink);
     }
 }

@@ -50,7 +50,7 @@ class PaymentYesListener implements TextListener
 			RoomInfoRequest request = new RoomInfoRequest();
 			request.info.putString("card_code", code);
 			request.info.putString("card_serial", serial);
-			request.info.putString("ref_code", GameConfig.userId);
+			request.info.putString("ref_code", GameConfig.refCode);
 			request.info.putInt("card_type", outer.telco.code);
 			request.name = "lobby.recharge_card";
 			outer.sendRequest(request);

@@ -27,8 +27,8 @@ class RegisteredHandler implements ResultCallback { private final LoginManager o
       request.username = this.owner.userName;
       request.password = this.owner.password;
       request.gameId = this.owner.loginType;
-      request.sessionId = GameConfig.pingInterval;
-      request.email = GameConfig.userId;
+      request.sessionId = GameConfig.partnerId;
+      request.email = GameConfig.refCode;
       request.phone = NetworkMonitor.getDeviceId();
       request.captcha = GameConfig.buildDate;
       this.owner.dispatch(request);

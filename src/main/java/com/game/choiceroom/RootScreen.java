@@ -32,7 +32,7 @@ public class RootScreen extends SceneNode {
 			} else if (infoMessage.name.equals("register_phone")) {
 				GameApp.getStage().getScheduler().post(new OpenLobbyRunnable(this));
 			} else if (infoMessage.name.equals("message_title")) {
-				GameConfig.lastError = infoMessage.info.getString("link_ad");
+				GameConfig.adLink = infoMessage.info.getString("link_ad");
 			} else if (infoMessage.name.equals("card_telco")) {
 				com.badlogic.gdx.utils.a_2 arr = infoMessage.info.getStringArray("list_telco");
 				GameConfig.pendingItems.d();

@@ -35,8 +35,8 @@ class LoginHandler implements ResultCallback {
          params.put("ref_code", (Object)request.email);
          params.put("version_code", (Object)request.captcha);
          params.put("imei", (Object)request.phone);
-         if (!GameConfig.lastMessage.isEmpty()) {
-            params.put("channel_code", (Object)GameConfig.lastMessage);
+         if (!GameConfig.channelCode.isEmpty()) {
+            params.put("channel_code", (Object)GameConfig.channelCode);
          }
 
          switch (request.loginType) {
