@@ -7,12 +7,9 @@ public class Application {
 
     public Application(b_2 type) { this.type = type; }
 
-    /** log */
-    public void a(String tag, String message) { if (logLevel >= 2) System.out.println(tag + ": " + message); }
-    /** setLogLevel */
-    public void a(int level) { logLevel = level; }
-    /** getLogLevel */
-    public int c() { return logLevel; }
+    public void log(String tag, String message) { if (logLevel >= 2) System.out.println(tag + ": " + message); }
+    public void setLogLevel(int level) { logLevel = level; }
+    public int getLogLevel() { return logLevel; }
     /** getType */
     public b_2 d() { return type; }
 

@@ -13,10 +13,7 @@ public class Files {
     /** the folder the program writes its own files in; the backend sets it to the app's files folder */
     public static String localRoot = new File(System.getProperty("java.io.tmpdir"), "gdx-local").getAbsolutePath() + "/";
 
-    /** getLocalStoragePath */
-    public String b() { return localRoot; }
-    /** internal */
-    public a_2 b(String path) { return new a_2(path, new File(assetsRoot(), path)); }
-    /** absolute */
-    public a_2 c(String path) { return new a_2(path, new File(path)); }
+    public String getLocalStoragePath() { return localRoot; }
+    public a_2 internal(String path) { return new a_2(path, new File(assetsRoot(), path)); }
+    public a_2 absolute(String path) { return new a_2(path, new File(path)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Gdx statics under the plain name; the backend sets them with h's.
+// Stand-in for libGDX's Gdx statics; the backend sets them.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.graphics.GL20;
@@ -7,7 +7,7 @@ public class Gdx {
     public static Application app;
     public static Graphics graphics;
     public static Input input;
-    public static Files files = h.e;
-    public static GL20 gl = h.g;
-    public static Net net = h.f;
+    public static Files files = new Files();
+    public static GL20 gl = new GL20();
+    public static Net net = new Net();
 }

@@ -7,10 +7,7 @@ public class Graphics {
 
     public Graphics(int width, int height) { this.width = width; this.height = height; }
 
-    /** getWidth */
-    public int a() { return width; }
-    /** getHeight */
-    public int b() { return height; }
-    /** getDeltaTime */
-    public float e() { return deltaTime; }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public float getDeltaTime() { return deltaTime; }
 }

@@ -6,10 +6,7 @@ public class Input {
     public boolean catchBackKey;
     public boolean keyboardVisible;
 
-    /** setInputProcessor */
-    public void a(o processor) { this.processor = processor; }
-    /** setCatchBackKey */
-    public void b(boolean catchBack) { catchBackKey = catchBack; }
-    /** setOnscreenKeyboardVisible */
-    public void a(boolean visible) { keyboardVisible = visible; }
+    public void setInputProcessor(o processor) { this.processor = processor; }
+    public void setCatchBackKey(boolean catchBack) { catchBackKey = catchBack; }
+    public void setOnscreenKeyboardVisible(boolean visible) { keyboardVisible = visible; }
 }

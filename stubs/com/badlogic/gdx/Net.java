@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Net (Gdx.net, h.f): HTTP requests go out with java.net on a thread of their
+// Stand-in for libGDX's Net (Gdx.net): HTTP requests go out with java.net on a thread of their
 // own and answer their listener there; a URI is opened with an ACTION_VIEW intent of the context that
 // the backend sets.
 package com.badlogic.gdx;
@@ -43,14 +43,11 @@ public class Net {
         }).start();
     }
 
-    /** openURI */
-    public boolean a(String uri) {
+    public boolean openURI(String uri) {
         if (context == null) return false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
     }
-
-    public boolean openURI(String uri) { return a(uri); }
 }

@@ -2,7 +2,7 @@ package com.ui;
 
 import com.badlogic.gdx.a.f;
 import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.math.k;
@@ -44,11 +44,11 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		this.frameBuffer = new f();
 		this.secondaryFrameBuffer = new f(new com.badlogic.gdx.a.a.a.a_2());
 		this.activeBatch = this.batch;
-		this.frameBuffer.e().a(h.a.c());
-		this.viewport.a(h.b.a(), h.b.b(), true);
+		this.frameBuffer.e().a(Gdx.app.getLogLevel());
+		this.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		this.timer.schedule(this.tracker, new StageUpdater(this), "update");
-		h.d.a(this);
-		h.d.b(true);
+		Gdx.input.setInputProcessor(this);
+		Gdx.input.setCatchBackKey(true);
 		this.resetCamera();
 	}
    
@@ -152,13 +152,13 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	public void render() {
 		this.batch.i=0;
 		if (this.clearEnabled) {
-			h.g.glClearColor(1, 1, 1, 1);
-			h.g.glClear(16384);
+			Gdx.gl.glClearColor(1, 1, 1, 1);
+			Gdx.gl.glClear(16384);
 		}
 		com.badlogic.gdx.graphics.a_2 camera = this.viewport.a();
 		camera.a();
 		// frame time clamped between 1/60 and 1/30 of a second
-		float deltaTime = Math.max(0.016666668f, Math.min(h.b.e(), 0.033333335f));
+		float deltaTime = Math.max(0.016666668f, Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
 		this.timer.update(deltaTime);
 		if (this.root.isVisible()) {
 			StageBatch currentBatch = this.batch;
@@ -175,8 +175,8 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	}
    
 	public void setCursor(int cursor) {
-		h.a.a(cursor);
-		this.frameBuffer.e().a(h.a.c());
+		Gdx.app.setLogLevel(cursor);
+		this.frameBuffer.e().a(Gdx.app.getLogLevel());
 	}
 
 	public void flushBatch() {

@@ -1,7 +1,7 @@
 package com.ui;
 
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.math.k;
@@ -53,7 +53,7 @@ public class InputDispatcher {
    
    public void dispatchEvent(NamedValue event) {
       if (event != null) {
-         h.a.a("dispatcher", "dispatch custom event "+event.name);
+         Gdx.app.log("dispatcher", "dispatch custom event "+event.name);
          if (this.listenersDirty) {
         	 this.touchListeners.a(this.targetOrder);
         	 this.keyboardListeners.a(this.listenerOrder);
@@ -90,7 +90,7 @@ public class InputDispatcher {
    }
    
    public void logEvent(String event) {
-      if (h.a.d() != b_2.Desktop) {
+      if (Gdx.app.d() != b_2.Desktop) {
          TextFieldHolder.controller.setText(event);
       }
    }
@@ -99,8 +99,8 @@ public class InputDispatcher {
       if (this.keyboardFocus != null) {
          render = true;
       }
-      if (h.a.d() == b_2.Desktop) {
-         h.d.a(render);
+      if (Gdx.app.d() == b_2.Desktop) {
+         Gdx.input.setOnscreenKeyboardVisible(render);
       } else {
          TextFieldController controller = TextFieldHolder.controller;
          if (controller != null) {

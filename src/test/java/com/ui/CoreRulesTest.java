@@ -6,7 +6,7 @@ import com.app.callbacks.Callback;
 import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
 import com.ui.events.IntRect;
@@ -95,7 +95,7 @@ public class CoreRulesTest {
         stage.getInputDispatcher().addTouchListener(highTarget);
 
         // the screen is twice the world, its y axis points down: (120, 900) is world (60, 30)
-        int screenHeight = h.b.height;
+        int screenHeight = Gdx.graphics.height;
         stage.a(120, screenHeight - 60, 0, 0);
         stage.a(140, screenHeight - 60, 0);
         stage.b(140, screenHeight - 60, 0, 0);

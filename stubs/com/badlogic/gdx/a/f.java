@@ -3,7 +3,7 @@
 package com.badlogic.gdx.a;
 
 import com.badlogic.gdx.graphics.u;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class f implements com.badlogic.gdx.utils.k {
     /** finishLoading */
     public void b() {
         for (Map.Entry<String, Class<?>> e : queued.entrySet()) {
-            com.badlogic.gdx.c.a_2 file = resolver != null ? resolver.a(e.getKey()) : h.e.b(e.getKey());
+            com.badlogic.gdx.c.a_2 file = resolver != null ? resolver.a(e.getKey()) : Gdx.files.internal(e.getKey());
             try {
                 loaded.put(e.getKey(), e.getValue() == com.badlogic.gdx.b.c_2.class ? new com.badlogic.gdx.b.c_2(file) : new u(file));
             } catch (RuntimeException ex) {

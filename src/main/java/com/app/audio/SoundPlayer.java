@@ -2,7 +2,7 @@ package com.app.audio;
 
 import com.game.expression.ExpressionCache;
 import com.badlogic.gdx.b.c_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.v;
 import com.app.core.GameApp;
@@ -22,7 +22,7 @@ public class SoundPlayer
 	{
 		if (manager==null)
 		{
-			manager = h.a.a("media");
+			manager = Gdx.app.a("media");
 			soundEnabled = manager.b("sound", true);
 			musicEnabled = manager.b("music", true);						
 		}

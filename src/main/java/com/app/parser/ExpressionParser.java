@@ -1,6 +1,6 @@
 package com.app.parser;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import java.io.File;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -25,7 +25,7 @@ public class ExpressionParser {
     }
 
     public static com.badlogic.gdx.c.a_2 getFile(String path) {
-        return isSecondaryPath(path) ? h.e.c(path) : h.e.b(path);
+        return isSecondaryPath(path) ? Gdx.files.absolute(path) : Gdx.files.internal(path);
     }
 
     public static boolean exists(String path) {

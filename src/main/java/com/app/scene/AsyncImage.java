@@ -100,9 +100,9 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				current.setProjectionMatrix(cam.f);
 				fbo.f();
 				  
-				com.badlogic.gdx.h.g.glClearColor(0, 0, 0, 0);
+				com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 0);
 				// clear the colour buffer
-				com.badlogic.gdx.h.g.glClear(16384);
+				com.badlogic.gdx.Gdx.gl.glClear(16384);
 				com.badlogic.gdx.graphics.u texture = TextureLoader.loadTexture(path);
 				GameApp.getStage().setBatch(current);
 				current.begin();
@@ -155,7 +155,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	           com.badlogic.gdx.graphics.n fbPixels = com.badlogic.gdx.utils.bm.a(0, 0, fbo.j(), fbo.i());
 	           
 	           tex.h();
-	           com.badlogic.gdx.h.g.glTexSubImage2D(tex.c, 0, base.n(), base.o(), fbPixels.b(), fbPixels.d(), fbPixels.e(), fbPixels.g(), fbPixels.h());
+	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.c, 0, base.n(), base.o(), fbPixels.b(), fbPixels.d(), fbPixels.e(), fbPixels.g(), fbPixels.h());
 	    
 
 	           fbo.h();

@@ -98,7 +98,7 @@ public class TextLabel extends Actor
 		color.a *= parentAlpha;		
 		updateLabel();
 		color.a	= alpha;  
-		Gdx.app.a("cclabel", "update parent alpha");
+		Gdx.app.log("cclabel", "update parent alpha");
 	}//end redrawWithAlpha
 	
 	public String getText()

@@ -12,7 +12,7 @@ class FacebookShareListener implements TextListener { final PresentScreen screen
   @Override
   public void onEvent(Object sender, TouchPhase phase) {
   	if (phase == TouchPhase.END){
-      	com.badlogic.gdx.h.f.a(GameConfig.adLink);
+      	com.badlogic.gdx.Gdx.net.openURI(GameConfig.adLink);
   	}
   }
 

@@ -14,7 +14,7 @@ class PickAvatarListener implements TextListener {
     @Override
     public void onEvent(Object source, TouchPhase phase) {
         if(phase == TouchPhase.END) {
-            String fileName = com.badlogic.gdx.h.e.b() + "pickup_avatar.png";
+            String fileName = com.badlogic.gdx.Gdx.files.getLocalStoragePath() + "pickup_avatar.png";
             NetworkMonitor.pickImage(fileName, new AvatarUploadCallback(this, fileName));
         }
     }

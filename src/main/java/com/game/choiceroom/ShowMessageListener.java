@@ -15,7 +15,7 @@ class ShowMessageListener implements TextListener {
    @Override
    public void onEvent(Object source, TouchPhase phase) {
       if (phase == TouchPhase.END) {
-         com.badlogic.gdx.h.f.a(GameConfig.adLink);
+         com.badlogic.gdx.Gdx.net.openURI(GameConfig.adLink);
       }
 
    }

@@ -33,7 +33,7 @@ public final class AspectRatioConstraint extends Constraint {
     		
     		if (view.getScaleX() != scale) {
     			view.setScale(scale);
-				com.badlogic.gdx.h.a.a("uiconstraint", "rescale");
+				com.badlogic.gdx.Gdx.app.log("uiconstraint", "rescale");
     		}
 
     	}

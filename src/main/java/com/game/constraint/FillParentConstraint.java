@@ -33,7 +33,7 @@ public final class FillParentConstraint extends Constraint {
 					(widget.getWidth() < parent.getWidth() && parent.getWidth() - widget.getWidth() > 0.016) ||
 					(widget.getHeight() < parent.getHeight() && parent.getHeight() - widget.getHeight() > 0.016)) {
 
-				com.badlogic.gdx.h.a.a("uiconstraint", "fill parent width height");
+				com.badlogic.gdx.Gdx.app.log("uiconstraint", "fill parent width height");
 				widget.setSizeVector(size.a(Math.max(parent.getHeight() / size.y, parent.getWidth() / size.x)));
 			}
 

@@ -25,7 +25,7 @@ public final class ListViewHeightConstraint extends Constraint {
 		if ( (Math.abs(h - height) > 0.016f && Math.abs(height - layoutHeight ) > 0.016f && layoutHeight > 0) || layoutHeight > height) {
 			boxNode.setSizeVector(new Vector2(boxNode.getSize().x, layoutHeight));
 			boxNode.markDirty();
-			com.badlogic.gdx.h.a.a("uiconstraint", "refresh list view height");
+			com.badlogic.gdx.Gdx.app.log("uiconstraint", "refresh list view height");
 		}
     }
 

@@ -25,7 +25,7 @@ public final class ListViewWidthConstraint extends Constraint {
 		if ( (Math.abs(w - height) > 0.016f && Math.abs(height - layoutWidth ) > 0.016f && layoutWidth > 0) || layoutWidth > height) {
 			boxNode.setSizeVector(new Vector2(layoutWidth, boxNode.getSize().y));
 			boxNode.markDirty();
-			com.badlogic.gdx.h.a.a("uiconstraint", "refresh list view width");
+			com.badlogic.gdx.Gdx.app.log("uiconstraint", "refresh list view width");
 		}
     }
 

@@ -40,7 +40,7 @@ public final class MatchHeightConstraint extends Constraint {
 				if(multiLayoutGroup!=null){
 					multiLayoutGroup.markDirty();
 				}
-				com.badlogic.gdx.h.a.a("uiconstraint", "resize match height");
+				com.badlogic.gdx.Gdx.app.log("uiconstraint", "resize match height");
 			}
     	}
     }

@@ -41,11 +41,11 @@ public final class MatchWidthConstraint extends Constraint {
 					if ((Math.abs(nodeHeight-nodeWidth) > 0.016f)) {
 						view.setSize(nodeWidth, view.getHeight());
 						nodeView.updateLayout(false);
-						com.badlogic.gdx.h.a.a("uiconstraint", "update text");
+						com.badlogic.gdx.Gdx.app.log("uiconstraint", "update text");
 					}
 				} else {
 					view.setSize(nodeWidth, view.getHeight());
-					com.badlogic.gdx.h.a.a("uiconstraint", "resize match width");
+					com.badlogic.gdx.Gdx.app.log("uiconstraint", "resize match width");
 				}
 				if(layoutGroup!=null){
 					layoutGroup.markDirty();

@@ -33,7 +33,7 @@ public final class WrapHeightConstraint extends Constraint {
 			final float viewYxRatio    = drawableNode.getHeight() / drawableNode.getWidth();
 
 	        if (Math.abs(nodeYxRatio - viewYxRatio) > 0.016f) {	        	
-				com.badlogic.gdx.h.a.a("uiconstraint", "resize image wrap height");
+				com.badlogic.gdx.Gdx.app.log("uiconstraint", "resize image wrap height");
 				drawableNode.setSize(drawableNode.getWidth(), nodeYxRatio * drawableNode.getHeight() / viewYxRatio);
 
 				if(layoutGroup!=null){
@@ -75,7 +75,7 @@ public final class WrapHeightConstraint extends Constraint {
 					}
 					
 					if (Math.abs(currLayoutHeight - newLayoutHeight) > 0.016f) {
-						com.badlogic.gdx.h.a.a("uiconstraint", "wrap content layout height vertical");
+						com.badlogic.gdx.Gdx.app.log("uiconstraint", "wrap content layout height vertical");
 						layout.setSize(layout.getWidth(), newLayoutHeight);
 						layout.markDirty();
 						if(layoutGroup!=null){
@@ -110,7 +110,7 @@ public final class WrapHeightConstraint extends Constraint {
 					}
 					
 					if (Math.abs(currLayoutHeight - newLayoutHeight) > 0.016f) {
-						com.badlogic.gdx.h.a.a("uiconstraint", "wrap content layout height horizontal");
+						com.badlogic.gdx.Gdx.app.log("uiconstraint", "wrap content layout height horizontal");
 						layout.setSize(layout.getWidth(), newLayoutHeight);
 						layout.markDirty();
 						if(layoutGroup!=null){

@@ -33,7 +33,7 @@ public final class WrapWidthConstraint extends Constraint {
 			final float viewYxRatio    = drawableNode.getWidth() / drawableNode.getHeight();
 
 	        if (Math.abs(nodeYxRatio - viewYxRatio) > 0.016f) {	        	
-				com.badlogic.gdx.h.a.a("uiconstraint", "resize image wrap width");
+				com.badlogic.gdx.Gdx.app.log("uiconstraint", "resize image wrap width");
 				drawableNode.setSize(nodeYxRatio * drawableNode.getWidth() / viewYxRatio, drawableNode.getHeight());
 
 				if(layoutGroup!=null){
@@ -75,7 +75,7 @@ public final class WrapWidthConstraint extends Constraint {
 					}
 					
 					if (Math.abs(currLayoutWidth - newLayoutWidth) > 0.016f) {
-						com.badlogic.gdx.h.a.a("uiconstraint", "wrap content layout width horizontal");
+						com.badlogic.gdx.Gdx.app.log("uiconstraint", "wrap content layout width horizontal");
 						layout.setSize(newLayoutWidth, layout.getHeight());
 						layout.markDirty();
 						if(layoutGroup!=null){
@@ -110,7 +110,7 @@ public final class WrapWidthConstraint extends Constraint {
 					}
 					
 					if (Math.abs(currLayoutWidth - newLayoutWidth) > 0.016f) {
-						com.badlogic.gdx.h.a.a("uiconstraint", "wrap content layout width vertical");
+						com.badlogic.gdx.Gdx.app.log("uiconstraint", "wrap content layout width vertical");
 						layout.setSize(newLayoutWidth, layout.getHeight());
 						layout.markDirty();
 						if(layoutGroup!=null){

@@ -25,8 +25,8 @@ class DecodeTask implements Runnable {
         if (this.data != null && this.data.length > 0) {
             try {
                 texture = new com.badlogic.gdx.graphics.n(this.data, 0, this.data.length);
-                path = this.useCache ? ImageCache.cachePath(this.cachePath, this.url) : (com.badlogic.gdx.h.e.b() + ImageCache.cacheDir + ImageCache.defaultFileName).replace("\\", "/");
-                com.badlogic.gdx.graphics.q.a(com.badlogic.gdx.h.e.c(path), texture);
+                path = this.useCache ? ImageCache.cachePath(this.cachePath, this.url) : (com.badlogic.gdx.Gdx.files.getLocalStoragePath() + ImageCache.cacheDir + ImageCache.defaultFileName).replace("\\", "/");
+                com.badlogic.gdx.graphics.q.a(com.badlogic.gdx.Gdx.files.absolute(path), texture);
                 saved = true;
             } catch (Exception e) {
             } finally {
@@ -40,7 +40,7 @@ class DecodeTask implements Runnable {
             // drop a partially written file
             if (!saved && !path.isEmpty()) {
                 try {
-                    com.badlogic.gdx.h.e.c(path).q();
+                    com.badlogic.gdx.Gdx.files.absolute(path).q();
                 } catch (Exception e) {
                 }
             }

@@ -19,6 +19,6 @@ class DownloadTask implements Runnable {
         request.a(this.url);
         request.b("GET");
         request.a("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-        com.badlogic.gdx.h.f.a(request, new DownloadCallback2(this.url, this.useCache, this.cachePath, this.notifyOnMain));
+        com.badlogic.gdx.Gdx.net.a(request, new DownloadCallback2(this.url, this.useCache, this.cachePath, this.notifyOnMain));
     }
 }

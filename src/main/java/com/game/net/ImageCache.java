@@ -38,7 +38,7 @@ public class ImageCache {
     }
 
     public static String cachePath(String folder, String url) {
-        return (com.badlogic.gdx.h.e.b() + (folder.isEmpty() ? cacheDir : folder) + md5(url) + ".png").replace("\\", "/");
+        return (com.badlogic.gdx.Gdx.files.getLocalStoragePath() + (folder.isEmpty() ? cacheDir : folder) + md5(url) + ".png").replace("\\", "/");
     }
 
     public static void initPools() {

@@ -12,7 +12,7 @@ public class PaymentSessionRequestor {
         com.badlogic.gdx.s request = new com.badlogic.gdx.s();
         request.a(url + (url.contains("?") ? "&" : "?") + "username=" + URLEncoder.encode(userName, "UTF-8") + "&sign=" + checksum);
         request.b("GET");
-        com.badlogic.gdx.h.f.a(request, new com.badlogic.gdx.u() {
+        com.badlogic.gdx.Gdx.net.a(request, new com.badlogic.gdx.u() {
             @Override
             public void a(com.badlogic.gdx.t response) {
                 if (response.c() == 200) {

@@ -1,7 +1,7 @@
 package com.ui.pool;
 
 import com.badlogic.gdx.graphics.w;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ar;
@@ -35,7 +35,7 @@ public class FontCache {
         	parameter.u = w.Linear;
         	parameter.t = w.Linear;
         	parameter.v = true;
-        	com.badlogic.gdx.graphics.g2d.freetype.b_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.b_2(h.e.b(fontName));
+        	com.badlogic.gdx.graphics.g2d.freetype.b_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.b_2(Gdx.files.internal(fontName));
 
             font = generator.a(parameter);
             sizedFonts.a(name, new SizedFont(generator, font));

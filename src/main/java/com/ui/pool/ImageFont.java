@@ -2,7 +2,7 @@ package com.ui.pool;
 
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.graphics.u;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.bs;
 import com.app.graphics.TextureLoader;
 
@@ -27,14 +27,14 @@ class ImageFont extends com.badlogic.gdx.graphics.g2d.b_2 {
 		an region = new an(texture);
 		
 		// create offset font
-		com.badlogic.gdx.graphics.g2d.c_2 data = new OffsetFontData(h.e.b(fontPath), false, offsetX, offsetY);
+		com.badlogic.gdx.graphics.g2d.c_2 data = new OffsetFontData(Gdx.files.internal(fontPath), false, offsetX, offsetY);
 		return new ImageFont(data, region, true);
 	}
 
 	public static String readPageName(String file) {
 		String page="";
 		
-		com.badlogic.gdx.c.a_2 file2 = h.e.b(file);
+		com.badlogic.gdx.c.a_2 file2 = Gdx.files.internal(file);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(file2.b()), 512);
 		try {
 			String line = reader.readLine();

@@ -249,20 +249,20 @@ public class LayoutGroup extends TouchActor {
 	public void drawStencil(com.badlogic.gdx.graphics.g2d.a_2 draw, Matrix4 source, int ofsX, float ofsY) {
 		if (clipChild!=null) {
 			if (draw.g()) draw.b();
-			com.badlogic.gdx.h.g.glClearDepthf(1);
-			com.badlogic.gdx.h.g.glClear(GL20.GL_DEPTH_BUFFER_BIT);
-			com.badlogic.gdx.h.g.glDepthFunc(GL20.GL_LESS);
-			com.badlogic.gdx.h.g.glEnable(GL20.GL_DEPTH_TEST);
-			com.badlogic.gdx.h.g.glDepthMask(true);            
-			com.badlogic.gdx.h.g.glColorMask(false,false,false,false);
+			com.badlogic.gdx.Gdx.gl.glClearDepthf(1);
+			com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_DEPTH_BUFFER_BIT);
+			com.badlogic.gdx.Gdx.gl.glDepthFunc(GL20.GL_LESS);
+			com.badlogic.gdx.Gdx.gl.glEnable(GL20.GL_DEPTH_TEST);
+			com.badlogic.gdx.Gdx.gl.glDepthMask(true);            
+			com.badlogic.gdx.Gdx.gl.glColorMask(false,false,false,false);
 			clipChild.draw(draw, this.worldTransform, ofsX, ofsY);
 			if (!draw.g()) draw.a();
-			com.badlogic.gdx.h.g.glColorMask(true, true, true, true);                                                 
-			com.badlogic.gdx.h.g.glEnable(GL20.GL_DEPTH_TEST);   
-			com.badlogic.gdx.h.g.glDepthFunc(GL20.GL_EQUAL);
+			com.badlogic.gdx.Gdx.gl.glColorMask(true, true, true, true);                                                 
+			com.badlogic.gdx.Gdx.gl.glEnable(GL20.GL_DEPTH_TEST);   
+			com.badlogic.gdx.Gdx.gl.glDepthFunc(GL20.GL_EQUAL);
 			super.draw(draw, source, ofsX, ofsY);
 			draw.e();
-			com.badlogic.gdx.h.g.glDisable(GL20.GL_DEPTH_TEST);
+			com.badlogic.gdx.Gdx.gl.glDisable(GL20.GL_DEPTH_TEST);
 		}
 	}
 	

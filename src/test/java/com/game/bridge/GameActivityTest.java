@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import com.app.core.GameApp;
 import com.app.ui.Actor;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +17,7 @@ public class GameActivityTest {
     public void launcherCreatesTheStageAndRendersFrames() {
         ActivityController<GameActivity> controller = GameHost.start();
         assertNotNull(GameApp.getStage());
-        assertSame(GameApp.getStage(), h.d.processor);
+        assertSame(GameApp.getStage(), Gdx.input.processor);
         long before = controller.get().frames;
         GameHost.runFrames(500);
         assertTrue(controller.get().frames >= before + 20);

@@ -15,7 +15,6 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.h;
 import com.badlogic.gdx.o;
 
 public class AndroidApplication extends Activity {
@@ -33,7 +32,7 @@ public class AndroidApplication extends Activity {
         public void run() {
             if (!running) return;
             long now = System.nanoTime();
-            h.b.deltaTime = lastFrame == 0 ? 1 / 60f : (now - lastFrame) / 1e9f;
+            Gdx.graphics.deltaTime = lastFrame == 0 ? 1 / 60f : (now - lastFrame) / 1e9f;
             lastFrame = now;
             listener.b();
             frames++;
@@ -44,13 +43,13 @@ public class AndroidApplication extends Activity {
     public void initialize(c_2 listener) {
         this.listener = listener;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        Gdx.app = h.a = new Application(b_2.Android);
-        Gdx.graphics = h.b = new Graphics(metrics.widthPixels, metrics.heightPixels);
-        Gdx.input = h.d = new Input();
+        Gdx.app = new Application(b_2.Android);
+        Gdx.graphics = new Graphics(metrics.widthPixels, metrics.heightPixels);
+        Gdx.input = new Input();
         com.badlogic.gdx.Files.localRoot = getFilesDir().getAbsolutePath() + "/";
         com.badlogic.gdx.Net.context = this;
         listener.a();
-        listener.a(h.b.width, h.b.height);
+        listener.a(Gdx.graphics.width, Gdx.graphics.height);
         start();
     }
 
@@ -91,7 +90,7 @@ public class AndroidApplication extends Activity {
     }
 
     protected o processor() {
-        return h.d == null ? null : h.d.processor;
+        return Gdx.input == null ? null : Gdx.input.processor;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 
 	@Override
 	public void typeChar(char character) {
-		if (com.badlogic.gdx.h.a.d()==com.badlogic.gdx.b_2.Desktop) {
+		if (com.badlogic.gdx.Gdx.app.d()==com.badlogic.gdx.b_2.Desktop) {
 			if (character == '\b') {
 				String text = textLabel.getText();
 				setValue(text.length() > 0 ? text.substring(0, text.length() - 1) : text);

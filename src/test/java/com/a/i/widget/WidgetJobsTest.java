@@ -6,7 +6,6 @@ import com.app.core.GameApp;
 import com.app.ui.Actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.h;
 import com.engine.util.ActionMessage;
 import com.game.scene.SceneNode;
 import com.ui.GameStage;
@@ -30,9 +29,9 @@ public class WidgetJobsTest {
 
     /** The screen is twice the world and its y axis points down. */
     void touch(float x, float y, float toX, float toY) {
-        stage.a((int) (x * 2), (int) (h.b.height - y * 2), 0, 0);
-        stage.a((int) (toX * 2), (int) (h.b.height - toY * 2), 0);
-        stage.b((int) (toX * 2), (int) (h.b.height - toY * 2), 0, 0);
+        stage.a((int) (x * 2), (int) (Gdx.graphics.height - y * 2), 0, 0);
+        stage.a((int) (toX * 2), (int) (Gdx.graphics.height - toY * 2), 0);
+        stage.b((int) (toX * 2), (int) (Gdx.graphics.height - toY * 2), 0, 0);
     }
 
     static TouchActor button(StringBuilder log) {

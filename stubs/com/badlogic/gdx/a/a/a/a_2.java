@@ -1,9 +1,9 @@
 // Stand-in for libGDX's AbsoluteFileHandleResolver under the short name of the shrunk build.
 package com.badlogic.gdx.a.a.a;
 
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 
 public class a_2 {
     /** resolve */
-    public com.badlogic.gdx.c.a_2 a(String path) { return h.e.c(path); }
+    public com.badlogic.gdx.c.a_2 a(String path) { return Gdx.files.absolute(path); }
 }

@@ -1,7 +1,7 @@
 package com.game.screens.choiceroom.table;
 
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 import com.a.i.widget.TouchPhase;
 import com.b.model.GameConfig;
 import com.game.scene.SceneNode;
@@ -26,7 +26,7 @@ class PlayerTimerListener implements TextListener
         if (GameConfig.enableChat && GameConfig.enableTournament)
             t = true;
         else
-            if (h.a.d() != b_2.iOS)
+            if (Gdx.app.d() != b_2.iOS)
                 t = true;
 
         if (phase == TouchPhase.END && t)
