@@ -8,21 +8,15 @@ public class Color {
 
     public Color() {}
     public Color(float r, float g, float b, float a) { this.r = r; this.g = g; this.b = b; this.a = a; }
-    public Color(Color c) { a(c); }
+    public Color(Color c) { set(c); }
 
-    /** set */
-    public Color a(Color c) { r = c.r; g = c.g; b = c.b; a = c.a; return this; }
-    public Color set(Color c) { return a(c); }
+    public Color set(Color c) { r = c.r; g = c.g; b = c.b; a = c.a; return this; }
     public Color set(float r, float g, float b, float a) { this.r = r; this.g = g; this.b = b; this.a = a; return this; }
-    /** mul */
-    public Color b(Color c) { r *= c.r; g *= c.g; b *= c.b; a *= c.a; return this; }
+    public Color mul(Color c) { r *= c.r; g *= c.g; b *= c.b; a *= c.a; return this; }
     public Color cpy() { return new Color(this); }
     /** set, under the name the text runs call */
-    public Color setColor(Color c) { return a(c); }
-    /** yellow */
-    public static final Color s = new Color(1, 1, 0, 1);
-    /** white, under the short name (as b_2.c) */
-    public static final Color c = new Color(1, 1, 1, 1);
+    public Color setColor(Color c) { return set(c); }
+    public static final Color YELLOW = new Color(1, 1, 0, 1);
     public float toFloatBits() {
         int bits = ((int) (255 * a) << 24) | ((int) (255 * b) << 16) | ((int) (255 * g) << 8) | (int) (255 * r);
         return Float.intBitsToFloat(bits & 0xfeffffff);

@@ -125,7 +125,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 					EffectGroup listener = EffectGroup.create6();
 
 					CircleEffect obj = new CircleEffect();
-					obj.color = com.badlogic.gdx.graphics.b_2.c;
+					obj.color = com.badlogic.gdx.graphics.Color.WHITE;
 					obj.radius = Math.min(
 							0.5f * group.getSize().x, 
 							0.5f * group.getSize().y);

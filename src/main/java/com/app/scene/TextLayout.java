@@ -223,7 +223,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 		store.putProperty(flag,string);
 	}
 
-	public void addText(String s, String fontPath, float fontSize, com.badlogic.gdx.graphics.b_2 fontcolor, int alpha, float scale)
+	public void addText(String s, String fontPath, float fontSize, com.badlogic.gdx.graphics.Color fontcolor, int alpha, float scale)
 	{
 		if (s.length()!=0)
 		{
@@ -277,7 +277,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 	/**
 	 * Adds a word to the current line. Splits the word if it doesn't fit. Starts a new line if needed.
 	 */
-	public void addWrappedText(String s, String fontPath,  float fontSize, com.badlogic.gdx.graphics.b_2 fontcolor, int alpha, float scale)
+	public void addWrappedText(String s, String fontPath,  float fontSize, com.badlogic.gdx.graphics.Color fontcolor, int alpha, float scale)
 	{
 		com.badlogic.gdx.graphics.g2d.b_2 font;
 		float renderScale = scale;

@@ -23,14 +23,14 @@ public final class TextRun extends TextSegment
 		kind = ContentType.TEXT;
 	}
 
-	public static TextRun create(int index, com.badlogic.gdx.graphics.b_2 color, int alpha, String text, String font, float fontSize, long maxChars)
+	public static TextRun create(int index, com.badlogic.gdx.graphics.Color color, int alpha, String text, String font, float fontSize, long maxChars)
 	{
 		TextRun segment = new TextRun();			
 		segment.setValues(index, color, alpha, text, font, fontSize, maxChars);
 		return segment;
 	}
 
-	public boolean setValues(int index, com.badlogic.gdx.graphics.b_2 color, int alpha, String txt, String fnt, float size, long maxChars)
+	public boolean setValues(int index, com.badlogic.gdx.graphics.Color color, int alpha, String txt, String fnt, float size, long maxChars)
 	{		
 		super.setStyle(index, color, alpha);		
 		text=txt;

@@ -4,13 +4,13 @@ public class TextSegment
 {
 	ContentType kind;
 	int	index;
-	public	com.badlogic.gdx.graphics.b_2 color		= new com.badlogic.gdx.graphics.b_2();
+	public	com.badlogic.gdx.graphics.Color color		= new com.badlogic.gdx.graphics.Color();
 	int	alpha;
 
-	public void setStyle(int index, com.badlogic.gdx.graphics.b_2 color, int alpha)
+	public void setStyle(int index, com.badlogic.gdx.graphics.Color color, int alpha)
 	{
 		this.index = index;
-		this.color.a(color);
+		this.color.set(color);
 		this.alpha = alpha;
 	}
 

@@ -330,7 +330,7 @@ public class Actor implements Enableable
     public void setColorPreservingAlpha(Color color)
     {
         float alpha = this.color.a; // Set, restoring alpha.
-        this.color.a(color);
+        this.color.set(color);
         this.color.a = alpha;
     }
 
@@ -724,7 +724,7 @@ public class Actor implements Enableable
     {
         float alpha = this.color.a; // Set, restoring alpha.
 
-        this.color.a(color);
+        this.color.set(color);
         this.color.a = alpha;
     }
 
@@ -858,7 +858,7 @@ public class Actor implements Enableable
 
                 // Hack
                 if(inheritColor)
-                    subclass.setColor( subclass.getColor().b(color) );
+                    subclass.setColor( subclass.getColor().mul(color) );
 
                 subclass.draw(batch, worldTransform, groupWorldDirty, childAlpha);
 
@@ -881,7 +881,7 @@ public class Actor implements Enableable
 
                     // Hack
                     if (inheritColor)
-                        subclass.setColor( subclass.getColor().b(color) );
+                        subclass.setColor( subclass.getColor().mul(color) );
 
                     subclass.draw(batch, worldTransform, groupWorldDirty, childAlpha);
 

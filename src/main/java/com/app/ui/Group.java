@@ -53,7 +53,7 @@ public class Group extends com.app.ui.Actor
 
             // Hack
             if(inheritColor)
-                subclass.setColor( subclass.getColor().b(color) );
+                subclass.setColor( subclass.getColor().mul(color) );
 
             subclass.draw(batch, worldTransform, groupWorldDirty, childAlpha);
 
@@ -75,7 +75,7 @@ public class Group extends com.app.ui.Actor
 
             // Hack
             if(inheritColor)
-                subclass.setColor( subclass.getColor().b(color) );
+                subclass.setColor( subclass.getColor().mul(color) );
 
             subclass.draw(batch, worldTransform, groupWorldDirty, childAlpha);
 
@@ -98,7 +98,7 @@ public class Group extends com.app.ui.Actor
 
                 // Hack
                 if(inheritColor)
-                    subclass.setColor( subclass.getColor().b(color) );
+                    subclass.setColor( subclass.getColor().mul(color) );
 
                 subclass.draw(batch, worldTransform, groupWorldDirty, childAlpha);
 
@@ -117,7 +117,7 @@ public class Group extends com.app.ui.Actor
 
                 // Hack
                 if(inheritColor)
-                    subclass.setColor( subclass.getColor().b(color) );
+                    subclass.setColor( subclass.getColor().mul(color) );
 
                 subclass.draw(batch, worldTransform, groupWorldDirty, childAlpha);
 

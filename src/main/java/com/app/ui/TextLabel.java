@@ -125,7 +125,7 @@ public class TextLabel extends Actor
 		/** calculate the alpha */		
 		if(lastColor.r != color.r || lastColor.g != color.g || lastColor.b != aColor.b)
 		{
-			lastColor.a(color);			
+			lastColor.set(color);			
 			redrawWithAlpha();
 		}		
 	}		

@@ -1,7 +1,6 @@
 package com.cyleto.table;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.math.Vector2;
 import com.app.ui.Actor;
 import com.b.callback.ResultCallback;
@@ -62,7 +61,7 @@ class BaoSamListener implements ResultCallback<DataObject> {
 					.getActor().getPosition().x + 10, playerView.context
 					.getActor().getPosition().y + 85);
 			table.board.showColoredBubble(label, loc,
-					Alignment.CENTER, b_2.c, b_2.b, 0, 0f, 3f)
+					Alignment.CENTER, Color.WHITE, Color.BLACK, 0, 0f, 3f)
 					.setScale(0.8f);
 		}
 	}

@@ -482,8 +482,8 @@ public class SamTable extends TableScene implements PanelListener{
 			if(temp > 0){
 				String label = temp + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
 				Vector2 pos = new Vector2(s.context.getActor().getPosition().x, s.context.getActor().getPosition().y + 50);
-				Actor actor = board.showLabel(label, pos, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
-						com.badlogic.gdx.graphics.b_2.b, 0, 0, 5);
+				Actor actor = board.showLabel(label, pos, Alignment.CENTER, com.badlogic.gdx.graphics.Color.WHITE,
+						com.badlogic.gdx.graphics.Color.BLACK, 0, 0, 5);
 				actor.setScale(0.3f);		
 				placeActor(actor, seat ,9, true);
 				removeItem(actor);
@@ -575,8 +575,8 @@ public class SamTable extends TableScene implements PanelListener{
 			if(temp > 0){
 				String label = temp + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
 				Vector2 pos = new Vector2(s.context.getActor().getPosition().x, s.context.getActor().getPosition().y + 50);
-				Actor actor = board.showLabel(label, pos, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c,
-						com.badlogic.gdx.graphics.b_2.b, 0, 0, 5);
+				Actor actor = board.showLabel(label, pos, Alignment.CENTER, com.badlogic.gdx.graphics.Color.WHITE,
+						com.badlogic.gdx.graphics.Color.BLACK, 0, 0, 5);
 				actor.setScale(0.3f);		
 				placeActor(actor, seat ,9, true);
 				removeItem(actor);

@@ -1,7 +1,6 @@
 package com.cyleto.table;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.b_2;
 import com.badlogic.gdx.math.Vector2;
 import com.game.ui.board.data.ContextHolder;
 import com.b.callback.ResultCallback;
@@ -40,8 +39,8 @@ class SkipHandler implements ResultCallback {
 			if (player != null) {
 				Vector2 labelPos = new Vector2(player.context.getGroup().getPosition().x + 10f, player.context.getGroup().getPosition().y + 85f);
 				this.table.board.showColoredBubble(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("SKIP"),
-						labelPos, Alignment.CENTER, b_2.c,
-						b_2.b, 0, 0.0f, 1.0f).setScale(0.8f);
+						labelPos, Alignment.CENTER, Color.WHITE,
+						Color.BLACK, 0, 0.0f, 1.0f).setScale(0.8f);
 			}
 		}
 	}

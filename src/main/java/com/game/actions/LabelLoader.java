@@ -3,7 +3,7 @@ package com.game.actions;
 import com.ui.pool.FontCache;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.utils.ar;
 import com.badlogic.gdx.utils.as;
@@ -29,7 +29,7 @@ public class LabelLoader extends ElementParser
 	@Override
 	public void load(ca element, ca context, Actor actor, Actor hierarchy)
 	{
-		b_2 color = b_2.c; String key = new String(""); String plist = new String("");
+		Color color = Color.WHITE; String key = new String(""); String plist = new String("");
 		String font = "fonts/SF-UI-Text-Regular.ttf";
 		String fontAtlas = new String(""); String fontFrame = new String(""); float scaleValue = 1.0f;
 		String target = new String("");

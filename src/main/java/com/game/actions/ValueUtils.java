@@ -1,6 +1,6 @@
 package com.game.actions;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Reads the values of layout attributes.
@@ -10,10 +10,10 @@ public final class ValueUtils {
 	}
 
 	/** "#RRGGBB" or "#RRGGBBAA", the '#' optional. */
-	public static b_2 parseColor(String value) {
+	public static Color parseColor(String value) {
 		String hex = value.startsWith("#") ? value.substring(1) : value;
 		long rgba = Long.parseLong(hex.length() == 6 ? hex + "ff" : hex, 16);
-		return new b_2(((rgba >> 24) & 0xff) / 255f, ((rgba >> 16) & 0xff) / 255f, ((rgba >> 8) & 0xff) / 255f, (rgba & 0xff) / 255f);
+		return new Color(((rgba >> 24) & 0xff) / 255f, ((rgba >> 16) & 0xff) / 255f, ((rgba >> 8) & 0xff) / 255f, (rgba & 0xff) / 255f);
 	}
 
 	public static boolean isNumeric(String value) {

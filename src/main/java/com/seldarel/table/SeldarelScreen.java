@@ -44,19 +44,19 @@ public class SeldarelScreen extends NodeView {
 			((TextLayout) label1).updateLayout(true);
 		}
 		if (amPlayer) {
-			((TextLayout) label1).setColor(Color.s);
+			((TextLayout) label1).setColor(Color.YELLOW);
 		}
 		((TextLayout) label1).updateLayout(true);
 		Actor label2 = user.findActor("label_2");
 		((TextLayout) label2).setText(0, rank);
 		if (amPlayer) {
-			((TextLayout) label2).setColor(Color.s);
+			((TextLayout) label2).setColor(Color.YELLOW);
 		}
 		((TextLayout) label2).updateLayout(true);
 		Actor label3 = user.findActor("label_3");
 		((TextLayout) label3).setText(0, "" + money);
 		if (amPlayer) {
-			((TextLayout) label3).setColor(Color.s);
+			((TextLayout) label3).setColor(Color.YELLOW);
 		}
 		((TextLayout) label3).updateLayout(true);
 		int noteLen = note.length();
@@ -71,7 +71,7 @@ public class SeldarelScreen extends NodeView {
 			((TextLayout) label4).updateLayout(true);
 		}
 		if (amPlayer) {
-			((TextLayout) label4).setColor(Color.s);
+			((TextLayout) label4).setColor(Color.YELLOW);
 		}
 		((TextLayout) label4).updateLayout(true);
 	}

@@ -548,7 +548,7 @@ public class SeldarelTable extends TableScene {
 									.setVisible(true);
 							this.betButton.getActor()
 									.setColorPreservingAlpha(
-											Color.c);
+											Color.WHITE);
 							this.betButton.setActive(true);
 						}
 						if (this.mySeat == this.hostSeat && this.mySeat > -1
@@ -1054,7 +1054,7 @@ public class SeldarelTable extends TableScene {
 		this.getActor().addAction(seqDeal);
 		if (this.mySeat > -1 && this.getSeatPlayer(this.mySeat) != null && this.amSeated && ((ButtonWidget) this.getSeatPlayer(this.mySeat).context).mode == ViewMode.__PLAYING__) {
 			this.openCardButton.getActor().setVisible(true);
-			this.openCardButton.getActor().setColorPreservingAlpha(Color.c);
+			this.openCardButton.getActor().setColorPreservingAlpha(Color.WHITE);
 			this.openCardButton.setActive(true);
 
 			this.betButton.setActive(false);

@@ -21,7 +21,7 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.k {
     /** setTransformMatrix */
     public void b(Matrix4 m) { transform.a(m); }
 
-    public void setColor(Color c) { color.a(c); }
+    public void setColor(Color c) { color.set(c); }
     public void circle(float x, float y, float radius, int segments) {}
 
     @Override

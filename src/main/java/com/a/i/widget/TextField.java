@@ -139,9 +139,9 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 		
 		// Text labels
 		this.textLabel.setOrigin(0, 0.5f);
-		this.textLabel.setColorPreservingAlpha(com.badlogic.gdx.graphics.b_2.b);
+		this.textLabel.setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.BLACK);
 		this.hintLabel.setOrigin(0, 0.5f);
-		this.hintLabel.setColorPreservingAlpha(com.badlogic.gdx.graphics.b_2.b);
+		this.hintLabel.setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.BLACK);
 		
 		// Children
 		addGroupActor(textLabel);
@@ -208,11 +208,11 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 	}
 	
 	
-	public void setTextColor(com.badlogic.gdx.graphics.b_2 color) {
+	public void setTextColor(com.badlogic.gdx.graphics.Color color) {
 		textLabel.setColorPreservingAlpha(color);
 	}
 	
-	public void setHintColor(com.badlogic.gdx.graphics.b_2 color) {
+	public void setHintColor(com.badlogic.gdx.graphics.Color color) {
 		hintLabel.setColorPreservingAlpha(color);
 	}
 

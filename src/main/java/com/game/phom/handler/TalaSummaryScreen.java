@@ -6,7 +6,7 @@ import com.app.scene.DataContainer;
 import com.app.scene.TextLayout;
 import com.app.scene.TextListener;
 import com.app.scene.TextRun;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.app.ui.Actor;
 import com.engine.util.ActionMessage;
 import com.engine.util.SceneManager;
@@ -44,7 +44,7 @@ public class TalaSummaryScreen extends NodeView {
 
       if(highlight) {
          TextRun firstRun = (TextRun)first.getItem(0, TextRun.class);
-         firstRun.color.a(b_2.s);
+         firstRun.color.set(Color.YELLOW);
          first.updateLayout(true);
       }
 
@@ -52,7 +52,7 @@ public class TalaSummaryScreen extends NodeView {
       second.setText(0, secondText);
       if(highlight) {
          TextRun secondRun = (TextRun)second.getItem(0, TextRun.class);
-         secondRun.color.a(b_2.s);
+         secondRun.color.set(Color.YELLOW);
          second.updateLayout(true);
       }
 
@@ -60,7 +60,7 @@ public class TalaSummaryScreen extends NodeView {
       third.setText(0, thirdText);
       if(highlight) {
          TextRun thirdRun = (TextRun)third.getItem(0, TextRun.class);
-         thirdRun.color.a(b_2.s);
+         thirdRun.color.set(Color.YELLOW);
          third.updateLayout(true);
       }
 
@@ -68,7 +68,7 @@ public class TalaSummaryScreen extends NodeView {
       fourth.setText(0, fourthText);
       if(highlight) {
          TextRun fourthRun = (TextRun)fourth.getItem(0, TextRun.class);
-         fourthRun.color.a(b_2.s);
+         fourthRun.color.set(Color.YELLOW);
          fourth.updateLayout(true);
       }
 

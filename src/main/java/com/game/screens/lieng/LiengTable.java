@@ -1819,13 +1819,13 @@ public class LiengTable extends TableScene{
                                 this.allInButton.getGroup().setPosition((float)this.bgPositions[4], -1000.0f);
                                 this.callButton.setLabel(this.localize(LiengTable.CALL_KEY));
                                 this.raiseMinButton.setLabel(new StringBuilder(String.valueOf(this.localize(LiengTable.RAISE_KEY))).append(" ").append(NumberFormatter.formatShort(this.raiseMin)).toString());
-                                this.foldButton.getGroup().setColor(Color.c);
+                                this.foldButton.getGroup().setColor(Color.WHITE);
                                 this.foldButton.setActive(true);
-                                this.checkButton.getGroup().setColor(Color.c);
+                                this.checkButton.getGroup().setColor(Color.WHITE);
                                 this.checkButton.setActive(true);
-                                this.raiseMinButton.getGroup().setColor(Color.c);
+                                this.raiseMinButton.getGroup().setColor(Color.WHITE);
                                 this.raiseMinButton.setActive(true);
-                                this.raiseButton.getGroup().setColor(Color.c);
+                                this.raiseButton.getGroup().setColor(Color.WHITE);
                                 this.raiseButton.setActive(true);
                             }
                             else if (this.betOption == 1) {
@@ -1837,18 +1837,18 @@ public class LiengTable extends TableScene{
                                 this.callButton.getGroup().setPosition((float)this.bgPositions[2], (float)this.buttonY);
                                 this.allInButton.getGroup().setPosition((float)this.bgPositions[4], -1000.0f);
                                 this.raiseButton.getGroup().setPosition((float)this.bgPositions[4], (float)this.buttonY);
-                                this.foldButton.getGroup().setColor(Color.c);
+                                this.foldButton.getGroup().setColor(Color.WHITE);
                                 this.foldButton.setActive(true);
-                                this.callButton.getGroup().setColor(Color.c);
+                                this.callButton.getGroup().setColor(Color.WHITE);
                                 this.callButton.setActive(true);
-                                this.raiseMinButton.getGroup().setColor(Color.c);
+                                this.raiseMinButton.getGroup().setColor(Color.WHITE);
                                 this.raiseMinButton.setActive(true);
                                 final String callText = new StringBuilder(String.valueOf(this.localize(LiengTable.CALL_KEY))).append(" ").append(NumberFormatter.formatShort(this.callMoney)).toString();
                                 this.callButton.setLabel(callText);
                                 if (this.raiseMin != this.raiseMax) {
                                     final String raiseText = new StringBuilder(String.valueOf(this.localize(LiengTable.RAISE_KEY))).append(" ").append(NumberFormatter.formatShort(this.raiseMin)).toString();
                                     this.raiseMinButton.setLabel(raiseText);
-                                    this.raiseButton.getGroup().setColor(Color.c);
+                                    this.raiseButton.getGroup().setColor(Color.WHITE);
                                     this.raiseButton.setActive(true);
                                 }
                                 else {
@@ -1866,9 +1866,9 @@ public class LiengTable extends TableScene{
                                 this.callButton.getGroup().setPosition((float)this.bgPositions[3], (float)this.buttonY);
                                 this.allInButton.getGroup().setPosition((float)this.bgPositions[4], (float)this.buttonY);
                                 this.callButton.setLabel(this.localize(LiengTable.CALL_KEY));
-                                this.foldButton.getGroup().setColor(Color.c);
+                                this.foldButton.getGroup().setColor(Color.WHITE);
                                 this.foldButton.setActive(true);
-                                this.allInButton.getGroup().setColor(Color.c);
+                                this.allInButton.getGroup().setColor(Color.WHITE);
                                 this.allInButton.setActive(true);
                             }
                         }
@@ -1933,18 +1933,18 @@ public class LiengTable extends TableScene{
                                     this.raiseButton.getGroup().setPosition((float)this.bgPositions[4], (float)this.buttonY);
                                     this.callButton.getGroup().setPosition((float)this.bgPositions[2], (float)this.buttonY);
                                     this.allInButton.getGroup().setPosition((float)this.bgPositions[4], -1000.0f);
-                                    this.foldButton.getGroup().setColor(Color.c);
+                                    this.foldButton.getGroup().setColor(Color.WHITE);
                                     this.foldButton.setActive(true);
-                                    this.raiseMinButton.getGroup().setColor(Color.c);
+                                    this.raiseMinButton.getGroup().setColor(Color.WHITE);
                                     this.raiseMinButton.setActive(true);
-                                    this.callButton.getGroup().setColor(Color.c);
+                                    this.callButton.getGroup().setColor(Color.WHITE);
                                     this.callButton.setActive(true);
                                     final String callText = new StringBuilder(String.valueOf(this.localize(LiengTable.CALL_KEY))).append(" ").append(NumberFormatter.formatShort(this.callMoney)).toString();
                                     this.callButton.setLabel(callText);
                                     if (this.raiseMin != this.raiseMax) {
                                         final String raiseText = new StringBuilder(String.valueOf(this.localize(LiengTable.RAISE_KEY))).append(" ").append(NumberFormatter.formatShort(this.raiseMin)).toString();
                                         this.raiseMinButton.setLabel(raiseText);
-                                        this.raiseButton.getGroup().setColor(Color.c);
+                                        this.raiseButton.getGroup().setColor(Color.WHITE);
                                         this.raiseButton.setActive(true);
                                     }
                                     else {
@@ -1961,9 +1961,9 @@ public class LiengTable extends TableScene{
                                     this.raiseButton.getGroup().setPosition((float)this.bgPositions[4], -1000.0f);
                                     this.callButton.getGroup().setPosition((float)this.bgPositions[3], (float)this.buttonY);
                                     this.allInButton.getGroup().setPosition((float)this.bgPositions[4], (float)this.buttonY);
-                                    this.foldButton.getGroup().setColor(Color.c);
+                                    this.foldButton.getGroup().setColor(Color.WHITE);
                                     this.foldButton.setActive(true);
-                                    this.allInButton.getGroup().setColor(Color.c);
+                                    this.allInButton.getGroup().setColor(Color.WHITE);
                                     this.allInButton.setActive(true);
                                     this.callButton.setLabel(this.localize(LiengTable.CALL_KEY));
                                 }
@@ -1996,18 +1996,18 @@ public class LiengTable extends TableScene{
                                         if (this.raiseMin != this.raiseMax) {
                                             final String raiseText = new StringBuilder(String.valueOf(this.localize(LiengTable.RAISE_KEY))).append(" ").append(NumberFormatter.formatShort(this.raiseMin)).toString();
                                             this.raiseMinButton.setLabel(raiseText);
-                                            this.raiseButton.getGroup().setColor(Color.c);
+                                            this.raiseButton.getGroup().setColor(Color.WHITE);
                                             this.raiseButton.setActive(true);
                                         }
                                         else {
                                             final String raiseText = (this.raiseMin >= this.getSeatPlayer(this.betTurn).data.getLong("money")) ? this.localize(LiengTable.ALL_IN_KEY) : new StringBuilder(String.valueOf(this.localize(LiengTable.RAISE_KEY))).append(" ").append(NumberFormatter.formatShort(this.raiseMin)).toString();
                                             this.raiseMinButton.setLabel(raiseText);
                                         }
-                                        this.foldButton.getGroup().setColor(Color.c);
+                                        this.foldButton.getGroup().setColor(Color.WHITE);
                                         this.foldButton.setActive(true);
-                                        this.raiseMinButton.getGroup().setColor(Color.c);
+                                        this.raiseMinButton.getGroup().setColor(Color.WHITE);
                                         this.raiseMinButton.setActive(true);
-                                        this.callButton.getGroup().setColor(Color.c);
+                                        this.callButton.getGroup().setColor(Color.WHITE);
                                         this.callButton.setActive(true);
                                     }
                                 }
@@ -2022,13 +2022,13 @@ public class LiengTable extends TableScene{
                                     this.allInButton.getGroup().setPosition((float)this.bgPositions[4], -1000.0f);
                                     this.callButton.setLabel(this.localize(LiengTable.CALL_KEY));
                                     this.raiseMinButton.setLabel(new StringBuilder(String.valueOf(this.localize(LiengTable.RAISE_KEY))).append(" ").append(NumberFormatter.formatShort(this.raiseMin)).toString());
-                                    this.foldButton.getGroup().setColor(Color.c);
+                                    this.foldButton.getGroup().setColor(Color.WHITE);
                                     this.foldButton.setActive(true);
-                                    this.checkButton.getGroup().setColor(Color.c);
+                                    this.checkButton.getGroup().setColor(Color.WHITE);
                                     this.checkButton.setActive(true);
-                                    this.raiseMinButton.getGroup().setColor(Color.c);
+                                    this.raiseMinButton.getGroup().setColor(Color.WHITE);
                                     this.raiseMinButton.setActive(true);
-                                    this.raiseButton.getGroup().setColor(Color.c);
+                                    this.raiseButton.getGroup().setColor(Color.WHITE);
                                     this.raiseButton.setActive(true);
                                 }
                                 else if (this.betOption == 2) {
@@ -2040,9 +2040,9 @@ public class LiengTable extends TableScene{
                                     this.raiseButton.getGroup().setPosition((float)this.bgPositions[4], -1000.0f);
                                     this.callButton.getGroup().setPosition((float)this.bgPositions[3], (float)this.buttonY);
                                     this.allInButton.getGroup().setPosition((float)this.bgPositions[4], (float)this.buttonY);
-                                    this.foldButton.getGroup().setColor(Color.c);
+                                    this.foldButton.getGroup().setColor(Color.WHITE);
                                     this.foldButton.setActive(true);
-                                    this.allInButton.getGroup().setColor(Color.c);
+                                    this.allInButton.getGroup().setColor(Color.WHITE);
                                     this.allInButton.setActive(true);
                                     this.callButton.setLabel(this.localize(LiengTable.CALL_KEY));
                                 }

@@ -1917,13 +1917,13 @@ void startTurn() {
 							this.allInButton.getActor().setPosition((float)this.buttonXBet[4], -1000.0F);
 							this.callButton.setLabel(this.translate("CALL"));
 							this.raiseMinButton.setLabel(this.translate("RAISE") + " " + NumberFormatter.formatShort(this.raiseMin));
-							this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+							this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 							this.foldButton.setActive(true);
-							this.checkButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+							this.checkButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 							this.checkButton.setActive(true);
-							this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+							this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 							this.raiseMinButton.setActive(true);
-							this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+							this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 							this.raiseButton.setActive(true);
 						} else if (this.betOption == 1) {
 							this.updateActionButtons(true);
@@ -1934,16 +1934,16 @@ void startTurn() {
 							this.callButton.getActor().setPosition((float)this.buttonXBet[2], (float)this.buttonY);
 							this.allInButton.getActor().setPosition((float)this.buttonXBet[4], -1000.0F);
 							this.raiseButton.getActor().setPosition((float)this.buttonXBet[4], (float)this.buttonY);
-							this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+							this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 							this.foldButton.setActive(true);
-							this.callButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+							this.callButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 							this.callButton.setActive(true);
-							this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+							this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 							this.raiseMinButton.setActive(true);
 							this.callButton.setLabel(this.translate("CALL") + " " + NumberFormatter.formatShort(this.moneyToCall));
 							if (this.raiseMin != this.raiseMax) {
 								this.raiseMinButton.setLabel(this.translate("RAISE") + " " + NumberFormatter.formatShort(this.raiseMin));
-								this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.raiseButton.setActive(true);
 							} else {
 								String raiseLabel;
@@ -1965,9 +1965,9 @@ void startTurn() {
 							this.callButton.getActor().setPosition((float)this.buttonXBet[3], (float)this.buttonY);
 							this.allInButton.getActor().setPosition((float)this.buttonXBet[4], (float)this.buttonY);
 							this.callButton.setLabel(this.translate("CALL"));
-							this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+							this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 							this.foldButton.setActive(true);
-							this.allInButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+							this.allInButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 							this.allInButton.setActive(true);
 						}
 					} else {
@@ -2032,16 +2032,16 @@ void startTurn() {
 								this.raiseButton.getActor().setPosition((float)this.buttonXBet[4], (float)this.buttonY);
 								this.callButton.getActor().setPosition((float)this.buttonXBet[2], (float)this.buttonY);
 								this.allInButton.getActor().setPosition((float)this.buttonXBet[4], -1000.0F);
-								this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.foldButton.setActive(true);
-								this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.raiseMinButton.setActive(true);
-								this.callButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.callButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.callButton.setActive(true);
 								this.callButton.setLabel(this.translate("CALL") + " " + NumberFormatter.formatShort(this.moneyToCall));
 								if (this.raiseMin != this.raiseMax) {
 									this.raiseMinButton.setLabel(this.translate("RAISE") + " " + NumberFormatter.formatShort(this.raiseMin));
-									this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+									this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 									this.raiseButton.setActive(true);
 								} else {
 									String raiseLabel;
@@ -2062,9 +2062,9 @@ void startTurn() {
 								this.raiseButton.getActor().setPosition((float)this.buttonXBet[4], -1000.0F);
 								this.callButton.getActor().setPosition((float)this.buttonXBet[3], (float)this.buttonY);
 								this.allInButton.getActor().setPosition((float)this.buttonXBet[4], (float)this.buttonY);
-								this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.foldButton.setActive(true);
-								this.allInButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.allInButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.allInButton.setActive(true);
 								this.callButton.setLabel(this.translate("CALL"));
 							}
@@ -2095,7 +2095,7 @@ void startTurn() {
 									this.callButton.setLabel(this.translate("CALL") + " " + NumberFormatter.formatShort(this.moneyToCall));
 									if (this.raiseMin != this.raiseMax) {
 										this.raiseMinButton.setLabel(this.translate("RAISE") + " " + NumberFormatter.formatShort(this.raiseMin));
-										this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+										this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 										this.raiseButton.setActive(true);
 									} else {
 										String raiseLabel;
@@ -2108,11 +2108,11 @@ void startTurn() {
 										this.raiseMinButton.setLabel(raiseLabel);
 									}
 
-									this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+									this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 									this.foldButton.setActive(true);
-									this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+									this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 									this.raiseMinButton.setActive(true);
-									this.callButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+									this.callButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 									this.callButton.setActive(true);
 								}
 							} else if (this.betOption == 0) {
@@ -2126,13 +2126,13 @@ void startTurn() {
 								this.allInButton.getActor().setPosition((float)this.buttonXBet[4], -1000.0F);
 								this.callButton.setLabel(this.translate("CALL"));
 								this.raiseMinButton.setLabel(this.translate("RAISE") + " " + NumberFormatter.formatShort(this.raiseMin));
-								this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.foldButton.setActive(true);
-								this.checkButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.checkButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.checkButton.setActive(true);
-								this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.raiseMinButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.raiseMinButton.setActive(true);
-								this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.raiseButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.raiseButton.setActive(true);
 							} else if (this.betOption == 2) {
 								this.updateActionButtons(false);
@@ -2143,9 +2143,9 @@ void startTurn() {
 								this.raiseButton.getActor().setPosition((float)this.buttonXBet[4], -1000.0F);
 								this.callButton.getActor().setPosition((float)this.buttonXBet[3], (float)this.buttonY);
 								this.allInButton.getActor().setPosition((float)this.buttonXBet[4], (float)this.buttonY);
-								this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.foldButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.foldButton.setActive(true);
-								this.allInButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.c);
+								this.allInButton.getActor().setColorPreservingAlpha(com.badlogic.gdx.graphics.Color.WHITE);
 								this.allInButton.setActive(true);
 								this.callButton.setLabel(this.translate("CALL"));
 							}

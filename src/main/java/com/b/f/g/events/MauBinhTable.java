@@ -199,7 +199,7 @@ public class MauBinhTable extends TableScene
                         FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
                 String s = formatChi(branchresult.getTotal() < 0L ? -branchresult.getChi() : branchresult.getChi());
                 String frame = branchresult.getTotal() > 0L ? "thang_small.png" : branchresult.getTotal() < 0L ? "thua_small.png" : "hoa_small.png";
-                tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f1);
+                tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.Color.WHITE, com.badlogic.gdx.graphics.Color.BLACK, 2, 0.0F, f1);
                 Actor totalLabel = tableMessage.showNumber((int)branchresult.getTotal(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
                 totalLabel.setCascadeOpacity(true);
                 totalLabel.setZOrder(0);
@@ -216,7 +216,7 @@ public class MauBinhTable extends TableScene
             if(branchresult.getBonus() != 0)
             {
                 String s = formatChi(branchresult.getMoneyAce() / roomState.step);
-                tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
+                tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.Color.WHITE, com.badlogic.gdx.graphics.Color.BLACK, 2, 0.0F, f);
                 Actor bonusLabel = tableMessage.showNumber(branchresult.getBonus(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
                 bonusLabel.setCascadeOpacity(true);
                 bonusLabel.setZOrder(0);
@@ -239,14 +239,14 @@ public class MauBinhTable extends TableScene
             tableMessage.showLabel(rules.getBranchName(i1, j1, j), pos(i, j == 2 ? 23 : 30), applyRoomInfo(getLayoutItem(i, j == 2 ? 23 : 30)), 3, 0.0F);
             if(mySeat() >= 0 && i == mySeat())
             {
-                tableMessage.showText(s1, pos(i, 29), applyRoomInfo(getLayoutItem(i, 29)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
+                tableMessage.showText(s1, pos(i, 29), applyRoomInfo(getLayoutItem(i, 29)), com.badlogic.gdx.graphics.Color.WHITE, com.badlogic.gdx.graphics.Color.BLACK, 2, 0.0F, f);
                 Actor actor1 = tableMessage.showNumber(branchresult.getBranchScore(j), pos(i, 27), applyRoomInfo(getLayoutItem(i, 27)), 2, numberAction.copy());
                 actor1.setCascadeOpacity(true);
                 actor1.setZOrder(0);
                 tableMessage.showSprite("atlas/animation.plist", frame, pos(i, 28), applyRoomInfo(getLayoutItem(i, 28)), 2, resultAction.copy()).setScale(0.0F);
             } else
             {
-                tableMessage.showText(s1, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f);
+                tableMessage.showText(s1, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.Color.WHITE, com.badlogic.gdx.graphics.Color.BLACK, 2, 0.0F, f);
                 Actor actor1 = tableMessage.showNumber(branchresult.getBranchScore(j), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, numberAction.copy());
                 actor1.setCascadeOpacity(true);
                 actor1.setZOrder(0);
@@ -428,7 +428,7 @@ public class MauBinhTable extends TableScene
                     FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
             String s = formatChi(branchresult.getTotal() < 0L ? -branchresult.getChi() : branchresult.getChi());
             String frame = branchresult.getTotal() > 0L ? "thang_small.png" : branchresult.getTotal() < 0L ? "thua_small.png" : "hoa_small.png";
-            tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, f2);
+            tableMessage.showText(s, pos(i, 26), applyRoomInfo(getLayoutItem(i, 26)), com.badlogic.gdx.graphics.Color.WHITE, com.badlogic.gdx.graphics.Color.BLACK, 2, 0.0F, f2);
             Actor totalLabel = tableMessage.showNumber((int)branchresult.getTotal(), pos(i, 24), applyRoomInfo(getLayoutItem(i, 24)), 2, totalAction.copy());
             totalLabel.setCascadeOpacity(true);
             totalLabel.setZOrder(0);

@@ -1,6 +1,6 @@
 package com.b.f.g.events;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.j;
 import com.melsaro.table.round.BranchResult;
 import com.engine.actions.interval.DelayAction;
@@ -66,8 +66,8 @@ class ResultPopupAction implements Runnable {
         scene.chipEffects.addText(amountText
             , scene.getCardPosition(seat, 26)
             , scene.adjustY(scene.getAreaY(seat, 26))
-            , b_2.c
-            , b_2.b
+            , Color.WHITE
+            , Color.BLACK
             , 2
             , 0.0f
             , this.startX);

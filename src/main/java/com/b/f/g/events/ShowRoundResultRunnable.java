@@ -36,7 +36,7 @@ class ShowRoundResultRunnable implements Runnable {
 		SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(delay), FadeOutAction.fadeOut(0.2F),RemoveSelf.removeSelf());
 		String s = owner.formatChi(rank.getWinAmount() >= 0L ? rank.getChi() : -rank.getChi());
 		String s1 = rank.getWinAmount() <= 0L ? rank.getWinAmount() >= 0L ? "hoa_small.png" : "thua_small.png" : "thang_small.png";
-		owner.chipEffects.createLabel(s, owner.getX(seatIndex, 26),owner.getY(owner.getSeat(seatIndex, 26)), com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 2, 0.0F, delay);
+		owner.chipEffects.createLabel(s, owner.getX(seatIndex, 26),owner.getY(owner.getSeat(seatIndex, 26)), com.badlogic.gdx.graphics.Color.WHITE, com.badlogic.gdx.graphics.Color.BLACK, 2, 0.0F, delay);
 		Actor actor = owner.chipEffects.createIcon((int) rank.getWinAmount(),owner.getX(seatIndex, 24), owner.getY(owner.getSeat(seatIndex, 24)), 2, iconAction.copy());
 		actor.setModulateAlpha(true);
 		actor.setColorAlpha(0);

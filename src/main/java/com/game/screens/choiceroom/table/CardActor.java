@@ -1,6 +1,6 @@
 package com.game.screens.choiceroom.table;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
 import com.game.scene.SceneNode;
@@ -121,9 +121,9 @@ public class CardActor extends SceneNode
         getGroup().setInheritColor(true);
         
         if (highlighted)
-            getGroup().setColorPreservingAlpha(b_2.c);
+            getGroup().setColorPreservingAlpha(Color.WHITE);
         else
-            getGroup().setColorPreservingAlpha(new b_2(100f/255, 100f/255, 100f/255, 1));
+            getGroup().setColorPreservingAlpha(new Color(100f/255, 100f/255, 100f/255, 1));
     }
 
     /** under the names the Mau Binh table calls them by */

@@ -13,7 +13,7 @@ import com.client.game.widget.TextStyle;
 import com.game.net.ActorLayout;
 import com.game.net.Alignment;
 import com.game.net.SpineFactory;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.j;
 import com.app.scene.AsyncImage;
 import com.app.scene.SceneActor;
@@ -66,7 +66,7 @@ public class TableOverlay extends NodeView {
 	}
 	
 	public Actor showColoredBubble(String string, j position,
-			Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, 
+			Alignment align, Color background, Color color, int seatId, float maxWidth, 
 			float delay) {
 		TextLabel label = TextLabel.createWithOptions(FontCache.getSizedFont("fonts/SF-UI-Text-Medium.ttf", 24.0f), string, 8, maxWidth);
 		label.setColor(color);
@@ -99,7 +99,7 @@ public class TableOverlay extends NodeView {
 		SceneActor bubble = SceneActor.create();
 		bubble.setImage("texture/border_white_32x32.png");
 		bubble.setImageColor(6, 6, 20, 20);
-		bubble.setColor(b_2.b);
+		bubble.setColor(Color.BLACK);
 		bubble.setColorAlpha(170);
 		message.setText(string);
 		bubble.setSize(message.getSize().x + 20.0f, message.getSize().y + 20.0f);
@@ -165,10 +165,10 @@ public class TableOverlay extends NodeView {
 	public Actor showAnimation(String animationName, String name, com.badlogic.gdx.math.Vector2 position, Alignment align, int seatId, Callback callback) {
 		return showAnimation(animationName, name, new j(position), align, seatId, callback);
 	}
-	public Actor showColoredBubble(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) {
+	public Actor showColoredBubble(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) {
 		return showColoredBubble(string, new j(position), align, background, color, seatId, maxWidth, delay);
 	}
-	public Actor showFloatingText(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) {
+	public Actor showFloatingText(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) {
 		return showColoredBubble(string, new j(position), align, background, color, seatId, maxWidth, delay);
 	}
 	public Actor showDelta(int deltaMoney, com.badlogic.gdx.math.Vector2 position, Alignment align, int seatId, Callback callback) {
@@ -184,17 +184,17 @@ public class TableOverlay extends NodeView {
 		return showLabel(seatId, new j(position), align, style, value, callback);
 	}
 	/** under the names the Mau Binh table calls them by */
-	public Actor showText(String string, j position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor showText(String string, j position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
 	public Actor showNumber(int deltaMoney, j position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
 	public Actor showSprite(String animationName, String name, j position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
 	public Actor showLabel(String string, j position, Alignment align, int seatId, float maxWidth) { return showBubble(string, position, align, seatId, maxWidth); }
 	public void removeLayer(int seatId) { removeSeatActor(seatId); }
-	public Actor addText(String string, j position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
-	public Actor createLabel(String string, j position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor addText(String string, j position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor createLabel(String string, j position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
 	public Actor addFrame(int deltaMoney, j position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
 	public Actor createIcon(int deltaMoney, j position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
 	public Actor addAtlasSprite(String animationName, String name, j position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
 	public Actor createEffect(String animationName, String name, j position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
 	/** under the name the Sam table calls it by */
-	public Actor showLabel(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor showLabel(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
 }

@@ -277,7 +277,7 @@ public class CardTable extends TableScene implements PanelListener {
             if(cardCount > 0) {
                resultImage = cardCount + AssetLoader.loadPlistFile("strings/tienlen.plist").getString("LA");
                Vector2 bubblePosition = new Vector2(seatModel.panel.getActor().getPosition().x, seatModel.panel.getActor().getPosition().y + 50.0F);
-               Actor bubble = this.overlay.showColoredBubble(resultImage, bubblePosition, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 0, 0.0F, 5.0F);
+               Actor bubble = this.overlay.showColoredBubble(resultImage, bubblePosition, Alignment.CENTER, com.badlogic.gdx.graphics.Color.WHITE, com.badlogic.gdx.graphics.Color.BLACK, 0, 0.0F, 5.0F);
                bubble.setScale(0.3F);
                this.placeItem(bubble, seat, 9, true);
                this.removeItem(bubble);

@@ -46,7 +46,7 @@ class SkipHandler implements ResultCallback {
 				
 				table.southSeat.showFloatingText(AssetLoader.loadPlistFile(
 						"strings/tienlen.plist").getString("SKIP"), pannel_pos, 
-						Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 0, 0, 1).setScale(0.8f);
+						Alignment.CENTER, com.badlogic.gdx.graphics.Color.WHITE, com.badlogic.gdx.graphics.Color.BLACK, 0, 0, 1).setScale(0.8f);
 			}
 		}
 	}

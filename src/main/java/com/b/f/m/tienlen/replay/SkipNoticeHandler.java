@@ -1,6 +1,6 @@
 package com.b.f.m.tienlen.replay;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.j;
 import com.game.ui.board.data.ContextHolder;
 import com.b.model.AssetLoader;
@@ -38,7 +38,7 @@ class SkipNoticeHandler
       if (holder != null)
       {
         j position = new j(holder.context.getActor().getPosition().x + 10.0F, holder.context.getActor().getPosition().y + 85.0F);
-        table.seatBottom.showColoredBubble(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("SKIP"), position, Alignment.CENTER, b_2.c, b_2.b, 0, 0.0F, 1.0F).setScale(0.8F);
+        table.seatBottom.showColoredBubble(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("SKIP"), position, Alignment.CENTER, Color.WHITE, Color.BLACK, 0, 0.0F, 1.0F).setScale(0.8F);
       }
     }
   }

@@ -357,7 +357,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			return;
 		}
 		final com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(seatHolder.context.getGroup().getPosition().x, seatHolder.context.getGroup().getPosition().y + 85.0F);
-		Actor textNode = this.overlay.showColoredBubble(resultName, position, Alignment.CENTER, com.badlogic.gdx.graphics.b_2.c, com.badlogic.gdx.graphics.b_2.b, 0, 0.0F, -1.0F);
+		Actor textNode = this.overlay.showColoredBubble(resultName, position, Alignment.CENTER, com.badlogic.gdx.graphics.Color.WHITE, com.badlogic.gdx.graphics.Color.BLACK, 0, 0.0F, -1.0F);
 		effectNodes.a(textNode);
 	}
 	
