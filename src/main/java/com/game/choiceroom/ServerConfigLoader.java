@@ -3,7 +3,7 @@ package com.game.choiceroom;
 import com.b.model.GameConfig;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
-import com.badlogic.gdx.utils.q;
+import com.badlogic.gdx.utils.Json;
 
 class ServerConfigLoader implements Runnable {
     final LoginManager fetcher;
@@ -16,7 +16,7 @@ class ServerConfigLoader implements Runnable {
     public void run() {
         try {
             final String httpContent = this.fetcher.httpGet(GameConfig.configUrl);
-            final aq globalDict = new q().a(aq.class, httpContent);
+            final aq globalDict = new Json().fromJson(aq.class, httpContent);
             Boolean.valueOf((String)globalDict.a("maintainance")).booleanValue();
             GameConfig.enableUpdateCheck = true;
 
