@@ -17,7 +17,7 @@ public class Application {
     public b_2 d() { return type; }
 
     private final java.util.HashMap<String, Preferences> preferences = new java.util.HashMap<String, Preferences>();
-    public Preferences getPreferences(String name) { return preferences.computeIfAbsent(name, n -> new v()); }
+    public Preferences getPreferences(String name) { return preferences.computeIfAbsent(name, n -> new Preferences()); }
     /** getPreferences, under the shrunk build's name */
-    public v a(String name) { return (v) getPreferences(name); }
+    public Preferences a(String name) { return getPreferences(name); }
 }

@@ -4,7 +4,7 @@ import com.game.expression.ExpressionCache;
 import com.badlogic.gdx.b.c_2;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.utils.aq;
-import com.badlogic.gdx.v;
+import com.badlogic.gdx.Preferences;
 import com.app.core.GameApp;
 
 /**
@@ -13,7 +13,7 @@ import com.app.core.GameApp;
  */
 public class SoundPlayer
 {
-	private static v manager;	// Preferences (Music/sound enabled)
+	private static Preferences manager;	// Preferences (Music/sound enabled)
 	private static boolean soundEnabled = true;
 	private static boolean musicEnabled = true;
 	
@@ -23,8 +23,8 @@ public class SoundPlayer
 		if (manager==null)
 		{
 			manager = h.a.a("media");
-			soundEnabled = manager.b("sound", true);
-			musicEnabled = manager.b("music", true);						
+			soundEnabled = manager.getBoolean("sound", true);
+			musicEnabled = manager.getBoolean("music", true);						
 		}
 	}
 
@@ -62,8 +62,8 @@ public class SoundPlayer
 	{
 		init();
 		soundEnabled = setting;
-		manager.a("sound", soundEnabled);
-		manager.a();
+		manager.putBoolean("sound", soundEnabled);
+		manager.flush();
 	}
 	
 
