@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.glutils.r;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.c.b_2;
@@ -94,8 +94,8 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		k coords = this.viewport.a().a(new k(screenX, screenY, 0));
-		this.inputDispatcher.touchDragged((int) coords.a, (int) coords.b, pointer);
+		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		this.inputDispatcher.touchDragged((int) coords.x, (int) coords.y, pointer);
 		return true;
 	}
    
@@ -106,8 +106,8 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		k coords = this.viewport.a().a(new k(screenX, screenY, 0));
-		this.inputDispatcher.touchDown((int) coords.a, (int) coords.b, pointer, button);
+		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		this.inputDispatcher.touchDown((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
 
@@ -127,8 +127,8 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		k coords = this.viewport.a().a(new k(screenX, screenY, 0));
-		this.inputDispatcher.touchUp((int) coords.a, (int) coords.b, pointer, button);
+		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		this.inputDispatcher.touchUp((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
 	

@@ -4,7 +4,7 @@ import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.app.core.GameApp;
@@ -107,13 +107,13 @@ public class InputDispatcher {
             if (render && this.keyboardFocus != null) {
                Vector2 mapped = this.keyboardFocus.mapPoint(new Vector2(0, 0));
                j positionWorld = new j(mapped.x, mapped.y);
-               k position = GameApp.getStage().getViewport().a().b(new k(positionWorld, 0));
+               Vector3 position = GameApp.getStage().getViewport().a().b(new Vector3(positionWorld, 0));
                
                controller.configure(
                      this.keyboardFocus.getSelection().getInputType(), 
                      this.keyboardFocus.getSelection().getFilter(), 
-                     (int)(position.a), 
-                     (int)(position.b));
+                     (int)(position.x), 
+                     (int)(position.y));
                controller.setListener(this.keyboardFocus.getSelection());
             }
             else {

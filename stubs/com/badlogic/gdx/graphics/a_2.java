@@ -3,7 +3,7 @@
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 
 public class a_2 {
     /** combined projection and view */
@@ -15,16 +15,16 @@ public class a_2 {
     public void a() {}
 
     /** unproject: screen to world */
-    public k a(k screen) {
-        screen.a = (screen.a - screenX) * viewportWidth / screenWidth;
-        screen.b = (screenHeight - (screen.b - screenY)) * viewportHeight / screenHeight;
+    public Vector3 a(Vector3 screen) {
+        screen.x = (screen.x - screenX) * viewportWidth / screenWidth;
+        screen.y = (screenHeight - (screen.y - screenY)) * viewportHeight / screenHeight;
         return screen;
     }
 
     /** project: world to screen */
-    public k b(k world) {
-        world.a = world.a * screenWidth / viewportWidth + screenX;
-        world.b = world.b * screenHeight / viewportHeight + screenY;
+    public Vector3 b(Vector3 world) {
+        world.x = world.x * screenWidth / viewportWidth + screenX;
+        world.y = world.y * screenHeight / viewportHeight + screenY;
         return world;
     }
 }

@@ -8,4 +8,6 @@ public class Vector3 {
 
     public Vector3() {}
     public Vector3(float x, float y, float z) { this.x = x; this.y = y; this.z = z; }
+    public Vector3(j v, float z) { this(v.d, v.e, z); }
+    public Vector3 set(float x, float y, float z) { this.x = x; this.y = y; this.z = z; return this; }
 }

@@ -94,7 +94,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				com.badlogic.gdx.graphics.glutils.d_2 fbo = (com.badlogic.gdx.graphics.glutils.d_2) imageCache.a(key);
 				com.badlogic.gdx.graphics.m cam = (com.badlogic.gdx.graphics.m) GameApp.getStage().getViewport().a();
 				cam.a(false, fbo.j(), fbo.i());
-				cam.a.a(fbo.j()/2, fbo.i()/2, 0);
+				cam.a.set(fbo.j()/2, fbo.i()/2, 0);
 				cam.a();
 				
 				current.setProjectionMatrix(cam.f);
