@@ -76,7 +76,7 @@ public class a_2<T> implements Iterable<T> {
     public void f() { items.sort(null); }
 
     /** shuffle */
-    public void g() { java.util.Collections.shuffle(items, com.badlogic.gdx.math.c_2.random); }
+    public void g() { java.util.Collections.shuffle(items, com.badlogic.gdx.math.MathUtils.random); }
 
     /** sort */
     @SuppressWarnings("unchecked")

@@ -2,7 +2,7 @@ package com.game.phom.handler;
 
 import com.app.scene.TextListener;
 import com.app.audio.SoundPlayer;
-import com.badlogic.gdx.math.c_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.a_2;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.SceneManager;
@@ -32,7 +32,7 @@ class MatchResolver implements TextListener {
             if(((ViewState)handSlots.a(i)).stage != null) {
                int card = ((CardActor)this.board.tableState.cardsByStage.a(((ViewState)handSlots.a(i)).stage)).getFrameState();
                int rank = card % 13;
-               int suit = c_2.c((float)(card / 13));
+               int suit = MathUtils.floor((float)(card / 13));
                ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).count = this.turnCount;
                ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).active = true;
                ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).visible = true;
@@ -49,7 +49,7 @@ class MatchResolver implements TextListener {
             if(((ViewState)handSlots.a(i)).stage != null) {
                int card = ((CardActor)this.board.tableState.cardsByStage.a(((ViewState)handSlots.a(i)).stage)).getFrameState();
                int rank = card % 13;
-               int suit = c_2.c((float)(card / 13));
+               int suit = MathUtils.floor((float)(card / 13));
                if(((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).count == this.turnCount) {
                   a_2 setCards = new a_2();
                   a_2 runCards = new a_2();
@@ -387,7 +387,7 @@ class MatchResolver implements TextListener {
          for(int i = 0; i < this.board.tableState2.bestCombo.labels.b; ++i) {
             int card = (Integer)this.board.tableState2.bestCombo.labels.a(i);
             int rank = card % 13;
-            int suit = c_2.c((float)(card / 13));
+            int suit = MathUtils.floor((float)(card / 13));
             ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).count = this.turnCount;
             ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).active = true;
             ((PlayerFlags)((a_2)this.board.tableState2.cardGrid.a(rank)).a(suit)).visible = true;

@@ -1,6 +1,6 @@
 package com.game.phom.handler;
 
-import com.badlogic.gdx.math.c_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aq;
@@ -103,7 +103,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
                 if (((Integer) selected.get(0)).intValue() % 13 == i % 13) {
                     z = true;
                 }
-            } else if (c_2.c((float) (i / 13)) == c_2.c((float) (((Integer) selected.get(0)).intValue() / 13))) {
+            } else if (MathUtils.floor((float) (i / 13)) == MathUtils.floor((float) (((Integer) selected.get(0)).intValue() / 13))) {
                 for (int i2 = 0; i2 < selected.size; i2++) {
                     if (Math.abs(((Integer) selected.get(i2)).intValue() - i) == 1) {
                         return true;

@@ -23,7 +23,7 @@ import com.game.screens.choiceroom.table.PlayerPanel;
 import com.game.screens.data.UserCache;
 import com.b.f.g.events.CountdownLayer;
 import com.game.client.ClientHolder;
-import com.badlogic.gdx.math.c_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
@@ -176,7 +176,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		this.chipStack.d();
 		for (int coinValueIndex = this.chipValues.b - 1; coinValueIndex >= 0; coinValueIndex--) {
 			if (remaining >= (Long) this.chipValues.a(coinValueIndex)) {
-				int coinCount = c_2.c(remaining / ((Long) this.chipValues
+				int coinCount = MathUtils.floor(remaining / ((Long) this.chipValues
 						.a(coinValueIndex)).longValue());
 				remaining %= (Long) this.chipValues.a(coinValueIndex);
 				for (int i = 0; i < coinCount; i++) {

@@ -1,7 +1,7 @@
 package com.game.screens.choiceroom.table;
 
 import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.math.c_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.j;
 import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.FadeInAction;
@@ -96,10 +96,10 @@ public class PlayerPanel extends NodeView
         {
             Image s = Image.createFromPath("texture/scene/star1.png");
             c.addActor(s);
-            s.setScale(c_2.a(0.5f, 1.5f));
-            s.addAction(SpawnAction.spawn(MoveToAction.moveTo(c_2.a(1f, 2f), new j(c_2.a(-150, 150), c_2.a(-150, 150))), 
-                    RotateBy.rotateBy(c_2.a(1f, 2f), c_2.a(0f, 60f)), 
-                    FadeOutAction.fadeOut(c_2.a(0.5f, 2f))));
+            s.setScale(MathUtils.random(0.5f, 1.5f));
+            s.addAction(SpawnAction.spawn(MoveToAction.moveTo(MathUtils.random(1f, 2f), new j(MathUtils.random(-150, 150), MathUtils.random(-150, 150))), 
+                    RotateBy.rotateBy(MathUtils.random(1f, 2f), MathUtils.random(0f, 60f)), 
+                    FadeOutAction.fadeOut(MathUtils.random(0.5f, 2f))));
         }
         
         c.addActor(b);
