@@ -1,9 +1,11 @@
-// Stand-in for libGDX's Rectangle under its plain name: the same class as i (d, e = x, y; f, g = width, height).
+// Stand-in for libGDX's Rectangle under its plain name.
 package com.badlogic.gdx.math;
 
-public class Rectangle extends i {
-    public Rectangle() {}
-    public Rectangle(float x, float y, float width, float height) { super(x, y, width, height); }
+public class Rectangle {
+    public float x, y, width, height;
 
-    public boolean contains(Vector2 point) { return point.x >= d && point.x <= d + f && point.y >= e && point.y <= e + g; }
+    public Rectangle() {}
+    public Rectangle(float x, float y, float width, float height) { this.x = x; this.y = y; this.width = width; this.height = height; }
+
+    public boolean contains(Vector2 point) { return point.x >= x && point.x <= x + width && point.y >= y && point.y <= y + height; }
 }

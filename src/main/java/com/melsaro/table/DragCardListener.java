@@ -3,7 +3,7 @@ package com.melsaro.table;
 import com.a.i.widget.TouchActor;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.app.scene.TextListener;
 
@@ -28,8 +28,8 @@ class DragCardListener implements TextListener {
                     pos.y += dy;
                     Vector2 size = new Vector2(owner.joinSlider.getRoot().getSize().x, 300.0f);
                     // touch area around the slider, widened by 40 on each side
-                    i rect = new i(pos.x - (size.x / 2.0f) - 40.0f, pos.y - (size.y / 2.0f), size.x + 80.0f, size.y);
-                    if (rect.a(p)) {
+                    Rectangle rect = new Rectangle(pos.x - (size.x / 2.0f) - 40.0f, pos.y - (size.y / 2.0f), size.x + 80.0f, size.y);
+                    if (rect.contains(p)) {
                         owner.joinSlider.setValue((p.x - (pos.x - (owner.joinBoard.getSize().x / 2.0f) + owner.joinSlider.getRoot().getPosition().x - (owner.joinSlider.getRoot().getSize().x / 2.0f))) * 100.0f / owner.joinSlider.getRoot().getSize().x);
                     }
                 }

@@ -3,7 +3,7 @@ package com.melsaro.table;
 import com.a.i.widget.TouchActor;
 import com.a.i.widget.TouchPhase;
 import com.engine.util.TypeCaster;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.app.scene.TextListener;
 
@@ -32,7 +32,7 @@ class DragTouchListener implements TextListener {
             boardX = boardPos.x - this.game.raiseBoard.getSize().x / 2.0F;
             float boardY = boardPos.y;
             float boardWidth = this.game.raiseBoard.getSize().x;
-            if((new i(boardX, boardY, boardWidth, this.game.raiseBoard.getSize().y)).a(touchPoint)) {
+            if((new Rectangle(boardX, boardY, boardWidth, this.game.raiseBoard.getSize().y)).contains(touchPoint)) {
                this.game.raiseSlider.setValue((touchPoint.y - boardPos.y - this.game.raiseSlider.getGroup().getPosition().y + this.game.raiseSlider.getGroup().getSize().x / 2.0F) * 100.0F / this.game.raiseSlider.getGroup().getSize().x);
             }
          } else if(phase == TouchPhase.MOVE) {
@@ -45,7 +45,7 @@ class DragTouchListener implements TextListener {
             boardX = boardPos.x - this.game.raiseBoard.getSize().x / 2.0F;
             float boardY = boardPos.y;
             float boardWidth = this.game.raiseBoard.getSize().x;
-            if((new i(boardX, boardY, boardWidth, this.game.raiseBoard.getSize().y)).a(touchPoint)) {
+            if((new Rectangle(boardX, boardY, boardWidth, this.game.raiseBoard.getSize().y)).contains(touchPoint)) {
                this.game.raiseSlider.setValue((touchPoint.y - boardPos.y - this.game.raiseSlider.getGroup().getPosition().y + this.game.raiseSlider.getGroup().getSize().x / 2.0F) * 100.0F / this.game.raiseSlider.getGroup().getSize().x);
             }
          }

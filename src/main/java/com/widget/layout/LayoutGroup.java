@@ -271,8 +271,8 @@ public class LayoutGroup extends TouchActor {
 	 */
 	public void drawScissor(com.badlogic.gdx.graphics.g2d.a_2 draw, Matrix4 source, int ofsX, float ofsY) {
 		if (draw.g()) draw.b();
-		com.badlogic.gdx.math.i bounds = new com.badlogic.gdx.math.i();
-		com.badlogic.gdx.math.i s = new com.badlogic.gdx.math.i(0,0, this.size.x, this.size.y);
+		com.badlogic.gdx.math.Rectangle bounds = new com.badlogic.gdx.math.Rectangle();
+		com.badlogic.gdx.math.Rectangle s = new com.badlogic.gdx.math.Rectangle(0,0, this.size.x, this.size.y);
 		com.badlogic.gdx.f.a.b.d_2.a(GameApp.getStage().getViewport().a().f, this.worldTransform, s, bounds);
 		boolean scissorsOn = com.badlogic.gdx.f.a.b.d_2.a(bounds);
 		if (!draw.g()) draw.a();
