@@ -2,7 +2,7 @@
 // assets folder or through its resolver, and keeps them by path.
 package com.badlogic.gdx.a;
 
-import com.badlogic.gdx.graphics.u;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.h;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class f implements com.badlogic.gdx.utils.k {
         for (Map.Entry<String, Class<?>> e : queued.entrySet()) {
             com.badlogic.gdx.c.a_2 file = resolver != null ? resolver.a(e.getKey()) : h.e.b(e.getKey());
             try {
-                loaded.put(e.getKey(), e.getValue() == com.badlogic.gdx.b.c_2.class ? new com.badlogic.gdx.b.c_2(file) : new u(file));
+                loaded.put(e.getKey(), e.getValue() == com.badlogic.gdx.b.c_2.class ? new com.badlogic.gdx.b.c_2(file) : new Texture(file));
             } catch (RuntimeException ex) {
                 queued.clear();
                 throw ex;

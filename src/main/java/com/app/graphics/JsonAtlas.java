@@ -3,7 +3,7 @@ package com.app.graphics;
 import com.app.parser.ExpressionParser;
 import com.app.parser.JsonValue;
 import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.graphics.u;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ar;
 import com.badlogic.gdx.utils.as;
@@ -16,7 +16,7 @@ public class JsonAtlas {
         
         String textureFilePath = parser.getChild("metadata").getString("textureFileName");
         int lastSlash = theFilePath.lastIndexOf("/");
-        u texture;
+        Texture texture;
         if (lastSlash >= 0) {
         	String directory = theFilePath.substring(0, lastSlash);
         	texture = TextureLoader.loadTexture(directory+"/"+textureFilePath);

@@ -1,13 +1,13 @@
 package com.app.graphics;
 
 import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.graphics.u;
+import com.badlogic.gdx.graphics.Texture;
 
 public class RotatableRegion extends an {
 	
 	public boolean rotated=false;
 
-	public RotatableRegion(u textureTmp, float i, float j, float k, float l) {
+	public RotatableRegion(Texture textureTmp, float i, float j, float k, float l) {
         super(textureTmp,i,j,k,l);
 	}
 	

@@ -3,13 +3,13 @@ package com.app.graphics;
 import com.app.parser.ExpressionParser;
 import com.app.core.GameApp;
 import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.graphics.u;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.w;
 
 public class TextureLoader {
 
-	public final static u loadTexture(String path) {
-		u tex = null;
+	public final static Texture loadTexture(String path) {
+		Texture tex = null;
 		try {
 			path = path.replace("\\", "/");
 			f manager = null;
@@ -19,9 +19,9 @@ public class TextureLoader {
 				manager = GameApp.getStage().getSecondaryFrameBuffer();
 			}
 			
-	    	manager.b(path, u.class);
+	    	manager.b(path, Texture.class);
 	    	manager.b();
-			tex = (u)manager.a(path, u.class); 
+			tex = (Texture)manager.a(path, Texture.class); 
 			tex.a(w.Linear, w.Linear);
 		} catch (Exception e) {
 			tex = null;

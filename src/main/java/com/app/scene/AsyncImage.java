@@ -103,7 +103,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				com.badlogic.gdx.h.g.glClearColor(0, 0, 0, 0);
 				// clear the colour buffer
 				com.badlogic.gdx.h.g.glClear(16384);
-				com.badlogic.gdx.graphics.u texture = TextureLoader.loadTexture(path);
+				com.badlogic.gdx.graphics.Texture texture = TextureLoader.loadTexture(path);
 				GameApp.getStage().setBatch(current);
 				current.begin();
 				if(useStencil)

@@ -1,7 +1,7 @@
 package com.ui.pool;
 
 import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.graphics.u;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.utils.bs;
 import com.app.graphics.TextureLoader;
@@ -17,7 +17,7 @@ class ImageFont extends com.badlogic.gdx.graphics.g2d.b_2 {
 	public static ImageFont loadFont(String fontPath, float offsetX, float offsetY) {		
 		String texturePage = readPageName(fontPath);
         int lastSlash = fontPath.lastIndexOf("/");
-        u texture;
+        Texture texture;
         if (lastSlash >= 0) {
         	String directory = fontPath.substring(0, lastSlash);
         	texture = TextureLoader.loadTexture(directory+"/"+texturePage);

@@ -3,7 +3,7 @@ package com.a.i.widget;
 import com.app.ui.SpriteActor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.graphics.u;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 
 public class TextureWidget extends TouchActor {
@@ -27,7 +27,7 @@ public class TextureWidget extends TouchActor {
 
     public void setColor(float r, float g, float b, float a) { renderer.setPatch(r,g, b, a); }
 
-    public void setTint(u tint) { renderer.setTexture(tint); }
+    public void setTint(Texture tint) { renderer.setTexture(tint); }
 
     @Override
     public void onAttach() {
