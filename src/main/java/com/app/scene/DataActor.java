@@ -18,7 +18,7 @@ public class DataActor extends TextField implements DataContainer,InputHandler {
 		return store.getTimeScale();
 	}
 	
-	public static DataActor create(com.badlogic.gdx.graphics.g2d.b_2 batch, an r)
+	public static DataActor create(com.badlogic.gdx.graphics.g2d.BitmapFont batch, an r)
 	{
 		DataActor a = new DataActor();
 		a.setup(batch, r);

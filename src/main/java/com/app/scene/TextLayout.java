@@ -279,7 +279,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 	 */
 	public void addWrappedText(String s, String fontPath,  float fontSize, com.badlogic.gdx.graphics.b_2 fontcolor, int alpha, float scale)
 	{
-		com.badlogic.gdx.graphics.g2d.b_2 font;
+		com.badlogic.gdx.graphics.g2d.BitmapFont font;
 		float renderScale = scale;
 
 		if (fontPath.contains(".fnt"))

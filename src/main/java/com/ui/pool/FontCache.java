@@ -11,24 +11,24 @@ public class FontCache {
     private static aq fonts = new aq();
     private static aq sizedFonts = new aq();
 
-    public static com.badlogic.gdx.graphics.g2d.b_2 getFont(String name) {
+    public static com.badlogic.gdx.graphics.g2d.BitmapFont getFont(String name) {
     	if (!fonts.d(name)) {
     		float offsetX = 0, offsetY = 0;
     		if (offsets.d(name)) {
     			offsetX = ((j) offsets.a(name)).d;
     			offsetY = ((j) offsets.a(name)).e;
     		}
-    		com.badlogic.gdx.graphics.g2d.b_2 font = ImageFont.loadFont(name, offsetX, offsetY);
+    		com.badlogic.gdx.graphics.g2d.BitmapFont font = ImageFont.loadFont(name, offsetX, offsetY);
     		font.a().i().a(w.Linear, w.Linear);
         	fonts.a(name, font);
     	}
-    	return (com.badlogic.gdx.graphics.g2d.b_2) fonts.a(name);
+    	return (com.badlogic.gdx.graphics.g2d.BitmapFont) fonts.a(name);
     }
     
-    public static com.badlogic.gdx.graphics.g2d.b_2 getSizedFont(String fontName, float fontSize) {
+    public static com.badlogic.gdx.graphics.g2d.BitmapFont getSizedFont(String fontName, float fontSize) {
     	String name = fontName + (int) fontSize;
     	if (!sizedFonts.d(name)) {
-        	com.badlogic.gdx.graphics.g2d.b_2 font;
+        	com.badlogic.gdx.graphics.g2d.BitmapFont font;
         	com.badlogic.gdx.graphics.g2d.freetype.d_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.d_2();
         	parameter.a = (int)fontSize;
         	parameter.o = "";

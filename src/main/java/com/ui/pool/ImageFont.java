@@ -9,7 +9,7 @@ import com.app.graphics.TextureLoader;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-class ImageFont extends com.badlogic.gdx.graphics.g2d.b_2 {
+class ImageFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
 	public ImageFont(com.badlogic.gdx.graphics.g2d.c_2 data, an region, boolean integer) {
 		super(data, region, integer);
 	}

@@ -2,9 +2,9 @@ package com.ui.pool;
 
 class SizedFont {
 	com.badlogic.gdx.graphics.g2d.freetype.b_2 generator;
-	com.badlogic.gdx.graphics.g2d.b_2 font;
+	com.badlogic.gdx.graphics.g2d.BitmapFont font;
 
-	public SizedFont(com.badlogic.gdx.graphics.g2d.freetype.b_2 generator, com.badlogic.gdx.graphics.g2d.b_2 font) {
+	public SizedFont(com.badlogic.gdx.graphics.g2d.freetype.b_2 generator, com.badlogic.gdx.graphics.g2d.BitmapFont font) {
 		this.generator = generator;
 		this.font = font;
 	}

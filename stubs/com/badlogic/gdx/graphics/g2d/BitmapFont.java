@@ -16,6 +16,7 @@ public class BitmapFont implements com.badlogic.gdx.utils.k {
     public c_2 f() { return data; }
     /** getRegion */
     public an a() { return region; }
+    public float getLineHeight() { return data.lineHeight * data.scale; }
 
     public GlyphLayout draw(a_2 batch, GlyphLayout layout, float x, float y) {
         batch.i++;

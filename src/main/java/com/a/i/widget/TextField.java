@@ -39,7 +39,7 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 	protected TextureWidget cursorRow;
 	
 	/** Font for the labels **/
-	protected com.badlogic.gdx.graphics.g2d.b_2 region;
+	protected com.badlogic.gdx.graphics.g2d.BitmapFont region;
 	
 	protected an style;
 	
@@ -106,7 +106,7 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 	}
 	
 
-	public boolean setup(com.badlogic.gdx.graphics.g2d.b_2 region, an style) {
+	public boolean setup(com.badlogic.gdx.graphics.g2d.BitmapFont region, an style) {
 	    this.region = region;
 	    this.style = style;
 	    super.isDrawable();
@@ -202,7 +202,7 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 		super.onSizeChanged();
 		this.textLabel.setPosition(0, getSize().y/2f);
 		this.hintLabel.setPosition(0, getSize().y/2f	);
-		this.cursorRow.setSize(4, region.d()-4);
+		this.cursorRow.setSize(4, region.getLineHeight()-4);
 		this.cursorRow.setY(getSize().y/2f);
 		
 	}

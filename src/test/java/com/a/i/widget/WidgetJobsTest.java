@@ -101,7 +101,7 @@ public class WidgetJobsTest {
     public void aTouchedTextFieldTakesTypedKeysUntilReturn() {
         createStage(b_2.Desktop);               // typed keys reach the field itself on a desktop
         TextField field = new TextField();
-        field.setup(new com.badlogic.gdx.graphics.g2d.b_2(), null);
+        field.setup(new com.badlogic.gdx.graphics.g2d.BitmapFont(), null);
         field.setSize(200, 40);
         field.setPosition(100, 100);
         stage.getRoot().addActor(field);

@@ -12,11 +12,11 @@ public class b_2 implements com.badlogic.gdx.utils.k {
     }
 
     /** generateFont */
-    public com.badlogic.gdx.graphics.g2d.b_2 a(d_2 parameter) {
+    public com.badlogic.gdx.graphics.g2d.BitmapFont a(d_2 parameter) {
         c_2 data = new c_2();
         data.lineHeight = parameter.a;
         data.advance = parameter.a / 2f;
-        return new com.badlogic.gdx.graphics.g2d.b_2(data, null, false);
+        return new com.badlogic.gdx.graphics.g2d.BitmapFont(data, null, false);
     }
 
     @Override
