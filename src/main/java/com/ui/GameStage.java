@@ -1,7 +1,7 @@
 package com.ui;
 
 import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.j;
@@ -18,7 +18,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	protected a_2/*<Matrix4>*/ transformStack = new a_2();
 	protected int animationFrames = 5;
 	Matrix4 transform = new Matrix4();
-	protected final r shapeRenderer;
+	protected final ShapeRenderer shapeRenderer;
 	protected final StageBatch batch;
 	protected final StageBatch secondaryBatch;
 	protected b_2 viewport;
@@ -37,7 +37,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		this.secondaryBatch = new StageBatch();
 		this.root = new Actor();
 		this.root.setOrigin(0, 0);
-		this.shapeRenderer = new r();
+		this.shapeRenderer = new ShapeRenderer();
 		this.timer = new Scheduler();
 		this.tracker = new FrameTicker();
 		this.inputDispatcher = new InputDispatcher();
@@ -239,7 +239,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		return new j(this.viewport.b(), this.viewport.c());
 	}
 
-	public r getShapeRenderer() {
+	public ShapeRenderer getShapeRenderer() {
 		return this.shapeRenderer;
 	}
 

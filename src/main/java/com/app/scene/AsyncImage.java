@@ -63,12 +63,12 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				imagePath = new String(path);
 				pendingPath = new String("");
 				StageBatch live = GameApp.getStage().getBatch();
-				com.badlogic.gdx.graphics.glutils.r batch = GameApp.getStage().getShapeRenderer();
+				com.badlogic.gdx.graphics.glutils.ShapeRenderer batch = GameApp.getStage().getShapeRenderer();
 				StageBatch current = GameApp.getStage().getSecondaryBatch();
 				
 				boolean drawing = live.isDrawing();
-				boolean batching = batch.d();
-				com.badlogic.gdx.graphics.glutils.s states = batch.b();
+				boolean batching = batch.isDrawing();
+				com.badlogic.gdx.graphics.glutils.s states = batch.getCurrentType();
 				
 				if(drawing)
 				{
@@ -174,7 +174,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	           
 	           if(batching)
 	           {
-	        	   batch.a(states);
+	        	   batch.begin(states);
 	           }
 
 	           setRegion(base);

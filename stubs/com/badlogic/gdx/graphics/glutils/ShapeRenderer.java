@@ -20,6 +20,9 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.k {
     public void a(Matrix4 m) { projection.a(m); }
     /** setTransformMatrix */
     public void b(Matrix4 m) { transform.a(m); }
+    public boolean isDrawing() { return shapeType != null; }
+    public s getCurrentType() { return shapeType == null ? null : s.values()[shapeType.ordinal()]; }
+    public void begin(s type) { a(type == null ? null : ShapeType.values()[type.ordinal()]); }
 
     public void setColor(Color c) { color.a(c); }
     public void circle(float x, float y, float radius, int segments) {}
