@@ -1,11 +1,11 @@
 package com.ui;
 
 import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.c.b_2;
@@ -18,7 +18,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	protected a_2/*<Matrix4>*/ transformStack = new a_2();
 	protected int animationFrames = 5;
 	Matrix4 transform = new Matrix4();
-	protected final r shapeRenderer;
+	protected final ShapeRenderer shapeRenderer;
 	protected final StageBatch batch;
 	protected final StageBatch secondaryBatch;
 	protected b_2 viewport;
@@ -37,7 +37,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		this.secondaryBatch = new StageBatch();
 		this.root = new Actor();
 		this.root.setOrigin(0, 0);
-		this.shapeRenderer = new r();
+		this.shapeRenderer = new ShapeRenderer();
 		this.timer = new Scheduler();
 		this.tracker = new FrameTicker();
 		this.inputDispatcher = new InputDispatcher();
@@ -94,8 +94,8 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		k coords = this.viewport.a().a(new k(screenX, screenY, 0));
-		this.inputDispatcher.touchDragged((int) coords.a, (int) coords.b, pointer);
+		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		this.inputDispatcher.touchDragged((int) coords.x, (int) coords.y, pointer);
 		return true;
 	}
    
@@ -106,8 +106,8 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		k coords = this.viewport.a().a(new k(screenX, screenY, 0));
-		this.inputDispatcher.touchDown((int) coords.a, (int) coords.b, pointer, button);
+		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		this.inputDispatcher.touchDown((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
 
@@ -127,8 +127,8 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		k coords = this.viewport.a().a(new k(screenX, screenY, 0));
-		this.inputDispatcher.touchUp((int) coords.a, (int) coords.b, pointer, button);
+		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		this.inputDispatcher.touchUp((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
 	
@@ -239,7 +239,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		return new j(this.viewport.b(), this.viewport.c());
 	}
 
-	public r getShapeRenderer() {
+	public ShapeRenderer getShapeRenderer() {
 		return this.shapeRenderer;
 	}
 

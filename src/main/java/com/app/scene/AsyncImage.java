@@ -63,12 +63,12 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				imagePath = new String(path);
 				pendingPath = new String("");
 				StageBatch live = GameApp.getStage().getBatch();
-				com.badlogic.gdx.graphics.glutils.r batch = GameApp.getStage().getShapeRenderer();
+				com.badlogic.gdx.graphics.glutils.ShapeRenderer batch = GameApp.getStage().getShapeRenderer();
 				StageBatch current = GameApp.getStage().getSecondaryBatch();
 				
 				boolean drawing = live.isDrawing();
-				boolean batching = batch.d();
-				com.badlogic.gdx.graphics.glutils.s states = batch.b();
+				boolean batching = batch.isDrawing();
+				com.badlogic.gdx.graphics.glutils.s states = batch.getCurrentType();
 				
 				if(drawing)
 				{
@@ -94,7 +94,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				com.badlogic.gdx.graphics.glutils.d_2 fbo = (com.badlogic.gdx.graphics.glutils.d_2) imageCache.a(key);
 				com.badlogic.gdx.graphics.m cam = (com.badlogic.gdx.graphics.m) GameApp.getStage().getViewport().a();
 				cam.a(false, fbo.j(), fbo.i());
-				cam.a.a(fbo.j()/2, fbo.i()/2, 0);
+				cam.a.set(fbo.j()/2, fbo.i()/2, 0);
 				cam.a();
 				
 				current.setProjectionMatrix(cam.f);
@@ -103,7 +103,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 0);
 				// clear the colour buffer
 				com.badlogic.gdx.Gdx.gl.glClear(16384);
-				com.badlogic.gdx.graphics.u texture = TextureLoader.loadTexture(path);
+				com.badlogic.gdx.graphics.Texture texture = TextureLoader.loadTexture(path);
 				GameApp.getStage().setBatch(current);
 				current.begin();
 				if(useStencil)
@@ -174,7 +174,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	           
 	           if(batching)
 	           {
-	        	   batch.a(states);
+	        	   batch.begin(states);
 	           }
 
 	           setRegion(base);
