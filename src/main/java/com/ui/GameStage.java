@@ -4,7 +4,7 @@ import com.badlogic.gdx.a.f;
 import com.badlogic.gdx.graphics.glutils.r;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.k;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.a_2;
@@ -53,7 +53,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	}
    
 	public void resetCamera() {
-		this.root.setSize(this.getViewportSize().d, this.getViewportSize().e);
+		this.root.setSize(this.getViewportSize().x, this.getViewportSize().y);
 		this.animationFrames = 5;
 	}
    
@@ -235,8 +235,8 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		this.inputDispatcher.reset();
 	}
 
-	public j getViewportSize() {
-		return new j(this.viewport.b(), this.viewport.c());
+	public Vector2 getViewportSize() {
+		return new Vector2(this.viewport.b(), this.viewport.c());
 	}
 
 	public r getShapeRenderer() {

@@ -3,7 +3,6 @@ package com.ui;
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.h;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.math.k;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
@@ -106,7 +105,7 @@ public class InputDispatcher {
          if (controller != null) {
             if (render && this.keyboardFocus != null) {
                Vector2 mapped = this.keyboardFocus.mapPoint(new Vector2(0, 0));
-               j positionWorld = new j(mapped.x, mapped.y);
+               Vector2 positionWorld = new Vector2(mapped.x, mapped.y);
                k position = GameApp.getStage().getViewport().a().b(new k(positionWorld, 0));
                
                controller.configure(

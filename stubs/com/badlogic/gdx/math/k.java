@@ -8,7 +8,7 @@ public class k {
 
     public k() {}
     public k(float x, float y, float z) { a = x; b = y; c = z; }
-    public k(j v, float z) { this(v.d, v.e, z); }
+    public k(Vector2 v, float z) { this(v.x, v.y, z); }
     /** set */
     public k a(float x, float y, float z) { a = x; b = y; c = z; return this; }
 }

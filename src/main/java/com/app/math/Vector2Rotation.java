@@ -9,7 +9,7 @@ public class Vector2Rotation {
 		double sinRotate = Math.sin(radiansRotate);
 		double cosRotate = Math.cos(radiansRotate);
 		
-		if(origin.c())
+		if(origin.isZero())
 		{
 			float x = (float)((double)v.x * cosRotate - (double)v.y * sinRotate);
 			v.y	= (float)((double)v.x * sinRotate + (double)v.y * cosRotate);

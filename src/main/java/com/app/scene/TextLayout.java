@@ -33,7 +33,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 	public static float FONT_SCALE = 40f;
 
 
-	protected com.badlogic.gdx.math.j	bounds		= new com.badlogic.gdx.math.j();
+	protected com.badlogic.gdx.math.Vector2	bounds		= new com.badlogic.gdx.math.Vector2();
 
 	public TextLayout()
 	{
@@ -50,7 +50,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 	 */
 	public void startLine()
 	{
-		remaining = bounds.d;
+		remaining = bounds.x;
 		lines.a((Object) new com.badlogic.gdx.utils.a_2()); // one element, a line
 	}
 
@@ -63,12 +63,12 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 		{
 			if (!singleLine)
 			{
-				bounds.d = size.x;
+				bounds.x = size.x;
 				if (maxWidth>0)
 				{
-					bounds.d = maxWidth;
+					bounds.x = maxWidth;
 				}
-				bounds.e = 0;
+				bounds.y = 0;
 			}
 			clearChildrenAll();
 			lines.d();
@@ -131,7 +131,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 		float totalLineSpacing = lineSpacing * (lines.b - 1);	// # of line spacings is # lines - 1
 		h = h + totalLineSpacing;								// add the spaceing into height
 
-		float yPos = bounds.e;	// initialize at the text box's top
+		float yPos = bounds.y;	// initialize at the text box's top
 		float cW = 0; // widest line
 
 		for (int i = 0; i < lines.b; i++)
@@ -157,8 +157,8 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 			cW = Math.max(cW, linePos);							// find length of this row				
 		}
 
-		bounds.e = h;
-		bounds.d= cW;
+		bounds.y = h;
+		bounds.x= cW;
 
 		// Clean up
 		for (int i = 0; i < lines.b; i++)
@@ -168,7 +168,7 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 		}
 		lines.d();
 
-		setSize(bounds.d, bounds.e);
+		setSize(bounds.x, bounds.y);
 
 		LayoutGroup parentGroup = (LayoutGroup) TypeCaster.cast(
 			LayoutGroup.class,
@@ -311,9 +311,9 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 			if (items.b == 1)
 			{
 				// Only one segment: limit it to the available width
-				if (label.getSize().x> bounds.d)
+				if (label.getSize().x> bounds.x)
 				{
-					label.setWrapWidth(bounds.d);	
+					label.setWrapWidth(bounds.x);	
 				}
 				addLine(label);
 			} else
@@ -339,9 +339,9 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 					{
 						TextLabel labelA = TextLabel.create(font, firstword);
 
-						if (bounds.d>0)
+						if (bounds.x>0)
 						{							
-							while (rightOverlap>1 && (labelA.getSize().x>bounds.d || (firstword.length()>0 && !Character.isWhitespace(firstword.charAt(firstword.length()-1)))))
+							while (rightOverlap>1 && (labelA.getSize().x>bounds.x || (firstword.length()>0 && !Character.isWhitespace(firstword.charAt(firstword.length()-1)))))
 							{
 								// Word is still too long, or there is a break in the middle of a word
 								rightOverlap--;
@@ -397,17 +397,17 @@ public class TextLayout extends TouchActor implements DataContainer, InputHandle
 	{
 		if (Math.abs(height - size.x)>0.016 || force)
 		{
-			bounds.e= 0;
-			bounds.d= size.x;
+			bounds.y= 0;
+			bounds.x= size.x;
 
 			if (!singleLine)
 			{
-				bounds.d= size.x;
+				bounds.x= size.x;
 				if (maxWidth>0)
 				{
-					bounds.d = maxWidth;
+					bounds.x = maxWidth;
 				}
-				bounds.e = 0;
+				bounds.y = 0;
 			}
 
 			height = size.x;

@@ -444,7 +444,7 @@ public class Actor implements Enableable
 
         Vector2 originAbs = new Vector2(this.originAbsolute.x * this.scale.x,this.originAbsolute.y * this.scale.y);
 
-        if( !originAbsolute.c() )
+        if( !originAbsolute.isZero() )
         {
             originX += -originAbs.x;
             originY += -originAbs.y;
@@ -948,7 +948,6 @@ public class Actor implements Enableable
 
     /** stageToLocalCoordinates, under the name the Phom table calls it by */
     public Vector2 convertToNodeSpace(Vector2 stageCoords) { return stageToLocalCoordinates(stageCoords); }
-    public void setPositionVector(com.badlogic.gdx.math.j pos) { setPosition(pos.d, pos.e); }
 
     /** findActor and setPositionVector under the names the Sam table calls them by */
     public Actor a(String name) { return findActor(name); }

@@ -954,7 +954,7 @@ public class SamTable extends TableScene implements PanelListener{
         tableState.lastIndex = -1;
 		turnSeat = -1;
 		baseY = ((ViewState) ((com.badlogic.gdx.utils.a_2) ((ItemList) model.first.a(Integer.valueOf(0))).items
-				.a(Integer.valueOf(5))).get(0)).transform.position.e;
+				.a(Integer.valueOf(5))).get(0)).transform.position.y;
 		stepY = 20;
 
 		((Actor)scene.getRoot().a("button_boluot")).setColorAlpha(150);

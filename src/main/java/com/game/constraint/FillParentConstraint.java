@@ -34,7 +34,7 @@ public final class FillParentConstraint extends Constraint {
 					(widget.getHeight() < parent.getHeight() && parent.getHeight() - widget.getHeight() > 0.016)) {
 
 				com.badlogic.gdx.h.a.a("uiconstraint", "fill parent width height");
-				widget.setSizeVector(size.a(Math.max(parent.getHeight() / size.y, parent.getWidth() / size.x)));
+				widget.setSizeVector(size.scl(Math.max(parent.getHeight() / size.y, parent.getWidth() / size.x)));
 			}
 
 	    	lastParentHeight = parent.getHeight();

@@ -24,7 +24,7 @@ class CardDragListener implements TextListener {
 			TouchActor drag = TypeCaster.<TouchActor>cast(TouchActor.class, source);
 			Vector2 downPoint = drag.getDownPoint();
 			ViewState slot = (ViewState)table.getSlots(table.mySeat, 9).a(1);
-			Vector2 openCard = new Vector2(slot.transform.position.d, slot.transform.position.e);
+			Vector2 openCard = new Vector2(slot.transform.position.x, slot.transform.position.y);
 			float halfWidth = table.getGroup().getSize().x / 2;
 			float halfHeight = table.getGroup().getSize().y / 2;
 			openCard.x += halfWidth;

@@ -291,7 +291,7 @@ public class SeldarelTable extends TableScene {
 			this.effectLayer.showAnimation(
 					"atlas/animation.plist",
 					atlasName1,
-					com.badlogic.gdx.math.j.c,
+					com.badlogic.gdx.math.Vector2.Zero,
 					Alignment.CENTER,
 					0,
 					SequenceAction.sequence(ScaleToAction.scaleTo(0.2f, 2),
@@ -300,7 +300,7 @@ public class SeldarelTable extends TableScene {
 			this.effectLayer.showAnimation(
 					"atlas/animation.plist",
 					atlasName2,
-					com.badlogic.gdx.math.j.c,
+					com.badlogic.gdx.math.Vector2.Zero,
 					Alignment.CENTER,
 					0,
 					SequenceAction.sequence(ScaleToAction.scaleTo(0.2f, 2),

@@ -2,7 +2,7 @@ package com.ui.pool;
 
 import com.badlogic.gdx.graphics.w;
 import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ar;
 
@@ -15,8 +15,8 @@ public class FontCache {
     	if (!fonts.d(name)) {
     		float offsetX = 0, offsetY = 0;
     		if (offsets.d(name)) {
-    			offsetX = ((j) offsets.a(name)).d;
-    			offsetY = ((j) offsets.a(name)).e;
+    			offsetX = ((Vector2) offsets.a(name)).x;
+    			offsetY = ((Vector2) offsets.a(name)).y;
     		}
     		com.badlogic.gdx.graphics.g2d.b_2 font = ImageFont.loadFont(name, offsetX, offsetY);
     		font.a().i().a(w.Linear, w.Linear);
@@ -55,7 +55,7 @@ public class FontCache {
 	}
 
 	public static void setOffset(String path, float x, float y) {
-		offsets.a(path, new j(x, y));
+		offsets.a(path, new Vector2(x, y));
 	}
 
 

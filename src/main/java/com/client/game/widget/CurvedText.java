@@ -97,7 +97,7 @@ public class CurvedText extends Actor
 		if (this.texture == null) return;
 		if (draw) spritebatch.a(this.blendMode.srcFactor, this.blendMode.dstFactor);
 
-		Vector2 middle = getSize().a(0.5F);
+		Vector2 middle = getSize().scl(0.5F);
 
 		Array<Vector2> points = this.points;
 		points.clear();
@@ -125,21 +125,21 @@ public class CurvedText extends Actor
 		Array<Vector2> computeRatios = new Array();
 
 		Vector2 endPoint_s = new Vector2(getSize().x / 2.0F, getSize().y * 2.0F);
-		Vector2Rotation.rotateAround(endPoint_s, getSize().a(0.5F),
+		Vector2Rotation.rotateAround(endPoint_s, getSize().scl(0.5F),
 				(float) (-this.angle * 3.141592653589793D / 180.0D));
 		Vector2 startPoint_s = intersectAt(this.angle, middle, endPoint_s, points, angles);
-		this.startPoint.a(startPoint_s);
+		this.startPoint.set(startPoint_s);
 
 		endPoint_s = new Vector2(getSize().x / 2.0F, getSize().y * 2.0F);
-		Vector2Rotation.rotateAround(endPoint_s, getSize().a(0.5F),
+		Vector2Rotation.rotateAround(endPoint_s, getSize().scl(0.5F),
 				(float) (-this.secondaryAngle * 3.141592653589793D / 180.0D));
 		Vector2 endPoint_t = intersectAt(this.secondaryAngle, middle, endPoint_s, points,
 				angles);
-		this.endPoint.a(endPoint_t);
+		this.endPoint.set(endPoint_t);
 
 		if (draw)
 		{
-			startPoints.add(startPoint_s.a());
+			startPoints.add(startPoint_s.cpy());
 			computeRatios.add(computeRatio(getSize(), startPoint_s));
 
 			int start = 0;
@@ -155,11 +155,11 @@ public class CurvedText extends Actor
 			if (this.secondaryAngle < angles.get(1)) end = -1;
 			for (int i = start; i <= end; i++)
 			{
-				startPoints.add(points.get(i).a());
+				startPoints.add(points.get(i).cpy());
 				computeRatios.add(computeRatio(getSize(), points.get(i)));
 			}
 
-			startPoints.add(endPoint_t.a());
+			startPoints.add(endPoint_t.cpy());
 			computeRatios.add(computeRatio(getSize(), endPoint_t));
 
 			float[] vertex = new float[(startPoints.size - 1) * 4 * 5];

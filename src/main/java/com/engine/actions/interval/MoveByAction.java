@@ -2,7 +2,6 @@ package com.engine.actions.interval;
 
 import com.app.scene.animation.WrappableAction;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.j;
 
 /** Moves the actor by an offset from where it is. */
 public class MoveByAction extends WrappableAction {
@@ -19,10 +18,6 @@ public class MoveByAction extends WrappableAction {
 
 	public static MoveByAction moveBy(float duration, Vector2 delta) {
 		return moveBy(duration, delta.x, delta.y);
-	}
-
-	public static MoveByAction moveBy(float duration, j delta) {
-		return moveBy(duration, delta.d, delta.e);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.engine.actions.interval;
 
 import com.app.scene.animation.WrappableAction;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.j;
 
 /** Moves the actor from where it is to a position. */
 public class MoveToAction extends WrappableAction {
@@ -19,10 +18,6 @@ public class MoveToAction extends WrappableAction {
 
 	public static MoveToAction moveTo(float duration, Vector2 position) {
 		return moveTo(duration, position.x, position.y);
-	}
-
-	public static MoveToAction moveTo(float duration, j position) {
-		return moveTo(duration, position.d, position.e);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.game.phom.handler;
 
 import com.badlogic.gdx.math.c_2;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
@@ -190,7 +190,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
             chatActor.schedule(new SyncPositionAction(this, chatActor, source), "run");
             chatActor.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(4.0f), RemoveSelf.removeSelf()}));
             if (playerIndex == this.tableState.mySeat) {
-                this.chatBox.showAnimation("atlas/animation.plist", region, j.c, Alignment.CENTER, 0, EaseOutAction.wrap(ScaleToAction.scaleTo(0.5f, 2.0f))).addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(4.0f), RemoveSelf.removeSelf()}));
+                this.chatBox.showAnimation("atlas/animation.plist", region, Vector2.Zero, Alignment.CENTER, 0, EaseOutAction.wrap(ScaleToAction.scaleTo(0.5f, 2.0f))).addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(4.0f), RemoveSelf.removeSelf()}));
             }
         }
     }
@@ -295,7 +295,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         ((TreeNode) ctx.getTree().a("xepbai_touch")).setListener(this.xepBaiListener);
         a_2 cards = getCardSlots(5, 1);
         for (int i = 0; i < cards.size; i++) {
-            ((ViewState) cards.get(i)).transform.position.e = (-GameApp.getStage().getViewportSize().e / 2.0f) + Float.parseFloat(((DataContainer) TypeCaster.cast(DataContainer.class, table)).getStringProperty("offset_user_cards"));
+            ((ViewState) cards.get(i)).transform.position.y = (-GameApp.getStage().getViewportSize().y / 2.0f) + Float.parseFloat(((DataContainer) TypeCaster.cast(DataContainer.class, table)).getStringProperty("offset_user_cards"));
         }
         String[] names = new String[]{"bocbai_button", "anbai_button", "haphom_button", "xepbai_button", "danhbai_button"};
         String[] ids = new String[]{"BOC_BAI", "AN_BAI", "HA_PHOM", "XEP_BAI", "DANH_BAI"};
@@ -469,7 +469,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         this.tableState2.deck.setCount(0);
         for (int i = 0; i < 52; i++) {
             Actor cardActor = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
-            cardActor.setPositionVector(j.c);
+            cardActor.setPositionVector(Vector2.Zero);
             cardActor.setVisible(false);
             center.addActor(cardActor);
             CardActor cardView = CardActor.create();
@@ -480,7 +480,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
             registerCard(i, cardView);
         }
         Actor defaultCard = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
-        defaultCard.setPositionVector(j.c);
+        defaultCard.setPositionVector(Vector2.Zero);
         defaultCard.setVisible(false);
         center.addActor(defaultCard);
         CardActor defaultView = CardActor.create();
@@ -491,7 +491,7 @@ public class TalaCardTable extends TableScene implements PanelListener {
         this.tableState2.turnActor = defaultView;
         for (int i2 = 0; i2 < 37; i2++) {
             Actor article = LoaderContext.load((ca) ctx.getTemplates().a("card"), null, null);
-            article.setPositionVector(j.c);
+            article.setPositionVector(Vector2.Zero);
             article.setVisible(false);
             center.addActor(article);
             CardActor view = CardActor.create();

@@ -29,7 +29,7 @@ class TouchStateListener implements com.app.scene.TextListener {
         Actor card = ((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(((Number)this.table.tableState2.selectedCards.b()).intValue()))).getView();
         this.table.setCardRaised(card, false);
         // A short tap toggles the lifted state of the selected card
-        if (touchPhase == com.a.i.widget.TouchPhase.END && widget.getDownPoint().d(widget.getUpPoint()) <= 50.0F) {
+        if (touchPhase == com.a.i.widget.TouchPhase.END && widget.getDownPoint().dst(widget.getUpPoint()) <= 50.0F) {
           if (this.table.tableState2.replaced) {
             this.table.animateCard(((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(((Number)this.table.tableState2.selectedCards.b()).intValue()))).getView(), new Transform2D(0.0F, 0.0F, 0.0F, 0.0F, 0), false, null, 0.2F, null);
             this.table.tableState2.selectedCards.a();
@@ -40,7 +40,7 @@ class TouchStateListener implements com.app.scene.TextListener {
         }
       }
 
-      if (!this.table.tableState2.dragging && this.table.tableState2.phase == TurnPhase._my_turn_add_card && this.table.tableState2.turnData.getInt("can_eat") == 1 && widget.getDownPoint().d(widget.getUpPoint()) <= 50.0F) {
+      if (!this.table.tableState2.dragging && this.table.tableState2.phase == TurnPhase._my_turn_add_card && this.table.tableState2.turnData.getInt("can_eat") == 1 && widget.getDownPoint().dst(widget.getUpPoint()) <= 50.0F) {
         Class<LayoutGroup> widgetClass = LayoutGroup.class;
         int offeredCard = ((Number)this.table.tableState2.fightData.getIntArray("cards").get(0)).intValue();
         LayoutGroup offeredWidget = (LayoutGroup)TypeCaster.cast(widgetClass, ((CardActor)this.table.tableState.cardActors.get(Integer.valueOf(offeredCard))).getView());
@@ -109,7 +109,7 @@ class TouchStateListener implements com.app.scene.TextListener {
     case MOVE:
       if (this.table.tableState2.dragging) {
         if (this.table.tableState2.dragStarted) {
-          if (!(widget.getDragPoint().e(widget.getDownPoint()) >= 20.0F))
+          if (!(widget.getDragPoint().dst(widget.getDownPoint()) >= 20.0F))
             break;
 
           this.table.tableState2.dragStarted = false;
@@ -127,7 +127,7 @@ class TouchStateListener implements com.app.scene.TextListener {
         {
           for(int i = 0; i < handSlots.size; ++i) {
             ViewState slot = (ViewState)handSlots.get(i);
-            if (i > draggedSlot.z && Math.abs(slot.transform.position.d - dragged.getPosition().x) <= 50.0F) {
+            if (i > draggedSlot.z && Math.abs(slot.transform.position.x - dragged.getPosition().x) <= 50.0F) {
               for(int j = draggedSlot.z; j < i; ++j) {
                 Actor first = ((ViewState)handSlots.get(j)).stage;
                 Actor second = ((ViewState)handSlots.get(j + 1)).stage;
@@ -143,7 +143,7 @@ class TouchStateListener implements com.app.scene.TextListener {
         } else {
           for(int i = handSlots.size - 1; i >= 0; --i) {
             ViewState slot = (ViewState)handSlots.get(i);
-            if (i < draggedSlot.z && Math.abs(slot.transform.position.d - dragged.getPosition().x) <= 50.0F) {
+            if (i < draggedSlot.z && Math.abs(slot.transform.position.x - dragged.getPosition().x) <= 50.0F) {
               for(int j = draggedSlot.z; j > i; --j) {
                 Actor first = ((ViewState)handSlots.get(j)).stage;
                 Actor second = ((ViewState)handSlots.get(j - 1)).stage;

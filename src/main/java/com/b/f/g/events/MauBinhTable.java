@@ -1,6 +1,6 @@
 package com.b.f.g.events;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.as;
@@ -175,9 +175,9 @@ public class MauBinhTable extends TableScene
 
     void showSeatResult(int i, int j, BranchResult branchresult, float f)
     {
-        SequenceAction numberAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
+        SequenceAction numberAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new Vector2(0.0F, -60F)),
                 SpawnAction.spawn(FadeInAction.fadeIn(0.2F), ScaleToAction.scaleTo(0.2F, 1.6F),
-                MoveByAction.moveBy(0.2F, new j(0.0F, 60F))), DelayAction.delay(f - 1.0F),
+                MoveByAction.moveBy(0.2F, new Vector2(0.0F, 60F))), DelayAction.delay(f - 1.0F),
                 FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
         if(j == 7)
         {
@@ -191,9 +191,9 @@ public class MauBinhTable extends TableScene
                 effect.schedule(0.0F, runaction);
             } else
             {
-                SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
+                SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new Vector2(0.0F, -60F)),
                         SpawnAction.spawn(FadeInAction.fadeIn(0.2F), ScaleToAction.scaleTo(0.2F, 1.6F),
-                        MoveByAction.moveBy(0.2F, new j(0.0F, 60F))), DelayAction.delay(f1 - 1.0F),
+                        MoveByAction.moveBy(0.2F, new Vector2(0.0F, 60F))), DelayAction.delay(f1 - 1.0F),
                         FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
                 SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(f1),
                         FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
@@ -420,9 +420,9 @@ public class MauBinhTable extends TableScene
             effect.schedule(f1, runaction);
         } else
         {
-            SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new j(0.0F, -60F)),
+            SequenceAction totalAction = SequenceAction.sequence(MoveByAction.moveBy(0.2F, new Vector2(0.0F, -60F)),
                     SpawnAction.spawn(FadeInAction.fadeIn(0.2F), ScaleToAction.scaleTo(0.2F, 1.6F),
-                    MoveByAction.moveBy(0.2F, new j(0.0F, 60F))), DelayAction.delay(f2 - 1.0F),
+                    MoveByAction.moveBy(0.2F, new Vector2(0.0F, 60F))), DelayAction.delay(f2 - 1.0F),
                     FadeOutAction.fadeOut(0.5F), RemoveSelf.removeSelf());
             SequenceAction resultAction = SequenceAction.sequence(EaseOutAction.wrap(ScaleToAction.scaleTo(0.5F, 1.4F)), DelayAction.delay(f2),
                     FadeOutAction.fadeOut(0.2F), RemoveSelf.removeSelf());
@@ -548,7 +548,7 @@ public class MauBinhTable extends TableScene
     }
 
     // Position of the given layout slot for a seat, or the origin when the slot is empty
-    j pos(int i, int k)
+    Vector2 pos(int i, int k)
     {
         int index = 0;
         int layoutId;
@@ -568,7 +568,7 @@ public class MauBinhTable extends TableScene
             index++;
         }
         a_2 a_2_1 = (a_2)((ItemList)model.first.a(Integer.valueOf(layoutId))).items.a(Integer.valueOf(k));
-        return a_2_1.b > 0 ? ((ViewState)a_2_1.a(0)).transform.position : j.c;
+        return a_2_1.b > 0 ? ((ViewState)a_2_1.a(0)).transform.position : Vector2.Zero;
     }
 
     void delayStep(float f)
@@ -689,12 +689,12 @@ public class MauBinhTable extends TableScene
         tableMessage.removeLayer(2);
         if(i1 != 0 && rules.isSpecialValid())
         {
-            tableMessage.showLabel(rules.getSpecialName(i1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
+            tableMessage.showLabel(rules.getSpecialName(i1), flag ? pos(mySeat(), 18) : new Vector2(0.0F, pos(mySeat(), 21).y), Alignment.LEFT, 2,
                     flag ? 250 : 600);
         } else
         if(l == -1)
         {
-            tableMessage.showLabel(rules.getFoulName(-1), flag ? pos(mySeat(), 18) : new j(0.0F, pos(mySeat(), 21).e), Alignment.LEFT, 2,
+            tableMessage.showLabel(rules.getFoulName(-1), flag ? pos(mySeat(), 18) : new Vector2(0.0F, pos(mySeat(), 21).y), Alignment.LEFT, 2,
                     600F);
         } else
         if(flag)
@@ -726,8 +726,8 @@ public class MauBinhTable extends TableScene
         actor.setVisible(false);
         if(flag)
         {
-            actor.addAction(SequenceAction.sequence(MoveByAction.moveBy(0.0F, new j(0.0F, -100F)),
-                    RunAction.run(new ShowButtonsTask(this, actor)), MoveByAction.moveBy(0.1F, new j(0.0F, 100F))));
+            actor.addAction(SequenceAction.sequence(MoveByAction.moveBy(0.0F, new Vector2(0.0F, -100F)),
+                    RunAction.run(new ShowButtonsTask(this, actor)), MoveByAction.moveBy(0.1F, new Vector2(0.0F, 100F))));
         } else
         {
             setBaoVisible(false);
@@ -1120,8 +1120,8 @@ public class MauBinhTable extends TableScene
     void sendSortCommand() { sendPlayerSort(); }
     void setSendShowCards(boolean bao) { sendShowCards(bao); }
     void setEffectState(boolean shown) { setBtnLayout(shown); }
-    j getX(int seat, int key) { return pos(seat, key); }
-    j getCardPosition(int seat, int key) { return pos(seat, key); }
+    Vector2 getX(int seat, int key) { return pos(seat, key); }
+    Vector2 getCardPosition(int seat, int key) { return pos(seat, key); }
     ViewState getSeat(int seat, int key) { return getLayoutItem(seat, key); }
     ViewState getAreaY(int seat, int key) { return getLayoutItem(seat, key); }
     Alignment getY(ViewState slot) { return applyRoomInfo(slot); }

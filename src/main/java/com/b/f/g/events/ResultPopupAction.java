@@ -1,7 +1,7 @@
 package com.b.f.g.events;
 
 import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.melsaro.table.round.BranchResult;
 import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.FadeInAction;
@@ -36,11 +36,11 @@ class ResultPopupAction implements Runnable {
     @Override
     public void run() {
         SequenceAction popupAnim = SequenceAction.sequence(
-            MoveByAction.moveBy(0.2f, new j(0.0f, -60.0f))
+            MoveByAction.moveBy(0.2f, new Vector2(0.0f, -60.0f))
             , SpawnAction.spawn(
                 FadeInAction.fadeIn(0.2f)
                 , ScaleToAction.scaleTo(0.2f, 1.6f)
-                , MoveByAction.moveBy(0.2f, new j(0.0f, 60.0f))
+                , MoveByAction.moveBy(0.2f, new Vector2(0.0f, 60.0f))
             )
             , DelayAction.delay(this.startX - 1.0f)
             , FadeOutAction.fadeOut(0.5f)

@@ -1,6 +1,6 @@
 package com.b.f.p.xocdia;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.game.ui.board.data.ContextHolder;
 
@@ -52,7 +52,7 @@ class BetRefundTask implements Runnable {
                             -((Number) amounts.get(chip)).longValue(),
                             ((TimePair) owner.table.seatStates.get(Integer.valueOf(0))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
-                            j.c, 0, seat, true, false);
+                            Vector2.Zero, 0, seat, true, false);
                     break;
                 }
                 case 1: {
@@ -60,7 +60,7 @@ class BetRefundTask implements Runnable {
                             -((Number) amounts.get(chip)).longValue(),
                             ((TimePair) owner.table.seatStates.get(Integer.valueOf(1))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
-                            j.c, 1, seat, true, false);
+                            Vector2.Zero, 1, seat, true, false);
                     break;
                 }
                 case 2: {
@@ -68,7 +68,7 @@ class BetRefundTask implements Runnable {
                             -((Number) amounts.get(chip)).longValue(),
                             ((TimePair) owner.table.seatStates.get(Integer.valueOf(2))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
-                            j.c, 2, seat, true, false);
+                            Vector2.Zero, 2, seat, true, false);
                     break;
                 }
                 case 3: {
@@ -76,7 +76,7 @@ class BetRefundTask implements Runnable {
                             -((Number) amounts.get(chip)).longValue(),
                             ((TimePair) owner.table.seatStates.get(Integer.valueOf(5))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
-                            j.c, 5, seat, true, false);
+                            Vector2.Zero, 5, seat, true, false);
                     break;
                 }
                 case 4: {
@@ -84,7 +84,7 @@ class BetRefundTask implements Runnable {
                             -((Number) amounts.get(chip)).longValue(),
                             ((TimePair) owner.table.seatStates.get(Integer.valueOf(4))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
-                            j.c, 4, seat, true, false);
+                            Vector2.Zero, 4, seat, true, false);
                     break;
                 }
                 case 5: {
@@ -92,7 +92,7 @@ class BetRefundTask implements Runnable {
                             -((Number) amounts.get(chip)).longValue(),
                             ((TimePair) owner.table.seatStates.get(Integer.valueOf(3))).startTime
                                     - ((Number) amounts.get(chip)).longValue(),
-                            j.c, 3, seat, true, false);
+                            Vector2.Zero, 3, seat, true, false);
                     break;
                 }
             }

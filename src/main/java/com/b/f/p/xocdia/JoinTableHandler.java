@@ -84,12 +84,12 @@ class JoinTableHandler implements ResultCallback {
         long betSmall3 = match.getLong("money_small_3");
         long betSmall4 = match.getLong("money_small_4");
 
-        table.animateChips(0, betBigEven, Vector2.c, 0, -1, false, true);
-        table.animateChips(0, betBigOdd, Vector2.c, 1, -1, false, true);
-        table.animateChips(0, betSmall0, Vector2.c, 2, -1, false, true);
-        table.animateChips(0, betSmall1, Vector2.c, 5, -1, false, true);
-        table.animateChips(0, betSmall3, Vector2.c, 4, -1, false, true);
-        table.animateChips(0, betSmall4, Vector2.c, 3, -1, false, true);
+        table.animateChips(0, betBigEven, Vector2.Zero, 0, -1, false, true);
+        table.animateChips(0, betBigOdd, Vector2.Zero, 1, -1, false, true);
+        table.animateChips(0, betSmall0, Vector2.Zero, 2, -1, false, true);
+        table.animateChips(0, betSmall1, Vector2.Zero, 5, -1, false, true);
+        table.animateChips(0, betSmall3, Vector2.Zero, 4, -1, false, true);
+        table.animateChips(0, betSmall4, Vector2.Zero, 3, -1, false, true);
 
         int remain = match.getInt("time_remain");
         if (remain > 0) {

@@ -1,6 +1,6 @@
 package com.b.f.p.xocdia;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.game.net.Alignment;
 import com.game.ui.board.data.ContextHolder;
@@ -54,37 +54,37 @@ class ResultDisplayTask implements Runnable {
                 case 0: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(), 0L,
-                            j.c, 0, seat, silent, true);
+                            Vector2.Zero, 0, seat, silent, true);
                     break;
                 }
                 case 1: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(), 0L,
-                            j.c, 1, seat, silent, true);
+                            Vector2.Zero, 1, seat, silent, true);
                     break;
                 }
                 case 2: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(), 0L,
-                            j.c, 2, seat, silent, true);
+                            Vector2.Zero, 2, seat, silent, true);
                     break;
                 }
                 case 3: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(), 0L,
-                            j.c, 5, seat, silent, true);
+                            Vector2.Zero, 5, seat, silent, true);
                     break;
                 }
                 case 4: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(), 0L,
-                            j.c, 4, seat, silent, true);
+                            Vector2.Zero, 4, seat, silent, true);
                     break;
                 }
                 case 5: {
                     owner.table.animateChips(
                             -((Number) amounts.get(chip)).longValue(), 0L,
-                            j.c, 3, seat, silent, true);
+                            Vector2.Zero, 3, seat, silent, true);
                     break;
                 }
             }
@@ -97,7 +97,7 @@ class ResultDisplayTask implements Runnable {
                 UserCache.userData.money = player.view.getLong("money");
             }
 
-            j labelPos = new j(player.context.getGroup().getPosition()).c(new j(0.0f, -15.0f));
+            Vector2 labelPos = new Vector2(player.context.getGroup().getPosition()).add(new Vector2(0.0f, -15.0f));
             if (delta > 0L) {
                 owner.table.infoPanel.showImage("atlas/animation.plist", "thang.png",
                         labelPos, Alignment.BOTTOM, 0,

@@ -24,7 +24,6 @@ import com.game.screens.data.UserCache;
 import com.b.f.g.events.CountdownLayer;
 import com.game.client.ClientHolder;
 import com.badlogic.gdx.math.c_2;
-import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ca;
@@ -212,7 +211,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 		}
 	}
 	
-	public void animateChips(long delta, long remain, j startPos, int seat,
+	public void animateChips(long delta, long remain, Vector2 startPos, int seat,
 			int index, boolean showWin, boolean immediate) {
 		remain = Math.max(0L, remain);
 		if (delta > 0L) {
@@ -221,7 +220,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				Actor coinView = obtainCoin();
 				setCoinFrame(coinView,
 						((Long) this.chipStack.a(i)).longValue());
-				coinView.setPosition(startPos.d, startPos.e);
+				coinView.setPosition(startPos.x, startPos.y);
 				boolean isLastChip = i == this.chipStack.b - 1;
 				a_2 actions = new a_2();
 				actions.a(DelayAction.delay(i * 0.1F));
@@ -240,7 +239,7 @@ public class XocDiaTable extends TableScene implements PanelListener {
 				Actor coinView = obtainCoin();
 				setCoinFrame(coinView,
 						((Long) this.chipStack.a(i)).longValue());
-				coinView.setPosition(startPos.d, startPos.e);
+				coinView.setPosition(startPos.x, startPos.y);
 				placeNode(coinView, 12, seat, true);
 				boolean isLastChip = i == this.chipStack.b - 1;
 				Callback showWinAction = SequenceAction.sequence(new Callback[] {
@@ -790,12 +789,12 @@ public class XocDiaTable extends TableScene implements PanelListener {
 					spriteObject.getStringProperty("normal_frame")));
 		}
 		this.rootView.stopAllActions();
-		animateChips(0L, 0L, j.c, 0, -1, false, true);
-		animateChips(0L, 0L, j.c, 1, -1, false, true);
-		animateChips(0L, 0L, j.c, 2, -1, false, true);
-		animateChips(0L, 0L, j.c, 5, -1, false, true);
-		animateChips(0L, 0L, j.c, 4, -1, false, true);
-		animateChips(0L, 0L, j.c, 3, -1, false, true);
+		animateChips(0L, 0L, Vector2.Zero, 0, -1, false, true);
+		animateChips(0L, 0L, Vector2.Zero, 1, -1, false, true);
+		animateChips(0L, 0L, Vector2.Zero, 2, -1, false, true);
+		animateChips(0L, 0L, Vector2.Zero, 5, -1, false, true);
+		animateChips(0L, 0L, Vector2.Zero, 4, -1, false, true);
+		animateChips(0L, 0L, Vector2.Zero, 3, -1, false, true);
 		for (int i = 0; i < this.seatCount; i++) {
 			ContextHolder detailView = getSeatPlayer(i);
 			if (detailView != null) {
@@ -876,8 +875,4 @@ public class XocDiaTable extends TableScene implements PanelListener {
 	public void applyPlayerStates(DataArray states) { applyMoney(states); }
 
 	public void updateDealerButtons() { refreshBetOrder(); }
-
-	public void animateChips(long delta, long remain, Vector2 startPos, int seat, int index, boolean showWin, boolean immediate) {
-		animateChips(delta, remain, new j(startPos), seat, index, showWin, immediate);
-	}
 }

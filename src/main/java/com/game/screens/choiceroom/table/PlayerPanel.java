@@ -2,7 +2,7 @@ package com.game.screens.choiceroom.table;
 
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.math.c_2;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.engine.actions.interval.DelayAction;
 import com.engine.actions.interval.FadeInAction;
 import com.engine.actions.interval.FadeOutAction;
@@ -97,7 +97,7 @@ public class PlayerPanel extends NodeView
             Image s = Image.createFromPath("texture/scene/star1.png");
             c.addActor(s);
             s.setScale(c_2.a(0.5f, 1.5f));
-            s.addAction(SpawnAction.spawn(MoveToAction.moveTo(c_2.a(1f, 2f), new j(c_2.a(-150, 150), c_2.a(-150, 150))), 
+            s.addAction(SpawnAction.spawn(MoveToAction.moveTo(c_2.a(1f, 2f), new Vector2(c_2.a(-150, 150), c_2.a(-150, 150))), 
                     RotateBy.rotateBy(c_2.a(1f, 2f), c_2.a(0f, 60f)), 
                     FadeOutAction.fadeOut(c_2.a(0.5f, 2f))));
         }
@@ -106,7 +106,7 @@ public class PlayerPanel extends NodeView
         c.addActor(amount);
         
         c.addAction(SequenceAction.sequence(
-                MoveToAction.moveTo(0.5f, new j(0, 100)), 
+                MoveToAction.moveTo(0.5f, new Vector2(0, 100)), 
                 DelayAction.delay(3f), 
                 RemoveSelf.removeSelf()));
         c.setZIndex(1000);
@@ -145,12 +145,12 @@ public class PlayerPanel extends NodeView
         border.addResource(TextureLoader.loadTexture("texture/scene/border.png"));
         border.setSizeVector(g.getSize());
         g.addActor(border);
-        border.setPositionVector(g.getSize().a(0.5f));
+        border.setPositionVector(g.getSize().scl(0.5f));
         border.setVisible(false);
         border.setColorAlpha(0);
         insideBorder = CurvedText.create(TextureLoader.loadTexture("texture/scene/inside_border.png"), g.getSize());
         g.addActor(insideBorder);
-        insideBorder.setPositionVector(g.getSize().a(0.5f));
+        insideBorder.setPositionVector(g.getSize().scl(0.5f));
         float angle = Float.parseFloat(((DataContainer) TypeCaster.cast(DataContainer.class, g)).getStringProperty("rotation_around_scale"));
         insideBorder.setScale(angle);
         insideBorder.setColorAlpha(0);

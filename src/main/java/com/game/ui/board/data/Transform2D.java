@@ -2,7 +2,7 @@ package com.game.ui.board.data;
 
 public class Transform2D {
 
-    public com.badlogic.gdx.math.j position = new com.badlogic.gdx.math.j();
+    public com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2();
     public float scale = 1.0f;
     public float rotation = 0;
     public int zIndex = 0;
@@ -12,7 +12,7 @@ public class Transform2D {
     }
 
     public Transform2D(float x, float y, float scale, float rotation, int zOrder) {
-        this.position.a(x, y);
+        this.position.set(x, y);
         this.scale = scale;
         this.rotation = rotation;
         this.zIndex = zOrder;
@@ -23,7 +23,7 @@ public class Transform2D {
     }
 
     public void copyFrom(Transform2D other) {
-        this.position.a(other.position);
+        this.position.set(other.position);
         this.scale = other.scale;
         this.rotation = other.rotation;
         this.zIndex = other.zIndex;

@@ -35,7 +35,6 @@ import com.badlogic.gdx.utils.ca;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.j;
 
 public class TaiXiuScreen extends NodeView{
 	CountdownLayer gameCenter;
@@ -368,7 +367,7 @@ public class TaiXiuScreen extends NodeView{
 				FadeOutAction.fadeOut(0.5f),
 				RunAction.run(new CloseXiuDoorTask(this, bowl)),
 				MoveToAction.moveTo(0.5f, new Vector2(0, 0)),
-				RunAction.run(new ScaleDoorTask(this, history, new j(pos)))));
+				RunAction.run(new ScaleDoorTask(this, history, new Vector2(pos)))));
 		plateMoves.add(MoveByAction.moveBy(0f, new Vector2(0, 0)));
 	}
 

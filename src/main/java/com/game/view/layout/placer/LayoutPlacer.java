@@ -1,6 +1,6 @@
 package com.game.view.layout.placer;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ar;
@@ -263,10 +263,10 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
 
             if (duration < 0) {
                 if (level_trans != null) {
-                    float len = j.a(slot.transform.position.d + level_trans.position.d, slot.transform.position.e + level_trans.position.e, slot.stage.getPosition().x, slot.stage.getPosition().y);
+                    float len = Vector2.dst(slot.transform.position.x + level_trans.position.x, slot.transform.position.y + level_trans.position.y, slot.stage.getPosition().x, slot.stage.getPosition().y);
                     duration = len / 1100.0F; // animation is about 1100 pixels per sec.
                 } else {
-                    float len = j.a(slot.transform.position.d, slot.transform.position.e, slot.stage.getPosition().x, slot.stage.getPosition().y);
+                    float len = Vector2.dst(slot.transform.position.x, slot.transform.position.y, slot.stage.getPosition().x, slot.stage.getPosition().y);
                     duration = len / 1100.0F; // animation is about 1100 pixels per sec.
                 }
             }
@@ -282,7 +282,7 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
             if (level_trans != null) {
                 slot.stage.setZIndex(slot.transform.zIndex + level_trans.zIndex);
                 actions.a(SpawnAction.spawn(
-                        PowerAction.wrap(MoveToAction.moveTo(duration, (new j(slot.transform.position)).c(level_trans.position)), 1.5f),
+                        PowerAction.wrap(MoveToAction.moveTo(duration, (new Vector2(slot.transform.position)).add(level_trans.position)), 1.5f),
                         PowerAction.wrap(ScaleToAction.scaleTo(duration, slot.transform.scale + level_trans.scale), 1.5f),
                         PowerAction.wrap(RotateToAction.rotateTo(duration, slot.transform.rotation + level_trans.rotation), 1.5f)
                 ));
@@ -312,12 +312,12 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
             slot.stage.stopAllActions();
 
             if (level_trans != null) {
-                slot.stage.setPosition(slot.transform.position.d + level_trans.position.d, slot.transform.position.e + level_trans.position.e);
+                slot.stage.setPosition(slot.transform.position.x + level_trans.position.x, slot.transform.position.y + level_trans.position.y);
                 slot.stage.setRotation(slot.transform.rotation + level_trans.rotation);
                 slot.stage.setScale(slot.transform.scale + level_trans.scale);
                 slot.stage.setZIndex(slot.transform.zIndex + level_trans.zIndex);
             } else {
-                slot.stage.setPosition(slot.transform.position.d, slot.transform.position.e);
+                slot.stage.setPosition(slot.transform.position.x, slot.transform.position.y);
                 slot.stage.setRotation(slot.transform.rotation);
                 slot.stage.setScale(slot.transform.scale);
                 slot.stage.setZIndex(slot.transform.zIndex);
@@ -349,9 +349,9 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
                 as<String, String> val = itr.a();
 
                 if (val.a.compareTo("x") == 0) {
-                    transform.position.d = Float.parseFloat(val.b);
+                    transform.position.x = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("y") == 0) {
-                    transform.position.e = Float.parseFloat(val.b);
+                    transform.position.y = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("scale") == 0) {
                     transform.scale = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("rotate") == 0) {
@@ -361,9 +361,9 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
                 } else if (val.a.compareTo("copy") == 0) {
                     copies = Integer.parseInt(val.b);
                 } else if (val.a.compareTo("offset_x") == 0) {
-                    offsetLevel.position.d = Float.parseFloat(val.b);
+                    offsetLevel.position.x = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("offset_y") == 0) {
-                    offsetLevel.position.e = Float.parseFloat(val.b);
+                    offsetLevel.position.y = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("offset_scale") == 0) {
                     offsetLevel.scale = Float.parseFloat(val.b);
                 } else if (val.a.compareTo("offset_rotate") == 0) {
@@ -375,7 +375,7 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
 
             addSlot(currentBundle, currentKey, transform);
             for (int i = 0; i < copies; i++) {
-                transform.position.c(offsetLevel.position);
+                transform.position.add(offsetLevel.position);
                 transform.zIndex += offsetLevel.zIndex;
                 transform.rotation += offsetLevel.rotation;
                 transform.scale += offsetLevel.scale;

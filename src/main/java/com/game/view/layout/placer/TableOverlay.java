@@ -14,7 +14,7 @@ import com.game.net.ActorLayout;
 import com.game.net.Alignment;
 import com.game.net.SpineFactory;
 import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.app.scene.AsyncImage;
 import com.app.scene.SceneActor;
 
@@ -45,7 +45,7 @@ public class TableOverlay extends NodeView {
 		}
 	}
 	
-	public Actor showAnimation(String animationName, String name, j position,
+	public Actor showAnimation(String animationName, String name, Vector2 position,
 			Alignment align, int seatId, Callback callback) {
 		AsyncImage actor = SpineFactory.createSprite(animationName, name);
 		actor.setId(-1); // not taken for the seat layer below (an actor's id is 0 until set)
@@ -56,7 +56,7 @@ public class TableOverlay extends NodeView {
 			seatLayout.setId(seatId);
 			group.addActor(seatLayout);
 		}		
-		ActorLayout.place(actor, position.d, position.e, align);
+		ActorLayout.place(actor, position.x, position.y, align);
 		actor.remove(false);
 		group.findActorById(seatId).addActor(actor);
 		if(callback != null) {
@@ -65,7 +65,7 @@ public class TableOverlay extends NodeView {
 		return actor;
 	}
 	
-	public Actor showColoredBubble(String string, j position,
+	public Actor showColoredBubble(String string, Vector2 position,
 			Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, 
 			float delay) {
 		TextLabel label = TextLabel.createWithOptions(FontCache.getSizedFont("fonts/SF-UI-Text-Medium.ttf", 24.0f), string, 8, maxWidth);
@@ -80,7 +80,7 @@ public class TableOverlay extends NodeView {
 		bubble.setSize(label.getSize().x + 20.0f, label.getSize().y + 20.0f);
 		bubble.addActor(label);
 		label.setPosition(bubble.getSize().x / 2.0f, bubble.getSize().y / 2.0f);
-		ActorLayout.place(bubble, position.d, position.e, align);
+		ActorLayout.place(bubble, position.x, position.y, align);
 		if(group.findActorById(seatId) == null) {
 			Actor seatLayout = Actor.create();
 			seatLayout.setId(seatId);
@@ -94,7 +94,7 @@ public class TableOverlay extends NodeView {
 		return bubble;
 	}
 	
-	public Actor showBubble(String string, j position,Alignment align, int seatId, float maxWidth) {
+	public Actor showBubble(String string, Vector2 position,Alignment align, int seatId, float maxWidth) {
 		TextLabel message = TextLabel.createWithOptions(FontCache.getSizedFont("fonts/SF-UI-Text-Medium.ttf", 24.0f), string, 8, maxWidth);
 		SceneActor bubble = SceneActor.create();
 		bubble.setImage("texture/border_white_32x32.png");
@@ -106,7 +106,7 @@ public class TableOverlay extends NodeView {
 		bubble.addActor(message);
 		message.setPosition(bubble.getSize().x / 2.0f, bubble.getSize().y / 2.0f);
 		
-		ActorLayout.place(bubble, position.d, position.e, align);
+		ActorLayout.place(bubble, position.x, position.y, align);
 		if(group.findActorById(seatId) == null) {
 			Actor seatLayout = Actor.create();
 			seatLayout.setId(seatId);
@@ -116,7 +116,7 @@ public class TableOverlay extends NodeView {
 		return bubble;
 	}
 
-	public Actor showLabel(int seatId, j position, Alignment align, TextStyle style, String value, Callback callback) {
+	public Actor showLabel(int seatId, Vector2 position, Alignment align, TextStyle style, String value, Callback callback) {
 		com.client.game.widget.TextLabel label = com.client.game.widget.TextLabel.create();		
 		label.setTextStyle(style);
 		label.setText(value);
@@ -125,7 +125,7 @@ public class TableOverlay extends NodeView {
 			seatLayout.setId(seatId);
 			group.addActor(seatLayout);
 		}
-		ActorLayout.place(label, position.d, position.e, align);
+		ActorLayout.place(label, position.x, position.y, align);
 		group.findActorById(seatId).addActor(label);
 		if(callback != null) {
 			label.addAction(callback);
@@ -133,7 +133,7 @@ public class TableOverlay extends NodeView {
 		return label;
 	}
 		
-	public Actor showDelta(int deltaMoney, j position, Alignment align, int seatId, Callback callback) {
+	public Actor showDelta(int deltaMoney, Vector2 position, Alignment align, int seatId, Callback callback) {
 		String valueText = deltaMoney > 0 ? "+ " + deltaMoney : deltaMoney == 0 ? "0" : deltaMoney + "";
 		com.client.game.widget.TextLabel label = com.client.game.widget.TextLabel.create();	
 		if (deltaMoney > 0)
@@ -150,7 +150,7 @@ public class TableOverlay extends NodeView {
 			seatLayout.setId(seatId);
 			group.addActor(seatLayout);
 		}
-		ActorLayout.place(label, position.d, position.e, align);
+		ActorLayout.place(label, position.x, position.y, align);
 		if(callback != null) {
 			label.addAction(callback);
 		}
@@ -162,39 +162,30 @@ public class TableOverlay extends NodeView {
 	public void clear() { clearAll(); }
 	public void reset() { clearAll(); }
 	public void clearCards() { clearAll(); }
-	public Actor showAnimation(String animationName, String name, com.badlogic.gdx.math.Vector2 position, Alignment align, int seatId, Callback callback) {
-		return showAnimation(animationName, name, new j(position), align, seatId, callback);
-	}
-	public Actor showColoredBubble(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) {
-		return showColoredBubble(string, new j(position), align, background, color, seatId, maxWidth, delay);
-	}
 	public Actor showFloatingText(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) {
-		return showColoredBubble(string, new j(position), align, background, color, seatId, maxWidth, delay);
+		return showColoredBubble(string, new Vector2(position), align, background, color, seatId, maxWidth, delay);
 	}
-	public Actor showDelta(int deltaMoney, com.badlogic.gdx.math.Vector2 position, Alignment align, int seatId, Callback callback) {
-		return showDelta(deltaMoney, new j(position), align, seatId, callback);
-	}
-	public Actor showImage(String animationName, String name, j position, Alignment align, int seatId, Callback callback) {
+	public Actor showImage(String animationName, String name, Vector2 position, Alignment align, int seatId, Callback callback) {
 		return showAnimation(animationName, name, position, align, seatId, callback);
 	}
-	public Actor showText(int seatId, j position, Alignment align, TextStyle style, String value, Callback callback) {
+	public Actor showText(int seatId, Vector2 position, Alignment align, TextStyle style, String value, Callback callback) {
 		return showLabel(seatId, position, align, style, value, callback);
 	}
 	public Actor addLabel(int seatId, com.badlogic.gdx.math.Vector2 position, Alignment align, TextStyle style, String value, Callback callback) {
-		return showLabel(seatId, new j(position), align, style, value, callback);
+		return showLabel(seatId, new Vector2(position), align, style, value, callback);
 	}
 	/** under the names the Mau Binh table calls them by */
-	public Actor showText(String string, j position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
-	public Actor showNumber(int deltaMoney, j position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
-	public Actor showSprite(String animationName, String name, j position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
-	public Actor showLabel(String string, j position, Alignment align, int seatId, float maxWidth) { return showBubble(string, position, align, seatId, maxWidth); }
+	public Actor showText(String string, Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor showNumber(int deltaMoney, Vector2 position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
+	public Actor showSprite(String animationName, String name, Vector2 position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
+	public Actor showLabel(String string, Vector2 position, Alignment align, int seatId, float maxWidth) { return showBubble(string, position, align, seatId, maxWidth); }
 	public void removeLayer(int seatId) { removeSeatActor(seatId); }
-	public Actor addText(String string, j position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
-	public Actor createLabel(String string, j position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
-	public Actor addFrame(int deltaMoney, j position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
-	public Actor createIcon(int deltaMoney, j position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
-	public Actor addAtlasSprite(String animationName, String name, j position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
-	public Actor createEffect(String animationName, String name, j position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
+	public Actor addText(String string, Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor createLabel(String string, Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor addFrame(int deltaMoney, Vector2 position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
+	public Actor createIcon(int deltaMoney, Vector2 position, Alignment align, int seatId, Callback callback) { return showDelta(deltaMoney, position, align, seatId, callback); }
+	public Actor addAtlasSprite(String animationName, String name, Vector2 position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
+	public Actor createEffect(String animationName, String name, Vector2 position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
 	/** under the name the Sam table calls it by */
 	public Actor showLabel(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, b_2 background, b_2 color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
 }

@@ -1,6 +1,6 @@
 package com.b.f.l.tienlen.model;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aq;
 import com.game.screens.choiceroom.table.CardActor;
@@ -21,6 +21,6 @@ public class TableModel
   public boolean dealing = false;
   public boolean paused = false;
   public boolean ready = false;
-  public j position = new j();
+  public Vector2 position = new Vector2();
   public DataObject lastInfo = null;
 }

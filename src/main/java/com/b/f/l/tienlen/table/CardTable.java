@@ -983,7 +983,7 @@ public class CardTable extends TableScene implements PanelListener {
       this.startSeat = 0;
       this.tableState.lastIndex = -1;
       this.currentTurn = -1;
-      this.baseY = ((ViewState)((a_2)((ItemList)this.model.first.a(Integer.valueOf(0))).items.a(Integer.valueOf(5))).get(0)).transform.position.e;
+      this.baseY = ((ViewState)((a_2)((ItemList)this.model.first.a(Integer.valueOf(0))).items.a(Integer.valueOf(5))).get(0)).transform.position.y;
       this.padding = 20.0F;
       ((Actor)this.loaderContext.getStage().findActor("button_boluot")).setColorAlpha(150);
       ((Actor)this.loaderContext.getStage().findActor("button_danh")).setColorAlpha(150);

@@ -1,7 +1,7 @@
 package com.b.f.m.tienlen.replay;
 
 import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 import com.game.ui.board.data.ContextHolder;
 import com.b.model.AssetLoader;
 import com.b.model.DataObject;
@@ -37,7 +37,7 @@ class SkipNoticeHandler
       ContextHolder holder = table.findSeat(seat);
       if (holder != null)
       {
-        j position = new j(holder.context.getActor().getPosition().x + 10.0F, holder.context.getActor().getPosition().y + 85.0F);
+        Vector2 position = new Vector2(holder.context.getActor().getPosition().x + 10.0F, holder.context.getActor().getPosition().y + 85.0F);
         table.seatBottom.showColoredBubble(AssetLoader.loadPlistFile("strings/tienlen.plist").getString("SKIP"), position, Alignment.CENTER, b_2.c, b_2.b, 0, 0.0F, 1.0F).setScale(0.8F);
       }
     }

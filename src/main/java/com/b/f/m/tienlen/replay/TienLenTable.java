@@ -1003,7 +1003,7 @@ public class TienLenTable extends TableScene implements PanelListener
 		this.startSeat = 0;
 		this.tableState.lastIndex = -1;
 		this.lastTurnSeat = -1;
-		this.baseY = ((ViewState) ((com.badlogic.gdx.utils.a_2) ((ItemList) this.model.first.a(Integer.valueOf(0))).items.a(Integer.valueOf(5))).a(0)).transform.position.e;
+		this.baseY = ((ViewState) ((com.badlogic.gdx.utils.a_2) ((ItemList) this.model.first.a(Integer.valueOf(0))).items.a(Integer.valueOf(5))).a(0)).transform.position.y;
 		this.cardSpacing = 20.0F;
 		((Actor) this.scene.getRoot().find("button_boluot")).setOpacity(150);
 		((Actor) this.scene.getRoot().find("button_danh")).setOpacity(150);
@@ -1248,7 +1248,7 @@ public class TienLenTable extends TableScene implements PanelListener
 		int nNo = 0;
 		while(nNo < 52) {
 			Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), this.scene, null);
-			node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
+			node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
 			node.setVisible(false);
 			CardState cardInfo = new CardState();
 			cardInfo.enabled = false;
@@ -1264,7 +1264,7 @@ public class TienLenTable extends TableScene implements PanelListener
 			++nNo;
 		}
 		Actor node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), null, null);
-		node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
+		node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
 		node.setVisible(false);
 		tableNode.addActor(node);
 		CardActor cardActor = CardActor.create();
@@ -1277,7 +1277,7 @@ public class TienLenTable extends TableScene implements PanelListener
 		for (nNo = 0; nNo < 4; ++nNo) {
 			for (int nRank = 0; nRank < 13; ++nRank) {
 				node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), null, null);
-				node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
+				node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
 				node.setVisible(false);
 				tableNode.addActor(node);
 				cardActor = CardActor.create();
@@ -1291,7 +1291,7 @@ public class TienLenTable extends TableScene implements PanelListener
 		this.tableInfo.cards = new CardActor[13];
 		for (int n = 0; n < 13; ++n) {
 			node = LoaderContext.createActor((ca) this.scene.getTemplates().get("card"), null, null);
-			node.setPositionVector(com.badlogic.gdx.math.Vector2.c);
+			node.setPositionVector(com.badlogic.gdx.math.Vector2.Zero);
 			node.setVisible(false);
 			tableNode.addActor(node);
 			cardActor = CardActor.create();
