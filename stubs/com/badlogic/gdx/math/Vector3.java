@@ -8,6 +8,6 @@ public class Vector3 {
 
     public Vector3() {}
     public Vector3(float x, float y, float z) { this.x = x; this.y = y; this.z = z; }
-    public Vector3(j v, float z) { this(v.d, v.e, z); }
+    public Vector3(Vector2 v, float z) { this(v.x, v.y, z); }
     public Vector3 set(float x, float y, float z) { this.x = x; this.y = y; this.z = z; return this; }
 }
