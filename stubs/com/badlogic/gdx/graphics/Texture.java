@@ -41,5 +41,5 @@ public class Texture {
     /** bind */
     public void h() {}
     /** draw a pixmap into the texture: nothing is drawn */
-    public void a(n pixmap, int x, int y) {}
+    public void a(Pixmap pixmap, int x, int y) {}
 }

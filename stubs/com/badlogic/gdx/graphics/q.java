@@ -6,7 +6,7 @@ import java.nio.file.Files;
 
 public class q {
     /** writePNG */
-    public static void a(com.badlogic.gdx.c.a_2 file, n pixmap) {
+    public static void a(com.badlogic.gdx.c.a_2 file, Pixmap pixmap) {
         try {
             if (file.d().getParentFile() != null) file.d().getParentFile().mkdirs();
             Files.write(file.d().toPath(), pixmap.encoded);

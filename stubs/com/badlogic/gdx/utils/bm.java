@@ -2,10 +2,10 @@
 // frame buffer's pixels are a blank pixmap of the size asked.
 package com.badlogic.gdx.utils;
 
-import com.badlogic.gdx.graphics.n;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.p;
 
 public class bm {
     /** getFrameBufferPixmap */
-    public static n a(int x, int y, int width, int height) { return new n(width, height, p.RGBA8888); }
+    public static Pixmap a(int x, int y, int width, int height) { return new Pixmap(width, height, p.RGBA8888); }
 }

@@ -44,11 +44,11 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	{
 		an base = AtlasLoader.findRegion(atlasPath, regionName);
 		com.badlogic.gdx.graphics.Texture tex = base.i();
-		com.badlogic.gdx.graphics.n pixmap = null;
+		com.badlogic.gdx.graphics.Pixmap pixmap = null;
 		try
 		{
 			
-			pixmap = new com.badlogic.gdx.graphics.n(ExpressionParser.getFile(path));		
+			pixmap = new com.badlogic.gdx.graphics.Pixmap(ExpressionParser.getFile(path));		
 		}
 		catch(Exception e)
 		{
@@ -57,9 +57,9 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 		
 		if(pixmap != null)
 		{
-			if(pixmap.b() > base.p() || pixmap.d() > base.q() || forceSize)
+			if(pixmap.getWidth() > base.p() || pixmap.getHeight() > base.q() || forceSize)
 			{
-				pixmap.c();
+				pixmap.dispose();
 				imagePath = new String(path);
 				pendingPath = new String("");
 				StageBatch live = GameApp.getStage().getBatch();
@@ -152,14 +152,14 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				}
 				current.end();
 
-	           com.badlogic.gdx.graphics.n fbPixels = com.badlogic.gdx.utils.bm.a(0, 0, fbo.j(), fbo.i());
+	           com.badlogic.gdx.graphics.Pixmap fbPixels = com.badlogic.gdx.utils.bm.a(0, 0, fbo.j(), fbo.i());
 	           
 	           tex.h();
-	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.c, 0, base.n(), base.o(), fbPixels.b(), fbPixels.d(), fbPixels.e(), fbPixels.g(), fbPixels.h());
+	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.c, 0, base.n(), base.o(), fbPixels.getWidth(), fbPixels.getHeight(), fbPixels.getGLFormat(), fbPixels.getGLType(), fbPixels.getPixels());
 	    
 
 	           fbo.h();
-	           fbPixels.c();
+	           fbPixels.dispose();
 	           
 	           // restore the stage viewport
 	           com.badlogic.gdx.utils.c.b_2 stageCam = GameApp.getStage().getViewport();
@@ -188,7 +188,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 			{
 				 tex.a(pixmap, base.n(), base.o());
 			     setRegion(base);
-			     pixmap.c();
+			     pixmap.dispose();
 			     if(callable != null)
 			     {
 			    	 callable.run();

@@ -21,10 +21,10 @@ class DecodeTask implements Runnable {
     public void run() {
         boolean saved = false;
         String path = "";
-        com.badlogic.gdx.graphics.n texture = null;
+        com.badlogic.gdx.graphics.Pixmap texture = null;
         if (this.data != null && this.data.length > 0) {
             try {
-                texture = new com.badlogic.gdx.graphics.n(this.data, 0, this.data.length);
+                texture = new com.badlogic.gdx.graphics.Pixmap(this.data, 0, this.data.length);
                 path = this.useCache ? ImageCache.cachePath(this.cachePath, this.url) : (com.badlogic.gdx.Gdx.files.getLocalStoragePath() + ImageCache.cacheDir + ImageCache.defaultFileName).replace("\\", "/");
                 com.badlogic.gdx.graphics.q.a(com.badlogic.gdx.Gdx.files.absolute(path), texture);
                 saved = true;
@@ -32,7 +32,7 @@ class DecodeTask implements Runnable {
             } finally {
                 if (texture != null) {
                     try {
-                        texture.c();
+                        texture.dispose();
                     } catch (Exception e) {
                     }
                 }
