@@ -19,7 +19,7 @@ public class Pixmap {
     private int width = -1, height = -1;
 
     /** a blank pixmap of a size */
-    public Pixmap(int width, int height, p format) { encoded = new byte[0]; this.width = width; this.height = height; }
+    public Pixmap(int width, int height, Format format) { encoded = new byte[0]; this.width = width; this.height = height; }
 
     /** getWidth (a PNG's header gives it; other images count as 1) */
     public int getWidth() { return width >= 0 ? width : header(16); }
@@ -41,4 +41,6 @@ public class Pixmap {
     }
 
     public void dispose() {}
+
+    public enum Format { Alpha, RGB565, RGBA4444, RGB888, RGBA8888 }
 }

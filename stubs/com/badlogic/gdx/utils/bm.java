@@ -3,9 +3,8 @@
 package com.badlogic.gdx.utils;
 
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.p;
 
 public class bm {
     /** getFrameBufferPixmap */
-    public static Pixmap a(int x, int y, int width, int height) { return new Pixmap(width, height, p.RGBA8888); }
+    public static Pixmap a(int x, int y, int width, int height) { return new Pixmap(width, height, Pixmap.Format.RGBA8888); }
 }

@@ -88,7 +88,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				if(!imageCache.d(key))
 				{
 					com.badlogic.gdx.graphics.glutils.d_2 fbo = new com.badlogic.gdx.graphics.glutils.d_2(
-							com.badlogic.gdx.graphics.p.RGBA8888, base.p(), base.q(), useStencil);
+							com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, base.p(), base.q(), useStencil);
 					imageCache.a(key, fbo);
 				}
 				com.badlogic.gdx.graphics.glutils.d_2 fbo = (com.badlogic.gdx.graphics.glutils.d_2) imageCache.a(key);
