@@ -26,7 +26,7 @@ class DecodeTask implements Runnable {
             try {
                 texture = new com.badlogic.gdx.graphics.Pixmap(this.data, 0, this.data.length);
                 path = this.useCache ? ImageCache.cachePath(this.cachePath, this.url) : (com.badlogic.gdx.Gdx.files.getLocalStoragePath() + ImageCache.cacheDir + ImageCache.defaultFileName).replace("\\", "/");
-                com.badlogic.gdx.graphics.q.a(com.badlogic.gdx.Gdx.files.absolute(path), texture);
+                com.badlogic.gdx.graphics.PixmapIO.writePNG(com.badlogic.gdx.Gdx.files.absolute(path), texture);
                 saved = true;
             } catch (Exception e) {
             } finally {

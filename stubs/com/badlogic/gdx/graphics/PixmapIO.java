@@ -1,12 +1,11 @@
-// Stand-in for libGDX's PixmapIO under the short name of the shrunk build: writes the pixmap's image.
+// Stand-in for libGDX's PixmapIO under its plain name: writes the pixmap's image.
 package com.badlogic.gdx.graphics;
 
 import java.io.IOException;
 import java.nio.file.Files;
 
-public class q {
-    /** writePNG */
-    public static void a(com.badlogic.gdx.c.a_2 file, Pixmap pixmap) {
+public class PixmapIO {
+    public static void writePNG(com.badlogic.gdx.c.a_2 file, Pixmap pixmap) {
         try {
             if (file.d().getParentFile() != null) file.d().getParentFile().mkdirs();
             Files.write(file.d().toPath(), pixmap.encoded);
