@@ -33,7 +33,7 @@ public class Texture {
     /** getHeight */
     public int f() { return height; }
     /** setFilter */
-    public void a(w min, w mag) {}
+    public void a(TextureFilter min, TextureFilter mag) {}
     /** dispose */
     public void c() {}
     /** glTarget */
@@ -42,4 +42,8 @@ public class Texture {
     public void h() {}
     /** draw a pixmap into the texture: nothing is drawn */
     public void a(Pixmap pixmap, int x, int y) {}
+
+    public enum TextureFilter {
+        Nearest, Linear
+    }
 }

@@ -4,7 +4,7 @@ import com.app.parser.ExpressionParser;
 import com.app.core.GameApp;
 import com.badlogic.gdx.a.f;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.w;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 public class TextureLoader {
 
@@ -22,7 +22,7 @@ public class TextureLoader {
 	    	manager.b(path, Texture.class);
 	    	manager.b();
 			tex = (Texture)manager.a(path, Texture.class); 
-			tex.a(w.Linear, w.Linear);
+			tex.a(TextureFilter.Linear, TextureFilter.Linear);
 		} catch (Exception e) {
 			tex = null;
 		}

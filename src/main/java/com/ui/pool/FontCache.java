@@ -1,6 +1,6 @@
 package com.ui.pool;
 
-import com.badlogic.gdx.graphics.w;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.aq;
@@ -19,7 +19,7 @@ public class FontCache {
     			offsetY = ((Vector2) offsets.a(name)).y;
     		}
     		com.badlogic.gdx.graphics.g2d.BitmapFont font = ImageFont.loadFont(name, offsetX, offsetY);
-    		font.a().i().a(w.Linear, w.Linear);
+    		font.a().i().a(TextureFilter.Linear, TextureFilter.Linear);
         	fonts.a(name, font);
     	}
     	return (com.badlogic.gdx.graphics.g2d.BitmapFont) fonts.a(name);
@@ -32,8 +32,8 @@ public class FontCache {
         	com.badlogic.gdx.graphics.g2d.freetype.d_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.d_2();
         	parameter.a = (int)fontSize;
         	parameter.o = "";
-        	parameter.u = w.Linear;
-        	parameter.t = w.Linear;
+        	parameter.u = TextureFilter.Linear;
+        	parameter.t = TextureFilter.Linear;
         	parameter.v = true;
         	com.badlogic.gdx.graphics.g2d.freetype.b_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.b_2(Gdx.files.internal(fontName));
 

@@ -2,12 +2,12 @@
 // build: a is the size, o the characters, t and u the filters.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
-import com.badlogic.gdx.graphics.w;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 public class d_2 {
     public int a = 16;
     public String o = "";
-    public w t = w.Nearest;
-    public w u = w.Nearest;
+    public TextureFilter t = TextureFilter.Nearest;
+    public TextureFilter u = TextureFilter.Nearest;
     public boolean v;
 }
