@@ -2,7 +2,7 @@
 // folder that the system property gdx.assets names).
 package com.badlogic.gdx;
 
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import java.io.File;
 
 public class Files {
@@ -14,6 +14,6 @@ public class Files {
     public static String localRoot = new File(System.getProperty("java.io.tmpdir"), "gdx-local").getAbsolutePath() + "/";
 
     public String getLocalStoragePath() { return localRoot; }
-    public a_2 internal(String path) { return new a_2(path, new File(assetsRoot(), path)); }
-    public a_2 absolute(String path) { return new a_2(path, new File(path)); }
+    public FileHandle internal(String path) { return new FileHandle(path, new File(assetsRoot(), path)); }
+    public FileHandle absolute(String path) { return new FileHandle(path, new File(path)); }
 }

@@ -27,7 +27,7 @@ public class f implements com.badlogic.gdx.utils.k {
     /** finishLoading */
     public void b() {
         for (Map.Entry<String, Class<?>> e : queued.entrySet()) {
-            com.badlogic.gdx.c.a_2 file = resolver != null ? resolver.a(e.getKey()) : Gdx.files.internal(e.getKey());
+            com.badlogic.gdx.files.FileHandle file = resolver != null ? resolver.a(e.getKey()) : Gdx.files.internal(e.getKey());
             try {
                 loaded.put(e.getKey(), e.getValue() == com.badlogic.gdx.b.c_2.class ? new com.badlogic.gdx.b.c_2(file) : new Texture(file));
             } catch (RuntimeException ex) {

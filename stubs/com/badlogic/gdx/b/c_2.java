@@ -5,8 +5,8 @@ package com.badlogic.gdx.b;
 public class c_2 implements com.badlogic.gdx.utils.k {
     private long plays;
 
-    public c_2(com.badlogic.gdx.c.a_2 file) {
-        if (!file.c()) throw new RuntimeException("File not found: " + file.a());
+    public c_2(com.badlogic.gdx.files.FileHandle file) {
+        if (!file.exists()) throw new RuntimeException("File not found: " + file.path());
     }
 
     /** play at a volume */

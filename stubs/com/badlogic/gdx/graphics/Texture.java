@@ -2,7 +2,7 @@
 // header where the file is one; a placeholder without one is 1 x 1) and draws nothing.
 package com.badlogic.gdx.graphics;
 
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
@@ -14,9 +14,9 @@ public class Texture {
 
     public Texture(int width, int height) { this.width = width; this.height = height; }
 
-    public Texture(a_2 file) {
-        if (!file.c()) throw new RuntimeException("File not found: " + file.a());
-        try (InputStream in = file.b()) {
+    public Texture(FileHandle file) {
+        if (!file.exists()) throw new RuntimeException("File not found: " + file.path());
+        try (InputStream in = file.read()) {
             DataInputStream data = new DataInputStream(in);
             byte[] head = new byte[16];
             if (data.read(head) == 16 && head[1] == 'P' && head[2] == 'N' && head[3] == 'G') {

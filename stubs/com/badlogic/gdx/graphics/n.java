@@ -14,7 +14,7 @@ public class n {
         if (!png && !jpeg) throw new RuntimeException("Couldn't load pixmap from image data");
     }
 
-    public n(com.badlogic.gdx.c.a_2 file) { this(read(file), 0, read(file).length); }
+    public n(com.badlogic.gdx.files.FileHandle file) { this(read(file), 0, read(file).length); }
 
     private int width = -1, height = -1;
 
@@ -36,9 +36,9 @@ public class n {
     /** getPixels */
     public java.nio.ByteBuffer h() { return java.nio.ByteBuffer.allocate(0); }
 
-    private static byte[] read(com.badlogic.gdx.c.a_2 file) {
+    private static byte[] read(com.badlogic.gdx.files.FileHandle file) {
         try {
-            return java.nio.file.Files.readAllBytes(file.d().toPath());
+            return java.nio.file.Files.readAllBytes(file.file().toPath());
         } catch (java.io.IOException e) {
             throw new RuntimeException("Couldn't load file: " + file, e);
         }

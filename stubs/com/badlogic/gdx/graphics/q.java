@@ -6,10 +6,10 @@ import java.nio.file.Files;
 
 public class q {
     /** writePNG */
-    public static void a(com.badlogic.gdx.c.a_2 file, n pixmap) {
+    public static void a(com.badlogic.gdx.files.FileHandle file, n pixmap) {
         try {
-            if (file.d().getParentFile() != null) file.d().getParentFile().mkdirs();
-            Files.write(file.d().toPath(), pixmap.encoded);
+            if (file.file().getParentFile() != null) file.file().getParentFile().mkdirs();
+            Files.write(file.file().toPath(), pixmap.encoded);
         } catch (IOException e) {
             throw new RuntimeException("Error writing file: " + file, e);
         }

@@ -7,8 +7,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 public class XmlReader {
-    public ca parse(com.badlogic.gdx.c.a_2 file) {
-        try (InputStream in = file.b()) {
+    public ca parse(com.badlogic.gdx.files.FileHandle file) {
+        try (InputStream in = file.read()) {
             final ca[] root = new ca[1];
             SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {
                 ca current;

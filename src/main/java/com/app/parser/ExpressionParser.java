@@ -24,17 +24,17 @@ public class ExpressionParser {
         return !isSecondaryPath(path);
     }
 
-    public static com.badlogic.gdx.c.a_2 getFile(String path) {
+    public static com.badlogic.gdx.files.FileHandle getFile(String path) {
         return isSecondaryPath(path) ? Gdx.files.absolute(path) : Gdx.files.internal(path);
     }
 
     public static boolean exists(String path) {
-        return getFile(path).c();
+        return getFile(path).exists();
     }
 
     /** Parses a property list; its top dictionary is the value returned. */
     public static JsonValue parse(String path) {
-        try (InputStream in = getFile(path).b()) {
+        try (InputStream in = getFile(path).read()) {
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             Element root = builder.parse(in).getDocumentElement();

@@ -40,7 +40,7 @@ class DecodeTask implements Runnable {
             // drop a partially written file
             if (!saved && !path.isEmpty()) {
                 try {
-                    com.badlogic.gdx.Gdx.files.absolute(path).q();
+                    com.badlogic.gdx.Gdx.files.absolute(path).delete();
                 } catch (Exception e) {
                 }
             }

@@ -34,8 +34,8 @@ class ImageFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
 	public static String readPageName(String file) {
 		String page="";
 		
-		com.badlogic.gdx.c.a_2 file2 = Gdx.files.internal(file);
-		BufferedReader reader = new BufferedReader(new InputStreamReader(file2.b()), 512);
+		com.badlogic.gdx.files.FileHandle file2 = Gdx.files.internal(file);
+		BufferedReader reader = new BufferedReader(new InputStreamReader(file2.read()), 512);
 		try {
 			String line = reader.readLine();
 			// Try to get the name of the image file if it exists

@@ -6,7 +6,7 @@ final class OffsetFontData extends com.badlogic.gdx.graphics.g2d.c_2 {
 	protected float offsetX = 0f;
 	protected float offsetY = 0f;
 
-	public OffsetFontData(com.badlogic.gdx.c.a_2 file, boolean flip, float offsetX, float offsetY) {
+	public OffsetFontData(com.badlogic.gdx.files.FileHandle file, boolean flip, float offsetX, float offsetY) {
 		super(file, flip);
 		this.offsetX = offsetX;
 		this.offsetY = offsetY;

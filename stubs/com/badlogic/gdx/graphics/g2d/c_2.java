@@ -12,9 +12,9 @@ public class c_2 {
 
     public c_2() {}
 
-    public c_2(com.badlogic.gdx.c.a_2 file, boolean flip) {
-        if (!file.c()) return;
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.b()))) {
+    public c_2(com.badlogic.gdx.files.FileHandle file, boolean flip) {
+        if (!file.exists()) return;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.read()))) {
             float total = 0;
             int count = 0;
             for (String line; (line = reader.readLine()) != null; ) {

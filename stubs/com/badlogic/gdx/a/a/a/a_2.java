@@ -5,5 +5,5 @@ import com.badlogic.gdx.Gdx;
 
 public class a_2 {
     /** resolve */
-    public com.badlogic.gdx.c.a_2 a(String path) { return Gdx.files.absolute(path); }
+    public com.badlogic.gdx.files.FileHandle a(String path) { return Gdx.files.absolute(path); }
 }

@@ -5,9 +5,9 @@ package com.badlogic.gdx.graphics.g2d.freetype;
 import com.badlogic.gdx.graphics.g2d.c_2;
 
 public class b_2 implements com.badlogic.gdx.utils.k {
-    protected final com.badlogic.gdx.c.a_2 file;
+    protected final com.badlogic.gdx.files.FileHandle file;
 
-    public b_2(com.badlogic.gdx.c.a_2 file) {
+    public b_2(com.badlogic.gdx.files.FileHandle file) {
         this.file = file;
     }
 

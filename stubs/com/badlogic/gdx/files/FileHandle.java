@@ -1,6 +1,6 @@
-// Stand-in for libGDX's FileHandle under the short name of the shrunk build: a file read from the
+// Stand-in for libGDX's FileHandle: a file read from the
 // assets folder (internal) or from the file system (absolute).
-package com.badlogic.gdx.c;
+package com.badlogic.gdx.files;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,27 +9,27 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-public class a_2 {
+public class FileHandle {
     protected final File file;
     protected final String path;
 
-    public a_2(String path, File file) {
+    public FileHandle(String path, File file) {
         this.path = path;
         this.file = file;
     }
 
     /** path */
-    public String a() { return path; }
+    public String path() { return path; }
     /** exists */
-    public boolean c() { return file.isFile(); }
+    public boolean exists() { return file.isFile(); }
     /** the underlying file */
-    public File d() { return file; }
+    public File file() { return file; }
 
     /** delete */
-    public boolean q() { return file.delete(); }
+    public boolean delete() { return file.delete(); }
 
     /** read */
-    public InputStream b() {
+    public InputStream read() {
         try {
             return new FileInputStream(file);
         } catch (IOException e) {
@@ -38,7 +38,7 @@ public class a_2 {
     }
 
     /** readString */
-    public String e() {
+    public String readString() {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
