@@ -42,7 +42,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		this.tracker = new FrameTicker();
 		this.inputDispatcher = new InputDispatcher();
 		this.frameBuffer = new f();
-		this.secondaryFrameBuffer = new f(new com.badlogic.gdx.a.a.a.a_2());
+		this.secondaryFrameBuffer = new f(new com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver());
 		this.activeBatch = this.batch;
 		this.frameBuffer.e().a(Gdx.app.getLogLevel());
 		this.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);

@@ -8,13 +8,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class f implements com.badlogic.gdx.utils.k {
-    protected final com.badlogic.gdx.a.a.a.a_2 resolver;
+    protected final com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver resolver;
     protected final Logger logger = new Logger();
     protected final Map<String, Object> loaded = new LinkedHashMap<String, Object>();
     protected final Map<String, Class<?>> queued = new LinkedHashMap<String, Class<?>>();
 
     public f() { this(null); }
-    public f(com.badlogic.gdx.a.a.a.a_2 resolver) { this.resolver = resolver; }
+    public f(com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver resolver) { this.resolver = resolver; }
 
     /** getLogger */
     public Logger e() { return logger; }
@@ -27,7 +27,7 @@ public class f implements com.badlogic.gdx.utils.k {
     /** finishLoading */
     public void b() {
         for (Map.Entry<String, Class<?>> e : queued.entrySet()) {
-            com.badlogic.gdx.files.FileHandle file = resolver != null ? resolver.a(e.getKey()) : Gdx.files.internal(e.getKey());
+            com.badlogic.gdx.files.FileHandle file = resolver != null ? resolver.resolve(e.getKey()) : Gdx.files.internal(e.getKey());
             try {
                 loaded.put(e.getKey(), e.getValue() == com.badlogic.gdx.b.c_2.class ? new com.badlogic.gdx.b.c_2(file) : new Texture(file));
             } catch (RuntimeException ex) {
