@@ -29,7 +29,7 @@ public class f implements com.badlogic.gdx.utils.k {
         for (Map.Entry<String, Class<?>> e : queued.entrySet()) {
             com.badlogic.gdx.files.FileHandle file = resolver != null ? resolver.resolve(e.getKey()) : Gdx.files.internal(e.getKey());
             try {
-                loaded.put(e.getKey(), e.getValue() == com.badlogic.gdx.b.c_2.class ? new com.badlogic.gdx.b.c_2(file) : new Texture(file));
+                loaded.put(e.getKey(), e.getValue() == com.badlogic.gdx.audio.Sound.class ? new com.badlogic.gdx.audio.Sound(file) : new Texture(file));
             } catch (RuntimeException ex) {
                 queued.clear();
                 throw ex;

@@ -1,7 +1,7 @@
 package com.app.audio;
 
 import com.game.expression.ExpressionCache;
-import com.badlogic.gdx.b.c_2;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.Preferences;
@@ -34,10 +34,10 @@ public class SoundPlayer
 		{
 			if (isAllowed(path, fileName))
 			{
-				c_2 sound = loadSound(path,fileName);
+				Sound sound = loadSound(path,fileName);
 				if (sound != null)
 				{
-					sound.a(1f);
+					sound.play(1f);
 				}
 			}
 		}
@@ -49,10 +49,10 @@ public class SoundPlayer
 		{
 			if (isAllowed(path, fileName))
 			{
-				c_2 sound = loadSound(path,fileName);
+				Sound sound = loadSound(path,fileName);
 				if (sound != null)
 				{
-					sound.a(volume);
+					sound.play(volume);
 				}				
 			}
 		}
@@ -109,10 +109,10 @@ public class SoundPlayer
 		{
 			if (isAllowed(path,fileName))
 			{
-				c_2 sound = loadSound(path,fileName);
+				Sound sound = loadSound(path,fileName);
 				if (sound!=null)
 				{
-					sound.a(1f);
+					sound.play(1f);
 				}
 			}
 		}
@@ -125,12 +125,12 @@ public class SoundPlayer
 	}
 
 	
-	private static c_2 loadSound(String path, String fileName)
+	private static Sound loadSound(String path, String fileName)
 	{
 		String fullPath = ExpressionCache.getExpression(path).getString(fileName);
-		GameApp.getStage().getFrameBuffer().b(fullPath, c_2.class);
+		GameApp.getStage().getFrameBuffer().b(fullPath, Sound.class);
 		GameApp.getStage().getFrameBuffer().b();
-		return (c_2)GameApp.getStage().getFrameBuffer().a(fullPath, c_2.class);
+		return (Sound)GameApp.getStage().getFrameBuffer().a(fullPath, Sound.class);
 	}
 	
 
