@@ -1,6 +1,6 @@
 package com.ui;
 
-import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
@@ -22,8 +22,8 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	protected final StageBatch batch;
 	protected final StageBatch secondaryBatch;
 	protected b_2 viewport;
-	protected f frameBuffer;
-	protected f secondaryFrameBuffer;
+	protected AssetManager frameBuffer;
+	protected AssetManager secondaryFrameBuffer;
 	protected Actor root;
 	protected Scheduler timer;
 	protected FrameTicker tracker;
@@ -41,10 +41,10 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		this.timer = new Scheduler();
 		this.tracker = new FrameTicker();
 		this.inputDispatcher = new InputDispatcher();
-		this.frameBuffer = new f();
-		this.secondaryFrameBuffer = new f(new com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver());
+		this.frameBuffer = new AssetManager();
+		this.secondaryFrameBuffer = new AssetManager(new com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver());
 		this.activeBatch = this.batch;
-		this.frameBuffer.e().a(Gdx.app.getLogLevel());
+		this.frameBuffer.getLogger().a(Gdx.app.getLogLevel());
 		this.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		this.timer.schedule(this.tracker, new StageUpdater(this), "update");
 		Gdx.input.setInputProcessor(this);
@@ -176,7 +176,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
    
 	public void setCursor(int cursor) {
 		Gdx.app.setLogLevel(cursor);
-		this.frameBuffer.e().a(Gdx.app.getLogLevel());
+		this.frameBuffer.getLogger().a(Gdx.app.getLogLevel());
 	}
 
 	public void flushBatch() {
@@ -207,11 +207,11 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		}
 	}
    
-	public f getSecondaryFrameBuffer() {
+	public AssetManager getSecondaryFrameBuffer() {
 		return this.secondaryFrameBuffer;
 	}
    
-	public f getFrameBuffer() {
+	public AssetManager getFrameBuffer() {
 		return this.frameBuffer;
 	}
    

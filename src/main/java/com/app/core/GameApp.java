@@ -30,7 +30,7 @@ public class GameApp extends c_2 {
 	}
 	@Override
 	public void d() {
-		stage.getFrameBuffer().b();
+		stage.getFrameBuffer().finishLoading();
         if (layer != null) layer.onResume();
 	}
 	@Override

@@ -2,7 +2,7 @@ package com.app.graphics;
 
 import com.app.parser.ExpressionParser;
 import com.app.core.GameApp;
-import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.w;
 
@@ -12,16 +12,16 @@ public class TextureLoader {
 		Texture tex = null;
 		try {
 			path = path.replace("\\", "/");
-			f manager = null;
+			AssetManager manager = null;
 			if (ExpressionParser.isPrimaryPath(path)) {
 				manager = GameApp.getStage().getFrameBuffer();
 			} else if (ExpressionParser.isSecondaryPath(path)) {
 				manager = GameApp.getStage().getSecondaryFrameBuffer();
 			}
 			
-	    	manager.b(path, Texture.class);
-	    	manager.b();
-			tex = (Texture)manager.a(path, Texture.class); 
+	    	manager.load(path, Texture.class);
+	    	manager.finishLoading();
+			tex = (Texture)manager.get(path, Texture.class); 
 			tex.a(w.Linear, w.Linear);
 		} catch (Exception e) {
 			tex = null;

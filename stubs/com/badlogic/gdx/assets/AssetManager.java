@@ -1,31 +1,32 @@
-// Stand-in for libGDX's AssetManager under the short name of the shrunk build: loads textures, from the
+// Stand-in for libGDX's AssetManager: loads textures, from the
 // assets folder or through its resolver, and keeps them by path.
-package com.badlogic.gdx.a;
+package com.badlogic.gdx.assets;
 
+import com.badlogic.gdx.a.Logger;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class f implements com.badlogic.gdx.utils.k {
+public class AssetManager implements com.badlogic.gdx.utils.k {
     protected final com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver resolver;
     protected final Logger logger = new Logger();
     protected final Map<String, Object> loaded = new LinkedHashMap<String, Object>();
     protected final Map<String, Class<?>> queued = new LinkedHashMap<String, Class<?>>();
 
-    public f() { this(null); }
-    public f(com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver resolver) { this.resolver = resolver; }
+    public AssetManager() { this(null); }
+    public AssetManager(com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver resolver) { this.resolver = resolver; }
 
     /** getLogger */
-    public Logger e() { return logger; }
+    public Logger getLogger() { return logger; }
 
     /** load */
-    public void b(String path, Class<?> type) {
+    public void load(String path, Class<?> type) {
         if (!loaded.containsKey(path)) queued.put(path, type);
     }
 
     /** finishLoading */
-    public void b() {
+    public void finishLoading() {
         for (Map.Entry<String, Class<?>> e : queued.entrySet()) {
             com.badlogic.gdx.files.FileHandle file = resolver != null ? resolver.resolve(e.getKey()) : Gdx.files.internal(e.getKey());
             try {
@@ -40,14 +41,14 @@ public class f implements com.badlogic.gdx.utils.k {
 
     /** get */
     @SuppressWarnings("unchecked")
-    public <T> T a(String path, Class<T> type) {
+    public <T> T get(String path, Class<T> type) {
         Object asset = loaded.get(path);
         if (asset == null) throw new RuntimeException("Asset not loaded: " + path);
         return (T) asset;
     }
 
     /** isLoaded */
-    public boolean a(String path) { return loaded.containsKey(path); }
+    public boolean isLoaded(String path) { return loaded.containsKey(path); }
 
     /** dispose */
     @Override
