@@ -3,7 +3,7 @@ package com.ui.pool;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.bs;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.app.graphics.TextureLoader;
 
 import java.io.BufferedReader;
@@ -61,7 +61,7 @@ class ImageFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
 		} catch (Exception ex) {
 			// Format is invalid
 		} finally {
-			bs.a(reader);
+			StreamUtils.closeQuietly(reader);
 		}
 		return page;
 	}

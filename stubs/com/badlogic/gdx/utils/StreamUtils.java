@@ -1,11 +1,11 @@
-// Stand-in for libGDX's StreamUtils under the short name of the shrunk build.
+// Stand-in for libGDX's StreamUtils.
 package com.badlogic.gdx.utils;
 
 import java.io.Closeable;
 
-public class bs {
+public class StreamUtils {
     /** closeQuietly */
-    public static void a(Closeable c) {
+    public static void closeQuietly(Closeable c) {
         if (c != null) try { c.close(); } catch (Throwable ignored) {}
     }
 }
