@@ -2,7 +2,7 @@ package com.game.choiceroom;
 
 import com.b.model.GameConfig;
 import com.b.model.GlobalData;
-import com.badlogic.gdx.utils.f;
+import com.badlogic.gdx.utils.Base64Coder;
 
 class HelpTextLoader implements Runnable {
     final LoginManager fetcher;
@@ -14,7 +14,7 @@ class HelpTextLoader implements Runnable {
     @Override
     public void run() {
         try {
-            GlobalData.lastNotice = f.a(this.fetcher.httpGet(GameConfig.regulationUrl));
+            GlobalData.lastNotice = Base64Coder.decodeString(this.fetcher.httpGet(GameConfig.regulationUrl));
         }
         catch (Exception e) {
             e.printStackTrace();

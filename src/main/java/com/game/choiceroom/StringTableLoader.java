@@ -4,7 +4,7 @@ import com.game.screens.data.GameType;
 import com.b.model.GameConfig;
 import com.b.model.GlobalData;
 import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.f;
+import com.badlogic.gdx.utils.Base64Coder;
 import org.json.JSONObject;
 
 class StringTableLoader implements Runnable {
@@ -40,7 +40,7 @@ class StringTableLoader implements Runnable {
                         ++j;
                     }
                     try {
-                        GlobalData.itemList.a(Integer.valueOf(definition.id), f.a(definitionContent));
+                        GlobalData.itemList.a(Integer.valueOf(definition.id), Base64Coder.decodeString(definitionContent));
                     }
                     catch (Exception e) {
                         e.printStackTrace();

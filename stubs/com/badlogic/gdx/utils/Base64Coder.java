@@ -1,12 +1,12 @@
-// Stand-in for libGDX's Base64Coder under the short name of the shrunk build.
+// Stand-in for libGDX's Base64Coder.
 package com.badlogic.gdx.utils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-public class f {
+public class Base64Coder {
     /** decodeString */
-    public static String a(String s) {
+    public static String decodeString(String s) {
         return new String(Base64.getMimeDecoder().decode(s), StandardCharsets.UTF_8);
     }
 }
