@@ -14,7 +14,7 @@ public class Pixmap {
         if (!png && !jpeg) throw new RuntimeException("Couldn't load pixmap from image data");
     }
 
-    public Pixmap(com.badlogic.gdx.c.a_2 file) { this(read(file), 0, read(file).length); }
+    public Pixmap(com.badlogic.gdx.files.FileHandle file) { this(read(file), 0, read(file).length); }
 
     private int width = -1, height = -1;
 
@@ -32,9 +32,9 @@ public class Pixmap {
     public int getGLType() { return 0x1401; }
     public java.nio.ByteBuffer getPixels() { return java.nio.ByteBuffer.allocate(0); }
 
-    private static byte[] read(com.badlogic.gdx.c.a_2 file) {
+    private static byte[] read(com.badlogic.gdx.files.FileHandle file) {
         try {
-            return java.nio.file.Files.readAllBytes(file.d().toPath());
+            return java.nio.file.Files.readAllBytes(file.file().toPath());
         } catch (java.io.IOException e) {
             throw new RuntimeException("Couldn't load file: " + file, e);
         }

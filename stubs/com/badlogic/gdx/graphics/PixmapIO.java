@@ -5,10 +5,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 public class PixmapIO {
-    public static void writePNG(com.badlogic.gdx.c.a_2 file, Pixmap pixmap) {
+    public static void writePNG(com.badlogic.gdx.files.FileHandle file, Pixmap pixmap) {
         try {
-            if (file.d().getParentFile() != null) file.d().getParentFile().mkdirs();
-            Files.write(file.d().toPath(), pixmap.encoded);
+            if (file.file().getParentFile() != null) file.file().getParentFile().mkdirs();
+            Files.write(file.file().toPath(), pixmap.encoded);
         } catch (IOException e) {
             throw new RuntimeException("Error writing file: " + file, e);
         }

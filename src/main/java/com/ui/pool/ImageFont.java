@@ -3,7 +3,7 @@ package com.ui.pool;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.bs;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.app.graphics.TextureLoader;
 
 import java.io.BufferedReader;
@@ -34,8 +34,8 @@ class ImageFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
 	public static String readPageName(String file) {
 		String page="";
 		
-		com.badlogic.gdx.c.a_2 file2 = Gdx.files.internal(file);
-		BufferedReader reader = new BufferedReader(new InputStreamReader(file2.b()), 512);
+		com.badlogic.gdx.files.FileHandle file2 = Gdx.files.internal(file);
+		BufferedReader reader = new BufferedReader(new InputStreamReader(file2.read()), 512);
 		try {
 			String line = reader.readLine();
 			// Try to get the name of the image file if it exists
@@ -61,7 +61,7 @@ class ImageFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
 		} catch (Exception ex) {
 			// Format is invalid
 		} finally {
-			bs.a(reader);
+			StreamUtils.closeQuietly(reader);
 		}
 		return page;
 	}
