@@ -13,7 +13,7 @@ import com.ui.anim.FrameTicker;
 import com.ui.pool.FontCache;
 import com.app.ui.Actor;
 
-public class GameStage extends o implements com.badlogic.gdx.utils.k {
+public class GameStage extends o implements com.badlogic.gdx.utils.Disposable {
 	protected boolean clearEnabled = true;
 	protected a_2/*<Matrix4>*/ transformStack = new a_2();
 	protected int animationFrames = 5;
@@ -134,12 +134,12 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	
 	// dispose
 	@Override
-	public void c() {
-		this.batch.c();
-		this.secondaryBatch.c();
-		this.shapeRenderer.c();
-		this.frameBuffer.c();
-		this.secondaryFrameBuffer.c();
+	public void dispose() {
+		this.batch.dispose();
+		this.secondaryBatch.dispose();
+		this.shapeRenderer.dispose();
+		this.frameBuffer.dispose();
+		this.secondaryFrameBuffer.dispose();
 		FontCache.disposeAll();
 	}
 	 

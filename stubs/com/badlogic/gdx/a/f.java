@@ -7,7 +7,7 @@ import com.badlogic.gdx.Gdx;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class f implements com.badlogic.gdx.utils.k {
+public class f implements com.badlogic.gdx.utils.Disposable {
     protected final com.badlogic.gdx.a.a.a.a_2 resolver;
     protected final Logger logger = new Logger();
     protected final Map<String, Object> loaded = new LinkedHashMap<String, Object>();
@@ -51,5 +51,5 @@ public class f implements com.badlogic.gdx.utils.k {
 
     /** dispose */
     @Override
-    public void c() { loaded.clear(); }
+    public void dispose() { loaded.clear(); }
 }

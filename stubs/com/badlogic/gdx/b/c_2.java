@@ -2,7 +2,7 @@
 // makes no sound (there is no audio device) and answers a new play id.
 package com.badlogic.gdx.b;
 
-public class c_2 implements com.badlogic.gdx.utils.k {
+public class c_2 implements com.badlogic.gdx.utils.Disposable {
     private long plays;
 
     public c_2(com.badlogic.gdx.c.a_2 file) {
@@ -13,5 +13,5 @@ public class c_2 implements com.badlogic.gdx.utils.k {
     public long a(float volume) { return ++plays; }
 
     @Override
-    public void c() {}
+    public void dispose() {}
 }

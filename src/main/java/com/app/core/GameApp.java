@@ -35,7 +35,7 @@ public class GameApp extends c_2 {
 	}
 	@Override
 	public void e() {
-		stage.c();
+		stage.dispose();
         if (layer != null) layer.onDispose();
 	}
 

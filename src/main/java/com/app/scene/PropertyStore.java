@@ -2,7 +2,7 @@ package com.app.scene;
 
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
-import com.badlogic.gdx.utils.k;
+import com.badlogic.gdx.utils.Disposable;
 import com.engine.util.TypeCaster;
 
 public final class PropertyStore {
@@ -23,10 +23,10 @@ public final class PropertyStore {
 		// dispose every resource that can be disposed
 		for(int i=0;i<resources.b;i++)
 		{
-			Object o=TypeCaster.cast(k.class, resources.a(i));
+			Object o=TypeCaster.cast(Disposable.class, resources.a(i));
 			if( o != null)
 			{
-				((k)o).c();
+				((Disposable)o).dispose();
 			}
 		}
 		resources.d();

@@ -10,8 +10,8 @@ class SizedFont {
 	}
 
 	public void dispose() {
-		generator.c();
-		font.c();
+		generator.dispose();
+		font.dispose();
 		generator = null;
 		font = null;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's BitmapFont under its plain name: measures text from its data, draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
-public class BitmapFont implements com.badlogic.gdx.utils.k {
+public class BitmapFont implements com.badlogic.gdx.utils.Disposable {
     protected c_2 data;
     protected an region;
 
@@ -24,5 +24,5 @@ public class BitmapFont implements com.badlogic.gdx.utils.k {
     }
 
     @Override
-    public void c() {}
+    public void dispose() {}
 }

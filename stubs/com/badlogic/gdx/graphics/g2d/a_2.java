@@ -5,7 +5,7 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
-public class a_2 implements com.badlogic.gdx.utils.k {
+public class a_2 implements com.badlogic.gdx.utils.Disposable {
     protected final Color color = new Color(1, 1, 1, 1);
     protected final Matrix4 projection = new Matrix4();
     protected final Matrix4 transform = new Matrix4();
@@ -45,5 +45,5 @@ public class a_2 implements com.badlogic.gdx.utils.k {
     /** getColor */
     public Color h() { return color; }
     @Override
-    public void c() {}
+    public void dispose() {}
 }

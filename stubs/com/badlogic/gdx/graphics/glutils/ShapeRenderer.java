@@ -4,7 +4,7 @@ package com.badlogic.gdx.graphics.glutils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
-public class ShapeRenderer implements com.badlogic.gdx.utils.k {
+public class ShapeRenderer implements com.badlogic.gdx.utils.Disposable {
     public enum ShapeType { Point, Line, Filled }
 
     protected final Color color = new Color(1, 1, 1, 1);
@@ -28,5 +28,5 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.k {
     public void circle(float x, float y, float radius, int segments) {}
 
     @Override
-    public void c() {}
+    public void dispose() {}
 }

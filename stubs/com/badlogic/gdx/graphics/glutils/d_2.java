@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.graphics.p;
 
-public class d_2 implements com.badlogic.gdx.utils.k {
+public class d_2 implements com.badlogic.gdx.utils.Disposable {
     protected final int width, height;
 
     public d_2(p format, int width, int height, boolean depth) { this.width = width; this.height = height; }
@@ -17,5 +17,5 @@ public class d_2 implements com.badlogic.gdx.utils.k {
     /** end */
     public void h() {}
     @Override
-    public void c() {}
+    public void dispose() {}
 }

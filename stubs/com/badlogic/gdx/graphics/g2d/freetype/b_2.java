@@ -4,7 +4,7 @@ package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.graphics.g2d.c_2;
 
-public class b_2 implements com.badlogic.gdx.utils.k {
+public class b_2 implements com.badlogic.gdx.utils.Disposable {
     protected final com.badlogic.gdx.c.a_2 file;
 
     public b_2(com.badlogic.gdx.c.a_2 file) {
@@ -20,5 +20,5 @@ public class b_2 implements com.badlogic.gdx.utils.k {
     }
 
     @Override
-    public void c() {}
+    public void dispose() {}
 }
