@@ -2,11 +2,11 @@
 package com.badlogic.gdx;
 
 public class Input {
-    public o processor;
+    public InputAdapter processor;
     public boolean catchBackKey;
     public boolean keyboardVisible;
 
-    public void setInputProcessor(o processor) { this.processor = processor; }
+    public void setInputProcessor(InputAdapter processor) { this.processor = processor; }
     public void setCatchBackKey(boolean catchBack) { catchBackKey = catchBack; }
     public void setOnscreenKeyboardVisible(boolean visible) { keyboardVisible = visible; }
 }

@@ -6,14 +6,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.c.b_2;
 import com.ui.anim.FrameTicker;
 import com.ui.pool.FontCache;
 import com.app.ui.Actor;
 
-public class GameStage extends o implements com.badlogic.gdx.utils.Disposable {
+public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Disposable {
 	protected boolean clearEnabled = true;
 	protected a_2/*<Matrix4>*/ transformStack = new a_2();
 	protected int animationFrames = 5;
@@ -72,25 +72,25 @@ public class GameStage extends o implements com.badlogic.gdx.utils.Disposable {
    
 	// key typed
 	@Override
-	public boolean a(char character) {
+	public boolean keyTyped(char character) {
 		return this.inputDispatcher.keyTyped(character);
 	}
 	
 	// key down
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		return this.inputDispatcher.keyDown(keycode);
 	}
 	
 	// mouse moved
 	@Override
-	public boolean a(int screenX, int screenY) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return true;
 	}
    
 	// touch dragged, only the first pointer is handled
 	@Override
-	public boolean a(int screenX, int screenY, int pointer) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		if (pointer != 0) {
 			return false;
 		}
@@ -101,7 +101,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.Disposable {
    
 	// touch down, only the first pointer is handled
 	@Override
-	public boolean a(int screenX, int screenY, int pointer,
+	public boolean touchDown(int screenX, int screenY, int pointer,
 			int button) {
 		if (pointer != 0) {
 			return false;
@@ -117,13 +117,13 @@ public class GameStage extends o implements com.badlogic.gdx.utils.Disposable {
 
 	// key up
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return this.inputDispatcher.keyUp(keycode);
 	}
    
 	// touch up, only the first pointer is handled
 	@Override
-	public boolean b(int screenX, int screenY, int pointer, int button) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		if (pointer != 0) {
 			return false;
 		}
@@ -145,7 +145,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.Disposable {
 	 
 	// scrolled
 	@Override
-	public boolean c(int amount) {
+	public boolean scrolled(int amount) {
 		return true;
 	}
    

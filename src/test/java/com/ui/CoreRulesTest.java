@@ -96,15 +96,15 @@ public class CoreRulesTest {
 
         // the screen is twice the world, its y axis points down: (120, 900) is world (60, 30)
         int screenHeight = Gdx.graphics.height;
-        stage.a(120, screenHeight - 60, 0, 0);
-        stage.a(140, screenHeight - 60, 0);
-        stage.b(140, screenHeight - 60, 0, 0);
+        stage.touchDown(120, screenHeight - 60, 0, 0);
+        stage.touchDragged(140, screenHeight - 60, 0);
+        stage.touchUp(140, screenHeight - 60, 0, 0);
         assertEquals("down drag 70,30 up", highTarget.log.toString());
         assertEquals("", lowTarget.log.toString());
 
-        stage.a(40, screenHeight - 60, 0, 0);  // world (20, 30): only the low one is there
+        stage.touchDown(40, screenHeight - 60, 0, 0);  // world (20, 30): only the low one is there
         assertEquals("down ", lowTarget.log.toString());
-        assertFalse(stage.a(40, 40, 1, 0));     // only the first pointer is handled
+        assertFalse(stage.touchDown(40, 40, 1, 0));     // only the first pointer is handled
     }
 
     @Test

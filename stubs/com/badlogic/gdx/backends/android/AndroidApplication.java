@@ -15,7 +15,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.InputAdapter;
 
 public class AndroidApplication extends Activity {
     public static final long FRAME_MILLIS = 16;
@@ -89,13 +89,13 @@ public class AndroidApplication extends Activity {
         super.onDestroy();
     }
 
-    protected o processor() {
+    protected InputAdapter processor() {
         return Gdx.input == null ? null : Gdx.input.processor;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        o processor = processor();
+        InputAdapter processor = processor();
         if (processor == null) return super.dispatchTouchEvent(event);
         int index = event.getActionIndex();
         int pointer = event.getPointerId(index);
@@ -103,13 +103,13 @@ public class AndroidApplication extends Activity {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                return processor.a(x, y, pointer, 0);
+                return processor.touchDown(x, y, pointer, 0);
             case MotionEvent.ACTION_MOVE:
-                return processor.a(x, y, pointer);
+                return processor.touchDragged(x, y, pointer);
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
-                return processor.b(x, y, pointer, 0);
+                return processor.touchUp(x, y, pointer, 0);
             default:
                 return false;
         }
@@ -117,14 +117,14 @@ public class AndroidApplication extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        o processor = processor();
+        InputAdapter processor = processor();
         if (processor == null) return super.dispatchKeyEvent(event);
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            boolean handled = processor.a(event.getKeyCode());
+            boolean handled = processor.keyDown(event.getKeyCode());
             int character = event.getUnicodeChar();
-            if (character != 0) processor.a((char) character);
+            if (character != 0) processor.keyTyped((char) character);
             return handled;
         }
-        return event.getAction() == KeyEvent.ACTION_UP && processor.b(event.getKeyCode());
+        return event.getAction() == KeyEvent.ACTION_UP && processor.keyUp(event.getKeyCode());
     }
 }

@@ -29,9 +29,9 @@ public class WidgetJobsTest {
 
     /** The screen is twice the world and its y axis points down. */
     void touch(float x, float y, float toX, float toY) {
-        stage.a((int) (x * 2), (int) (Gdx.graphics.height - y * 2), 0, 0);
-        stage.a((int) (toX * 2), (int) (Gdx.graphics.height - toY * 2), 0);
-        stage.b((int) (toX * 2), (int) (Gdx.graphics.height - toY * 2), 0, 0);
+        stage.touchDown((int) (x * 2), (int) (Gdx.graphics.height - y * 2), 0, 0);
+        stage.touchDragged((int) (toX * 2), (int) (Gdx.graphics.height - toY * 2), 0);
+        stage.touchUp((int) (toX * 2), (int) (Gdx.graphics.height - toY * 2), 0, 0);
     }
 
     static TouchActor button(StringBuilder log) {
@@ -104,11 +104,11 @@ public class WidgetJobsTest {
         field.setSize(200, 40);
         field.setPosition(100, 100);
         stage.getRoot().addActor(field);
-        stage.a('x');                            // not focused yet
+        stage.keyTyped('x');                            // not focused yet
         touch(100, 100, 100, 100);
-        for (char c : "ab\bc".toCharArray()) stage.a(c);
-        stage.a('\r');
-        stage.a('d');
+        for (char c : "ab\bc".toCharArray()) stage.keyTyped(c);
+        stage.keyTyped('\r');
+        stage.keyTyped('d');
         assertEquals("ac", field.getText());
     }
 
