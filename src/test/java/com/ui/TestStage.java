@@ -19,8 +19,8 @@ public class TestStage {
             public void onCreate() {
             }
         });
-        GameApp.getInstance().a();
-        GameApp.getInstance().a(Gdx.graphics.width, Gdx.graphics.height);
+        GameApp.getInstance().create();
+        GameApp.getInstance().resize(Gdx.graphics.width, Gdx.graphics.height);
         return GameApp.getStage();
     }
 }

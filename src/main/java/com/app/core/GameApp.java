@@ -1,9 +1,9 @@
 package com.app.core;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.ui.GameStage;
 
-public class GameApp extends c_2 {
+public class GameApp extends ApplicationAdapter {
 	GameStage stage;
 	
 	static GameApp instance = null;
@@ -24,28 +24,28 @@ public class GameApp extends c_2 {
     }
 
 	@Override
-	public void a () {
+	public void create () {
 		if (layer != null) stage = new GameStage(layer.getStageConfig());
         if (layer != null) layer.onCreate();
 	}
 	@Override
-	public void d() {
+	public void resume() {
 		stage.getFrameBuffer().b();
         if (layer != null) layer.onResume();
 	}
 	@Override
-	public void e() {
+	public void dispose() {
 		stage.dispose();
         if (layer != null) layer.onDispose();
 	}
 
 	@Override
-	public void b() {
+	public void render() {
 		stage.render();
 	}
 	
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		stage.getViewport().a(width, height, true);
     	
 		stage.resetCamera();
@@ -54,7 +54,7 @@ public class GameApp extends c_2 {
 	}
 	
 	@Override
-	public void c () {
+	public void pause () {
 		stage.resetInput();
 		
         if (layer != null) layer.onPause();

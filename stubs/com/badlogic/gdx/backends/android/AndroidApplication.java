@@ -14,13 +14,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.InputAdapter;
 
 public class AndroidApplication extends Activity {
     public static final long FRAME_MILLIS = 16;
 
-    protected c_2 listener;
+    protected ApplicationAdapter listener;
     protected final Handler handler = new Handler(Looper.getMainLooper());
     protected boolean running;
     protected long lastFrame;
@@ -34,13 +34,13 @@ public class AndroidApplication extends Activity {
             long now = System.nanoTime();
             Gdx.graphics.deltaTime = lastFrame == 0 ? 1 / 60f : (now - lastFrame) / 1e9f;
             lastFrame = now;
-            listener.b();
+            listener.render();
             frames++;
             handler.postDelayed(this, FRAME_MILLIS);
         }
     };
 
-    public void initialize(c_2 listener) {
+    public void initialize(ApplicationAdapter listener) {
         this.listener = listener;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         Gdx.app = new Application(b_2.Android);
@@ -48,8 +48,8 @@ public class AndroidApplication extends Activity {
         Gdx.input = new Input();
         com.badlogic.gdx.Files.localRoot = getFilesDir().getAbsolutePath() + "/";
         com.badlogic.gdx.Net.context = this;
-        listener.a();
-        listener.a(Gdx.graphics.width, Gdx.graphics.height);
+        listener.create();
+        listener.resize(Gdx.graphics.width, Gdx.graphics.height);
         start();
     }
 
@@ -64,7 +64,7 @@ public class AndroidApplication extends Activity {
     protected void onResume() {
         super.onResume();
         if (listener != null && !running) {
-            listener.d();
+            listener.resume();
             start();
         }
     }
@@ -74,7 +74,7 @@ public class AndroidApplication extends Activity {
         if (listener != null && running) {
             running = false;
             handler.removeCallbacks(frame);
-            listener.c();
+            listener.pause();
         }
         super.onPause();
     }
@@ -84,7 +84,7 @@ public class AndroidApplication extends Activity {
         if (listener != null) {
             running = false;
             handler.removeCallbacks(frame);
-            listener.e();
+            listener.dispose();
         }
         super.onDestroy();
     }
