@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ar;
 import com.badlogic.gdx.utils.as;
-import com.badlogic.gdx.utils.b_2;
+import com.badlogic.gdx.utils.Array.ArrayIterable;
 import com.badlogic.gdx.utils.ca;
 import com.app.callbacks.Callback;
 import com.engine.actions.interval.MoveToAction;
@@ -40,7 +40,7 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
 
     public a_2 getSlots(int bundleId, int keyId) {
         int listId = -1;
-        for (Size s : new b_2<Size>(model.lookup)) {
+        for (Size s : new ArrayIterable<Size>(model.lookup)) {
             if (s.width == bundleId) {
                 listId = s.height;
                 break;
@@ -81,7 +81,7 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
         removeItem(item);
 
         int listId = -1;
-        for (Size s : new b_2<Size>(model.lookup)) {
+        for (Size s : new ArrayIterable<Size>(model.lookup)) {
             if (s.width == bundleId) {
                 listId = s.height;
                 break;
@@ -211,8 +211,8 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
         if (lookupOld.b > 0) {
             aq<Integer, a_2<Actor>> moveItems = new aq<Integer, a_2<Actor>>();
 
-            for (Size sNew : new b_2<Size>(lookup)) {
-                for (Size sOld : new b_2<Size>(lookupOld)) {
+            for (Size sNew : new ArrayIterable<Size>(lookup)) {
+                for (Size sOld : new ArrayIterable<Size>(lookupOld)) {
                     if (sNew.width == sOld.width && sNew.height != sOld.height) {
                         moveItems.a(sOld.height, new a_2<Actor>());
 
@@ -231,8 +231,8 @@ public class LayoutPlacer extends NodeView implements Lifecycle {
                 }
             }
 
-            for (Size sNew : new b_2<Size>(lookup)) {
-                for (Size sOld : new b_2<Size>(lookupOld)) {
+            for (Size sNew : new ArrayIterable<Size>(lookup)) {
+                for (Size sOld : new ArrayIterable<Size>(lookupOld)) {
                     if (sNew.width == sOld.width && sNew.height != sOld.height) {
                         a_2<Actor> moves = moveItems.a(sOld.height);
 

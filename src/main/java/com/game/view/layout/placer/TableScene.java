@@ -94,7 +94,7 @@ public class TableScene extends LayoutPlacer {
 	@Override
 	public void applyLayout(com.badlogic.gdx.utils.a_2 value) {
 		super.applyLayout(value);
-		for (Actor actor : (Iterable<Actor>) new com.badlogic.gdx.utils.b_2(tableState.history)) {
+		for (Actor actor : (Iterable<Actor>) new com.badlogic.gdx.utils.Array.ArrayIterable(tableState.history)) {
 			updateItemAnimated(actor, true, null, -1, null);
 		}
 		refreshSeats();
@@ -232,7 +232,7 @@ public class TableScene extends LayoutPlacer {
 		
 	// Occupied seats fade out; free seats show their sit-down marker only while the local player has no seat.
 	public void refreshSeats() {
-		for(Actor actor : (Iterable<Actor>) new com.badlogic.gdx.utils.b_2(tableState.history)) {
+		for(Actor actor : (Iterable<Actor>) new com.badlogic.gdx.utils.Array.ArrayIterable(tableState.history)) {
 			Size linkInfo = findLink(actor);			
 			if(linkInfo != null) {
 				SceneActor seatActor = TypeCaster.cast(SceneActor.class, actor);
