@@ -35,9 +35,9 @@ public class FontCache {
         	parameter.u = w.Linear;
         	parameter.t = w.Linear;
         	parameter.v = true;
-        	com.badlogic.gdx.graphics.g2d.freetype.b_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.b_2(Gdx.files.internal(fontName));
+        	com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal(fontName));
 
-            font = generator.a(parameter);
+            font = generator.generateFont(parameter);
             sizedFonts.a(name, new SizedFont(generator, font));
         }
 

@@ -1,10 +1,10 @@
 package com.ui.pool;
 
 class SizedFont {
-	com.badlogic.gdx.graphics.g2d.freetype.b_2 generator;
+	com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator;
 	com.badlogic.gdx.graphics.g2d.BitmapFont font;
 
-	public SizedFont(com.badlogic.gdx.graphics.g2d.freetype.b_2 generator, com.badlogic.gdx.graphics.g2d.BitmapFont font) {
+	public SizedFont(com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator, com.badlogic.gdx.graphics.g2d.BitmapFont font) {
 		this.generator = generator;
 		this.font = font;
 	}

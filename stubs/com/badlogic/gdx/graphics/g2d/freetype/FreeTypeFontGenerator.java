@@ -1,18 +1,17 @@
-// Stand-in for libGDX's FreeTypeFontGenerator under the short name of the shrunk build: no glyphs are
+// Stand-in for libGDX's FreeTypeFontGenerator: no glyphs are
 // rendered; the font it makes measures text at the size asked for.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.graphics.g2d.c_2;
 
-public class b_2 implements com.badlogic.gdx.utils.Disposable {
+public class FreeTypeFontGenerator implements com.badlogic.gdx.utils.Disposable {
     protected final com.badlogic.gdx.c.a_2 file;
 
-    public b_2(com.badlogic.gdx.c.a_2 file) {
+    public FreeTypeFontGenerator(com.badlogic.gdx.c.a_2 file) {
         this.file = file;
     }
 
-    /** generateFont */
-    public com.badlogic.gdx.graphics.g2d.BitmapFont a(d_2 parameter) {
+    public com.badlogic.gdx.graphics.g2d.BitmapFont generateFont(d_2 parameter) {
         c_2 data = new c_2();
         data.lineHeight = parameter.a;
         data.advance = parameter.a / 2f;
