@@ -29,12 +29,12 @@ public class FontCache {
     	String name = fontName + (int) fontSize;
     	if (!sizedFonts.d(name)) {
         	com.badlogic.gdx.graphics.g2d.BitmapFont font;
-        	com.badlogic.gdx.graphics.g2d.freetype.d_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.d_2();
-        	parameter.a = (int)fontSize;
-        	parameter.o = "";
-        	parameter.u = w.Linear;
-        	parameter.t = w.Linear;
-        	parameter.v = true;
+        	com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        	parameter.size = (int)fontSize;
+        	parameter.characters = "";
+        	parameter.magFilter = w.Linear;
+        	parameter.minFilter = w.Linear;
+        	parameter.incremental = true;
         	com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal(fontName));
 
             font = generator.generateFont(parameter);
