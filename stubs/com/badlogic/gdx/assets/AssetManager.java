@@ -8,7 +8,7 @@ import com.badlogic.gdx.Gdx;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class AssetManager implements com.badlogic.gdx.utils.k {
+public class AssetManager implements com.badlogic.gdx.utils.Disposable {
     protected final com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver resolver;
     protected final Logger logger = new Logger();
     protected final Map<String, Object> loaded = new LinkedHashMap<String, Object>();
@@ -52,5 +52,5 @@ public class AssetManager implements com.badlogic.gdx.utils.k {
 
     /** dispose */
     @Override
-    public void c() { loaded.clear(); }
+    public void dispose() { loaded.clear(); }
 }

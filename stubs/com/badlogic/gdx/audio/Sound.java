@@ -2,7 +2,7 @@
 // makes no sound (there is no audio device) and answers a new play id.
 package com.badlogic.gdx.audio;
 
-public class Sound implements com.badlogic.gdx.utils.k {
+public class Sound implements com.badlogic.gdx.utils.Disposable {
     private long plays;
 
     public Sound(com.badlogic.gdx.files.FileHandle file) {
@@ -13,5 +13,5 @@ public class Sound implements com.badlogic.gdx.utils.k {
     public long play(float volume) { return ++plays; }
 
     @Override
-    public void c() {}
+    public void dispose() {}
 }

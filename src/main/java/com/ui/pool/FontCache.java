@@ -29,15 +29,15 @@ public class FontCache {
     	String name = fontName + (int) fontSize;
     	if (!sizedFonts.d(name)) {
         	com.badlogic.gdx.graphics.g2d.BitmapFont font;
-        	com.badlogic.gdx.graphics.g2d.freetype.d_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.d_2();
-        	parameter.a = (int)fontSize;
-        	parameter.o = "";
-        	parameter.u = TextureFilter.Linear;
-        	parameter.t = TextureFilter.Linear;
-        	parameter.v = true;
-        	com.badlogic.gdx.graphics.g2d.freetype.b_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.b_2(Gdx.files.internal(fontName));
+        	com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        	parameter.size = (int)fontSize;
+        	parameter.characters = "";
+        	parameter.magFilter = TextureFilter.Linear;
+        	parameter.minFilter = TextureFilter.Linear;
+        	parameter.incremental = true;
+        	com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal(fontName));
 
-            font = generator.a(parameter);
+            font = generator.generateFont(parameter);
             sizedFonts.a(name, new SizedFont(generator, font));
         }
 

@@ -14,13 +14,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.InputAdapter;
 
 public class AndroidApplication extends Activity {
     public static final long FRAME_MILLIS = 16;
 
-    protected c_2 listener;
+    protected ApplicationAdapter listener;
     protected final Handler handler = new Handler(Looper.getMainLooper());
     protected boolean running;
     protected long lastFrame;
@@ -34,13 +34,13 @@ public class AndroidApplication extends Activity {
             long now = System.nanoTime();
             Gdx.graphics.deltaTime = lastFrame == 0 ? 1 / 60f : (now - lastFrame) / 1e9f;
             lastFrame = now;
-            listener.b();
+            listener.render();
             frames++;
             handler.postDelayed(this, FRAME_MILLIS);
         }
     };
 
-    public void initialize(c_2 listener) {
+    public void initialize(ApplicationAdapter listener) {
         this.listener = listener;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         Gdx.app = new Application(b_2.Android);
@@ -48,8 +48,8 @@ public class AndroidApplication extends Activity {
         Gdx.input = new Input();
         com.badlogic.gdx.Files.localRoot = getFilesDir().getAbsolutePath() + "/";
         com.badlogic.gdx.Net.context = this;
-        listener.a();
-        listener.a(Gdx.graphics.width, Gdx.graphics.height);
+        listener.create();
+        listener.resize(Gdx.graphics.width, Gdx.graphics.height);
         start();
     }
 
@@ -64,7 +64,7 @@ public class AndroidApplication extends Activity {
     protected void onResume() {
         super.onResume();
         if (listener != null && !running) {
-            listener.d();
+            listener.resume();
             start();
         }
     }
@@ -74,7 +74,7 @@ public class AndroidApplication extends Activity {
         if (listener != null && running) {
             running = false;
             handler.removeCallbacks(frame);
-            listener.c();
+            listener.pause();
         }
         super.onPause();
     }
@@ -84,18 +84,18 @@ public class AndroidApplication extends Activity {
         if (listener != null) {
             running = false;
             handler.removeCallbacks(frame);
-            listener.e();
+            listener.dispose();
         }
         super.onDestroy();
     }
 
-    protected o processor() {
+    protected InputAdapter processor() {
         return Gdx.input == null ? null : Gdx.input.processor;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        o processor = processor();
+        InputAdapter processor = processor();
         if (processor == null) return super.dispatchTouchEvent(event);
         int index = event.getActionIndex();
         int pointer = event.getPointerId(index);
@@ -103,13 +103,13 @@ public class AndroidApplication extends Activity {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                return processor.a(x, y, pointer, 0);
+                return processor.touchDown(x, y, pointer, 0);
             case MotionEvent.ACTION_MOVE:
-                return processor.a(x, y, pointer);
+                return processor.touchDragged(x, y, pointer);
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
-                return processor.b(x, y, pointer, 0);
+                return processor.touchUp(x, y, pointer, 0);
             default:
                 return false;
         }
@@ -117,14 +117,14 @@ public class AndroidApplication extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        o processor = processor();
+        InputAdapter processor = processor();
         if (processor == null) return super.dispatchKeyEvent(event);
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            boolean handled = processor.a(event.getKeyCode());
+            boolean handled = processor.keyDown(event.getKeyCode());
             int character = event.getUnicodeChar();
-            if (character != 0) processor.a((char) character);
+            if (character != 0) processor.keyTyped((char) character);
             return handled;
         }
-        return event.getAction() == KeyEvent.ACTION_UP && processor.b(event.getKeyCode());
+        return event.getAction() == KeyEvent.ACTION_UP && processor.keyUp(event.getKeyCode());
     }
 }
