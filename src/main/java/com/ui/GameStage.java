@@ -63,7 +63,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
    
 	public void setTransform(Matrix4 transform) {
 		this.transformStack.a(new Matrix4(transform));
-		this.activeBatch.b(transform);
+		this.activeBatch.setTransformMatrix(transform);
 	}
    
 	public void setClearScreen(boolean bOn) {
@@ -150,7 +150,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	}
    
 	public void render() {
-		this.batch.i=0;
+		this.batch.renderCalls=0;
 		if (this.clearEnabled) {
 			Gdx.gl.glClearColor(1, 1, 1, 1);
 			Gdx.gl.glClear(16384);
@@ -163,12 +163,12 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (this.root.isVisible()) {
 			StageBatch currentBatch = this.batch;
 			if (currentBatch != null) {
-				currentBatch.a(camera.f);
-				currentBatch.a();
+				currentBatch.setProjectionMatrix(camera.f);
+				currentBatch.begin();
 				this.setTransform(this.transform);
 				this.root.draw(currentBatch, this.transform, this.animationFrames > 0 ? 3 : 0, 1);
 				this.flushBatch();
-				currentBatch.b();
+				currentBatch.end();
 	            this.animationFrames = Math.max(0, this.animationFrames - 1);
 			}
 		}
@@ -184,9 +184,9 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 			this.transformStack.a();
 		}
 		if (this.transformStack.b > 0) {
-			this.activeBatch.b((Matrix4)this.transformStack.b());
+			this.activeBatch.setTransformMatrix((Matrix4)this.transformStack.b());
 		} else {
-			this.activeBatch.b(this.transform);
+			this.activeBatch.setTransformMatrix(this.transform);
 		}
 	}
 
@@ -194,15 +194,15 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (this.batch != null) {
 			com.badlogic.gdx.graphics.a_2 camera = this.viewport.a();
 			camera.a();
-			this.batch.a(camera.f);
-			if (!this.batch.g()) {
-				this.batch.a();
+			this.batch.setProjectionMatrix(camera.f);
+			if (!this.batch.isDrawing()) {
+				this.batch.begin();
 			}
 			this.setTransform(this.transform);
 			this.root.draw(this.batch, this.transform, level, 1);
 			this.flushBatch();
-			if (this.batch.g()) {
-				this.batch.b();
+			if (this.batch.isDrawing()) {
+				this.batch.end();
 			}
 		}
 	}

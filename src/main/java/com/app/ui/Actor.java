@@ -10,7 +10,7 @@ import com.app.math.MatrixTransforms;
 import com.a.i.action.Action;
 import com.a.i.action.ActionManager;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector2;
@@ -703,7 +703,7 @@ public class Actor implements Enableable
         return vect.x >= 0 && vect.x <= size.x && vect.y >= 0 && vect.y <= size.y;
     }
 
-    public void drawSelf(a_2 batch, Matrix4 inheritedTransform, float alpha) {}
+    public void drawSelf(SpriteBatch batch, Matrix4 inheritedTransform, float alpha) {}
 
     public boolean applyArray(Action action)
     {
@@ -823,7 +823,7 @@ public class Actor implements Enableable
          }
      }
 
-    public void draw(a_2 batch, Matrix4 parentTransform, int groupWorldDirty, float parentAlpha)
+    public void draw(SpriteBatch batch, Matrix4 parentTransform, int groupWorldDirty, float parentAlpha)
     {
         if(!visible)
             return;

@@ -1,7 +1,7 @@
 package com.app.ui;
 
 import com.app.core.GameApp;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.Matrix4;
@@ -37,17 +37,17 @@ public class EffectGroup extends Actor
 	} // end add
 	
 	@Override
-	public void drawSelf(a_2 batch, Matrix4 parentTransform, float alpha) {
+	public void drawSelf(SpriteBatch batch, Matrix4 parentTransform, float alpha) {
 		if(effects.size == 0) return;
 		
-		if(batch.g())
-			batch.b(); //break all m_buffer, flush all
+		if(batch.isDrawing())
+			batch.end(); //break all m_buffer, flush all
 		
 		ShapeRenderer shapeRenderer = GameApp.getStage().getShapeRenderer();
 		
 		//setup color and statte
 		shapeRenderer.a(ShapeType.Filled);
-		shapeRenderer.a(batch.f());
+		shapeRenderer.a(batch.getProjectionMatrix());
 		shapeRenderer.b(worldTransform);
 		
 		/**draw each of effect */
@@ -58,8 +58,8 @@ public class EffectGroup extends Actor
 		
 		shapeRenderer.a(); //flush shape ordering		
 		
-		if(!batch.g())
-			batch.a();
+		if(!batch.isDrawing())
+			batch.begin();
 	} // end drawSelf
 	
 } // end EffectGroup

@@ -3,7 +3,7 @@ package com.app.ui;
 import com.ui.GameStage;
 import com.app.core.GameApp;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Array;
 
@@ -13,7 +13,7 @@ public class Group extends com.app.ui.Actor
   protected boolean groupSortDirty = false;
 
     @Override
-    public void draw(a_2 batch, Matrix4 parentTransform, int groupWorldDirty, float parentAlpha)
+    public void draw(SpriteBatch batch, Matrix4 parentTransform, int groupWorldDirty, float parentAlpha)
     {
         int y = 0;
 

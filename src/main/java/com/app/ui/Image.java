@@ -3,7 +3,7 @@ package com.app.ui;
 import com.app.graphics.TextureLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.math.Matrix4;
 
@@ -37,15 +37,15 @@ public class Image extends Actor
    }
 
     @Override
-    public void drawSelf(a_2 batch, Matrix4 inheritedTransform, float alpha) {
+    public void drawSelf(SpriteBatch batch, Matrix4 inheritedTransform, float alpha) {
 
        if ( region != null )
        {
           Color color = getColor();
 
-	  batch.a(color.r, color.g, color.b, color.a * alpha);
-	  batch.a(blending.srcFactor, blending.dstFactor);
-	  batch.a(region, 0,0);
+	  batch.setColor(color.r, color.g, color.b, color.a * alpha);
+	  batch.setBlendFunction(blending.srcFactor, blending.dstFactor);
+	  batch.draw(region, 0,0);
 	}
     }
 

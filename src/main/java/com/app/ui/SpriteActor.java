@@ -2,7 +2,7 @@ package com.app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.an;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
@@ -49,21 +49,21 @@ public class SpriteActor extends Actor
     }
 
     @Override
-    public void drawSelf(a_2 batch, Matrix4 inheritedTransform, float alpha)
+    public void drawSelf(SpriteBatch batch, Matrix4 inheritedTransform, float alpha)
     {
         if( textureRegion == null )
             return;
 
         Color color = getColor();
 
-        batch.a(color.r, color.g, color.b, color.a * alpha);
-        batch.a(blending.srcFactor, blending.dstFactor);
+        batch.setColor(color.r, color.g, color.b, color.a * alpha);
+        batch.setBlendFunction(blending.srcFactor, blending.dstFactor);
 
 	if (patchEnabled ) {
 	 patch.a(batch, 0,0, this.size.x ,this.size.y );
 	}
 	else {
-    	batch.a(textureRegion, 0, 0, this.size.x ,this.size.y );
+    	batch.draw(textureRegion, 0, 0, this.size.x ,this.size.y );
 	}
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Align;
 
@@ -134,7 +134,7 @@ public class TextLabel extends Actor
 	 * Draw this label by the batch and color (same as tint in opengl)
 	 */
 	@Override
-	public void drawSelf(a_2 batch, Matrix4 parentTransform, float alpha) 
+	public void drawSelf(SpriteBatch batch, Matrix4 parentTransform, float alpha) 
 	{		 	
 			if(text.length() == 0)
 				return;
@@ -145,7 +145,7 @@ public class TextLabel extends Actor
 				redrawWithAlpha();
 			}
 			
-			batch.a(blendMode.srcFactor, blendMode.dstFactor);
+			batch.setBlendFunction(blendMode.srcFactor, blendMode.dstFactor);
 			
 			if(scale2 != 1.0f)
 				font.f().a(scale2);

@@ -102,7 +102,7 @@ public class LayoutGroup extends TouchActor {
     }
     
     @Override
-    public void draw (com.badlogic.gdx.graphics.g2d.a_2 draw, Matrix4 source, int ofsX, float ofsY) {
+    public void draw (com.badlogic.gdx.graphics.g2d.SpriteBatch draw, Matrix4 source, int ofsX, float ofsY) {
     	if (!this.visible) return;
 		onLayoutChanged();
 		layoutIfDirty();
@@ -246,9 +246,9 @@ public class LayoutGroup extends TouchActor {
 	/**
 	 * Draws the clip child into the depth buffer only, then draws the children where the depth matches.
 	 */
-	public void drawStencil(com.badlogic.gdx.graphics.g2d.a_2 draw, Matrix4 source, int ofsX, float ofsY) {
+	public void drawStencil(com.badlogic.gdx.graphics.g2d.SpriteBatch draw, Matrix4 source, int ofsX, float ofsY) {
 		if (clipChild!=null) {
-			if (draw.g()) draw.b();
+			if (draw.isDrawing()) draw.end();
 			com.badlogic.gdx.Gdx.gl.glClearDepthf(1);
 			com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_DEPTH_BUFFER_BIT);
 			com.badlogic.gdx.Gdx.gl.glDepthFunc(GL20.GL_LESS);
@@ -256,12 +256,12 @@ public class LayoutGroup extends TouchActor {
 			com.badlogic.gdx.Gdx.gl.glDepthMask(true);            
 			com.badlogic.gdx.Gdx.gl.glColorMask(false,false,false,false);
 			clipChild.draw(draw, this.worldTransform, ofsX, ofsY);
-			if (!draw.g()) draw.a();
+			if (!draw.isDrawing()) draw.begin();
 			com.badlogic.gdx.Gdx.gl.glColorMask(true, true, true, true);                                                 
 			com.badlogic.gdx.Gdx.gl.glEnable(GL20.GL_DEPTH_TEST);   
 			com.badlogic.gdx.Gdx.gl.glDepthFunc(GL20.GL_EQUAL);
 			super.draw(draw, source, ofsX, ofsY);
-			draw.e();
+			draw.flush();
 			com.badlogic.gdx.Gdx.gl.glDisable(GL20.GL_DEPTH_TEST);
 		}
 	}
@@ -269,17 +269,17 @@ public class LayoutGroup extends TouchActor {
 	/**
 	 * Clips the children to this group's bounds with a scissor rectangle.
 	 */
-	public void drawScissor(com.badlogic.gdx.graphics.g2d.a_2 draw, Matrix4 source, int ofsX, float ofsY) {
-		if (draw.g()) draw.b();
+	public void drawScissor(com.badlogic.gdx.graphics.g2d.SpriteBatch draw, Matrix4 source, int ofsX, float ofsY) {
+		if (draw.isDrawing()) draw.end();
 		com.badlogic.gdx.math.Rectangle bounds = new com.badlogic.gdx.math.Rectangle();
 		com.badlogic.gdx.math.Rectangle s = new com.badlogic.gdx.math.Rectangle(0,0, this.size.x, this.size.y);
 		com.badlogic.gdx.f.a.b.d_2.a(GameApp.getStage().getViewport().a().f, this.worldTransform, s, bounds);
 		boolean scissorsOn = com.badlogic.gdx.f.a.b.d_2.a(bounds);
-		if (!draw.g()) draw.a();
+		if (!draw.isDrawing()) draw.begin();
 		super.draw(draw, source, ofsX, ofsY);
-		if (draw.g()) draw.b();
+		if (draw.isDrawing()) draw.end();
 		if (scissorsOn) com.badlogic.gdx.f.a.b.d_2.a();
-		if (!draw.g()) draw.a();
+		if (!draw.isDrawing()) draw.begin();
 	}
 
 

@@ -18,8 +18,8 @@ public class BitmapFont implements com.badlogic.gdx.utils.k {
     public an a() { return region; }
     public float getLineHeight() { return data.lineHeight * data.scale; }
 
-    public GlyphLayout draw(a_2 batch, GlyphLayout layout, float x, float y) {
-        batch.i++;
+    public GlyphLayout draw(SpriteBatch batch, GlyphLayout layout, float x, float y) {
+        batch.renderCalls++;
         return layout;
     }
 

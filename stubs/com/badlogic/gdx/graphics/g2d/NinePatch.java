@@ -11,5 +11,5 @@ public class NinePatch {
     }
 
     /** draw */
-    public void a(a_2 batch, float x, float y, float width, float height) { batch.i++; }
+    public void a(SpriteBatch batch, float x, float y, float width, float height) { batch.renderCalls++; }
 }

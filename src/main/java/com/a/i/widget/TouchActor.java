@@ -75,7 +75,7 @@ public class TouchActor extends Group implements TileListener, LayoutHolder {
 	}
 	
 	@Override
-	public void draw (com.badlogic.gdx.graphics.g2d.a_2 batch, Matrix4 transform, int drawMode, float parentAlpha) {
+	public void draw (com.badlogic.gdx.graphics.g2d.SpriteBatch batch, Matrix4 transform, int drawMode, float parentAlpha) {
 		if (!this.visible) return;
 		onLayoutChanged();
 		super.draw(batch, transform, drawMode, parentAlpha);

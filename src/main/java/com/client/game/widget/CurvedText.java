@@ -86,16 +86,16 @@ public class CurvedText extends Actor
 	}
 
 	@Override
-	public void drawSelf(com.badlogic.gdx.graphics.g2d.a_2 spritebatch, Matrix4 parent, float parentAlpha)
+	public void drawSelf(com.badlogic.gdx.graphics.g2d.SpriteBatch spritebatch, Matrix4 parent, float parentAlpha)
 	{
 		drawCurve(spritebatch, parent, parentAlpha, true);
 	}
 
-	public void drawCurve(com.badlogic.gdx.graphics.g2d.a_2 spritebatch, Matrix4 parent, float parentAlpha,
+	public void drawCurve(com.badlogic.gdx.graphics.g2d.SpriteBatch spritebatch, Matrix4 parent, float parentAlpha,
 			boolean draw)
 	{
 		if (this.texture == null) return;
-		if (draw) spritebatch.a(this.blendMode.srcFactor, this.blendMode.dstFactor);
+		if (draw) spritebatch.setBlendFunction(this.blendMode.srcFactor, this.blendMode.dstFactor);
 
 		Vector2 middle = getSize().scl(0.5F);
 
@@ -196,7 +196,7 @@ public class CurvedText extends Actor
 				vertex[(j++)] = computeRatios.get(i + 1).y;
 			}
 
-			spritebatch.a(this.texture, vertex, 0, vertex.length);
+			spritebatch.draw(this.texture, vertex, 0, vertex.length);
 		}
 	}
 
