@@ -94,7 +94,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		Vector3 coords = this.viewport.a().unproject(new Vector3(screenX, screenY, 0));
 		this.inputDispatcher.touchDragged((int) coords.x, (int) coords.y, pointer);
 		return true;
 	}
@@ -106,7 +106,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		Vector3 coords = this.viewport.a().unproject(new Vector3(screenX, screenY, 0));
 		this.inputDispatcher.touchDown((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
@@ -127,7 +127,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		Vector3 coords = this.viewport.a().unproject(new Vector3(screenX, screenY, 0));
 		this.inputDispatcher.touchUp((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
@@ -155,15 +155,15 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 			Gdx.gl.glClearColor(1, 1, 1, 1);
 			Gdx.gl.glClear(16384);
 		}
-		com.badlogic.gdx.graphics.a_2 camera = this.viewport.a();
-		camera.a();
+		com.badlogic.gdx.graphics.Camera camera = this.viewport.a();
+		camera.update();
 		// frame time clamped between 1/60 and 1/30 of a second
 		float deltaTime = Math.max(0.016666668f, Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
 		this.timer.update(deltaTime);
 		if (this.root.isVisible()) {
 			StageBatch currentBatch = this.batch;
 			if (currentBatch != null) {
-				currentBatch.setProjectionMatrix(camera.f);
+				currentBatch.setProjectionMatrix(camera.combined);
 				currentBatch.begin();
 				this.setTransform(this.transform);
 				this.root.draw(currentBatch, this.transform, this.animationFrames > 0 ? 3 : 0, 1);
@@ -192,9 +192,9 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 
 	public void renderPass(int level) {
 		if (this.batch != null) {
-			com.badlogic.gdx.graphics.a_2 camera = this.viewport.a();
-			camera.a();
-			this.batch.setProjectionMatrix(camera.f);
+			com.badlogic.gdx.graphics.Camera camera = this.viewport.a();
+			camera.update();
+			this.batch.setProjectionMatrix(camera.combined);
 			if (!this.batch.isDrawing()) {
 				this.batch.begin();
 			}

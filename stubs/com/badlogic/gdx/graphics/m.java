@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Vector3;
 
-public class m extends a_2 {
+public class m extends Camera {
     /** position */
     public final Vector3 a = new Vector3();
 

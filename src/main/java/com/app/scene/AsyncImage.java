@@ -95,9 +95,9 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				com.badlogic.gdx.graphics.m cam = (com.badlogic.gdx.graphics.m) GameApp.getStage().getViewport().a();
 				cam.a(false, fbo.j(), fbo.i());
 				cam.a.set(fbo.j()/2, fbo.i()/2, 0);
-				cam.a();
+				cam.update();
 				
-				current.setProjectionMatrix(cam.f);
+				current.setProjectionMatrix(cam.combined);
 				fbo.f();
 				  
 				com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 0);

@@ -2,10 +2,10 @@
 // stretched over the screen.
 package com.badlogic.gdx.utils.c;
 
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 
 public class b_2 {
-    protected final a_2 camera = new com.badlogic.gdx.graphics.m();
+    protected final Camera camera = new com.badlogic.gdx.graphics.m();
     protected float worldWidth, worldHeight;
 
     public b_2(float worldWidth, float worldHeight) {
@@ -26,7 +26,7 @@ public class b_2 {
     /** getScreenHeight */
     public int e() { return camera.screenHeight; }
     /** getCamera */
-    public a_2 a() { return camera; }
+    public Camera a() { return camera; }
     /** getWorldWidth */
     public float b() { return worldWidth; }
     /** getWorldHeight */
