@@ -92,9 +92,9 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 					imageCache.a(key, fbo);
 				}
 				com.badlogic.gdx.graphics.glutils.d_2 fbo = (com.badlogic.gdx.graphics.glutils.d_2) imageCache.a(key);
-				com.badlogic.gdx.graphics.m cam = (com.badlogic.gdx.graphics.m) GameApp.getStage().getViewport().a();
-				cam.a(false, fbo.j(), fbo.i());
-				cam.a.set(fbo.j()/2, fbo.i()/2, 0);
+				com.badlogic.gdx.graphics.OrthographicCamera cam = (com.badlogic.gdx.graphics.OrthographicCamera) GameApp.getStage().getViewport().a();
+				cam.setToOrtho(false, fbo.j(), fbo.i());
+				cam.position.set(fbo.j()/2, fbo.i()/2, 0);
 				cam.update();
 				
 				current.setProjectionMatrix(cam.combined);

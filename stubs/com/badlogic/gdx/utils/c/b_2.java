@@ -5,7 +5,7 @@ package com.badlogic.gdx.utils.c;
 import com.badlogic.gdx.graphics.Camera;
 
 public class b_2 {
-    protected final Camera camera = new com.badlogic.gdx.graphics.m();
+    protected final Camera camera = new com.badlogic.gdx.graphics.OrthographicCamera();
     protected float worldWidth, worldHeight;
 
     public b_2(float worldWidth, float worldHeight) {
