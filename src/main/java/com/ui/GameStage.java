@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.c.b_2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.ui.anim.FrameTicker;
 import com.ui.pool.FontCache;
 import com.app.ui.Actor;
@@ -21,7 +21,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	protected final ShapeRenderer shapeRenderer;
 	protected final StageBatch batch;
 	protected final StageBatch secondaryBatch;
-	protected b_2 viewport;
+	protected Viewport viewport;
 	protected f frameBuffer;
 	protected f secondaryFrameBuffer;
 	protected Actor root;
@@ -30,7 +30,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	protected StageBatch activeBatch;
 	protected InputDispatcher inputDispatcher;
 	
-	public GameStage(b_2 inViewport) {
+	public GameStage(Viewport inViewport) {
 		super();
 		this.viewport = inViewport;
 		this.batch = new StageBatch();
@@ -45,7 +45,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		this.secondaryFrameBuffer = new f(new com.badlogic.gdx.a.a.a.a_2());
 		this.activeBatch = this.batch;
 		this.frameBuffer.e().a(Gdx.app.getLogLevel());
-		this.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+		this.viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		this.timer.schedule(this.tracker, new StageUpdater(this), "update");
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.setCatchBackKey(true);
@@ -94,7 +94,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		Vector3 coords = this.viewport.a().unproject(new Vector3(screenX, screenY, 0));
+		Vector3 coords = this.viewport.getCamera().unproject(new Vector3(screenX, screenY, 0));
 		this.inputDispatcher.touchDragged((int) coords.x, (int) coords.y, pointer);
 		return true;
 	}
@@ -106,7 +106,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		Vector3 coords = this.viewport.a().unproject(new Vector3(screenX, screenY, 0));
+		Vector3 coords = this.viewport.getCamera().unproject(new Vector3(screenX, screenY, 0));
 		this.inputDispatcher.touchDown((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
@@ -127,7 +127,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		if (pointer != 0) {
 			return false;
 		}
-		Vector3 coords = this.viewport.a().unproject(new Vector3(screenX, screenY, 0));
+		Vector3 coords = this.viewport.getCamera().unproject(new Vector3(screenX, screenY, 0));
 		this.inputDispatcher.touchUp((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
@@ -155,7 +155,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 			Gdx.gl.glClearColor(1, 1, 1, 1);
 			Gdx.gl.glClear(16384);
 		}
-		com.badlogic.gdx.graphics.Camera camera = this.viewport.a();
+		com.badlogic.gdx.graphics.Camera camera = this.viewport.getCamera();
 		camera.update();
 		// frame time clamped between 1/60 and 1/30 of a second
 		float deltaTime = Math.max(0.016666668f, Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
@@ -192,7 +192,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 
 	public void renderPass(int level) {
 		if (this.batch != null) {
-			com.badlogic.gdx.graphics.Camera camera = this.viewport.a();
+			com.badlogic.gdx.graphics.Camera camera = this.viewport.getCamera();
 			camera.update();
 			this.batch.setProjectionMatrix(camera.combined);
 			if (!this.batch.isDrawing()) {
@@ -223,7 +223,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 		return this.timer;
 	}
    
-	public b_2 getViewport() {
+	public Viewport getViewport() {
 		return this.viewport;
 	}
 
@@ -236,7 +236,7 @@ public class GameStage extends o implements com.badlogic.gdx.utils.k {
 	}
 
 	public Vector2 getViewportSize() {
-		return new Vector2(this.viewport.b(), this.viewport.c());
+		return new Vector2(this.viewport.getWorldWidth(), this.viewport.getWorldHeight());
 	}
 
 	public ShapeRenderer getShapeRenderer() {

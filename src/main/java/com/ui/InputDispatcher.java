@@ -106,7 +106,7 @@ public class InputDispatcher {
             if (render && this.keyboardFocus != null) {
                Vector2 mapped = this.keyboardFocus.mapPoint(new Vector2(0, 0));
                Vector2 positionWorld = new Vector2(mapped.x, mapped.y);
-               Vector3 position = GameApp.getStage().getViewport().a().project(new Vector3(positionWorld, 0));
+               Vector3 position = GameApp.getStage().getViewport().getCamera().project(new Vector3(positionWorld, 0));
                
                controller.configure(
                      this.keyboardFocus.getSelection().getInputType(), 

@@ -46,7 +46,7 @@ public class GameApp extends c_2 {
 	
 	@Override
 	public void a(int width, int height) {
-		stage.getViewport().a(width, height, true);
+		stage.getViewport().update(width, height, true);
     	
 		stage.resetCamera();
 		

@@ -1,6 +1,6 @@
 package com.app.core;
 
-import com.badlogic.gdx.utils.c.b_2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.game.choiceroom.RootScreen;
 import com.game.screens.data.UserCache;
 
@@ -9,8 +9,8 @@ public class GameLayer {
     public static final int WIDTH = 800;
     public static final int HEIGHT = 480;
 
-    public b_2 getStageConfig() {
-        return new b_2(WIDTH, HEIGHT);
+    public Viewport getStageConfig() {
+        return new Viewport(WIDTH, HEIGHT);
     }
 
     /** the program's first screen, open on the stage's root from the start */

@@ -92,7 +92,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 					imageCache.a(key, fbo);
 				}
 				com.badlogic.gdx.graphics.glutils.d_2 fbo = (com.badlogic.gdx.graphics.glutils.d_2) imageCache.a(key);
-				com.badlogic.gdx.graphics.OrthographicCamera cam = (com.badlogic.gdx.graphics.OrthographicCamera) GameApp.getStage().getViewport().a();
+				com.badlogic.gdx.graphics.OrthographicCamera cam = (com.badlogic.gdx.graphics.OrthographicCamera) GameApp.getStage().getViewport().getCamera();
 				cam.setToOrtho(false, fbo.j(), fbo.i());
 				cam.position.set(fbo.j()/2, fbo.i()/2, 0);
 				cam.update();
@@ -162,8 +162,8 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	           fbPixels.c();
 	           
 	           // restore the stage viewport
-	           com.badlogic.gdx.utils.c.b_2 stageCam = GameApp.getStage().getViewport();
-	           GameApp.getStage().getViewport().a(stageCam.d(), stageCam.e(), true);
+	           com.badlogic.gdx.utils.viewport.Viewport stageCam = GameApp.getStage().getViewport();
+	           GameApp.getStage().getViewport().update(stageCam.getScreenWidth(), stageCam.getScreenHeight(), true);
 
 
 	           GameApp.getStage().setBatch(live);

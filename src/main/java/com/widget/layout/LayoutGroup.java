@@ -273,7 +273,7 @@ public class LayoutGroup extends TouchActor {
 		if (draw.isDrawing()) draw.end();
 		com.badlogic.gdx.math.Rectangle bounds = new com.badlogic.gdx.math.Rectangle();
 		com.badlogic.gdx.math.Rectangle s = new com.badlogic.gdx.math.Rectangle(0,0, this.size.x, this.size.y);
-		com.badlogic.gdx.f.a.b.d_2.a(GameApp.getStage().getViewport().a().combined, this.worldTransform, s, bounds);
+		com.badlogic.gdx.f.a.b.d_2.a(GameApp.getStage().getViewport().getCamera().combined, this.worldTransform, s, bounds);
 		boolean scissorsOn = com.badlogic.gdx.f.a.b.d_2.a(bounds);
 		if (!draw.isDrawing()) draw.begin();
 		super.draw(draw, source, ofsX, ofsY);

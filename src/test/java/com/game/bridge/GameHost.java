@@ -89,7 +89,7 @@ public class GameHost {
 
     /** A finger on the launcher's screen: the stage point mapped through the stage camera, sent to the Activity. */
     public static void touch(int action, float x, float y) {
-        com.badlogic.gdx.graphics.Camera camera = GameApp.getStage().getViewport().a();
+        com.badlogic.gdx.graphics.Camera camera = GameApp.getStage().getViewport().getCamera();
         com.badlogic.gdx.math.Vector3 screen = camera.project(new com.badlogic.gdx.math.Vector3(x, y, 0));
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, screen.x, camera.screenHeight - screen.y, 0);
