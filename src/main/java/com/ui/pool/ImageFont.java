@@ -10,7 +10,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 class ImageFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
-	public ImageFont(com.badlogic.gdx.graphics.g2d.c_2 data, an region, boolean integer) {
+	public ImageFont(com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData data, an region, boolean integer) {
 		super(data, region, integer);
 	}
 
@@ -27,7 +27,7 @@ class ImageFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
 		an region = new an(texture);
 		
 		// create offset font
-		com.badlogic.gdx.graphics.g2d.c_2 data = new OffsetFontData(Gdx.files.internal(fontPath), false, offsetX, offsetY);
+		com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData data = new OffsetFontData(Gdx.files.internal(fontPath), false, offsetX, offsetY);
 		return new ImageFont(data, region, true);
 	}
 

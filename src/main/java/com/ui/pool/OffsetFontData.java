@@ -2,7 +2,7 @@ package com.ui.pool;
 
 import com.badlogic.gdx.graphics.g2d.an;
 
-final class OffsetFontData extends com.badlogic.gdx.graphics.g2d.c_2 {
+final class OffsetFontData extends com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData {
 	protected float offsetX = 0f;
 	protected float offsetY = 0f;
 
@@ -13,9 +13,9 @@ final class OffsetFontData extends com.badlogic.gdx.graphics.g2d.c_2 {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.d_2 glyph, an region) {
+	public void setGlyphRegion(com.badlogic.gdx.graphics.g2d.d_2 glyph, an region) {
 		glyph.b += offsetX;
 		glyph.c += offsetY;
-		super.a(glyph, region);
+		super.setGlyphRegion(glyph, region);
 	}
 }

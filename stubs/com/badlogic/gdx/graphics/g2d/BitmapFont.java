@@ -1,19 +1,22 @@
 // Stand-in for libGDX's BitmapFont under its plain name: measures text from its data, draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
 public class BitmapFont implements com.badlogic.gdx.utils.k {
-    protected c_2 data;
+    protected BitmapFontData data;
     protected an region;
 
-    public BitmapFont() { this(new c_2(), null, false); }
+    public BitmapFont() { this(new BitmapFontData(), null, false); }
 
-    public BitmapFont(c_2 data, an region, boolean integer) {
+    public BitmapFont(BitmapFontData data, an region, boolean integer) {
         this.data = data;
         this.region = region;
     }
 
     /** getData */
-    public c_2 f() { return data; }
+    public BitmapFontData f() { return data; }
     /** getRegion */
     public an a() { return region; }
     public float getLineHeight() { return data.lineHeight * data.scale; }
@@ -25,4 +28,37 @@ public class BitmapFont implements com.badlogic.gdx.utils.k {
 
     @Override
     public void c() {}
+
+    public static class BitmapFontData {
+        public float lineHeight = 16;
+        public float advance = 8;
+        public float scale = 1;
+
+        public BitmapFontData() {}
+
+        public BitmapFontData(com.badlogic.gdx.c.a_2 file, boolean flip) {
+            if (!file.c()) return;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.b()))) {
+                float total = 0;
+                int count = 0;
+                for (String line; (line = reader.readLine()) != null; ) {
+                    if (line.startsWith("common ")) lineHeight = number(line, "lineHeight=", lineHeight);
+                    if (line.startsWith("char ")) { total += number(line, "xadvance=", 0); count++; }
+                }
+                if (count > 0) advance = total / count;
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        private static float number(String line, String key, float otherwise) {
+            int at = line.indexOf(key);
+            if (at < 0) return otherwise;
+            String rest = line.substring(at + key.length()).split("\\s+")[0];
+            return Float.parseFloat(rest);
+        }
+
+        public void setGlyphRegion(d_2 glyph, an region) {}
+        public void setScale(float scale) { this.scale = scale; }
+    }
 }

@@ -2,7 +2,7 @@
 // rendered; the font it makes measures text at the size asked for.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
-import com.badlogic.gdx.graphics.g2d.c_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
 
 public class b_2 implements com.badlogic.gdx.utils.k {
     protected final com.badlogic.gdx.c.a_2 file;
@@ -13,7 +13,7 @@ public class b_2 implements com.badlogic.gdx.utils.k {
 
     /** generateFont */
     public com.badlogic.gdx.graphics.g2d.BitmapFont a(d_2 parameter) {
-        c_2 data = new c_2();
+        BitmapFontData data = new BitmapFontData();
         data.lineHeight = parameter.a;
         data.advance = parameter.a / 2f;
         return new com.badlogic.gdx.graphics.g2d.BitmapFont(data, null, false);
