@@ -13,9 +13,9 @@ final class OffsetFontData extends com.badlogic.gdx.graphics.g2d.BitmapFont.Bitm
 	}
 
 	@Override
-	public void setGlyphRegion(com.badlogic.gdx.graphics.g2d.d_2 glyph, an region) {
-		glyph.b += offsetX;
-		glyph.c += offsetY;
+	public void setGlyphRegion(com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph, an region) {
+		glyph.xoffset += offsetX;
+		glyph.yoffset += offsetY;
 		super.setGlyphRegion(glyph, region);
 	}
 }

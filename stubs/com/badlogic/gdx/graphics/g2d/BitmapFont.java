@@ -58,7 +58,12 @@ public class BitmapFont implements com.badlogic.gdx.utils.k {
             return Float.parseFloat(rest);
         }
 
-        public void setGlyphRegion(d_2 glyph, an region) {}
+        public void setGlyphRegion(Glyph glyph, an region) {}
         public void setScale(float scale) { this.scale = scale; }
+    }
+
+    public static class Glyph {
+        public int xoffset;
+        public int yoffset;
     }
 }
