@@ -87,18 +87,18 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 						.toString();
 				if(!imageCache.d(key))
 				{
-					com.badlogic.gdx.graphics.glutils.d_2 fbo = new com.badlogic.gdx.graphics.glutils.d_2(
+					com.badlogic.gdx.graphics.glutils.FrameBuffer fbo = new com.badlogic.gdx.graphics.glutils.FrameBuffer(
 							com.badlogic.gdx.graphics.p.RGBA8888, base.p(), base.q(), useStencil);
 					imageCache.a(key, fbo);
 				}
-				com.badlogic.gdx.graphics.glutils.d_2 fbo = (com.badlogic.gdx.graphics.glutils.d_2) imageCache.a(key);
+				com.badlogic.gdx.graphics.glutils.FrameBuffer fbo = (com.badlogic.gdx.graphics.glutils.FrameBuffer) imageCache.a(key);
 				com.badlogic.gdx.graphics.OrthographicCamera cam = (com.badlogic.gdx.graphics.OrthographicCamera) GameApp.getStage().getViewport().getCamera();
-				cam.setToOrtho(false, fbo.j(), fbo.i());
-				cam.position.set(fbo.j()/2, fbo.i()/2, 0);
+				cam.setToOrtho(false, fbo.getWidth(), fbo.getHeight());
+				cam.position.set(fbo.getWidth()/2, fbo.getHeight()/2, 0);
 				cam.update();
 				
 				current.setProjectionMatrix(cam.combined);
-				fbo.f();
+				fbo.begin();
 				  
 				com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 0);
 				// clear the colour buffer
@@ -146,19 +146,19 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 					an r = new an(texture);
 					r.a(false, true);
 					current.draw(r, 
-							(fbo.j() - texture.e()) * 0.5f, 
-							(fbo.i() - texture.f()) * 0.5f
+							(fbo.getWidth() - texture.e()) * 0.5f, 
+							(fbo.getHeight() - texture.f()) * 0.5f
 							);
 				}
 				current.end();
 
-	           com.badlogic.gdx.graphics.n fbPixels = com.badlogic.gdx.utils.bm.a(0, 0, fbo.j(), fbo.i());
+	           com.badlogic.gdx.graphics.n fbPixels = com.badlogic.gdx.utils.bm.a(0, 0, fbo.getWidth(), fbo.getHeight());
 	           
 	           tex.h();
 	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.c, 0, base.n(), base.o(), fbPixels.b(), fbPixels.d(), fbPixels.e(), fbPixels.g(), fbPixels.h());
 	    
 
-	           fbo.h();
+	           fbo.end();
 	           fbPixels.c();
 	           
 	           // restore the stage viewport
