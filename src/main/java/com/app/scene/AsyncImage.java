@@ -68,7 +68,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				
 				boolean drawing = live.isDrawing();
 				boolean batching = batch.isDrawing();
-				com.badlogic.gdx.graphics.glutils.s states = batch.getCurrentType();
+				com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType states = batch.getCurrentType();
 				
 				if(drawing)
 				{

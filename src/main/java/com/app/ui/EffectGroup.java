@@ -46,7 +46,7 @@ public class EffectGroup extends Actor
 		ShapeRenderer shapeRenderer = GameApp.getStage().getShapeRenderer();
 		
 		//setup color and statte
-		shapeRenderer.a(ShapeType.Filled);
+		shapeRenderer.begin(ShapeType.Filled);
 		shapeRenderer.a(batch.getProjectionMatrix());
 		shapeRenderer.b(worldTransform);
 		

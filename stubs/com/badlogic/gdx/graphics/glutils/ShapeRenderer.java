@@ -12,8 +12,7 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.k {
     protected final Matrix4 transform = new Matrix4();
     protected ShapeType shapeType;
 
-    /** begin */
-    public void a(ShapeType type) { shapeType = type; }
+    public void begin(ShapeType type) { shapeType = type; }
     /** end */
     public void a() { shapeType = null; }
     /** setProjectionMatrix */
@@ -21,8 +20,7 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.k {
     /** setTransformMatrix */
     public void b(Matrix4 m) { transform.a(m); }
     public boolean isDrawing() { return shapeType != null; }
-    public s getCurrentType() { return shapeType == null ? null : s.values()[shapeType.ordinal()]; }
-    public void begin(s type) { a(type == null ? null : ShapeType.values()[type.ordinal()]); }
+    public ShapeType getCurrentType() { return shapeType; }
 
     public void setColor(Color c) { color.set(c); }
     public void circle(float x, float y, float radius, int segments) {}
