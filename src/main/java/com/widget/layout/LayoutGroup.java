@@ -273,12 +273,12 @@ public class LayoutGroup extends TouchActor {
 		if (draw.isDrawing()) draw.end();
 		com.badlogic.gdx.math.Rectangle bounds = new com.badlogic.gdx.math.Rectangle();
 		com.badlogic.gdx.math.Rectangle s = new com.badlogic.gdx.math.Rectangle(0,0, this.size.x, this.size.y);
-		com.badlogic.gdx.f.a.b.d_2.a(GameApp.getStage().getViewport().getCamera().combined, this.worldTransform, s, bounds);
-		boolean scissorsOn = com.badlogic.gdx.f.a.b.d_2.a(bounds);
+		com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.calculateScissors(GameApp.getStage().getViewport().getCamera().combined, this.worldTransform, s, bounds);
+		boolean scissorsOn = com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.pushScissors(bounds);
 		if (!draw.isDrawing()) draw.begin();
 		super.draw(draw, source, ofsX, ofsY);
 		if (draw.isDrawing()) draw.end();
-		if (scissorsOn) com.badlogic.gdx.f.a.b.d_2.a();
+		if (scissorsOn) com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
 		if (!draw.isDrawing()) draw.begin();
 	}
 
