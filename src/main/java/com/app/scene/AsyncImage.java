@@ -152,7 +152,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				}
 				current.end();
 
-	           com.badlogic.gdx.graphics.n fbPixels = com.badlogic.gdx.utils.bm.a(0, 0, fbo.getWidth(), fbo.getHeight());
+	           com.badlogic.gdx.graphics.n fbPixels = com.badlogic.gdx.utils.ScreenUtils.getFrameBufferPixmap(0, 0, fbo.getWidth(), fbo.getHeight());
 	           
 	           tex.h();
 	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.c, 0, base.n(), base.o(), fbPixels.b(), fbPixels.d(), fbPixels.e(), fbPixels.g(), fbPixels.h());
