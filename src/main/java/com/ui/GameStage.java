@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.c.b_2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.ui.anim.FrameTicker;
 import com.ui.pool.FontCache;
 import com.app.ui.Actor;
@@ -21,7 +21,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 	protected final ShapeRenderer shapeRenderer;
 	protected final StageBatch batch;
 	protected final StageBatch secondaryBatch;
-	protected b_2 viewport;
+	protected Viewport viewport;
 	protected AssetManager frameBuffer;
 	protected AssetManager secondaryFrameBuffer;
 	protected Actor root;
@@ -30,7 +30,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 	protected StageBatch activeBatch;
 	protected InputDispatcher inputDispatcher;
 	
-	public GameStage(b_2 inViewport) {
+	public GameStage(Viewport inViewport) {
 		super();
 		this.viewport = inViewport;
 		this.batch = new StageBatch();
@@ -45,7 +45,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 		this.secondaryFrameBuffer = new AssetManager(new com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver());
 		this.activeBatch = this.batch;
 		this.frameBuffer.getLogger().a(Gdx.app.getLogLevel());
-		this.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+		this.viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		this.timer.schedule(this.tracker, new StageUpdater(this), "update");
 		Gdx.input.setInputProcessor(this);
 		Gdx.input.setCatchBackKey(true);
@@ -63,7 +63,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
    
 	public void setTransform(Matrix4 transform) {
 		this.transformStack.a(new Matrix4(transform));
-		this.activeBatch.b(transform);
+		this.activeBatch.setTransformMatrix(transform);
 	}
    
 	public void setClearScreen(boolean bOn) {
@@ -94,7 +94,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 		if (pointer != 0) {
 			return false;
 		}
-		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		Vector3 coords = this.viewport.getCamera().unproject(new Vector3(screenX, screenY, 0));
 		this.inputDispatcher.touchDragged((int) coords.x, (int) coords.y, pointer);
 		return true;
 	}
@@ -106,7 +106,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 		if (pointer != 0) {
 			return false;
 		}
-		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		Vector3 coords = this.viewport.getCamera().unproject(new Vector3(screenX, screenY, 0));
 		this.inputDispatcher.touchDown((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
@@ -127,7 +127,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 		if (pointer != 0) {
 			return false;
 		}
-		Vector3 coords = this.viewport.a().a(new Vector3(screenX, screenY, 0));
+		Vector3 coords = this.viewport.getCamera().unproject(new Vector3(screenX, screenY, 0));
 		this.inputDispatcher.touchUp((int) coords.x, (int) coords.y, pointer, button);
 		return true;
 	}
@@ -150,25 +150,25 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 	}
    
 	public void render() {
-		this.batch.i=0;
+		this.batch.renderCalls=0;
 		if (this.clearEnabled) {
 			Gdx.gl.glClearColor(1, 1, 1, 1);
 			Gdx.gl.glClear(16384);
 		}
-		com.badlogic.gdx.graphics.a_2 camera = this.viewport.a();
-		camera.a();
+		com.badlogic.gdx.graphics.Camera camera = this.viewport.getCamera();
+		camera.update();
 		// frame time clamped between 1/60 and 1/30 of a second
 		float deltaTime = Math.max(0.016666668f, Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
 		this.timer.update(deltaTime);
 		if (this.root.isVisible()) {
 			StageBatch currentBatch = this.batch;
 			if (currentBatch != null) {
-				currentBatch.a(camera.f);
-				currentBatch.a();
+				currentBatch.setProjectionMatrix(camera.combined);
+				currentBatch.begin();
 				this.setTransform(this.transform);
 				this.root.draw(currentBatch, this.transform, this.animationFrames > 0 ? 3 : 0, 1);
 				this.flushBatch();
-				currentBatch.b();
+				currentBatch.end();
 	            this.animationFrames = Math.max(0, this.animationFrames - 1);
 			}
 		}
@@ -184,25 +184,25 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 			this.transformStack.a();
 		}
 		if (this.transformStack.b > 0) {
-			this.activeBatch.b((Matrix4)this.transformStack.b());
+			this.activeBatch.setTransformMatrix((Matrix4)this.transformStack.b());
 		} else {
-			this.activeBatch.b(this.transform);
+			this.activeBatch.setTransformMatrix(this.transform);
 		}
 	}
 
 	public void renderPass(int level) {
 		if (this.batch != null) {
-			com.badlogic.gdx.graphics.a_2 camera = this.viewport.a();
-			camera.a();
-			this.batch.a(camera.f);
-			if (!this.batch.g()) {
-				this.batch.a();
+			com.badlogic.gdx.graphics.Camera camera = this.viewport.getCamera();
+			camera.update();
+			this.batch.setProjectionMatrix(camera.combined);
+			if (!this.batch.isDrawing()) {
+				this.batch.begin();
 			}
 			this.setTransform(this.transform);
 			this.root.draw(this.batch, this.transform, level, 1);
 			this.flushBatch();
-			if (this.batch.g()) {
-				this.batch.b();
+			if (this.batch.isDrawing()) {
+				this.batch.end();
 			}
 		}
 	}
@@ -223,7 +223,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 		return this.timer;
 	}
    
-	public b_2 getViewport() {
+	public Viewport getViewport() {
 		return this.viewport;
 	}
 
@@ -236,7 +236,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 	}
 
 	public Vector2 getViewportSize() {
-		return new Vector2(this.viewport.b(), this.viewport.c());
+		return new Vector2(this.viewport.getWorldWidth(), this.viewport.getWorldHeight());
 	}
 
 	public ShapeRenderer getShapeRenderer() {

@@ -68,7 +68,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				
 				boolean drawing = live.isDrawing();
 				boolean batching = batch.isDrawing();
-				com.badlogic.gdx.graphics.glutils.s states = batch.getCurrentType();
+				com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType states = batch.getCurrentType();
 				
 				if(drawing)
 				{
@@ -87,18 +87,18 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 						.toString();
 				if(!imageCache.d(key))
 				{
-					com.badlogic.gdx.graphics.glutils.d_2 fbo = new com.badlogic.gdx.graphics.glutils.d_2(
+					com.badlogic.gdx.graphics.glutils.FrameBuffer fbo = new com.badlogic.gdx.graphics.glutils.FrameBuffer(
 							com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, base.p(), base.q(), useStencil);
 					imageCache.a(key, fbo);
 				}
-				com.badlogic.gdx.graphics.glutils.d_2 fbo = (com.badlogic.gdx.graphics.glutils.d_2) imageCache.a(key);
-				com.badlogic.gdx.graphics.m cam = (com.badlogic.gdx.graphics.m) GameApp.getStage().getViewport().a();
-				cam.a(false, fbo.j(), fbo.i());
-				cam.a.set(fbo.j()/2, fbo.i()/2, 0);
-				cam.a();
+				com.badlogic.gdx.graphics.glutils.FrameBuffer fbo = (com.badlogic.gdx.graphics.glutils.FrameBuffer) imageCache.a(key);
+				com.badlogic.gdx.graphics.OrthographicCamera cam = (com.badlogic.gdx.graphics.OrthographicCamera) GameApp.getStage().getViewport().getCamera();
+				cam.setToOrtho(false, fbo.getWidth(), fbo.getHeight());
+				cam.position.set(fbo.getWidth()/2, fbo.getHeight()/2, 0);
+				cam.update();
 				
-				current.setProjectionMatrix(cam.f);
-				fbo.f();
+				current.setProjectionMatrix(cam.combined);
+				fbo.begin();
 				  
 				com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 0);
 				// clear the colour buffer
@@ -146,24 +146,24 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 					an r = new an(texture);
 					r.a(false, true);
 					current.draw(r, 
-							(fbo.j() - texture.e()) * 0.5f, 
-							(fbo.i() - texture.f()) * 0.5f
+							(fbo.getWidth() - texture.e()) * 0.5f, 
+							(fbo.getHeight() - texture.f()) * 0.5f
 							);
 				}
 				current.end();
 
-	           com.badlogic.gdx.graphics.Pixmap fbPixels = com.badlogic.gdx.utils.bm.a(0, 0, fbo.j(), fbo.i());
+	           com.badlogic.gdx.graphics.Pixmap fbPixels = com.badlogic.gdx.utils.ScreenUtils.getFrameBufferPixmap(0, 0, fbo.getWidth(), fbo.getHeight());
 	           
 	           tex.h();
 	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.c, 0, base.n(), base.o(), fbPixels.getWidth(), fbPixels.getHeight(), fbPixels.getGLFormat(), fbPixels.getGLType(), fbPixels.getPixels());
 	    
 
-	           fbo.h();
+	           fbo.end();
 	           fbPixels.dispose();
 	           
 	           // restore the stage viewport
-	           com.badlogic.gdx.utils.c.b_2 stageCam = GameApp.getStage().getViewport();
-	           GameApp.getStage().getViewport().a(stageCam.d(), stageCam.e(), true);
+	           com.badlogic.gdx.utils.viewport.Viewport stageCam = GameApp.getStage().getViewport();
+	           GameApp.getStage().getViewport().update(stageCam.getScreenWidth(), stageCam.getScreenHeight(), true);
 
 
 	           GameApp.getStage().setBatch(live);

@@ -2,7 +2,7 @@
 // rendered; the font it makes measures text at the size asked for.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
-import com.badlogic.gdx.graphics.g2d.c_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 public class FreeTypeFontGenerator implements com.badlogic.gdx.utils.Disposable {
@@ -13,7 +13,7 @@ public class FreeTypeFontGenerator implements com.badlogic.gdx.utils.Disposable 
     }
 
     public com.badlogic.gdx.graphics.g2d.BitmapFont generateFont(FreeTypeFontParameter parameter) {
-        c_2 data = new c_2();
+        BitmapFontData data = new BitmapFontData();
         data.lineHeight = parameter.size;
         data.advance = parameter.size / 2f;
         return new com.badlogic.gdx.graphics.g2d.BitmapFont(data, null, false);
