@@ -22,8 +22,8 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 	protected final StageBatch batch;
 	protected final StageBatch secondaryBatch;
 	protected Viewport viewport;
-	protected AssetManager frameBuffer;
-	protected AssetManager secondaryFrameBuffer;
+	protected AssetManager assetManager;
+	protected AssetManager absoluteAssetManager;
 	protected Actor root;
 	protected Scheduler timer;
 	protected FrameTicker tracker;
@@ -41,10 +41,10 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 		this.timer = new Scheduler();
 		this.tracker = new FrameTicker();
 		this.inputDispatcher = new InputDispatcher();
-		this.frameBuffer = new AssetManager();
-		this.secondaryFrameBuffer = new AssetManager(new com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver());
+		this.assetManager = new AssetManager();
+		this.absoluteAssetManager = new AssetManager(new com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver());
 		this.activeBatch = this.batch;
-		this.frameBuffer.getLogger().a(Gdx.app.getLogLevel());
+		this.assetManager.getLogger().a(Gdx.app.getLogLevel());
 		this.viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		this.timer.schedule(this.tracker, new StageUpdater(this), "update");
 		Gdx.input.setInputProcessor(this);
@@ -138,8 +138,8 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 		this.batch.dispose();
 		this.secondaryBatch.dispose();
 		this.shapeRenderer.dispose();
-		this.frameBuffer.dispose();
-		this.secondaryFrameBuffer.dispose();
+		this.assetManager.dispose();
+		this.absoluteAssetManager.dispose();
 		FontCache.disposeAll();
 	}
 	 
@@ -176,7 +176,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
    
 	public void setCursor(int cursor) {
 		Gdx.app.setLogLevel(cursor);
-		this.frameBuffer.getLogger().a(Gdx.app.getLogLevel());
+		this.assetManager.getLogger().a(Gdx.app.getLogLevel());
 	}
 
 	public void flushBatch() {
@@ -207,12 +207,12 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 		}
 	}
    
-	public AssetManager getSecondaryFrameBuffer() {
-		return this.secondaryFrameBuffer;
+	public AssetManager getAbsoluteAssetManager() {
+		return this.absoluteAssetManager;
 	}
    
-	public AssetManager getFrameBuffer() {
-		return this.frameBuffer;
+	public AssetManager getAssetManager() {
+		return this.assetManager;
 	}
    
 	public FrameTicker getTracker() {

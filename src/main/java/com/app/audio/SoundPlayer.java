@@ -128,9 +128,9 @@ public class SoundPlayer
 	private static Sound loadSound(String path, String fileName)
 	{
 		String fullPath = ExpressionCache.getExpression(path).getString(fileName);
-		GameApp.getStage().getFrameBuffer().load(fullPath, Sound.class);
-		GameApp.getStage().getFrameBuffer().finishLoading();
-		return (Sound)GameApp.getStage().getFrameBuffer().get(fullPath, Sound.class);
+		GameApp.getStage().getAssetManager().load(fullPath, Sound.class);
+		GameApp.getStage().getAssetManager().finishLoading();
+		return (Sound)GameApp.getStage().getAssetManager().get(fullPath, Sound.class);
 	}
 	
 

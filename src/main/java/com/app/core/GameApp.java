@@ -30,7 +30,7 @@ public class GameApp extends ApplicationAdapter {
 	}
 	@Override
 	public void resume() {
-		stage.getFrameBuffer().finishLoading();
+		stage.getAssetManager().finishLoading();
         if (layer != null) layer.onResume();
 	}
 	@Override

@@ -14,9 +14,9 @@ public class TextureLoader {
 			path = path.replace("\\", "/");
 			AssetManager manager = null;
 			if (ExpressionParser.isPrimaryPath(path)) {
-				manager = GameApp.getStage().getFrameBuffer();
+				manager = GameApp.getStage().getAssetManager();
 			} else if (ExpressionParser.isSecondaryPath(path)) {
-				manager = GameApp.getStage().getSecondaryFrameBuffer();
+				manager = GameApp.getStage().getAbsoluteAssetManager();
 			}
 			
 	    	manager.load(path, Texture.class);
