@@ -79,14 +79,19 @@ public class TableSceneTest {
 		return p;
 	}
 
+	/** the server's list of players: a and b at the seats given */
+	static void seat(Table table, int seatOfA, int seatOfB) {
+		DataArray list = new DataArray();
+		list.addObject(player("a", seatOfA));
+		list.addObject(player("b", seatOfB));
+		table.updatePlayers(list);
+	}
+
 	@Test
 	public void playersJoinAndLeaveSeats() {
 		Table table = new Table();
 		table.isEnabled();
-		DataArray list = new DataArray();
-		list.addObject(player("a", 1));
-		list.addObject(player("b", 3));
-		table.updatePlayers(list);
+		seat(table, 1, 3);
 		GameHost.runFrames(2000);
 		ContextHolder a = table.getSeatPlayer(1);
 		assertEquals("a", a.view.getString("user_id"));
@@ -127,14 +132,8 @@ public class TableSceneTest {
 	public void playersSwappingSeatsStaySeated() {
 		Table table = new Table();
 		table.isEnabled();
-		DataArray list = new DataArray();
-		list.addObject(player("a", 1));
-		list.addObject(player("b", 3));
-		table.updatePlayers(list);
-		DataArray swapped = new DataArray();
-		swapped.addObject(player("a", 3));
-		swapped.addObject(player("b", 1));
-		table.updatePlayers(swapped);
+		seat(table, 1, 3);
+		seat(table, 3, 1);
 		GameHost.runFrames(2000);
 		assertEquals("b", table.getSeatPlayer(1).view.getString("user_id"));
 		assertEquals("a", table.getSeatPlayer(3).view.getString("user_id"));
