@@ -140,6 +140,7 @@ public class LoginPathsTest {
             GameHost.tap(own(context(payment).getNodes().get("the_cao_button")), "onclick");
             await(() -> !queries.isEmpty());
             assertEquals("username=bob&sign=" + Md5.hash(GameConfig.paymentKey + "bob"), queries.get(0));
+            await(() -> context(payment).getNodes().get("exchange_table").isVisible()); // the answer shows the rates
             GameHost.tap(context(payment), "exit");
         } finally {
             web.stop(0);
