@@ -2,16 +2,16 @@ package com.app.atlas;
 
 import com.app.graphics.JsonAtlas;
 import com.app.parser.ExpressionParser;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.aq;
 
 public class AtlasLoader {
 
 	private static aq regionCache = new aq();
 
-	public static an findRegion(String url,String regionName)
+	public static TextureRegion findRegion(String url,String regionName)
 	{
-		an ogRegion=null;
+		TextureRegion ogRegion=null;
 		if(ExpressionParser.exists(url))
 		{
 			loadAtlas(url);

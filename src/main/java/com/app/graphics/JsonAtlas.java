@@ -2,7 +2,7 @@ package com.app.graphics;
 
 import com.app.parser.ExpressionParser;
 import com.app.parser.JsonValue;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.aq;
 import com.badlogic.gdx.utils.ar;
@@ -53,7 +53,7 @@ public class JsonAtlas {
         	if (region_rotated.equals("true")) {
         		RotatableRegion region = new RotatableRegion(texture, (a + h) * inv_width, b * inv_height, a * inv_width, (b + w) * inv_height);
         		region.rotated = true;
-        		region.a(true, true);
+        		region.flip(true, true);
                 regions.a((String) entry.a, region);
 
         	} else {
@@ -63,8 +63,8 @@ public class JsonAtlas {
         }
 	}
 	
-	public an findRegion(String name) {
+	public TextureRegion findRegion(String name) {
         if (!regions.d(name)) return null;
-        return (an) regions.a(name);
+        return (TextureRegion) regions.a(name);
 	}
 }

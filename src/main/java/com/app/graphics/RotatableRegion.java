@@ -1,9 +1,9 @@
 package com.app.graphics;
 
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 
-public class RotatableRegion extends an {
+public class RotatableRegion extends TextureRegion {
 	
 	public boolean rotated=false;
 
@@ -12,20 +12,20 @@ public class RotatableRegion extends an {
 	}
 	
 	@Override
-	public int p() {
+	public int getRegionWidth() {
 		if (!rotated)
-			return super.p();
+			return super.getRegionWidth();
 		else
-			return super.q();
+			return super.getRegionHeight();
 
 	}
 	
 	@Override
-	public int q() {
+	public int getRegionHeight() {
 		if (!rotated)
-			return super.q();
+			return super.getRegionHeight();
 		else
-			return super.p();
+			return super.getRegionWidth();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.app.scene;
 
 import com.app.atlas.AtlasLoader;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.aq;
@@ -25,7 +25,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	public String regionName = new String("");
 	public String imagePath = new String("");
 	public String pendingPath = new String("");
-	public an image;
+	public TextureRegion image;
 	public boolean useStencil = false;
 	
 	public static float queueDelay = 0.0f;
@@ -42,8 +42,8 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	// copies the image into the atlas region; images that do not fit are rendered through a frame buffer
 	final void renderImage(String path, boolean forceSize, boolean stage, Runnable callable)
 	{
-		an base = AtlasLoader.findRegion(atlasPath, regionName);
-		com.badlogic.gdx.graphics.Texture tex = base.i();
+		TextureRegion base = AtlasLoader.findRegion(atlasPath, regionName);
+		com.badlogic.gdx.graphics.Texture tex = base.getTexture();
 		com.badlogic.gdx.graphics.Pixmap pixmap = null;
 		try
 		{
@@ -57,7 +57,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 		
 		if(pixmap != null)
 		{
-			if(pixmap.getWidth() > base.p() || pixmap.getHeight() > base.q() || forceSize)
+			if(pixmap.getWidth() > base.getRegionWidth() || pixmap.getHeight() > base.getRegionHeight() || forceSize)
 			{
 				pixmap.dispose();
 				imagePath = new String(path);
@@ -79,16 +79,16 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 					batch.a();
 				}
 				String key = new StringBuilder()
-						.append(base.p())
+						.append(base.getRegionWidth())
 						.append(".")
-						.append(base.q())
+						.append(base.getRegionHeight())
 						.append(".")
 						.append(useStencil)
 						.toString();
 				if(!imageCache.d(key))
 				{
 					com.badlogic.gdx.graphics.glutils.FrameBuffer fbo = new com.badlogic.gdx.graphics.glutils.FrameBuffer(
-							com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, base.p(), base.q(), useStencil);
+							com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, base.getRegionWidth(), base.getRegionHeight(), useStencil);
 					imageCache.a(key, fbo);
 				}
 				com.badlogic.gdx.graphics.glutils.FrameBuffer fbo = (com.badlogic.gdx.graphics.glutils.FrameBuffer) imageCache.a(key);
@@ -110,11 +110,11 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				{
 					// clip the image to a circle
 					LayoutGroup group = LayoutGroup.create();
-					group.setSize(base.p(), base.q());
+					group.setSize(base.getRegionWidth(), base.getRegionHeight());
 					group.setOrigin(0.0f, 0.0f);
 					
-					an r = new an(texture);
-					r.a(false, true);
+					TextureRegion r = new TextureRegion(texture);
+					r.flip(false, true);
 					Image root = Image.createFromRegion(r);
 					root.setPosition(
 							0.5f * group.getSize().x, 
@@ -143,8 +143,8 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				}
 				else
 				{
-					an r = new an(texture);
-					r.a(false, true);
+					TextureRegion r = new TextureRegion(texture);
+					r.flip(false, true);
 					current.draw(r, 
 							(fbo.getWidth() - texture.e()) * 0.5f, 
 							(fbo.getHeight() - texture.f()) * 0.5f
@@ -155,7 +155,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	           com.badlogic.gdx.graphics.Pixmap fbPixels = com.badlogic.gdx.utils.ScreenUtils.getFrameBufferPixmap(0, 0, fbo.getWidth(), fbo.getHeight());
 	           
 	           tex.h();
-	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.c, 0, base.n(), base.o(), fbPixels.getWidth(), fbPixels.getHeight(), fbPixels.getGLFormat(), fbPixels.getGLType(), fbPixels.getPixels());
+	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.c, 0, base.getRegionX(), base.getRegionY(), fbPixels.getWidth(), fbPixels.getHeight(), fbPixels.getGLFormat(), fbPixels.getGLType(), fbPixels.getPixels());
 	    
 
 	           fbo.end();
@@ -186,7 +186,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 			}
 			else
 			{
-				 tex.a(pixmap, base.n(), base.o());
+				 tex.a(pixmap, base.getRegionX(), base.getRegionY());
 			     setRegion(base);
 			     pixmap.dispose();
 			     if(callable != null)
@@ -235,7 +235,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 		if(!atlasPath.isEmpty() && !regionName.isEmpty())
 		{
 			//make sure the region exists
-			an check = AtlasLoader.findRegion(atlasPath, regionName);
+			TextureRegion check = AtlasLoader.findRegion(atlasPath, regionName);
 			if(check == null)
 			{
 			    atlasPath = new String("");
@@ -258,7 +258,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 		else
 		{
 		
-			an region = new an(TextureLoader.loadTexture(path));
+			TextureRegion region = new TextureRegion(TextureLoader.loadTexture(path));
 			setRegion(region);
 			if(callable != null)
 			{
@@ -274,13 +274,13 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 	}
 	
     @Override
-	public void setRegion(an region)
+	public void setRegion(TextureRegion region)
 	{
 		super.setRegion(region);
 		this.image = region;
 		if(this.image != null)
 		{
-			setSize(image.p(), image.q());
+			setSize(image.getRegionWidth(), image.getRegionHeight());
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package com.app.scene;
 
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.a_2;
 import com.app.ui.Actor;
 import com.a.i.widget.TextField;
@@ -18,7 +18,7 @@ public class DataActor extends TextField implements DataContainer,InputHandler {
 		return store.getTimeScale();
 	}
 	
-	public static DataActor create(com.badlogic.gdx.graphics.g2d.BitmapFont batch, an r)
+	public static DataActor create(com.badlogic.gdx.graphics.g2d.BitmapFont batch, TextureRegion r)
 	{
 		DataActor a = new DataActor();
 		a.setup(batch, r);

@@ -1,6 +1,6 @@
 package com.app.scene;
 
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.a_2;
 import com.app.ui.Actor;
 import com.app.ui.BlendMode;
@@ -72,7 +72,7 @@ public class SceneActor extends LayoutGroup implements DataContainer,InputHandle
 		image.applyArray(filterMode);
 	}
 	
-	public void setRegion(an region)
+	public void setRegion(TextureRegion region)
 	{
 		ensureImage();
 		image.setRegion(region);

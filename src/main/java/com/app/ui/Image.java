@@ -4,15 +4,15 @@ import com.app.graphics.TextureLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 
 public class Image extends Actor
 {
-   protected an region;
+   protected TextureRegion region;
    protected BlendMode blending = BlendMode.ALPHA_NON_PREMULTIPLIED;
 
-   public static Image createFromRegion(an region)
+   public static Image createFromRegion(TextureRegion region)
    {
       Image image = new Image(); 
 
@@ -23,7 +23,7 @@ public class Image extends Actor
 
    public static Image createFromTexture(Texture texture)
    {
-      return createFromRegion( new an(texture) );
+      return createFromRegion( new TextureRegion(texture) );
    }
 
    public static Image createFromPath(String imgPath)
@@ -49,19 +49,19 @@ public class Image extends Actor
 	}
     }
 
-    public boolean setRegionChecked(an region)
+    public boolean setRegionChecked(TextureRegion region)
     {
        setRegion( region );
        return true;
     }
 
-    public void setRegion(an region)
+    public void setRegion(TextureRegion region)
     {
        this.region = region;
 
        if(this.region != null)
        {
-           this.setSize(region.p(),region.q() );
+           this.setSize(region.getRegionWidth(),region.getRegionHeight() );
        }
        else
        {

@@ -3,14 +3,14 @@ package com.app.ui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 
 public class SpriteActor extends Actor
 {
    protected com.badlogic.gdx.graphics.g2d.NinePatch patch;
-   protected an textureRegion;
+   protected TextureRegion textureRegion;
    protected float patchLeft;
    protected float patchTop;
    protected float patchRight;
@@ -67,13 +67,13 @@ public class SpriteActor extends Actor
 	}
     }
 
-    public void setRegion(an newRegion)
+    public void setRegion(TextureRegion newRegion)
     {
         textureRegion = newRegion;
 
         if ( this.textureRegion != null)
 	{
-           setSize(newRegion.p(), newRegion.q());
+           setSize(newRegion.getRegionWidth(), newRegion.getRegionHeight());
         }
 
         setPatch(patchLeft,patchTop,patchRight,patchBottom );
@@ -82,12 +82,12 @@ public class SpriteActor extends Actor
     public void setTexture(Texture newTexture)
     {
         if ( newTexture != null)
-            setRegion(new an(newTexture));
+            setRegion(new TextureRegion(newTexture));
     }
 
     public Vector2 getRegionSize()
     {
-        return ( this.textureRegion != null ) ? new Vector2(this.textureRegion.p(), this.textureRegion.q() ) : new Vector2(0,0);
+        return ( this.textureRegion != null ) ? new Vector2(this.textureRegion.getRegionWidth(), this.textureRegion.getRegionHeight() ) : new Vector2(0,0);
     }
 
     @Override

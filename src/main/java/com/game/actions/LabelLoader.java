@@ -4,7 +4,7 @@ import com.ui.pool.FontCache;
 import com.app.ui.Actor;
 import com.engine.util.TypeCaster;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.ar;
 import com.badlogic.gdx.utils.as;
 import com.badlogic.gdx.utils.ca;
@@ -68,8 +68,8 @@ public class LabelLoader extends ElementParser
 		}
 
 		if(fontAtlas.isEmpty() == false && fontFrame.isEmpty() == false) {
-			an region = AtlasLoader.findRegion(fontAtlas, fontFrame);
-			FontCache.setOffset(font, region.n(), region.o());
+			TextureRegion region = AtlasLoader.findRegion(fontAtlas, fontFrame);
+			FontCache.setOffset(font, region.getRegionX(), region.getRegionY());
 		}
 
 

@@ -14,7 +14,7 @@ import com.app.scene.TextLayout;
 import com.app.scene.TreeNode;
 import com.app.text.TextInputType;
 import com.app.ui.Actor;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.a_2;
@@ -275,9 +275,9 @@ public class LoaderContext {
 					SceneActor scene = (SceneActor) actor;
 					scene.setListenerChain(loaderContext.touchNode(value));
 				} else if (key.equals("frame")) {
-					an region = AtlasLoader.findRegion(element.a("atlas"), value);
+					TextureRegion region = AtlasLoader.findRegion(element.a("atlas"), value);
 					if (element.a("width", null) == null) {
-						actor.setSize(region.p(), region.q());
+						actor.setSize(region.getRegionWidth(), region.getRegionHeight());
 					}
 					if (actor instanceof AsyncImage) {
 						((AsyncImage) actor).atlasPath = element.a("atlas");

@@ -24,8 +24,8 @@ public final class FillParentConstraint extends Constraint {
 	    	final AsyncImage drawableNode = (AsyncImage) TypeCaster.cast(AsyncImage.class, widget);
 
 	    	if (drawableNode != null && drawableNode.image != null) {
-				size.x = drawableNode.image.p();
-				size.y = drawableNode.image.q();
+				size.x = drawableNode.image.getRegionWidth();
+				size.y = drawableNode.image.getRegionHeight();
 			}
 
 	    	if ( lastParentHeight != parent.getHeight() ||

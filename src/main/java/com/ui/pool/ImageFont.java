@@ -1,6 +1,6 @@
 package com.ui.pool;
 
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.StreamUtils;
@@ -10,7 +10,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 class ImageFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
-	public ImageFont(com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData data, an region, boolean integer) {
+	public ImageFont(com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData data, TextureRegion region, boolean integer) {
 		super(data, region, integer);
 	}
 
@@ -24,7 +24,7 @@ class ImageFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
         } else {
         	texture = TextureLoader.loadTexture(texturePage);
         }        
-		an region = new an(texture);
+		TextureRegion region = new TextureRegion(texture);
 		
 		// create offset font
 		com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData data = new OffsetFontData(Gdx.files.internal(fontPath), false, offsetX, offsetY);

@@ -1,6 +1,6 @@
 package com.ui.pool;
 
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 final class OffsetFontData extends com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData {
 	protected float offsetX = 0f;
@@ -13,7 +13,7 @@ final class OffsetFontData extends com.badlogic.gdx.graphics.g2d.BitmapFont.Bitm
 	}
 
 	@Override
-	public void setGlyphRegion(com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph, an region) {
+	public void setGlyphRegion(com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph, TextureRegion region) {
 		glyph.xoffset += offsetX;
 		glyph.yoffset += offsetY;
 		super.setGlyphRegion(glyph, region);

@@ -6,11 +6,11 @@ import java.io.InputStreamReader;
 
 public class BitmapFont implements com.badlogic.gdx.utils.Disposable {
     protected BitmapFontData data;
-    protected an region;
+    protected TextureRegion region;
 
     public BitmapFont() { this(new BitmapFontData(), null, false); }
 
-    public BitmapFont(BitmapFontData data, an region, boolean integer) {
+    public BitmapFont(BitmapFontData data, TextureRegion region, boolean integer) {
         this.data = data;
         this.region = region;
     }
@@ -18,7 +18,7 @@ public class BitmapFont implements com.badlogic.gdx.utils.Disposable {
     /** getData */
     public BitmapFontData f() { return data; }
     /** getRegion */
-    public an a() { return region; }
+    public TextureRegion a() { return region; }
     public float getLineHeight() { return data.lineHeight * data.scale; }
 
     public GlyphLayout draw(SpriteBatch batch, GlyphLayout layout, float x, float y) {
@@ -58,7 +58,7 @@ public class BitmapFont implements com.badlogic.gdx.utils.Disposable {
             return Float.parseFloat(rest);
         }
 
-        public void setGlyphRegion(Glyph glyph, an region) {}
+        public void setGlyphRegion(Glyph glyph, TextureRegion region) {}
         public void setScale(float scale) { this.scale = scale; }
     }
 

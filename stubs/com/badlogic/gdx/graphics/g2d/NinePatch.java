@@ -2,10 +2,10 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public class NinePatch {
-    protected final an region;
+    protected final TextureRegion region;
     public final int left, right, top, bottom;
 
-    public NinePatch(an region, int left, int right, int top, int bottom) {
+    public NinePatch(TextureRegion region, int left, int right, int top, int bottom) {
         this.region = region;
         this.left = left; this.right = right; this.top = top; this.bottom = bottom;
     }

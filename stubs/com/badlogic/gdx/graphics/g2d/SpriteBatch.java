@@ -15,8 +15,8 @@ public class SpriteBatch implements com.badlogic.gdx.utils.Disposable {
 
     public void setColor(float r, float g, float b, float a) { color.set(r, g, b, a); }
     public void setBlendFunction(int src, int dst) { srcFactor = src; dstFactor = dst; }
-    public void draw(an region, float x, float y) { renderCalls++; }
-    public void draw(an region, float x, float y, float width, float height) { renderCalls++; }
+    public void draw(TextureRegion region, float x, float y) { renderCalls++; }
+    public void draw(TextureRegion region, float x, float y, float width, float height) { renderCalls++; }
     /** draw vertices */
     public void draw(com.badlogic.gdx.graphics.Texture texture, float[] vertices, int offset, int count) { renderCalls++; }
     public void begin() { drawing = true; }

@@ -14,7 +14,7 @@ import com.app.text.TextFieldListener;
 import com.app.text.TextInputType;
 import com.app.ui.TextLabel;
 import com.widget.layout.LayoutGroup;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Single line text input. A hint label is shown while the field is empty and a pulsing
@@ -41,7 +41,7 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 	/** Font for the labels **/
 	protected com.badlogic.gdx.graphics.g2d.BitmapFont region;
 	
-	protected an style;
+	protected TextureRegion style;
 	
 	@Override
 	public TextFieldListener getSelection() {
@@ -106,7 +106,7 @@ public class TextField extends LayoutGroup implements Editor, TextFieldListener,
 	}
 	
 
-	public boolean setup(com.badlogic.gdx.graphics.g2d.BitmapFont region, an style) {
+	public boolean setup(com.badlogic.gdx.graphics.g2d.BitmapFont region, TextureRegion style) {
 	    this.region = region;
 	    this.style = style;
 	    super.isDrawable();

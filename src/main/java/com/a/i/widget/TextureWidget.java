@@ -2,7 +2,7 @@ package com.a.i.widget;
 
 import com.app.ui.SpriteActor;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 
@@ -15,11 +15,11 @@ public class TextureWidget extends TouchActor {
         return widget;
     }
 
-    public static TextureWidget create(an texture) {
+    public static TextureWidget create(TextureRegion texture) {
         return create(texture, 0,0,0,0);
     }
 
-    public static TextureWidget create(an texture, float r, float g, float b, float a) {
+    public static TextureWidget create(TextureRegion texture, float r, float g, float b, float a) {
         TextureWidget widget = new TextureWidget();
         widget.setRegion(texture, r,g,b,a);
         return widget;
@@ -48,11 +48,11 @@ public class TextureWidget extends TouchActor {
         renderer.setColorPreservingAlpha(color);
     }
 
-    public void setRegion(an texture) {
+    public void setRegion(TextureRegion texture) {
         renderer.setRegion(texture);
     }
 
-    public boolean setRegion(an texture, float r, float g, float b, float a) {
+    public boolean setRegion(TextureRegion texture, float r, float g, float b, float a) {
         if (renderer == null) {
             super.isDrawable();
         }

@@ -1,7 +1,7 @@
 package com.game.screens.data;
 
 import com.app.atlas.AtlasLoader;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 import com.b.model.AssetLoader;
 
@@ -68,7 +68,7 @@ public enum GameType {
         return AssetLoader.loadPlistFile("strings/name.plist").getString(label);
     }
 
-    public static an getIcon(int id) {
+    public static TextureRegion getIcon(int id) {
         String path = "";
         if(id == __TA_LA__.id) {
             path = "icon-tala.png";

@@ -1,6 +1,6 @@
 package com.game.screens.choiceroom.table;
 
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.engine.actions.interval.DelayAction;
@@ -40,7 +40,7 @@ import com.app.scene.TreeNode;
 
 public class PlayerPanel extends NodeView
 {
-    an avatarRegion;
+    TextureRegion avatarRegion;
     long lastMoney = -1L;
     Actor container;
     AsyncImage border;
@@ -163,7 +163,7 @@ public class PlayerPanel extends NodeView
         container = Actor.create();
         group.addActor(container);
         AsyncImage avatar = (AsyncImage) TypeCaster.cast(AsyncImage.class, loader.getNodes().get("avatar"));
-        avatarRegion = new an(avatar.image);
+        avatarRegion = new TextureRegion(avatar.image);
     }
     
     public void setUserName(String name)

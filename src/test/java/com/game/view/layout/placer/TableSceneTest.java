@@ -41,7 +41,7 @@ public class TableSceneTest {
 			for (int i = 0; i < 4; i++) {
 				Actor view = LoaderContext.load(ctx.getTemplates().get("player"), ctx, null);
 				LoaderContext viewCtx = (LoaderContext) ((DataContainer) view).getProperty(0, LoaderContext.class);
-				AsyncImage avatar = AsyncImage.create(); avatar.image = new com.badlogic.gdx.graphics.g2d.an(new com.badlogic.gdx.graphics.Texture(8, 8)); // stands for the layout image node
+				AsyncImage avatar = AsyncImage.create(); avatar.image = new com.badlogic.gdx.graphics.g2d.TextureRegion(new com.badlogic.gdx.graphics.Texture(8, 8)); // stands for the layout image node
 				viewCtx.getNodes().put("avatar", avatar);
 				group.addActor(view);
 				PlayerPanel panel = PlayerPanel.create();
