@@ -44,7 +44,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
 		this.assetManager = new AssetManager();
 		this.absoluteAssetManager = new AssetManager(new com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver());
 		this.activeBatch = this.batch;
-		this.assetManager.getLogger().a(Gdx.app.getLogLevel());
+		this.assetManager.getLogger().setLevel(Gdx.app.getLogLevel());
 		this.viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		this.timer.schedule(this.tracker, new StageUpdater(this), "update");
 		Gdx.input.setInputProcessor(this);
@@ -176,7 +176,7 @@ public class GameStage extends InputAdapter implements com.badlogic.gdx.utils.Di
    
 	public void setCursor(int cursor) {
 		Gdx.app.setLogLevel(cursor);
-		this.assetManager.getLogger().a(Gdx.app.getLogLevel());
+		this.assetManager.getLogger().setLevel(Gdx.app.getLogLevel());
 	}
 
 	public void flushBatch() {

@@ -2,7 +2,7 @@
 // assets folder or through its resolver, and keeps them by path.
 package com.badlogic.gdx.assets;
 
-import com.badlogic.gdx.a.Logger;
+import com.badlogic.gdx.utils.Logger;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Gdx;
 import java.util.LinkedHashMap;
