@@ -28,20 +28,14 @@ public class Texture {
         }
     }
 
-    /** getWidth */
-    public int e() { return width; }
-    /** getHeight */
-    public int f() { return height; }
-    /** setFilter */
-    public void a(TextureFilter min, TextureFilter mag) {}
-    /** dispose */
-    public void c() {}
-    /** glTarget */
-    public int c = 0x0DE1;
-    /** bind */
-    public void h() {}
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public void setFilter(TextureFilter min, TextureFilter mag) {}
+    public void dispose() {}
+    public int glTarget = 0x0DE1;
+    public void bind() {}
     /** draw a pixmap into the texture: nothing is drawn */
-    public void a(Pixmap pixmap, int x, int y) {}
+    public void draw(Pixmap pixmap, int x, int y) {}
 
     public enum TextureFilter {
         Nearest, Linear

@@ -24,8 +24,8 @@ public class JsonAtlas {
         	texture = TextureLoader.loadTexture(textureFilePath);
         } 
         
-        float inv_width = 1/ (float) texture.e();
-        float inv_height = 1 / (float) texture.f();
+        float inv_width = 1/ (float) texture.getWidth();
+        float inv_height = 1 / (float) texture.getHeight();
         
         ar iter = parser.getChild("frames").getChildMap().entries();
         while (iter.b) {

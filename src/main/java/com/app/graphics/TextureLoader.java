@@ -22,7 +22,7 @@ public class TextureLoader {
 	    	manager.load(path, Texture.class);
 	    	manager.finishLoading();
 			tex = (Texture)manager.get(path, Texture.class); 
-			tex.a(TextureFilter.Linear, TextureFilter.Linear);
+			tex.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		} catch (Exception e) {
 			tex = null;
 		}

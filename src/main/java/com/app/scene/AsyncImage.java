@@ -146,16 +146,16 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 					TextureRegion r = new TextureRegion(texture);
 					r.flip(false, true);
 					current.draw(r, 
-							(fbo.getWidth() - texture.e()) * 0.5f, 
-							(fbo.getHeight() - texture.f()) * 0.5f
+							(fbo.getWidth() - texture.getWidth()) * 0.5f, 
+							(fbo.getHeight() - texture.getHeight()) * 0.5f
 							);
 				}
 				current.end();
 
 	           com.badlogic.gdx.graphics.Pixmap fbPixels = com.badlogic.gdx.utils.ScreenUtils.getFrameBufferPixmap(0, 0, fbo.getWidth(), fbo.getHeight());
 	           
-	           tex.h();
-	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.c, 0, base.getRegionX(), base.getRegionY(), fbPixels.getWidth(), fbPixels.getHeight(), fbPixels.getGLFormat(), fbPixels.getGLType(), fbPixels.getPixels());
+	           tex.bind();
+	           com.badlogic.gdx.Gdx.gl.glTexSubImage2D(tex.glTarget, 0, base.getRegionX(), base.getRegionY(), fbPixels.getWidth(), fbPixels.getHeight(), fbPixels.getGLFormat(), fbPixels.getGLType(), fbPixels.getPixels());
 	    
 
 	           fbo.end();
@@ -186,7 +186,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 			}
 			else
 			{
-				 tex.a(pixmap, base.getRegionX(), base.getRegionY());
+				 tex.draw(pixmap, base.getRegionX(), base.getRegionY());
 			     setRegion(base);
 			     pixmap.dispose();
 			     if(callable != null)
