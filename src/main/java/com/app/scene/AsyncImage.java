@@ -76,7 +76,7 @@ public class AsyncImage extends TextureWidget implements DataContainer, InputHan
 				}
 				if(batching)
 				{
-					batch.a();
+					batch.end();
 				}
 				String key = new StringBuilder()
 						.append(base.getRegionWidth())

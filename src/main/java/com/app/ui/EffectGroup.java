@@ -47,8 +47,8 @@ public class EffectGroup extends Actor
 		
 		//setup color and statte
 		shapeRenderer.begin(ShapeType.Filled);
-		shapeRenderer.a(batch.getProjectionMatrix());
-		shapeRenderer.b(worldTransform);
+		shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
+		shapeRenderer.setTransformMatrix(worldTransform);
 		
 		/**draw each of effect */
 		for(Effect effect : effects)
@@ -56,7 +56,7 @@ public class EffectGroup extends Actor
 			effect.draw(shapeRenderer, position, origin, size, alpha);
 		}// end for of effects
 		
-		shapeRenderer.a(); //flush shape ordering		
+		shapeRenderer.end(); //flush shape ordering		
 		
 		if(!batch.isDrawing())
 			batch.begin();

@@ -13,12 +13,9 @@ public class ShapeRenderer implements com.badlogic.gdx.utils.Disposable {
     protected ShapeType shapeType;
 
     public void begin(ShapeType type) { shapeType = type; }
-    /** end */
-    public void a() { shapeType = null; }
-    /** setProjectionMatrix */
-    public void a(Matrix4 m) { projection.a(m); }
-    /** setTransformMatrix */
-    public void b(Matrix4 m) { transform.a(m); }
+    public void end() { shapeType = null; }
+    public void setProjectionMatrix(Matrix4 m) { projection.a(m); }
+    public void setTransformMatrix(Matrix4 m) { transform.a(m); }
     public boolean isDrawing() { return shapeType != null; }
     public ShapeType getCurrentType() { return shapeType; }
 
