@@ -63,7 +63,7 @@ public class TextLabel extends Actor
 	{					
 		if( scale2 != 1.0f){
 			BitmapFont f	= font;
-			f.f().setScale(scale2);
+			f.getData().setScale(scale2);
 		
 		}
 				
@@ -89,7 +89,7 @@ public class TextLabel extends Actor
 		setSize(layout.width, layout.height);			
 								
 		if(scale2 != 1.0f)
-			font.f().setScale(1.0f);			
+			font.getData().setScale(1.0f);			
 	} // end updateLabel
 	
 	private void redrawWithAlpha()
@@ -148,14 +148,14 @@ public class TextLabel extends Actor
 			batch.setBlendFunction(blendMode.srcFactor, blendMode.dstFactor);
 			
 			if(scale2 != 1.0f)
-				font.f().setScale(scale2);
+				font.getData().setScale(scale2);
 			
 			BitmapFont font	= (BitmapFont)this.font;			
 						
 			font.draw(batch, layout               ,0,size.y);
 			
 			if(scale2 != 1.0f)
-				font.f().setScale(1.0f);						
+				font.getData().setScale(1.0f);						
 	} //end draw				
 		
 	public void setText(String text)

@@ -19,7 +19,7 @@ public class FontCache {
     			offsetY = ((Vector2) offsets.a(name)).y;
     		}
     		com.badlogic.gdx.graphics.g2d.BitmapFont font = ImageFont.loadFont(name, offsetX, offsetY);
-    		font.a().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+    		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
         	fonts.a(name, font);
     	}
     	return (com.badlogic.gdx.graphics.g2d.BitmapFont) fonts.a(name);

@@ -15,10 +15,8 @@ public class BitmapFont implements com.badlogic.gdx.utils.Disposable {
         this.region = region;
     }
 
-    /** getData */
-    public BitmapFontData f() { return data; }
-    /** getRegion */
-    public TextureRegion a() { return region; }
+    public BitmapFontData getData() { return data; }
+    public TextureRegion getRegion() { return region; }
     public float getLineHeight() { return data.lineHeight * data.scale; }
 
     public GlyphLayout draw(SpriteBatch batch, GlyphLayout layout, float x, float y) {

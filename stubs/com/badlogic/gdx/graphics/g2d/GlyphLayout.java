@@ -8,7 +8,7 @@ public class GlyphLayout {
     public float height;
 
     public void setText(BitmapFont font, CharSequence text, Color color, float targetWidth, int halign, boolean wrap) {
-        BitmapFont.BitmapFontData data = font.f();
+        BitmapFont.BitmapFontData data = font.getData();
         float advance = data.advance * data.scale, lineHeight = data.lineHeight * data.scale;
         width = 0;
         int lines = 0;
