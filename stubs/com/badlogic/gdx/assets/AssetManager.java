@@ -17,15 +17,12 @@ public class AssetManager implements com.badlogic.gdx.utils.Disposable {
     public AssetManager() { this(null); }
     public AssetManager(com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver resolver) { this.resolver = resolver; }
 
-    /** getLogger */
     public Logger getLogger() { return logger; }
 
-    /** load */
     public void load(String path, Class<?> type) {
         if (!loaded.containsKey(path)) queued.put(path, type);
     }
 
-    /** finishLoading */
     public void finishLoading() {
         for (Map.Entry<String, Class<?>> e : queued.entrySet()) {
             com.badlogic.gdx.files.FileHandle file = resolver != null ? resolver.resolve(e.getKey()) : Gdx.files.internal(e.getKey());
@@ -47,7 +44,6 @@ public class AssetManager implements com.badlogic.gdx.utils.Disposable {
         return (T) asset;
     }
 
-    /** isLoaded */
     public boolean isLoaded(String path) { return loaded.containsKey(path); }
 
     /** dispose */

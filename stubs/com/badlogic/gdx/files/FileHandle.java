@@ -18,17 +18,13 @@ public class FileHandle {
         this.file = file;
     }
 
-    /** path */
     public String path() { return path; }
-    /** exists */
     public boolean exists() { return file.isFile(); }
     /** the underlying file */
     public File file() { return file; }
 
-    /** delete */
     public boolean delete() { return file.delete(); }
 
-    /** read */
     public InputStream read() {
         try {
             return new FileInputStream(file);
@@ -37,7 +33,6 @@ public class FileHandle {
         }
     }
 
-    /** readString */
     public String readString() {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);

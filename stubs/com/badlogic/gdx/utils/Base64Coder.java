@@ -5,7 +5,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 public class Base64Coder {
-    /** decodeString */
     public static String decodeString(String s) {
         return new String(Base64.getMimeDecoder().decode(s), StandardCharsets.UTF_8);
     }

@@ -4,7 +4,6 @@ package com.badlogic.gdx.utils;
 import java.io.Closeable;
 
 public class StreamUtils {
-    /** closeQuietly */
     public static void closeQuietly(Closeable c) {
         if (c != null) try { c.close(); } catch (Throwable ignored) {}
     }

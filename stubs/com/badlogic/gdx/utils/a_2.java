@@ -35,7 +35,6 @@ public class a_2<T> implements Iterable<T> {
     }
     public T get(int index) { return a(index); }
 
-    /** set */
     public void set(int index, T value) { a(index); items.set(index, value); }
 
     /** removeIndex */

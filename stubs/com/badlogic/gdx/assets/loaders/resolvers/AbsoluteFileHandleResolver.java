@@ -4,6 +4,5 @@ package com.badlogic.gdx.assets.loaders.resolvers;
 import com.badlogic.gdx.Gdx;
 
 public class AbsoluteFileHandleResolver {
-    /** resolve */
     public com.badlogic.gdx.files.FileHandle resolve(String path) { return Gdx.files.absolute(path); }
 }
