@@ -15,7 +15,6 @@ public class Color {
     public Color mul(Color c) { r *= c.r; g *= c.g; b *= c.b; a *= c.a; return this; }
     public Color cpy() { return new Color(this); }
     /** set, under the name the text runs call */
-    public Color setColor(Color c) { return set(c); }
     public static final Color YELLOW = new Color(1, 1, 0, 1);
     public float toFloatBits() {
         int bits = ((int) (255 * a) << 24) | ((int) (255 * b) << 16) | ((int) (255 * g) << 8) | (int) (255 * r);

@@ -60,7 +60,7 @@ public class SummaryScreen extends NodeView {
 		if (isMySeat) {
 			((TextRun) label1.getItem(0,
 					TextRun.class)).color
-					.setColor(Color.YELLOW);
+					.set(Color.YELLOW);
 			label1.updateLayout(true);
 		}
 		TextLayout label2 = (TextLayout) TypeCaster.cast(
@@ -71,7 +71,7 @@ public class SummaryScreen extends NodeView {
 		if (isMySeat) {
 			((TextRun) label2.getItem(0,
 					TextRun.class)).color
-					.setColor(Color.YELLOW);
+					.set(Color.YELLOW);
 
 			label2.updateLayout(true);
 		}
@@ -93,7 +93,7 @@ public class SummaryScreen extends NodeView {
 		if (isMySeat) {
 			((TextRun) label3.getItem(0,
 					TextRun.class)).color
-					.setColor(Color.YELLOW);
+					.set(Color.YELLOW);
 
 			label3.updateLayout(true);
 		}
