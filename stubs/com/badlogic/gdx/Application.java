@@ -15,6 +15,4 @@ public class Application {
 
     private final java.util.HashMap<String, Preferences> preferences = new java.util.HashMap<String, Preferences>();
     public Preferences getPreferences(String name) { return preferences.computeIfAbsent(name, n -> new Preferences()); }
-    /** getPreferences, under the shrunk build's name */
-    public Preferences a(String name) { return getPreferences(name); }
 }

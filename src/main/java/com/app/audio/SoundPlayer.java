@@ -22,7 +22,7 @@ public class SoundPlayer
 	{
 		if (manager==null)
 		{
-			manager = Gdx.app.a("media");
+			manager = Gdx.app.getPreferences("media");
 			soundEnabled = manager.getBoolean("sound", true);
 			musicEnabled = manager.getBoolean("music", true);						
 		}
