@@ -158,12 +158,12 @@ public class TableOverlay extends NodeView {
 		return label;
 	}
 
-	// the same calls under the names the tables use (an Actor's position is a Vector2)
+	// the same calls under the names the tables use
 	public void clear() { clearAll(); }
 	public void reset() { clearAll(); }
 	public void clearCards() { clearAll(); }
-	public Actor showFloatingText(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) {
-		return showColoredBubble(string, new Vector2(position), align, background, color, seatId, maxWidth, delay);
+	public Actor showFloatingText(String string, Vector2 position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) {
+		return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay);
 	}
 	public Actor showImage(String animationName, String name, Vector2 position, Alignment align, int seatId, Callback callback) {
 		return showAnimation(animationName, name, position, align, seatId, callback);
@@ -171,8 +171,8 @@ public class TableOverlay extends NodeView {
 	public Actor showText(int seatId, Vector2 position, Alignment align, TextStyle style, String value, Callback callback) {
 		return showLabel(seatId, position, align, style, value, callback);
 	}
-	public Actor addLabel(int seatId, com.badlogic.gdx.math.Vector2 position, Alignment align, TextStyle style, String value, Callback callback) {
-		return showLabel(seatId, new Vector2(position), align, style, value, callback);
+	public Actor addLabel(int seatId, Vector2 position, Alignment align, TextStyle style, String value, Callback callback) {
+		return showLabel(seatId, position, align, style, value, callback);
 	}
 	/** under the names the Mau Binh table calls them by */
 	public Actor showText(String string, Vector2 position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
@@ -187,5 +187,5 @@ public class TableOverlay extends NodeView {
 	public Actor addAtlasSprite(String animationName, String name, Vector2 position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
 	public Actor createEffect(String animationName, String name, Vector2 position, Alignment align, int seatId, Callback callback) { return showAnimation(animationName, name, position, align, seatId, callback); }
 	/** under the name the Sam table calls it by */
-	public Actor showLabel(String string, com.badlogic.gdx.math.Vector2 position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
+	public Actor showLabel(String string, Vector2 position, Alignment align, Color background, Color color, int seatId, float maxWidth, float delay) { return showColoredBubble(string, position, align, background, color, seatId, maxWidth, delay); }
 }
