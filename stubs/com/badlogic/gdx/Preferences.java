@@ -27,5 +27,7 @@ public class Preferences {
 
     public Preferences putBoolean(String key, boolean value) { values.put(key, value); return this; }
 
+    public void remove(String key) { values.remove(key); }
+
     public void flush() {}
 }

@@ -12,7 +12,7 @@ import com.game.screens.data.UserCache;
 
 /**
  * The login screen (xml/manageuser.xml, which LoadingScreen loads ahead): account login with the
- * fields "username" and "password" (filled with the account that RegisteredHandler remembers), quick
+ * fields "username" (filled with the account that RegisteredHandler remembers) and "password", quick
  * (guest) login, Facebook login through LoginManager, the way to RegisterScreen and, for a forgotten
  * password, LoginManager.requestChangePassInfo (the server's answer opens SmsPasswordDialog).
  */

@@ -18,7 +18,7 @@ class RegisteredHandler implements ResultCallback { private final LoginManager o
       Preferences bundle = UserCache.loginView;
       bundle.putBoolean("remember", true);
       bundle.putString("account", this.owner.userName);
-      bundle.putString("password", this.owner.password);
+      bundle.remove("password");
       bundle.flush();
       
       this.owner.state = ConnectionState.LOGINING;

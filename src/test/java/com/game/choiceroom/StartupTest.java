@@ -1,6 +1,7 @@
 package com.game.choiceroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.app.core.GameApp;
@@ -130,5 +131,7 @@ public class StartupTest {
         assertEquals("success", results.get(0));
         assertEquals("alice", UserCache.userData.account);
         assertEquals("alice", UserCache.loginView.getString("account", ""));
+        assertNull(UserCache.loginView.getString("password", null)); // the password is kept on the device in neither store
+        assertNull(UserCache.cache.getString("password", null));
     }
 }

@@ -25,7 +25,7 @@ public class UserCache {
     public static void save() {
         cache.putString("name", userData.name);
         cache.putString("account", userData.account);
-        cache.putString("password", userData.password);
+        cache.remove("password");
         cache.putInteger("type", userData.loginType);
         cache.flush();
     }
