@@ -18,9 +18,9 @@ class InviteCallback implements ResultCallback {
 
    public void onInviteReceived(DataObject invite) {
       if (ChoiceRoomScreen.active) {
-         ChoiceRoomScreen.active = false;
          int gameId = invite.getInt("game_id");
          if (gameId == this.owner.gameType.id) {
+            ChoiceRoomScreen.active = false;
             String gameLabel = GameType.getLabel(gameId);
             String inviter = invite.getString("user_invite");
             int tableFee = invite.getInt("table_fee");

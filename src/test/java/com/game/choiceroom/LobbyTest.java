@@ -172,6 +172,14 @@ public class LobbyTest {
         assertEquals(2, rows(table));
         assertEquals("3", text(own(list.getChildren().get(1)).getNodes().get("title")));
 
+        // an invite to another game is passed over; one to this game then asks, and "no" closes it
+        GameHost.push("game_invite", "{'game_id': " + GameType.__MAU_BINH__.id + ", 'user_invite': 'Cat', 'table_fee': 100, 'title': 1}", 100);
+        assertNull(child(choice, ConfirmDialog.class));
+        GameHost.push("game_invite", "{'game_id': " + GameType.__TIEN_LEN_DEM_LA__.id + ", 'user_invite': 'Cat', 'table_fee': 100, 'title': 1}", 100);
+        assertNotNull(child(choice, ConfirmDialog.class));
+        GameHost.tap(context(child(choice, ConfirmDialog.class)), "no");
+        assertNull(child(choice, ConfirmDialog.class));
+
         // quick play finds tldl_2, joins it and opens its table
         GameHost.tap(context(choice), "quick_play");
         await(() -> child(root, CardTable.class) != null);
