@@ -30,7 +30,7 @@ class ButtonBarToggleListener
                 (Actor) TypeCaster.cast(DataContainer.class,
                 owner.root).getProperty(0, LoaderContext.class)
                 .getRootGroup().getActor("back_panel")).getProperty(0, LoaderContext.class).getRootGroup().getActor("button_bar"));
-        if(buttonsGroup.getActionCount() == 0) {
+        if(event == TouchPhase.END && buttonsGroup.getActionCount() == 0) {
             buttonsGroup.stopAllActions();
             if(owner.buttonBarCollapsed)
                 buttonsGroup.addAction(SequenceAction.sequence(new Callback[]{DelayAction.delay(0.15F), HideAction.hide()}));

@@ -103,6 +103,16 @@ public class LobbyTest {
             GameHost.tap(context(dialog), "exit");
             assertNull(open[1] + " stays open", child(lobby, (Class<?>) open[2]));
         }
+        // Menu (lobby.xml, centre 30,460) shows the button bar when a held press is let go, and a tap hides it
+        Actor buttonBar = own(games.getNodes().get("back_panel")).getNodes().get("button_bar");
+        GameHost.touch(android.view.MotionEvent.ACTION_DOWN, 30, 460);
+        GameHost.runFrames(300);
+        GameHost.touch(android.view.MotionEvent.ACTION_UP, 30, 460);
+        GameHost.runFrames(300);
+        assertTrue(buttonBar.isVisible());
+        GameHost.tap(30, 460);
+        GameHost.runFrames(300);
+        assertFalse(buttonBar.isVisible());
         GameHost.tap(games, "advertise_click");
         assertEquals("http://127.0.0.1/", shadowOf(host.get()).getNextStartedActivity().getDataString());
         GameHost.tap(games, "facebook_click");
