@@ -110,7 +110,7 @@ public class GameHost {
         tap(centre.x, centre.y);
     }
 
-    static com.badlogic.gdx.math.Vector2 centre(com.app.ui.Actor node) {
+    public static com.badlogic.gdx.math.Vector2 centre(com.app.ui.Actor node) {
         return node.mapPoint(new com.badlogic.gdx.math.Vector2(node.getWidth() / 2, node.getHeight() / 2));
     }
 
@@ -121,7 +121,7 @@ public class GameHost {
         tap(node);
     }
 
-    static com.app.ui.Actor touchNode(com.app.ui.Actor node, Object chain) {
+    public static com.app.ui.Actor touchNode(com.app.ui.Actor node, Object chain) {
         try {
             java.lang.reflect.Field field = com.app.scene.SceneActor.class.getDeclaredField("listenerChain");
             field.setAccessible(true);

@@ -103,14 +103,15 @@ public class LobbyTest {
             GameHost.tap(context(dialog), "exit");
             assertNull(open[1] + " stays open", child(lobby, (Class<?>) open[2]));
         }
-        // Menu (lobby.xml, centre 30,460) shows the button bar when a held press is let go, and a tap hides it
+        // Menu shows the button bar when a held press is let go, and a tap hides it
         Actor buttonBar = own(games.getNodes().get("back_panel")).getNodes().get("button_bar");
-        GameHost.touch(android.view.MotionEvent.ACTION_DOWN, 30, 460);
+        Vector2 menu = GameHost.centre(GameHost.touchNode(games.getRoot(), games.getTree().get("touch_exit")));
+        GameHost.touch(android.view.MotionEvent.ACTION_DOWN, menu.x, menu.y);
         GameHost.runFrames(300);
-        GameHost.touch(android.view.MotionEvent.ACTION_UP, 30, 460);
+        GameHost.touch(android.view.MotionEvent.ACTION_UP, menu.x, menu.y);
         GameHost.runFrames(300);
         assertTrue(buttonBar.isVisible());
-        GameHost.tap(30, 460);
+        GameHost.tap(games, "touch_exit");
         GameHost.runFrames(300);
         assertFalse(buttonBar.isVisible());
         GameHost.tap(games, "advertise_click");
